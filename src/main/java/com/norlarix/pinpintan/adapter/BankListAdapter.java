@@ -1,0 +1,26 @@
+package com.norlarix.pinpintan.adapter;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.norlarix.pinpintan.model.wallet.SupportBankBean;
+import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
+
+import java.util.List;
+
+/**
+ * Shows each supported bank as a logo and a name.
+ */
+public class BankListAdapter extends BaseRecyclerAdapter<SupportBankBean.DataBean.ListBean> {
+    public BankListAdapter(Context context, int layoutId, List<SupportBankBean.DataBean.ListBean> list) {
+        super(context, layoutId, list);
+    }
+
+    @Override
+    public void convert(RecyclerViewHolder recyclerViewHolder, SupportBankBean.DataBean.ListBean listBean) {
+        ImageLoader.loadImage(listBean.getBankUrlImg(), (ImageView) recyclerViewHolder.getView(2131296736));
+        recyclerViewHolder.setText(2131297379, listBean.getBankName());
+    }
+}

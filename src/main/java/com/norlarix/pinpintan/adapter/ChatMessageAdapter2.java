@@ -1,0 +1,486 @@
+package com.norlarix.pinpintan.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import b.f.a.e_2;
+
+import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
+import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
+import com.norlarix.pinpintan.util.ConvertUtils;
+import com.norlarix.pinpintan.util.DateUtils;
+import com.norlarix.pinpintan.util.DurationUnit;
+import com.norlarix.pinpintan.util.FriendLinkHelper;
+import com.norlarix.pinpintan.util.GroupLinkHelper;
+import com.norlarix.pinpintan.util.RedRecordLinkHelper;
+import com.norlarix.pinpintan.util.StringUtils;
+import com.huawei.hms.stats.R;
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.tempViews.tempRecyclerView.MultiItemTypeSupport;
+import com.lf.tempcore.tempViews.tempRecyclerView.MultiTypeRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
+
+import java.math.BigDecimal;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Binds each chat message to its row by view type; outgoing and incoming variants share a case
+ * (for example 1 and 1001), so each case serves both layouts.
+ */
+public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm> {
+    private Context context;
+    private boolean groupChat;
+    private ChatMessageListener listener;
+    /**
+     * The same list handed to the superclass, kept so the time header can look at the previous
+     * message by adapter position.
+     */
+    private List<ChatBeanRealm> messages;
+
+    public interface ChatMessageListener {
+        void onAvatarClick(View view, ChatBeanRealm chatBeanRealm, int i);
+
+        void onAvatarLongClick(View view, ChatBeanRealm chatBeanRealm, int i);
+
+        void onItemClick(View view, ChatBeanRealm chatBeanRealm, int i);
+
+        void onItemLongClick(View view, ChatBeanRealm chatBeanRealm, int i);
+
+        void onResendClick(View view, ChatBeanRealm chatBeanRealm, int i);
+    }
+
+    /**
+     * The listener is not set here; setListener must be called before any click, or the click
+     * handlers throw a NullPointerException.
+     */
+    public ChatMessageAdapter2(Context context, List<ChatBeanRealm> list, MultiItemTypeSupport<ChatBeanRealm> itemTypeSupport, boolean groupChat) {
+        super(context, list, itemTypeSupport);
+        this.context = context;
+        this.groupChat = groupChat;
+        this.messages = list;
+    }
+
+    @Override
+    public void convert(RecyclerViewHolder recyclerViewHolder, final ChatBeanRealm chatBeanRealm) {
+        // The view type is looked up from the holder's data position, not from the bean, so the
+        // bean and its position must agree when binding.
+        switch (getViewType(getDataPosition(recyclerViewHolder))) {
+            case 1:
+            case 1001:
+                // Text view gets the raw message data as is.
+                recyclerViewHolder.setText(2131297479, chatBeanRealm.getData());
+                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                    public void onClick(View view) {
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                    }
+                });
+                break;
+            case 2:
+            case 1002:
+                ImageLoader.loadImage(chatBeanRealm.getData(), (ImageView) recyclerViewHolder.getView(2131296786));
+                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                    public void onClick(View view) {
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                    }
+                });
+                break;
+            case 6:
+            case 1006:
+                // The title is the app name joined with a second string; for received transfers
+                // (showType not "1") it is overwritten below with the status.
+                recyclerViewHolder.setText(2131297615, StringUtils.concat(new Object[]{this.context.getString(R.string.app_name), this.context.getString(2131821523)}));
+                recyclerViewHolder.setText(2131297555, this.context.getString(2131820647, new Object[]{chatBeanRealm.getAmount()}));
+                // The remark shows in one-to-one chats and for one's own transfers in groups;
+                // others' group transfers show a placeholder while "已发送", otherwise the status
+                // text.
+                if (!this.groupChat) {
+                    recyclerViewHolder.setVisible(2131297584, true);
+                    recyclerViewHolder.setText(2131297584, chatBeanRealm.getRemark());
+                } else if (StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBeanRealm.getFrom())) {
+                    recyclerViewHolder.setVisible(2131297584, true);
+                    recyclerViewHolder.setText(2131297584, chatBeanRealm.getRemark());
+                } else if (StringUtils.isEqual(chatBeanRealm.getStatus(), "已发送")) {
+                    recyclerViewHolder.setText(2131297584, StringUtils.isEmpty(chatBeanRealm.getRemark()) ? "添加转账说明" : chatBeanRealm.getRemark());
+                } else {
+                    recyclerViewHolder.setText(2131297584, chatBeanRealm.getStatus());
+                }
+                // Status is matched by substring in this order, so a status containing both "转账完成"
+                // and "失败" gets the completed icon; "已过期" reuses the completed icon.
+                if (StringUtils.contains(chatBeanRealm.getStatus(), "转账完成")) {
+                    recyclerViewHolder.setImageResource(2131296789, 2131624115);
+                } else if (StringUtils.contains(chatBeanRealm.getStatus(), "已退回")) {
+                    recyclerViewHolder.setImageResource(2131296789, 2131624150);
+                } else if (StringUtils.contains(chatBeanRealm.getStatus(), "失败")) {
+                    recyclerViewHolder.setImageResource(2131296789, 2131624135);
+                } else if (StringUtils.contains(chatBeanRealm.getStatus(), "已过期")) {
+                    recyclerViewHolder.setImageResource(2131296789, 2131624115);
+                } else {
+                    recyclerViewHolder.setImageResource(2131296789, 2131624056);
+                }
+                // showType "1" picks one pair of bubble backgrounds, any other value picks the
+                // other pair and replaces the title with the status.
+                if (StringUtils.isEqual(chatBeanRealm.getShowType(), "1")) {
+                    recyclerViewHolder.setBackgroundRes(2131296863, 2131230829);
+                    recyclerViewHolder.setBackgroundRes(2131296941, 2131230830);
+                } else {
+                    recyclerViewHolder.setBackgroundRes(2131296863, 2131230832);
+                    recyclerViewHolder.setBackgroundRes(2131296941, 2131230831);
+                    recyclerViewHolder.setText(2131297615, chatBeanRealm.getStatus());
+                }
+                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                    public void onClick(View view) {
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                    }
+                });
+                break;
+            case 30:
+                // Data is parsed as a JSON-like map; missing "title" or "groupPic" keys reach
+                // StringUtils.valueOf as null.
+                Map map = new e_2().a(chatBeanRealm.getData(), Map.class);
+                recyclerViewHolder.setText(2131297412, StringUtils.valueOf(map.get("title")));
+                ImageLoader.loadImage(StringUtils.valueOf(map.get("groupPic")), (ImageView) recyclerViewHolder.getView(2131296789));
+                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                    public void onClick(View view) {
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                    }
+                });
+                break;
+            case 1500:
+                // System notices are chosen by code; codes 52, 11 and 39 hide the notice text
+                // entirely, and unknown codes show the raw data.
+                if (chatBeanRealm.getCode() == 51 || chatBeanRealm.getCode() == 10) {
+                    // The same codes are worded differently depending on whether the current user
+                    // sent the message.
+                    if (StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBeanRealm.getFrom())) {
+                        recyclerViewHolder.setText(2131297420, this.context.getString(2131821163, new Object[]{chatBeanRealm.getUserName()}));
+                    } else {
+                        recyclerViewHolder.setText(2131297420, this.context.getString(2131820913, new Object[]{chatBeanRealm.getUserName()}));
+                    }
+                } else if (chatBeanRealm.getCode() == 4) {
+                    recyclerViewHolder.setVisible(2131297420, StringUtils.isNotEmpty(chatBeanRealm.getRemark()));
+                    recyclerViewHolder.setText(2131297420, chatBeanRealm.getRemark());
+                    // A link is bound only when the remark contains the linked phrase, so a plain
+                    // remark stays unlinked text.
+                    if (StringUtils.contains(chatBeanRealm.getRemark(), this.context.getString(2131821370))) {
+                        RedRecordLinkHelper.getInstance().bindLink(this.context, (TextView) recyclerViewHolder.getView(2131297420), chatBeanRealm.getRemark(), this.context.getString(2131821370), chatBeanRealm.getSerialNumber(), chatBeanRealm.getOldMessageId(), chatBeanRealm);
+                    }
+                } else if (chatBeanRealm.getCode() == 7) {
+                    recyclerViewHolder.setText(2131297420, this.context.getString(2131821526));
+                } else if (chatBeanRealm.getCode() == 8) {
+                    recyclerViewHolder.setText(2131297420, this.context.getString(2131821534));
+                } else if (chatBeanRealm.getCode() == 16) {
+                    GroupLinkHelper.getInstance().bindLink(this.context, (TextView) recyclerViewHolder.getView(2131297420), chatBeanRealm.getData(), chatBeanRealm.getGroupId());
+                } else if (chatBeanRealm.getCode() == 52 || chatBeanRealm.getCode() == 11 || chatBeanRealm.getCode() == 39) {
+                    recyclerViewHolder.setVisible(2131297420, false);
+                } else {
+                    recyclerViewHolder.setText(2131297420, chatBeanRealm.getData());
+                }
+                // System notices skip the sender, avatar and time handling below
+                return;
+            case 100:
+            case 1100:
+                // Seconds are rounded half-up (rounding mode 4) to a whole number, e.g. "12.5"
+                // becomes 13; an empty or non-numeric value makes the BigDecimal constructor throw
+                // before the empty check below.
+                String seconds = StringUtils.valueOf(Long.valueOf(new BigDecimal(chatBeanRealm.getSoundSeconds()).setScale(0, 4).longValue()));
+                recyclerViewHolder.setText(2131297582, this.context.getString(2131821501, new Object[]{seconds}));
+                // The bubble width grows in 30dp steps per 10 seconds, e.g. 15s gets 100dp and
+                // anything over 50s is capped at 210dp.
+                if (StringUtils.isNotEmpty(chatBeanRealm.getSoundSeconds())) {
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerViewHolder.getView(2131296863).getLayoutParams();
+                    if (StringUtils.toInt((Object) chatBeanRealm.getSoundSeconds()) <= 10) {
+                        layoutParams.width = ConvertUtils.dpToPx(70.0f);
+                    } else if (StringUtils.toInt((Object) chatBeanRealm.getSoundSeconds()) <= 20) {
+                        layoutParams.width = ConvertUtils.dpToPx(100.0f);
+                    } else if (StringUtils.toInt((Object) chatBeanRealm.getSoundSeconds()) <= 30) {
+                        layoutParams.width = ConvertUtils.dpToPx(130.0f);
+                    } else if (StringUtils.toInt((Object) chatBeanRealm.getSoundSeconds()) <= 40) {
+                        layoutParams.width = ConvertUtils.dpToPx(160.0f);
+                    } else if (StringUtils.toInt((Object) chatBeanRealm.getSoundSeconds()) <= 50) {
+                        layoutParams.width = ConvertUtils.dpToPx(190.0f);
+                    } else {
+                        layoutParams.width = ConvertUtils.dpToPx(210.0f);
+                    }
+                }
+                // This uses getCurrentPosition rather than the data position used by the switch,
+                // so the two must match for the icon to suit the layout.
+                if (1100 == getViewType(recyclerViewHolder.getCurrentPosition())) {
+                    // The image is cleared to 0 first so a recycled holder drops any previous
+                    // drawable before the new icon is set.
+                    recyclerViewHolder.setImageResource(2131296731, 0);
+                    recyclerViewHolder.setImageResource(2131296731, 2131232380);
+                } else {
+                    recyclerViewHolder.setImageResource(2131296731, 0);
+                    recyclerViewHolder.setImageResource(2131296731, 2131232381);
+                }
+                // The unread dot shows until the message is listened to, and is hidden on tap
+                // without waiting for the listener.
+                recyclerViewHolder.setVisible(2131297490, !chatBeanRealm.getIsListen());
+                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                    public void onClick(View view) {
+                        recyclerViewHolder.setVisible(2131297490, false);
+                        // Voice clicks pass the play icon view instead of the bubble, so the
+                        // listener can animate it.
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296731), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                    }
+                });
+                break;
+            case 101:
+            case 1101:
+                // The image URL for this type comes from the status field.
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), chatBeanRealm.getStatus(), (ImageView) recyclerViewHolder.getView(2131296789));
+                recyclerViewHolder.setText(2131297483, chatBeanRealm.getRemark());
+                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                    public void onClick(View view) {
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                    }
+                });
+                break;
+            case 102:
+            case 1102:
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), chatBeanRealm.getGoodsUrl(), (ImageView) recyclerViewHolder.getView(2131296789));
+                recyclerViewHolder.setText(2131297443, chatBeanRealm.getGoodsName());
+                recyclerViewHolder.setText(2131297449, chatBeanRealm.getGoodsUnits());
+                // The price is formatted with the same string resource used for transfer amounts.
+                recyclerViewHolder.setText(2131297357, this.context.getString(2131820647, new Object[]{chatBeanRealm.getGoodsPrice()}));
+                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                    public void onClick(View view) {
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                    }
+                });
+                break;
+            case 3:
+            case 1003:
+                recyclerViewHolder.setVisible(2131297584, false);
+                // The text under the packet is the status, except for "已发送", which uses a fixed
+                // string.
+                if (!StringUtils.isEqual(chatBeanRealm.getStatus(), "已发送")) {
+                    recyclerViewHolder.setText(2131297615, chatBeanRealm.getStatus());
+                } else {
+                    recyclerViewHolder.setText(2131297615, this.context.getString(2131821317));
+                }
+                // In groups, a packet with receiveIds is aimed at one member: the amount line is
+                // hidden and the caption depends on whether the current user is the receiver, the
+                // sender or neither.
+                if (this.groupChat) {
+                    if (StringUtils.isNotEmpty(chatBeanRealm.getReceiveIds())) {
+                        recyclerViewHolder.setVisible(2131297372, false);
+                        MemberBeanRealm memberBeanRealm = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(chatBeanRealm.getReceiveIds());
+                        if (StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBeanRealm.getReceiveIds())) {
+                            recyclerViewHolder.setText(2131297555, chatBeanRealm.getRemark());
+                        } else if (StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBeanRealm.getFrom())) {
+                            if (memberBeanRealm != null) {
+                                // The sender sees the receiver's friend remark if set, otherwise
+                                // the member's nickname; with no cached member the plain remark is
+                                // shown.
+                                recyclerViewHolder.setText(2131297555, this.context.getString(2131821382, StringUtils.isEmpty(chatBeanRealm.getFriendRemark()) ? memberBeanRealm.getNickName() : chatBeanRealm.getFriendRemark()));
+                            } else {
+                                recyclerViewHolder.setText(2131297555, chatBeanRealm.getRemark());
+                            }
+                        } else {
+                            recyclerViewHolder.setText(2131297555, chatBeanRealm.getRemark());
+                        }
+                    } else {
+                        // Group packets without a target show the amount line only when an amount
+                        // is present.
+                        recyclerViewHolder.setVisible(2131297372, StringUtils.isNotEmpty(chatBeanRealm.getAmount()));
+                        recyclerViewHolder.setText(2131297372, this.context.getString(2131821359, new Object[]{chatBeanRealm.getAmount()}));
+                        recyclerViewHolder.setText(2131297555, chatBeanRealm.getRemark());
+                    }
+                } else {
+                    recyclerViewHolder.setVisible(2131297372, false);
+                    recyclerViewHolder.setText(2131297555, chatBeanRealm.getRemark());
+                }
+                if (StringUtils.isEqual(chatBeanRealm.getStatus(), "已发送")) {
+                    recyclerViewHolder.setImageResource(2131296789, 2131624123);
+                } else {
+                    recyclerViewHolder.setImageResource(2131296789, 2131624136);
+                }
+                // Cover types 1 to 9 pick a themed background; any other value falls back to the
+                // plain bubble of the matching direction.
+                if (StringUtils.isEqual(chatBeanRealm.getShowType(), "1")) {
+                    switch (chatBeanRealm.getRedCoverType()) {
+                        case 1:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624021);
+                            break;
+                        case 2:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624022);
+                            break;
+                        case 3:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624023);
+                            break;
+                        case 4:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624024);
+                            break;
+                        case 5:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624025);
+                            break;
+                        case 6:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624026);
+                            break;
+                        case 7:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624027);
+                            break;
+                        case 8:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624028);
+                            break;
+                        case 9:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624029);
+                            break;
+                        default:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131230829);
+                            break;
+                    }
+                } else {
+                    switch (chatBeanRealm.getRedCoverType()) {
+                        case 1:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624011);
+                            break;
+                        case 2:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624012);
+                            break;
+                        case 3:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624013);
+                            break;
+                        case 4:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624014);
+                            break;
+                        case 5:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624015);
+                            break;
+                        case 6:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624016);
+                            break;
+                        case 7:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624017);
+                            break;
+                        case 8:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624018);
+                            break;
+                        case 9:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624019);
+                            break;
+                        default:
+                            recyclerViewHolder.setBackgroundRes(2131296863, 2131230832);
+                            break;
+                    }
+                }
+                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                    public void onClick(View view) {
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                    }
+                });
+                break;
+            default:
+                break;
+        }
+        // Sending with no success yet shows the progress view; not sending and not successful
+        // shows the resend button. Null checks cover layouts without a progress view.
+        if (chatBeanRealm.getIsSending()) {
+            if (!chatBeanRealm.getIsSendSuccess()) {
+                recyclerViewHolder.setVisible(2131297085, true);
+            } else if (recyclerViewHolder.getView(2131297085) != null) {
+                recyclerViewHolder.setVisible(2131297085, false);
+            }
+        } else if (!chatBeanRealm.getIsSendSuccess()) {
+            recyclerViewHolder.setVisible(2131296674, true);
+            if (recyclerViewHolder.getView(2131297085) != null) {
+                recyclerViewHolder.setVisible(2131297085, false);
+            }
+        } else {
+            if (recyclerViewHolder.getView(2131297085) != null) {
+                recyclerViewHolder.setVisible(2131297085, false);
+            }
+            recyclerViewHolder.setVisible(2131296674, false);
+        }
+        // A send error overrides the state above: the progress view is hidden and the resend
+        // button and error text are shown.
+        if (chatBeanRealm.getIsSendError()) {
+            if (recyclerViewHolder.getView(2131297085) != null) {
+                recyclerViewHolder.setVisible(2131297085, false);
+            }
+            recyclerViewHolder.setVisible(2131296674, true);
+            recyclerViewHolder.setVisible(2131297425, true);
+            // The friend-verification error gets an extra phrase appended and bound as a link to
+            // the partner.
+            if (StringUtils.contains(chatBeanRealm.getSendErrorText(), "请先发送朋友验证请求")) {
+                FriendLinkHelper.getInstance().bindLink(this.context, (TextView) recyclerViewHolder.getView(2131297425), StringUtils.concat(new Object[]{chatBeanRealm.getSendErrorText(), "去添加"}), chatBeanRealm.getPartnerId());
+            } else {
+                recyclerViewHolder.setText(2131297425, chatBeanRealm.getSendErrorText());
+            }
+        } else {
+            recyclerViewHolder.setVisible(2131297425, false);
+            recyclerViewHolder.setVisible(2131296674, false);
+        }
+        // In groups, names of others' messages are refreshed from the member cache, and the bean
+        // itself is updated with the nickname and remark.
+        if (this.groupChat && !StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBeanRealm.getFrom())) {
+            recyclerViewHolder.setVisible(2131297488, true);
+            MemberBeanRealm sender = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(chatBeanRealm.getFrom());
+            if (sender != null) {
+                chatBeanRealm.setUserName(sender.getNickName());
+                chatBeanRealm.setFriendRemark(sender.getFriendRemark());
+            }
+            // The friend remark wins over the user name when it is not empty.
+            recyclerViewHolder.setText(2131297488, StringUtils.isEmpty(chatBeanRealm.getFriendRemark()) ? chatBeanRealm.getUserName() : chatBeanRealm.getFriendRemark());
+        }
+        // The account avatar is used when set, otherwise the avatar URL.
+        String accountAvatar = StringUtils.isEmpty(chatBeanRealm.getAccountAvatar()) ? chatBeanRealm.getAvatarUrl() : chatBeanRealm.getAccountAvatar();
+        ImageView imageView = (ImageView) recyclerViewHolder.getView(2131296732);
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), accountAvatar, imageView);
+        // The first row always shows its time; later rows show it only when five minutes or more
+        // have passed since the previous message.
+        if (recyclerViewHolder.getCurrentPosition() == 0) {
+            recyclerViewHolder.setVisible(2131297420, true);
+            recyclerViewHolder.setText(2131297420, DateUtils.friendlyTime(chatBeanRealm.getCreateTime()));
+        } else if (StringUtils.isEmpty(chatBeanRealm.getCreateTime())) {
+            recyclerViewHolder.setVisible(2131297420, false);
+        } else {
+            // A previous message with no time is compared against the epoch, so the header shows.
+            if (DateUtils.timeDifference(chatBeanRealm.getCreateTime(), StringUtils.isEmpty(this.messages.get(recyclerViewHolder.getCurrentPosition() - 1).getCreateTime()) ? "1970-01-01 00:00:00" : this.messages.get(recyclerViewHolder.getCurrentPosition() - 1).getCreateTime(), DurationUnit.MIN) < 5) {
+                recyclerViewHolder.setVisible(2131297420, false);
+            } else {
+                recyclerViewHolder.setVisible(2131297420, true);
+                recyclerViewHolder.setText(2131297420, DateUtils.friendlyTime(chatBeanRealm.getCreateTime()));
+            }
+        }
+        recyclerViewHolder.setOnLongClickListener(2131296863, new View.OnLongClickListener() {
+            public boolean onLongClick(View view) {
+                ChatMessageAdapter2.this.listener.onItemLongClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                return true;
+            }
+        });
+        recyclerViewHolder.setOnClickListener(2131296674, new View.OnClickListener() {
+            public void onClick(View view) {
+                ChatMessageAdapter2.this.listener.onResendClick(recyclerViewHolder.getView(2131296674), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+            }
+        });
+        recyclerViewHolder.setOnClickListener(2131296732, new View.OnClickListener() {
+            public void onClick(View view) {
+                // The avatar click passes the resend button view rather than the avatar view.
+                ChatMessageAdapter2.this.listener.onAvatarClick(recyclerViewHolder.getView(2131296674), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+            }
+        });
+        recyclerViewHolder.setOnLongClickListener(2131296732, new View.OnLongClickListener() {
+            public boolean onLongClick(View view) {
+                ChatMessageAdapter2.this.listener.onAvatarLongClick(recyclerViewHolder.getView(2131296732), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public void d(RecyclerViewHolder recyclerViewHolder) {
+        super.d(recyclerViewHolder);
+    }
+
+    public void setListener(ChatMessageListener chatMessageListener) {
+        this.listener = chatMessageListener;
+    }
+}

@@ -1,0 +1,33 @@
+package com.norlarix.pinpintan.adapter;
+
+import android.content.Context;
+
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.util.StringUtils;
+import com.norlarix.pinpintan.model.wallet.ProfessionBean;
+import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
+
+import java.util.List;
+
+/**
+ * Professions list with the one matching selectedId drawn in blue.
+ */
+public class ProfessionAdapter extends BaseRecyclerAdapter<ProfessionBean.DataBean> {
+    private String selectedId;
+
+    public ProfessionAdapter(Context context, int layoutId, List<ProfessionBean.DataBean> datas, String selectedId) {
+        super(context, layoutId, datas);
+        this.selectedId = selectedId;
+    }
+
+    @Override
+    public void convert(RecyclerViewHolder holder, ProfessionBean.DataBean profession) {
+        holder.setText(R.id.content_view,profession.getContent());
+        // Only matching rows set a color; others are not reset, so a recycled blue row can stay
+        // blue.
+        if (StringUtils.isSameId(profession.getId(),selectedId)) {
+            holder.setTextColor(R.id.content_view, R.color.blue);
+        }
+    }
+}

@@ -1,0 +1,717 @@
+package com.norlarix.pinpintan.ui.activity.blind;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.norlarix.pinpintan.api.ApiService;
+import com.norlarix.pinpintan.presenter.BlindDetailPresenter;
+import com.norlarix.pinpintan.view.BlindDetailView;
+import com.norlarix.pinpintan.util.CheckBoxLinkHelper;
+import com.norlarix.pinpintan.util.IntentLinkHelper;
+import com.norlarix.pinpintan.util.StringUtils;
+import com.norlarix.pinpintan.model.blind.BlindDetailBean;
+import com.norlarix.pinpintan.model.blind.BlindResultBean;
+import com.norlarix.pinpintan.model.blind.GoodsListBean;
+import com.norlarix.pinpintan.model.eventBus.BlindGoodsEventMessage;
+import com.norlarix.pinpintan.model.eventBus.OrderEventMessage;
+import com.norlarix.pinpintan.ui.activity.mine.ServiceAgreementActivity;
+import com.norlarix.pinpintan.views.ActionDialog;
+import com.norlarix.pinpintan.views.OpenResultDialog;
+import com.norlarix.pinpintan.views.TempMainActivity;
+import com.lf.tempcore.result.NetworkType;
+import com.lf.tempcore.result.ResultCode;
+import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.callback.DataCallback;
+import com.lf.tempcore.network.ApiClient;
+import com.lf.tempcore.http.loader.PagedLoader;
+import com.lf.tempcore.tempModule.carrousellayout.CarrouselLayout;
+import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.tempModule.scrolllayout.ScrollLayout;
+import com.lf.tempcore.tempModule.scrolllayout.ScrollRecyclerView;
+import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
+import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
+import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
+import com.opensource.svgaplayer.SVGACallback;
+import com.opensource.svgaplayer.SVGAImageView;
+import com.opensource.svgaplayer.SVGAParser;
+import com.opensource.svgaplayer.SVGAVideoEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+public class BlindActivity extends TempMainActivity {
+
+    @BindView(2131297218)
+    SVGAImageView sivPlay;
+    @BindView(2131296478)
+    CarrouselLayout clGoods;
+    @BindView(2131296680)
+    ImageView icGoLeft;
+    @BindView(2131296681)
+    ImageView icGoRight;
+    @BindView(2131297424)
+    TextView tvDiamond;
+    @BindView(2131297474)
+    TextView tvKing;
+    @BindView(2131297435)
+    TextView tvGeneral;
+    @BindView(2131297591)
+    TextView tvSupremacy;
+    @BindView(2131297481)
+    TextView tvMore;
+    @BindView(2131297158)
+    ScrollRecyclerView rvMore;
+    @BindView(2131297222)
+    ScrollLayout slMore;
+    @BindView(2131297533)
+    TextView tvPrice;
+    @BindView(2131296865)
+    LinearLayout llDiamond;
+    @BindView(2131296870)
+    LinearLayout llGeneral;
+    @BindView(2131296886)
+    LinearLayout llKing;
+    @BindView(2131296933)
+    LinearLayout llSupremacy;
+    @BindView(2131296811)
+    ImageView ivType;
+
+    private ActionDialog tipDialog;
+    private OpenResultDialog openDialog;
+
+    private PagedLoader<GoodsListBean> listLoader;
+    private BlindDetailPresenter detailPresenter;
+
+    private int goodsCount;
+    private int isUse;
+    private int blindId;
+    private Integer leftId;
+    private Integer rightId;
+    private ActionDialog ruleDialog;
+    private BaseRecyclerAdapter<GoodsListBean.ListBean> blindAdapter;
+    private BaseRecyclerAdapter<BlindDetailBean.BlindBean.GoodsBean> goodsAdapter;
+    private List<BlindDetailBean.BlindBean.GoodsBean> goodsList;
+    private Intent intent;
+    private String price;
+
+    /**
+     * Each dismiss helper nulls its field so the next show builds a fresh dialog, and calling it
+     * again is harmless.
+     */
+    private void dismissOpenDialog() {
+        if (openDialog != null) {
+            if (openDialog.isShowing()) {
+                openDialog.dismiss();
+            }
+            openDialog = null;
+        }
+    }
+
+    private void dismissRuleDialog() {
+        if (ruleDialog != null) {
+            if (ruleDialog.isShowing()) {
+                ruleDialog.dismiss();
+            }
+            ruleDialog = null;
+        }
+    }
+
+
+    private void dismissTipDialog() {
+        if (tipDialog != null) {
+            if (tipDialog.isShowing()) {
+                tipDialog.dismiss();
+            }
+            tipDialog = null;
+        }
+    }
+
+    private void setupGoodsAdapter() {
+        goodsAdapter = new BaseRecyclerAdapter<BlindDetailBean.BlindBean.GoodsBean>(this, 2131493154, goodsList) {
+            @Override
+            public void convert(RecyclerViewHolder holder, BlindDetailBean.BlindBean.GoodsBean goodsBean) {
+                ImageLoader.load(goodsBean.getGoodsLogo(), (ImageView) holder.getView(2131296789));
+                holder.setText(2131297443, goodsBean.getGoodsName());
+                holder.setText(2131297449, getString(2131820959, StringUtils.valueOf(goodsBean.getUnits())));
+                // Levels 1 to 3 each get a labelled badge, and any other level hides it. The text
+                // is cleared in the default case because recycled holders may still carry an older
+                // badge.
+                switch (goodsBean.getGoodsLevel()) {
+                    case 1:
+                        holder.setVisible(2131297442, true);
+                        holder.setText(2131297442, getString(2131820943));
+                        holder.setBackgroundRes(2131297442, 2131232387);
+                        break;
+                    case 2:
+                        holder.setVisible(2131297442, true);
+                        holder.setText(2131297442, getString(2131820944));
+                        holder.setBackgroundRes(2131297442, 2131232396);
+                        break;
+                    case 3:
+                        holder.setVisible(2131297442, true);
+                        holder.setText(2131297442, getString(2131820941));
+                        holder.setBackgroundRes(2131297442, 2131232394);
+                        break;
+                    default:
+                        holder.setVisible(2131297442, false);
+                        holder.setText(2131297442, "");
+                        break;
+                }
+            }
+        };
+        goodsAdapter.setOnItemClickListener(new OnItemClickListener<BlindDetailBean.BlindBean.GoodsBean>() {
+            @Override
+            public boolean onItemLongClick(ViewGroup parent, View view, BlindDetailBean.BlindBean.GoodsBean data, int position) {
+                return false;
+            }
+
+            @Override
+            public void onItemClick(ViewGroup parent, View view, BlindDetailBean.BlindBean.GoodsBean data, int position) {
+                // Goods detail takes the id as a string under "goods_id".
+                intent = new Intent(BlindActivity.this, GoodsDetailActivity.class);
+                intent.putExtra("goods_id", StringUtils.valueOf(data.getGoodsId()));
+                startActivity(intent);
+            }
+        });
+        // Scrolling to the end of the goods list asks listLoader for more, and listLoader's
+        // results are written into blindAdapter.
+        goodsAdapter.setOnLoadMoreListener(() -> listLoader.loadMore());
+    }
+
+    private void setupBlindAdapter() {
+        blindAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean>(this, 2131493146) {
+            @Override
+            public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean listBean) {
+                ImageLoader.loadRounded(8, listBean.getBlindLogo(), (ImageView) holder.getView(2131296789));
+                holder.setText(2131297386, listBean.getBlindName());
+                holder.setText(2131297388, getString(2131820647, StringUtils.valueOf(listBean.getGoodsPrice())));
+                TempRefreshRecyclerView refreshRecyclerView = (TempRefreshRecyclerView) holder.getView(2131297155);
+                // Each box row holds its own one-row horizontal list of its goods, with a new
+                // adapter made every time the row is bound.
+                refreshRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
+                BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData> baseRecyclerAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData>(BlindActivity.this, 2131493147, listBean.getGoodsList()) {
+                    @Override
+                    public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean.BlindBoxData blindBoxData) {
+                        ImageLoader.loadRounded(8, blindBoxData.getGoodsLogo(), (ImageView) holder.getView(2131296756));
+                    }
+                };
+                refreshRecyclerView.setAdapter(baseRecyclerAdapter);
+            }
+        };
+        rvMore.setAdapter(blindAdapter);
+        blindAdapter.setOnLoadMoreListener(() -> listLoader.loadMore());
+        blindAdapter.setOnItemClickListener(new OnItemClickListener<GoodsListBean.ListBean>() {
+            @Override
+            public boolean onItemLongClick(ViewGroup parent, View view, GoodsListBean.ListBean data, int position) {
+                return false;
+            }
+
+            @Override
+            public void onItemClick(ViewGroup parent, View view, GoodsListBean.ListBean data, int position) {
+                blindId = data.getId();
+                detailPresenter.loadBlindDetail(blindId);
+                listLoader.refresh();
+                // After picking a box, the panel collapses, which through onStatusChanged shows
+                // the box list again.
+                slMore.setStatus(0);
+                goodsCount = data.getGoodsList().size();
+                // carousel radius grows with the number of goods
+                if (goodsCount != 0) {
+                    // The carousel radius is 40 per goods, so 5 goods give 200, the same radius
+                    // used when the list is empty. This block matches the one in showBlindDetail
+                    // and the one in onCreate2, so keep all three in step.
+                    clGoods.setRadius((float) (goodsCount * 40));
+                    clGoods.refreshLayout();
+                } else {
+                    clGoods.setRadius(200.0F);
+                    clGoods.refreshLayout();
+                }
+            }
+        });
+
+    }
+
+    @OnClick({2131296735, 2131297460, 2131296385, 2131296646, 2131296484, 2131296680, 2131296681, 2131296648})
+    protected void OnViewClicked(View view) {
+
+        switch (view.getId()) {
+            // Back on this button first collapses an expanded panel and only closes the screen
+            // when the panel is already collapsed.
+            case 2131296735:
+                // status 1 means the "more" panel is expanded
+                if (slMore.getStatus() == 1) {
+                    slMore.setStatus(0);
+                } else {
+                    finish();
+                }
+                break;
+            case 2131296385:
+            case 2131296646:
+                tvMore.setText(getString(2131820627));
+                slMore.setStatus(1);
+                // The shared rvMore switches to the goods list while the panel is expanded.
+                // onStatusChanged puts blindAdapter back whenever the panel returns to status 0.
+                rvMore.setAdapter(goodsAdapter);
+                break;
+            case 2131296484:
+                // This toggles the panel between status 0 and status 1.
+                if (slMore.getStatus() == 0) {
+                    slMore.setStatus(1);
+                } else {
+                    slMore.setStatus(0);
+                }
+                break;
+            case 2131296680:
+                // Moving left or right makes the neighbour the current box, then reloads both the
+                // list and its details.
+                blindId = leftId;
+                listLoader.refresh();
+                detailPresenter.loadBlindDetail(blindId);
+                break;
+            case 2131296681:
+                blindId = rightId;
+                listLoader.refresh();
+                detailPresenter.loadBlindDetail(rightId);
+                break;
+            case 2131296648:
+                // Buying is allowed only when isUse is 1. The pay screen gets the price string
+                // from the last detail load and the current blindId.
+                if (isUse == 1) {
+                    intent = new Intent(BlindActivity.this, BlindPayActivity.class);
+                    intent.putExtra("amount", price);
+                    intent.putExtra("id", blindId);
+                    startActivity(intent);
+                } else {
+                    showToast(getString(2131820696));
+                }
+                break;
+            case 2131297460:
+                intent = new Intent(this, ServiceAgreementActivity.class);
+                intent.putExtra("content", "https://static.example/sys/register/protocol/zffwxy.html");
+                intent.putExtra("title", getString(2131821295));
+                startActivity(intent);
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The EventBus registration made in onCreate2 is dropped here, and all three dialogs are
+        // closed before the activity goes away.
+        EventBus.getDefault().unregister(this);
+        dismissRuleDialog();
+        dismissOpenDialog();
+        dismissTipDialog();
+        super.onDestroy();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void OnEvent(BlindGoodsEventMessage event) {
+        // Only type 1 messages start the opening animation. Other types are ignored here.
+        if (event.getType() == 1) {
+            playOpenAnimation(event.getData());
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // The same back rule applies here as for the on-screen back button. Returning false
+            // after handling it skips the default key handling.
+            if (slMore.getStatus() == 1) {
+                slMore.setStatus(0);
+            } else {
+                finish();
+            }
+            return false;
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Rotation runs only while the screen is in the foreground. It starts in onResume and
+        // stops in onStop.
+        clGoods.startRotation();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        clGoods.stopRotation();
+    }
+
+    @Override
+    protected void initViews() {
+        // goodsList must exist before setupGoodsAdapter, because the adapter is built around this
+        // list reference. Replacing the list later would leave the adapter showing the old one.
+        if (goodsList == null) {
+            goodsList = new ArrayList<>();
+        }
+        clGoods.setAutoRotation(true);
+        // The carousel turns to the next item every 3000 ms, which is 3 seconds.
+        clGoods.setRotationInterval(3000L);
+        clGoods.setOnCarrouselItemClickListener((view, position)->{
+            // Carousel clicks are ignored until goods have loaded into goodsList.
+            if (StringUtils.isNotEmpty(goodsList)) {
+                intent = new Intent(BlindActivity.this, GoodsDetailActivity.class);
+                intent.putExtra("goods_id", StringUtils.valueOf(goodsList.get(position).getGoodsId()));
+                startActivity(intent);
+            }
+        });
+        slMore.setStatus(0);
+        slMore.setOnScrollChangedListener(new ScrollLayout.OnScrollChangedListener() {
+            @Override
+            public void onScroll(int scrollProgress) {
+
+            }
+
+            @Override
+            public void onStatusChanged(int status) {
+                // Only collapsing (status 0) resets the title and adapter. The caller sets the
+                // expanded state itself.
+                if (status == 0) {
+                    tvMore.setText(getString(2131821184));
+                    if (blindAdapter != null) {
+                        rvMore.setAdapter(blindAdapter);
+                    }
+                }
+            }
+        });
+        rvMore.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+
+        setupBlindAdapter();
+        setupGoodsAdapter();
+
+        // This needs detailPresenter to already exist, so initPresenter has to have run before
+        // initViews.
+        detailPresenter.loadBlindDetail(blindId);
+    }
+
+
+
+    @Override
+    protected void initPresenter() {
+        detailPresenter = new BlindDetailPresenter(new BlindDetailView() {
+            @Override
+            public void onRequestStart() {
+            }
+
+            @Override
+            public void onRequestResult(ResultCode resultCode, String msg) {
+            }
+
+            @Override
+            public void showBlindDetailError(ApiResult error) {
+                // Code 0 on this error path counts as a finished status update. It shows a toast,
+                // tells order screens to refresh with a type 1 OrderEventMessage, and closes the
+                // open-result dialog.
+                if (error.getCode() == 0) {
+                    showToast(getString(2131820884));
+                    OrderEventMessage message = new OrderEventMessage();
+                    message.setType(1);
+                    EventBus.getDefault().post(message);
+                    dismissOpenDialog();
+                } else {
+                    showToast(error.getMsg());
+                }
+            }
+
+            @Override
+            public void showBlindDetail(BlindDetailBean data) {
+                // Any nonzero code leaves the screen showing the previous box's data.
+                if (data.getCode() == 0) {
+                    ImageLoader.load(data.getData().getBlindIcon(), ivType);
+                    price = StringUtils.valueOf(data.getData().getGoodsPrice());
+                    // The second price value is the price times 100, passed as a float string, so
+                    // 9.9 becomes 990.0. Both values come from the same getGoodsPrice field, and
+                    // price keeps only the plain value for the pay screen.
+                    tvPrice.setText(getString(2131820697, price, StringUtils.valueOf(data.getData().getGoodsPrice() * 100.0F)));
+                    leftId = data.getData().getLeftId();
+                    rightId = data.getData().getRightId();
+                    isUse = data.getData().getIsUse();
+                    listLoader.refresh();
+                    goodsCount = data.getData().getGoodsList().size();
+                    if (goodsCount != 0) {
+                        clGoods.setRadius((float) (goodsCount * 40));
+                        clGoods.refreshLayout();
+                    } else {
+                        clGoods.setRadius(200.0F);
+                        clGoods.refreshLayout();
+                    }
+                    // Each arrow is hidden when its neighbour id, turned into a string, is empty.
+                    // In that case no box lies on that side.
+                    if (StringUtils.isEmpty(StringUtils.valueOf(leftId))) {
+                        icGoLeft.setVisibility(View.GONE);
+                    } else {
+                        icGoLeft.setVisibility(View.VISIBLE);
+                    }
+                    if (StringUtils.isEmpty(StringUtils.valueOf(rightId))) {
+                        icGoRight.setVisibility(View.GONE);
+                    } else {
+                        icGoRight.setVisibility(View.VISIBLE);
+                    }
+                    // Each rarity row is shown only when its rule text is present, and the text
+                    // gets a "%" suffix. Each row's visibility is set on every load, so stale rows
+                    // from a previous box do not stay visible.
+                    if (StringUtils.isEmpty(data.getData().getBlindRule().getKing())){
+                        llKing.setVisibility(View.GONE);
+                    }else {
+                        llKing.setVisibility(View.VISIBLE);
+                        tvKing.setText(StringUtils.concat(data.getData().getBlindRule().getKing(), "%"));
+                    }
+                    if (StringUtils.isEmpty(data.getData().getBlindRule().getSupremacy())){
+                        llSupremacy.setVisibility(View.GONE);
+                    }else {
+                        llSupremacy.setVisibility(View.VISIBLE);
+                        tvSupremacy.setText(StringUtils.concat(data.getData().getBlindRule().getSupremacy(), "%"));
+                    }
+                    if (StringUtils.isEmpty(data.getData().getBlindRule().getDiamond())){
+                        llDiamond.setVisibility(View.GONE);
+                    }else {
+                        llDiamond.setVisibility(View.VISIBLE);
+                        tvDiamond.setText(StringUtils.concat(data.getData().getBlindRule().getDiamond(), "%"));
+                    }
+                    if (StringUtils.isEmpty(data.getData().getBlindRule().getGeneral())){
+                        llGeneral.setVisibility(View.GONE);
+                    }else {
+                        llGeneral.setVisibility(View.VISIBLE);
+                        tvGeneral.setText(StringUtils.concat(data.getData().getBlindRule().getGeneral(), "%"));
+                    }
+
+                    // goodsList is refilled in place, not replaced, because goodsAdapter and the
+                    // carousel click listener both hold this same list. Carousel child i is built
+                    // from goodsList item i, so the click position maps straight to the list.
+                    goodsList.clear();
+                    goodsList.addAll(data.getData().getGoodsList());
+                    // Old carousel children are removed first so a reload does not stack a new set
+                    // of views on top of the previous box's views.
+                    clGoods.removeAllViewsInLayout();
+                    for (int i = 0; i < goodsList.size(); i++) {
+                        View view = getLayoutInflater().inflate(2131493037, null);
+                        ImageView ivGoods = view.findViewById(2131296789);
+                        ImageLoader.load(goodsList.get(i).getGoodsLogo(), ivGoods);
+                        clGoods.addView(view);
+                    }
+                    // This refreshes the carousel only after all children are added, so it lays
+                    // out the full new set once.
+                    clGoods.refreshChildren();
+                }
+            }
+
+            @Override
+            public void onRequestFinish() {
+            }
+
+            @Override
+            public NetworkType getNetworkType() {
+                return null;
+            }
+
+            @Override
+            public void onRequestError() {
+            }
+        });
+        listLoader = new PagedLoader<GoodsListBean>(new DataCallback<GoodsListBean>() {
+            @Override
+            public void setLoading(boolean loading) {
+                // Every loading-state change ends the adapter's load-more state, whichever way the
+                // flag is set.
+                blindAdapter.finishLoading();
+            }
+
+            @Override
+            public void setRefreshing(boolean refreshing) {
+
+            }
+
+            @Override
+            public void onStart() {
+
+            }
+
+            @Override
+            public void onUpdate(GoodsListBean data) {
+
+            }
+
+            @Override
+            public void onSuccess(GoodsListBean data) {
+                // A successful load replaces the box list, while cached data is appended to it.
+                blindAdapter.setData(data.getData().getList());
+            }
+
+            @Override
+            public void onFinish() {
+
+            }
+
+            @Override
+            public void onCache(GoodsListBean data) {
+                blindAdapter.addData(data.getData().getList());
+            }
+        }) {
+            @Override
+            public j.a_2<GoodsListBean> createRequest(int rows, int total, int page_count) {
+                // This requests page page_count + 1, one past the pages already counted by the
+                // loader. The rows and total values are not sent.
+                return ApiClient.create(ApiService.class).getBlindBoxList(page_count + 1);
+            }
+        };
+
+    }
+
+    @Override
+    protected void initLoading() {
+        super.initLoading();
+        statusBarHelper.setTransparent();
+        statusBarHelper.setDarkFont(false);
+        statusBarHelper.apply();
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    private void showRuleDialog(String name, String orderId) {
+        ruleDialog = new ActionDialog(BlindActivity.this, 2131493243, new int[]{2131296508, 2131296433});
+        ruleDialog.setOnItemClickListener((dialog, view) -> {
+            switch (view.getId()) {
+                case 2131296508:
+                    // Confirming sends the order number for a status update. Its result arrives in
+                    // showBlindDetailError, which closes the open dialog on code 0.
+                    detailPresenter.updateBlindStatus(orderId);
+                    dismissRuleDialog();
+                    break;
+                case 2131296433:
+                    dismissRuleDialog();
+                    break;
+            }
+        });
+        ruleDialog.show();
+        TextView content = ruleDialog.findViewById(2131296520);
+        // The text is set after show() so that findViewById finds the dialog's inflated content.
+        content.setText(getString(2131820882, name));
+    }
+
+    @Override
+    protected void onCreate2(Bundle savedInstanceState) {
+        EventBus.getDefault().register(this);
+        setContentView(2131492899);
+        // A missing "id" extra loads box 0. A missing "no" extra falls back to the default radius
+        // of 200.
+        blindId = getIntent().getIntExtra("id", 0);
+        goodsCount = getIntent().getIntExtra("no", 0);
+
+        if (goodsCount != 0) {
+            clGoods.setRadius((float) (goodsCount * 40));
+        } else {
+            clGoods.setRadius(200.0F);
+        }
+    }
+
+
+    private void playOpenAnimation(BlindResultBean.DataBean goodsName) {
+        // The animation plays once, and its finish callback opens the result dialog with the goods
+        // name and order number.
+        sivPlay.setLoops(1);
+        sivPlay.setCallback(new SVGACallback() {
+            @Override
+            public void a() {
+                showOpenDialog(goodsName.getGoodsName(), StringUtils.valueOf(goodsName.getOrderSn()));
+            }
+
+            @Override
+            public void b() {
+
+            }
+
+            @Override
+            public void onStep(int frame, double percentage) {
+
+            }
+        });
+        SVGAParser parser = new SVGAParser(this);
+        // A parse failure does nothing, so no animation plays and no result dialog appears.
+        parser.a("blind_open.svga", new SVGAParser.ParseCompletion() {
+            @Override
+            public void onComplete(SVGAVideoEntity videoItem) {
+                sivPlay.setVideoItem(videoItem);
+                sivPlay.a();
+            }
+
+            @Override
+            public void onError() {
+
+            }
+        });
+    }
+
+
+    private void showOpenDialog(String name, String orderId) {
+        openDialog = new OpenResultDialog(BlindActivity.this, 2131493246, new int[]{2131296508, 2131296433, 2131296747});
+        openDialog.show();
+        // These lookups also run after show(), for the same reason as in showRuleDialog.
+        TextView result = openDialog.findViewById(2131296520);
+        TextView family = openDialog.findViewById(2131296508);
+        TextView cancel = openDialog.findViewById(2131296433);
+        CheckBox checkBox = openDialog.findViewById(2131296439);
+
+        checkBox.setVisibility(View.VISIBLE);
+        IntentLinkHelper.getInstance().setTextLinkWithColor(this, result, getString(2131820700, name),
+                name, 2131099771, null);
+        // The open dialog's buttons are relabelled at runtime, and the close button added for this
+        // dialog shuts it without opening the rule dialog.
+        family.setText("立即查看");
+        cancel.setText(getString(2131821033));
+        // intent is a shared field. This one is given to the checkbox link helper, and later
+        // clicks overwrite the field with new intents.
+        intent = new Intent(this, ServiceAgreementActivity.class);
+        intent.putExtra("content", "https://static.example/sys/register/protocol/zffwxy.html");
+        intent.putExtra("title", getString(2131820883));
+        CheckBoxLinkHelper.getInstance().setCheckBoxLinkWithColor(this, checkBox, getString(2131820877), getString(2131820883),
+                2131099771, intent);
+        openDialog.setOnItemClickListener((dialog, view) -> {
+            switch (view.getId()) {
+                case 2131296508:
+                    // "View now" opens the order list at type 0 and closes the result dialog.
+                    intent = new Intent(this, MyOrderActivity.class);
+                    intent.putExtra("type", 0);
+                    startActivity(intent);
+                    dismissOpenDialog();
+                    break;
+                case 2131296433:
+                    // The rule dialog opens only after the checkbox is ticked. Otherwise the open
+                    // dialog stays up with a toast.
+                    if (!checkBox.isChecked()) {
+                        showToast(getString(2131820878));
+                        return;
+                    }
+                    showRuleDialog(name, orderId);
+                    break;
+                case 2131296747:
+                    dismissOpenDialog();
+                    break;
+            }
+        });
+    }
+}

@@ -1,0 +1,13 @@
+package com.norlarix.pinpintan.view;
+
+import com.norlarix.pinpintan.model.wallet.RechargeBean;
+import com.norlarix.pinpintan.model.wallet.UserBalanceBean;
+import com.lf.tempcore.callback.PageController;
+
+/**
+ * Receives the balance and the recharge submission result.
+ */
+public interface BalanceView extends PageController {
+    void showUserBalance(UserBalanceBean bean);
+    void showRechargeSubmitted(RechargeBean bean);
+}

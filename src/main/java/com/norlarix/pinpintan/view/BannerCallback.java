@@ -1,0 +1,12 @@
+package com.norlarix.pinpintan.view;
+
+import com.norlarix.pinpintan.model.BannerListBean;
+import com.lf.tempcore.callback.PageController;
+
+/**
+ * Contract for loading banners.
+ */
+public interface BannerCallback extends PageController {
+
+    void onBannersLoaded(BannerListBean bean);
+}

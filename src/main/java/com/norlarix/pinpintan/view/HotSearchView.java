@@ -1,0 +1,11 @@
+package com.norlarix.pinpintan.view;
+
+import com.norlarix.pinpintan.model.blind.HotSearchBean;
+import com.lf.tempcore.callback.PageController;
+
+/**
+ * Receives the hot-search data for display.
+ */
+public interface HotSearchView extends PageController {
+    void showHotSearch(HotSearchBean bean);
+}

@@ -1,0 +1,18 @@
+package com.norlarix.pinpintan.view;
+
+import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
+import com.lf.tempcore.callback.PageController;
+
+import im.sdk.message.ImMessage;
+
+/**
+ * Receives incoming messages for a conversation screen.
+ */
+public interface MessageCallback extends PageController {
+
+    /**
+     * Carries the raw ImMessage and the model built from it, with its conversation id and type
+     * code.
+     */
+    void onMessageReceived(ImMessage message, String conversationId, int messageType, MessageBeanRealm messageModel);
+}

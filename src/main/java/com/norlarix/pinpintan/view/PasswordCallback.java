@@ -1,0 +1,17 @@
+package com.norlarix.pinpintan.view;
+
+import com.norlarix.pinpintan.model.wallet.CheckPasswordBean;
+import com.lf.tempcore.callback.PageController;
+import com.lf.tempcore.net.ApiResult;
+
+/**
+ * Password contract: the set result comes as a string, and a check has its own hook.
+ */
+public interface PasswordCallback extends PageController {
+
+    void onPasswordResult(String string);
+
+    void onPasswordChecked(CheckPasswordBean bean);
+
+    void onPasswordCheckFailed(ApiResult error);
+}

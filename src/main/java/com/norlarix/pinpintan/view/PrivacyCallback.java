@@ -1,0 +1,19 @@
+package com.norlarix.pinpintan.view;
+
+import com.norlarix.pinpintan.model.PrivacySettingBean;
+import com.lf.tempcore.callback.PageController;
+import com.lf.tempcore.net.ApiResult;
+
+/**
+ * Privacy settings contract with one failure hook each for load, save and update.
+ */
+public interface PrivacyCallback extends PageController {
+
+    void onPrivacySettingLoaded(PrivacySettingBean bean);
+
+    void onPrivacyLoadFailed(ApiResult error);
+
+    void onPrivacySaveFailed(ApiResult error);
+
+    void onPrivacyUpdateFailed(ApiResult error);
+}

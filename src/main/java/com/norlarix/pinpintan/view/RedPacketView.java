@@ -1,0 +1,11 @@
+package com.norlarix.pinpintan.view;
+
+import com.norlarix.pinpintan.model.chat.GrabRedPacketBean;
+import com.lf.tempcore.callback.PageController;
+
+/**
+ * Receives the result of a grab attempt.
+ */
+public interface RedPacketView extends PageController {
+    void showGrabResult(GrabRedPacketBean bean);
+}

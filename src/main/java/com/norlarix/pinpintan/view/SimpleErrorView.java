@@ -1,0 +1,13 @@
+package com.norlarix.pinpintan.view;
+
+import com.lf.tempcore.callback.PageController;
+import com.lf.tempcore.model.ApiResult;
+
+/**
+ * Load errors and save errors arrive through separate methods.
+ */
+public interface SimpleErrorView extends PageController {
+    void showGroupError(ApiResult error);
+
+    void showGroupSaveError(ApiResult error);
+}

@@ -1,0 +1,24 @@
+package com.norlarix.pinpintan.view;
+
+import com.norlarix.pinpintan.model.FriendInfoBean;
+import com.norlarix.pinpintan.model.TransferResultBean;
+import com.norlarix.pinpintan.model.wallet.RechargeBean;
+import com.norlarix.pinpintan.model.wallet.UserBalanceBean;
+import com.lf.tempcore.callback.PageController;
+
+/**
+ * Transfer screen contract: transfer result, recipient info, recharge and balance.
+ */
+public interface TransferCallback extends PageController {
+
+    void onTransferResult(TransferResultBean bean);
+
+    void onFriendInfoLoaded(FriendInfoBean bean);
+
+    void onRechargeResult(RechargeBean bean);
+
+    /**
+     * Balance is its own hook, so a screen may refresh it apart from a transfer result.
+     */
+    void onUserBalanceLoaded(UserBalanceBean bean);
+}
