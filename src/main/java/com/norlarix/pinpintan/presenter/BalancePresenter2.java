@@ -13,14 +13,14 @@ import com.lf.tempcore.storage.UserInfoPrefs;
 /**
  * 余额 业务处理层
  */
-public class BalancePresenter {
+public class BalancePresenter2 {
 
     /**
      * The view is final, but may still be null; only onNext calls it without a null check.
      */
     private final BalanceCallback balanceView;
 
-    public BalancePresenter(BalanceCallback balanceView) {
+    public BalancePresenter2(BalanceCallback balanceView) {
         this.balanceView = balanceView;
     }
 
