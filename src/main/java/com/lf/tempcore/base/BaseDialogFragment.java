@@ -14,8 +14,8 @@ public abstract class BaseDialogFragment extends BaseFragment {
     private LoadingDialog loadingDialog;
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void showDialog() {
@@ -36,8 +36,8 @@ public abstract class BaseDialogFragment extends BaseFragment {
             loadingDialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
             showDialog();
         } else {
-            // Built with d() as context. This runs only while the fragment is attached.
-            loadingDialog = new LoadingDialog(d(), content);
+            // Built with getActivity() as context. This runs only while the fragment is attached.
+            loadingDialog = new LoadingDialog(getActivity(), content);
             if (Build.VERSION.SDK_INT >= 21) {
                 loadingDialog.create();
             }
@@ -48,14 +48,14 @@ public abstract class BaseDialogFragment extends BaseFragment {
 
     protected void showToast(String msg) {
         // The null checks stop a toast after detach or with a null message.
-        if (d() != null && msg != null) {
-            Toast.makeText(d(), msg, Toast.LENGTH_SHORT).show();
+        if (getActivity() != null && msg != null) {
+            Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         }
     }
 
     protected void showLoading(boolean canceledOnTouchOutside) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(d(), C().getString(R.string.loading));
+            loadingDialog = new LoadingDialog(getActivity(), getResources().getString(R.string.loading));
             if (Build.VERSION.SDK_INT >= 21) {
                 loadingDialog.create();
             }

@@ -26,8 +26,8 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	@Override
-	public void a0() {
-		super.a0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (unbinder != null) {
 			unbinder.unbind();
 		}

@@ -1,8 +1,16 @@
 package com.lf.tempcore.image;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
+
+import com.lf.tempcore.R;
 
 public class ImageLoader {
 
@@ -50,6 +58,34 @@ public class ImageLoader {
      */
     public static void display(ImageView imageView, int defaultDrawable, String uri, int wh) {
         display(imageView, defaultDrawable, uri, wh, wh);
+    }
+
+    /**
+     * Loads uri into imageView at the view's current size (full size before layout), with the
+     * placeholder shown while loading and on failure.
+     */
+    public static void loadImage(String uri, ImageView imageView) {
+        display(imageView, R.mipmap.bga_pp_ic_holder_light, uri, imageView.getWidth(), imageView.getHeight());
+    }
+
+    /**
+     * Same as loadImage, then the loaded bitmap is shown with rounded corners of radius px.
+     */
+    public static void loadRoundImage(final int radius, String uri, ImageView imageView) {
+        display(imageView, R.mipmap.bga_pp_ic_holder_light, uri, imageView.getWidth(), imageView.getHeight(),
+                new BaseImageLoader.DisplayCallback() {
+                    @Override
+                    public void onDisplayed(View view, String uri) {
+                        ImageView target = (ImageView) view;
+                        Drawable drawable = target.getDrawable();
+                        if (drawable instanceof BitmapDrawable) {
+                            RoundedBitmapDrawable rounded = RoundedBitmapDrawableFactory.create(
+                                    target.getResources(), ((BitmapDrawable) drawable).getBitmap());
+                            rounded.setCornerRadius(radius);
+                            target.setImageDrawable(rounded);
+                        }
+                    }
+                });
     }
 
     public static void downloadImage(String uri, BaseImageLoader.LoadCallback callback) {

@@ -14,7 +14,7 @@ import com.lf.tempcore.common.imageloader.core.assist.FailReason;
 import com.lf.tempcore.common.imageloader.core.assist.ImageSize;
 import com.lf.tempcore.common.imageloader.core.imageaware.ImageViewAware;
 import com.lf.tempcore.common.imageloader.core.listener.SimpleImageLoadingListener;
-import com.lf.tempcore.common.picker.base.AppContext;
+import com.lf.tempcore.tempApplication.TempApplication;
 
 public class ImageLoaderImpl extends BaseImageLoader {
 
@@ -31,7 +31,7 @@ public class ImageLoaderImpl extends BaseImageLoader {
             builder.cacheOnDisk(true);
             DisplayOptions defaultOptions = builder.build();
 
-            ConfigurationBuilder configBuilder = new ConfigurationBuilder(AppContext.getContext());
+            ConfigurationBuilder configBuilder = new ConfigurationBuilder(TempApplication.getContext());
             configBuilder.threadPoolSize(3);
             configBuilder.defaultDisplayImageOptions(defaultOptions);
             ImageLoaderConfiguration configuration = configBuilder.build();

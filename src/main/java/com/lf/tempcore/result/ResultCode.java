@@ -25,11 +25,17 @@ public enum ResultCode {
      */
     ERROR_500(500);
 
-    /**
-     * The code passed in is not stored, so these constants expose no numeric value.
-     */
-    ResultCode(int code) {
+    private final int code;
 
+    ResultCode(int code) {
+        this.code = code;
+    }
+
+    /**
+     * 获得代码
+     */
+    public int getCode() {
+        return code;
     }
 
 }

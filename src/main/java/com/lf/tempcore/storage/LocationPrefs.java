@@ -12,7 +12,7 @@ public class LocationPrefs {
      */
     public static void setUpdateTimes(boolean lock) {
         try {
-            SharedPreferences sp = TempApplication.c().getApplicationContext().getSharedPreferences("location_info", 0);
+            SharedPreferences sp = TempApplication.getInstance().getApplicationContext().getSharedPreferences("location_info", 0);
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean("update_times", lock);
             editor.commit();

@@ -2,7 +2,7 @@ package com.lf.tempcore.util;
 
 import android.os.Environment;
 
-import com.lf.tempcore.display.FileUtils;
+import com.lf.tempcore.util.file.FileUtils;
 
 import java.io.BufferedWriter;
 import java.io.File;

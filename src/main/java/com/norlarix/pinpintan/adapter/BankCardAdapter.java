@@ -32,7 +32,7 @@ public class BankCardAdapter extends BaseRecyclerAdapter<BankListBean.DataBean.L
         // valid value such as "#RRGGBB".
         gradient.setColor(Color.parseColor(bankListBean.getBankColor()));
         holder.setText(R.id.textview_bank_name_first_word, StringUtils.firstCharOf(bankListBean.getBankName()));
-        holder.setTextOnly(R.id.textview_bank_name,bankListBean.getBankName() );
-        holder.setTextOnly(R.id.bank_card_number,StringUtils.formatCardNo(bankListBean.getCardNo(),4));
+        holder.setText(R.id.textview_bank_name,bankListBean.getBankName() );
+        holder.setText(R.id.bank_card_number,StringUtils.formatCardNo(bankListBean.getCardNo(),4));
     }
 }

@@ -33,7 +33,7 @@ public class BankCardAdapter2 extends BaseRecyclerAdapter<BankListBean.DataBean.
                 holder.setImageResource(R.id.logo_view,R.mipmap.ic_wallet_wxpay);
                 break;
         }
-        holder.setText(R.id.title_view, StringUtils.join(card.getBankName(),"(",card.getCardNo(),")"));
+        holder.setText(R.id.title_view, StringUtils.concat(card.getBankName(),"(",card.getCardNo(),")"));
         // The check mark shows on rows whose pay code equals the one given at construction.
         holder.setVisible(R.id.select_view,selectedCode == card.getPayCode());
     }

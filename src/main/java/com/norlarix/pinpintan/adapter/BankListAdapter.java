@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.norlarix.pinpintan.model.wallet.SupportBankBean;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import base.format.json.GsonParser;
+import com.google.gson.Gson;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.application.TanApplication;
@@ -20,7 +20,7 @@ import com.norlarix.pinpintan.util.GroupLinkHelper;
 import com.norlarix.pinpintan.util.RedRecordLinkHelper;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.MultiItemRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.MultiItemTypeSupport;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -57,8 +57,8 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
     }
 
     @Override
-    public void recycleHolder(RecyclerViewHolder holder) {
-        super.recycleHolder(holder);
+    public void onViewRecycled(RecyclerViewHolder holder) {
+        super.onViewRecycled(holder);
     }
 
     /**
@@ -71,20 +71,20 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
 
     @Override
     public void convert(final RecyclerViewHolder holder, final ChatBeanRealm data) {
-        switch (getViewType(getHolderPosition(holder))) {
+        switch (getViewType(getPosition(holder))) {
             //发送文本/接收文本
             case 1:
             case 1001:
                 holder.setText(R.id.tv_content, data.getData());
                 // The position is read when the click happens rather than at bind time, so it
                 // stays correct after items are inserted or removed.
-                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getDataPosition(holder)));
+                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getPosition(holder)));
                 break;
             //发送图片/接收图片
             case 2:
             case 1002:
-                ImageLoader.load(data.getData(), (ImageView) holder.getView(R.id.iv_picture));
-                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getDataPosition(holder)));
+                ImageLoader.loadImage(data.getData(), (ImageView) holder.getView(R.id.iv_picture));
+                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getPosition(holder)));
                 break;
             //发送语音/接收语音
             case 100:
@@ -96,17 +96,17 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
                 if (StringUtils.isNotEmpty(data.getSoundSeconds())) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) holder.getView(R.id.ll_message).getLayoutParams();
                     if (StringUtils.toInt(data.getSoundSeconds()) <= 10) {
-                        params.width = ConvertUtils.dp2px(70.0F);
+                        params.width = ConvertUtils.dpToPx(70.0F);
                     } else if (StringUtils.toInt(data.getSoundSeconds()) <= 20) {
-                        params.width = ConvertUtils.dp2px(100.0F);
+                        params.width = ConvertUtils.dpToPx(100.0F);
                     } else if (StringUtils.toInt(data.getSoundSeconds()) <= 30) {
-                        params.width = ConvertUtils.dp2px(130.0F);
+                        params.width = ConvertUtils.dpToPx(130.0F);
                     } else if (StringUtils.toInt(data.getSoundSeconds()) <= 40) {
-                        params.width = ConvertUtils.dp2px(160.0F);
+                        params.width = ConvertUtils.dpToPx(160.0F);
                     } else if (StringUtils.toInt(data.getSoundSeconds()) <= 50) {
-                        params.width = ConvertUtils.dp2px(190.0F);
+                        params.width = ConvertUtils.dpToPx(190.0F);
                     } else {
-                        params.width = ConvertUtils.dp2px(210.0F);
+                        params.width = ConvertUtils.dpToPx(210.0F);
                     }
                 }
                 //设置语音图标
@@ -125,7 +125,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
                     // The dot is hidden locally right away, before the listener runs, so the row
                     // updates without waiting for a rebind.
                     holder.setVisible(R.id.iv_unread_voice, false);
-                    listener.onContentClick(holder.getView(R.id.iv_voice_status), data, getDataPosition(holder));
+                    listener.onContentClick(holder.getView(R.id.iv_voice_status), data, getPosition(holder));
                 });
                 break;
             //发送位置/接收位置
@@ -133,9 +133,9 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
             case 1101:
                 // For location messages the status field holds the cover image and the remark
                 // holds the address.
-                ImageLoader.loadRound(ConvertUtils.dp2px(8.0F), data.getStatus(), (ImageView) holder.getView(R.id.iv_cover));
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), data.getStatus(), (ImageView) holder.getView(R.id.iv_cover));
                 holder.setText(R.id.tv_location_address, data.getRemark());
-                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getDataPosition(holder)));
+                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getPosition(holder)));
                 break;
             //系统消息
             case 1500:
@@ -185,7 +185,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
                     holder.setVisible(R.id.tv_time, true);
                     holder.setText(R.id.tv_time, DateUtils.friendlyTime(data.getCreateTime()));
                 }
-                ImageLoader.loadRound(ConvertUtils.dp2px(8.0F), data.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_cover));
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), data.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_cover));
                 holder.setText(R.id.tv_order_sn, context.getString(R.string.app_order_buy_order_sn_format, data.getOrderSn()));
                 holder.setText(R.id.tv_goods_name, data.getGoodsName());
                 holder.setText(R.id.tv_goods_units, data.getGoodsUnits());
@@ -195,11 +195,11 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
             //商品信息
             case 102:
             case 1102:
-                ImageLoader.loadRound(ConvertUtils.dp2px(8.0F), data.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_cover));
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), data.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_cover));
                 holder.setText(R.id.tv_goods_name, data.getGoodsName());
                 holder.setText(R.id.tv_goods_units, data.getGoodsUnits());
                 holder.setText(R.id.tv_price, context.getString(R.string.money_format, data.getGoodsPrice()));
-                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getDataPosition(holder)));
+                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getPosition(holder)));
                 break;
             //发送红包/接收红包
             case 3:
@@ -327,7 +327,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
                             break;
                     }
                 }
-                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getDataPosition(holder)));
+                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getPosition(holder)));
                 break;
             //转帐：发送转帐/接收转帐
             case 6:
@@ -375,15 +375,15 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
                     // the title set above.
                     holder.setText(R.id.tv_status, data.getStatus());
                 }
-                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getDataPosition(holder)));
+                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getPosition(holder)));
                 break;
             //群聊卡片
             case 30:
                 // The data field is a JSON object that carries "title" and "groupPic" keys.
-                Map map = new GsonParser().fromJson(data.getData(), Map.class);
+                Map map = new Gson().fromJson(data.getData(), Map.class);
                 holder.setText(R.id.tv_title, StringUtils.valueOf(map.get("title")));
-                ImageLoader.loadByType(4, StringUtils.valueOf(map.get("groupPic")), (ImageView) holder.getView(R.id.iv_cover));
-                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getDataPosition(holder)));
+                ImageLoader.loadRoundImage(4, StringUtils.valueOf(map.get("groupPic")), (ImageView) holder.getView(R.id.iv_cover));
+                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getPosition(holder)));
                 break;
         }
         //是否正在发送
@@ -438,7 +438,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
 
         // The account avatar is preferred, and the avatar URL is used only when the account avatar
         // is empty.
-        ImageLoader.loadRound(ConvertUtils.dp2px(8.0F), StringUtils.isEmpty(data.getAccountAvatar()) ? data.getAvatarUrl() : data.getAccountAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), StringUtils.isEmpty(data.getAccountAvatar()) ? data.getAvatarUrl() : data.getAccountAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
         // The time divider always shows on the first row and is hidden when the row has no time.
         // Otherwise it shows only when at least 5 minutes have passed since the previous row. A
         // previous row without a time is compared as the epoch, so the divider shows.
@@ -457,14 +457,14 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
 
         // Returns true to consume the long press, so no click fires after it.
         holder.setOnLongClickListener(R.id.ll_message, view -> {
-            listener.onContentLongClick(holder.getView(R.id.ll_message), data, getDataPosition(holder));
+            listener.onContentLongClick(holder.getView(R.id.ll_message), data, getPosition(holder));
             return true;
         });
-        holder.setOnClickListener(R.id.iv_resend, view -> listener.onResendClick(holder.getView(R.id.iv_resend), data, getDataPosition(holder)));
+        holder.setOnClickListener(R.id.iv_resend, view -> listener.onResendClick(holder.getView(R.id.iv_resend), data, getPosition(holder)));
         // The avatar click passes the resend view, not the avatar view, as its view argument.
-        holder.setOnClickListener(R.id.iv_avatar, view -> listener.onAvatarClick(holder.getView(R.id.iv_resend), data, getDataPosition(holder)));
+        holder.setOnClickListener(R.id.iv_avatar, view -> listener.onAvatarClick(holder.getView(R.id.iv_resend), data, getPosition(holder)));
         holder.setOnLongClickListener(R.id.iv_avatar, view -> {
-            listener.onAvatarLongClick(holder.getView(R.id.iv_avatar), data, getDataPosition(holder));
+            listener.onAvatarLongClick(holder.getView(R.id.iv_avatar), data, getPosition(holder));
             return true;
         });
     }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.f.a.e_2;
+import com.google.gson.Gson;
 
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
@@ -20,9 +20,9 @@ import com.norlarix.pinpintan.util.RedRecordLinkHelper;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.huawei.hms.stats.R;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.MultiItemTypeSupport;
-import com.lf.tempcore.tempViews.tempRecyclerView.MultiTypeRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.MultiItemRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
 import java.math.BigDecimal;
@@ -33,7 +33,7 @@ import java.util.Map;
  * Binds each chat message to its row by view type; outgoing and incoming variants share a case
  * (for example 1 and 1001), so each case serves both layouts.
  */
-public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm> {
+public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm> {
     private Context context;
     private boolean groupChat;
     private ChatMessageListener listener;
@@ -70,14 +70,14 @@ public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm>
     public void convert(RecyclerViewHolder recyclerViewHolder, final ChatBeanRealm chatBeanRealm) {
         // The view type is looked up from the holder's data position, not from the bean, so the
         // bean and its position must agree when binding.
-        switch (getViewType(getDataPosition(recyclerViewHolder))) {
+        switch (getViewType(getPosition(recyclerViewHolder))) {
             case 1:
             case 1001:
                 // Text view gets the raw message data as is.
                 recyclerViewHolder.setText(2131297479, chatBeanRealm.getData());
                 recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
@@ -86,7 +86,7 @@ public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm>
                 ImageLoader.loadImage(chatBeanRealm.getData(), (ImageView) recyclerViewHolder.getView(2131296786));
                 recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
@@ -135,19 +135,19 @@ public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm>
                 }
                 recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
             case 30:
                 // Data is parsed as a JSON-like map; missing "title" or "groupPic" keys reach
                 // StringUtils.valueOf as null.
-                Map map = new e_2().a(chatBeanRealm.getData(), Map.class);
+                Map map = new Gson().fromJson(chatBeanRealm.getData(), Map.class);
                 recyclerViewHolder.setText(2131297412, StringUtils.valueOf(map.get("title")));
                 ImageLoader.loadImage(StringUtils.valueOf(map.get("groupPic")), (ImageView) recyclerViewHolder.getView(2131296789));
                 recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
@@ -210,7 +210,7 @@ public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm>
                 }
                 // This uses getCurrentPosition rather than the data position used by the switch,
                 // so the two must match for the icon to suit the layout.
-                if (1100 == getViewType(recyclerViewHolder.getCurrentPosition())) {
+                if (1100 == getViewType(recyclerViewHolder.getItemIndex())) {
                     // The image is cleared to 0 first so a recycled holder drops any previous
                     // drawable before the new icon is set.
                     recyclerViewHolder.setImageResource(2131296731, 0);
@@ -227,7 +227,7 @@ public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm>
                         recyclerViewHolder.setVisible(2131297490, false);
                         // Voice clicks pass the play icon view instead of the bubble, so the
                         // listener can animate it.
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296731), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296731), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
@@ -238,7 +238,7 @@ public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm>
                 recyclerViewHolder.setText(2131297483, chatBeanRealm.getRemark());
                 recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
@@ -251,7 +251,7 @@ public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm>
                 recyclerViewHolder.setText(2131297357, this.context.getString(2131820647, new Object[]{chatBeanRealm.getGoodsPrice()}));
                 recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
@@ -373,7 +373,7 @@ public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm>
                 }
                 recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
@@ -436,14 +436,14 @@ public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm>
         ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), accountAvatar, imageView);
         // The first row always shows its time; later rows show it only when five minutes or more
         // have passed since the previous message.
-        if (recyclerViewHolder.getCurrentPosition() == 0) {
+        if (recyclerViewHolder.getItemIndex() == 0) {
             recyclerViewHolder.setVisible(2131297420, true);
             recyclerViewHolder.setText(2131297420, DateUtils.friendlyTime(chatBeanRealm.getCreateTime()));
         } else if (StringUtils.isEmpty(chatBeanRealm.getCreateTime())) {
             recyclerViewHolder.setVisible(2131297420, false);
         } else {
             // A previous message with no time is compared against the epoch, so the header shows.
-            if (DateUtils.timeDifference(chatBeanRealm.getCreateTime(), StringUtils.isEmpty(this.messages.get(recyclerViewHolder.getCurrentPosition() - 1).getCreateTime()) ? "1970-01-01 00:00:00" : this.messages.get(recyclerViewHolder.getCurrentPosition() - 1).getCreateTime(), DurationUnit.MIN) < 5) {
+            if (DateUtils.timeDifference(chatBeanRealm.getCreateTime(), StringUtils.isEmpty(this.messages.get(recyclerViewHolder.getItemIndex() - 1).getCreateTime()) ? "1970-01-01 00:00:00" : this.messages.get(recyclerViewHolder.getItemIndex() - 1).getCreateTime(), DurationUnit.MIN) < 5) {
                 recyclerViewHolder.setVisible(2131297420, false);
             } else {
                 recyclerViewHolder.setVisible(2131297420, true);
@@ -452,32 +452,32 @@ public class ChatMessageAdapter2 extends MultiTypeRecyclerAdapter<ChatBeanRealm>
         }
         recyclerViewHolder.setOnLongClickListener(2131296863, new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
-                ChatMessageAdapter2.this.listener.onItemLongClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                ChatMessageAdapter2.this.listener.onItemLongClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
                 return true;
             }
         });
         recyclerViewHolder.setOnClickListener(2131296674, new View.OnClickListener() {
             public void onClick(View view) {
-                ChatMessageAdapter2.this.listener.onResendClick(recyclerViewHolder.getView(2131296674), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                ChatMessageAdapter2.this.listener.onResendClick(recyclerViewHolder.getView(2131296674), chatBeanRealm, getPosition(recyclerViewHolder));
             }
         });
         recyclerViewHolder.setOnClickListener(2131296732, new View.OnClickListener() {
             public void onClick(View view) {
                 // The avatar click passes the resend button view rather than the avatar view.
-                ChatMessageAdapter2.this.listener.onAvatarClick(recyclerViewHolder.getView(2131296674), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                ChatMessageAdapter2.this.listener.onAvatarClick(recyclerViewHolder.getView(2131296674), chatBeanRealm, getPosition(recyclerViewHolder));
             }
         });
         recyclerViewHolder.setOnLongClickListener(2131296732, new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
-                ChatMessageAdapter2.this.listener.onAvatarLongClick(recyclerViewHolder.getView(2131296732), chatBeanRealm, getHolderPosition(recyclerViewHolder));
+                ChatMessageAdapter2.this.listener.onAvatarLongClick(recyclerViewHolder.getView(2131296732), chatBeanRealm, getPosition(recyclerViewHolder));
                 return true;
             }
         });
     }
 
     @Override
-    public void d(RecyclerViewHolder recyclerViewHolder) {
-        super.d(recyclerViewHolder);
+    public void onViewRecycled(RecyclerViewHolder recyclerViewHolder) {
+        super.onViewRecycled(recyclerViewHolder);
     }
 
     public void setListener(ChatMessageListener chatMessageListener) {

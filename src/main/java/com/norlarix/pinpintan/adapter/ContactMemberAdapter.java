@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.model.group.MemberBaseBean;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -42,7 +42,7 @@ public class ContactMemberAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
                 holder.setText(R.id.name_view, "");
                 return;
             }
-            ImageLoader.load(member.getAvatarUrl(),
+            ImageLoader.loadImage(member.getAvatarUrl(),
                     (ImageView) holder.getView(R.id.avatar_view));
             // The friend remark wins over the nickname when it is not empty.
             holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
@@ -53,7 +53,7 @@ public class ContactMemberAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
                 holder.setText(R.id.name_view, "");
                 return;
             }
-            ImageLoader.load(member.getAvatarUrl(),
+            ImageLoader.loadImage(member.getAvatarUrl(),
                     (ImageView) holder.getView(R.id.avatar_view));
             holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
         }

@@ -8,7 +8,7 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.model.MemberInfoListBean;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -39,7 +39,7 @@ public class ContactSelectAdapter extends BaseRecyclerAdapter<MemberInfoListBean
         // Uses contains, so a match depends on how the bean defines equals.
         checkBox.setChecked(selected.contains(member));
 
-        ImageLoader.loadRounded(ConvertUtils.dpToPx(8), member.getAvatarUrl(),
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8), member.getAvatarUrl(),
                 (ImageView) holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, StringUtils.isEmpty(member.getRemarkName()) ? member.getNickName() : member.getRemarkName());
         // The header shows only at the first position whose first letter matches, so contacts must

@@ -66,7 +66,7 @@ public class FragmentPageAdapter extends PagerAdapter implements ViewPager.OnPag
     @Override
     public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
         // Only the fragment's view is removed; the fragment stays added to the manager.
-        viewGroup.removeView(this.fragments.get(i).K());
+        viewGroup.removeView(this.fragments.get(i).getView());
     }
 
     @Override
@@ -78,7 +78,7 @@ public class FragmentPageAdapter extends PagerAdapter implements ViewPager.OnPag
     public CharSequence getPageTitle(int i) {
         // Without titles, page titles come from the fragment itself.
         if (this.titles == null || this.titles.isEmpty()) {
-            return this.fragments.get(i).I();
+            return this.fragments.get(i).getTag();
         }
         return this.titles.get(i);
     }
@@ -93,18 +93,18 @@ public class FragmentPageAdapter extends PagerAdapter implements ViewPager.OnPag
         Fragment fragment = this.fragments.get(i);
         // A fragment that is not yet added is added and the transaction run immediately, so that
         // its view exists before it is attached below.
-        if (!fragment.N()) {
-            FragmentTransaction transaction = this.fragmentManager.b();
+        if (!fragment.isAdded()) {
+            FragmentTransaction transaction = this.fragmentManager.beginTransaction();
             transaction.add(fragment, fragment.getClass().getSimpleName());
-            transaction.b();
-            this.fragmentManager.p();
+            transaction.commit();
+            this.fragmentManager.executePendingTransactions();
         }
         // A view that already has a parent is not added again, avoiding an exception when a page
         // is instantiated twice.
-        if (fragment.K().getParent() == null) {
-            viewGroup.addView(fragment.K());
+        if (fragment.getView().getParent() == null) {
+            viewGroup.addView(fragment.getView());
         }
-        return fragment.K();
+        return fragment.getView();
     }
 
     @Override
@@ -137,9 +137,9 @@ public class FragmentPageAdapter extends PagerAdapter implements ViewPager.OnPag
     public void onPageSelected(int i) {
         // The old page is notified before the new one, and the new one only if it is already
         // added.
-        this.fragments.get(this.currentPosition).c0();
-        if (this.fragments.get(i).N()) {
-            this.fragments.get(i).d0();
+        this.fragments.get(this.currentPosition).onPause();
+        if (this.fragments.get(i).isAdded()) {
+            this.fragments.get(i).onResume();
         }
         this.currentPosition = i;
         PageChangeListener listener = this.pageChangeListener;

@@ -8,7 +8,7 @@ import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.listener.FriendApplyListener;
 import com.norlarix.pinpintan.model.FriendApplyListBean;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -29,7 +29,7 @@ public class FriendApplyAdapter extends BaseRecyclerAdapter<FriendApplyListBean.
 
     @Override
     public void convert(RecyclerViewHolder holder, FriendApplyListBean.DataBean.ListBean item) {
-        ImageLoader.loadRounded(ConvertUtils.dpToPx(8), item.getAvatarUrl(),
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8), item.getAvatarUrl(),
                 (ImageView) holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, item.getNickName());
         // The remark line is hidden when empty, so rows without one take no space for it.

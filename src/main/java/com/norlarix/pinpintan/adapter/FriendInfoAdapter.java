@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.model.FriendInfoBaseBean;
 import com.norlarix.pinpintan.util.ConvertUtils;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -25,8 +25,8 @@ public class FriendInfoAdapter extends BaseRecyclerAdapter<FriendInfoBaseBean> {
     public void convert(RecyclerViewHolder holder, FriendInfoBaseBean friendInfoBaseBean) {
         // The 8dp corner radius is converted to pixels, so the rounding looks the same at every
         // screen density.
-        ImageLoader.load(ConvertUtils.dpToPx(8.0F), friendInfoBaseBean.getAvatarUrl(), ((ImageView) holder.getView(R.id.imageview_avatar)));
-        holder.setTextOnly(R.id.textview_nick_name, friendInfoBaseBean.getNickName());
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), friendInfoBaseBean.getAvatarUrl(), ((ImageView) holder.getView(R.id.imageview_avatar)));
+        holder.setText(R.id.textview_nick_name, friendInfoBaseBean.getNickName());
 
     }
 }

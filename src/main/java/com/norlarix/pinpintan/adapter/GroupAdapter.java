@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.model.group.GroupBaseBean;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -24,7 +24,7 @@ public class GroupAdapter extends BaseRecyclerAdapter<GroupBaseBean> {
     @Override
     public void convert(RecyclerViewHolder holder, GroupBaseBean group) {
         // Corner radius of 8 dp is changed to pixels for the device density.
-        ImageLoader.loadRounded(ConvertUtils.dpToPx(8.0F), group.getPic(),
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), group.getPic(),
                 (ImageView) holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, group.getName());
     }

@@ -10,7 +10,7 @@ import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.model.group.MemberBaseBean;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.norlarix.pinpintan.listener.ItemActionListener;
 
 import java.util.List;
@@ -30,7 +30,7 @@ public class GroupInviteAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
 
     @Override
     public void convert(final RecyclerViewHolder holder, final MemberBaseBean member) {
-        ImageLoader.loadRounded(ConvertUtils.dpToPx(8), member.getAvatarUrl(), (ImageView) holder.getView(R.id.avatar_view));
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8), member.getAvatarUrl(), (ImageView) holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
         holder.setText(R.id.subtitle_view, context.getString(R.string.label_group_invite, member.getInviteName()));
         holder.setText(R.id.notice_view,context.getString(R.string.label_group_invite_create_time, member.getCreateTime()));

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.StringUtils;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class ImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     private void bindImageHolder(final ImageDeleteHolder holder, final int position) {
         // Items are local file paths, so the file scheme is put in front before loading.
-        ImageLoader.load(StringUtils.join("file://", items.get(position)), holder.imageView);
+        ImageLoader.loadImage(StringUtils.concat("file://", items.get(position)), holder.imageView);
         // Position is the one captured at bind time; callers that remove items must notify the
         // adapter so cells rebind.
         holder.imageView.setOnClickListener(v -> listener.onImageClick(holder.imageView, items.get(position), position));

@@ -7,7 +7,7 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.model.group.MemberBaseBean;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -53,16 +53,16 @@ public class MemberListAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
             // The role label is hidden for plain members and shown for owner or admin, so a
             // recycled row does not keep a stale label.
             if (member.getUserIdentity() == 1) {//群主
-                holder.setShown(R.id.role_view, true);
+                holder.setVisible(R.id.role_view, true);
                 holder.setText(R.id.role_view, context.getString(R.string.label_group_owner));
             } else if (member.getUserIdentity() == 2) {//管理员
-                holder.setShown(R.id.role_view, true);
+                holder.setVisible(R.id.role_view, true);
                 holder.setText(R.id.role_view, context.getString(R.string.label_group_admin));
             } else {//普通成员
                 holder.setText(R.id.role_view, "");
-                holder.setShown(R.id.role_view, false);
+                holder.setVisible(R.id.role_view, false);
             }
-            ImageLoader.loadRounded(ConvertUtils.dpToPx(8), member.getAvatarUrl(),
+            ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8), member.getAvatarUrl(),
                     (ImageView) holder.getView(R.id.avatar_view));
             holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
         }else{
@@ -73,16 +73,16 @@ public class MemberListAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
                 return;
             }
             if (member.getUserIdentity() == 1) {//群主
-                holder.setShown(R.id.role_view, true);
+                holder.setVisible(R.id.role_view, true);
                 holder.setText(R.id.role_view, context.getString(R.string.label_group_owner));
             } else if (member.getUserIdentity() == 2) {//管理员
-                holder.setShown(R.id.role_view, true);
+                holder.setVisible(R.id.role_view, true);
                 holder.setText(R.id.role_view, context.getString(R.string.label_group_admin));
             } else {//普通成员
                 holder.setText(R.id.role_view, "");
-                holder.setShown(R.id.role_view, false);
+                holder.setVisible(R.id.role_view, false);
             }
-            ImageLoader.loadRounded(ConvertUtils.dpToPx(8), member.getAvatarUrl(),
+            ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8), member.getAvatarUrl(),
                     (ImageView) holder.getView(R.id.avatar_view));
             holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
         }

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.norlarix.pinpintan.model.MemberInfoListBean;
 import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.util.StringUtils;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -31,7 +31,7 @@ public class MemberListAdapter2 extends BaseRecyclerAdapter<MemberInfoListBean> 
         ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), memberInfoListBean.getAvatarUrl(), (ImageView) recyclerViewHolder.getView(2131296732));
         recyclerViewHolder.setText(2131297488, StringUtils.isEmpty(memberInfoListBean.getRemarkName()) ? memberInfoListBean.getNickName() : memberInfoListBean.getRemarkName());
         // Only the first member of each letter group shows the index header
-        if (recyclerViewHolder.getCurrentPosition() == indexOfLetter(memberInfoListBean.getFirstLetter())) {
+        if (recyclerViewHolder.getItemIndex() == indexOfLetter(memberInfoListBean.getFirstLetter())) {
             recyclerViewHolder.setVisible(2131297397, true);
             recyclerViewHolder.setText(2131297397, memberInfoListBean.getFirstLetter().toUpperCase());
             return;

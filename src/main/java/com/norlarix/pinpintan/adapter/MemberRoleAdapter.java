@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.model.group.MemberBaseBean;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -24,7 +24,7 @@ public class MemberRoleAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, MemberBaseBean member) {
-        ImageLoader.load(member.getAvatarUrl(),
+        ImageLoader.loadImage(member.getAvatarUrl(),
                 (ImageView) holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
         // Identity 1 is owner, 2 is admin and 3 is a plain member; any other value leaves the role

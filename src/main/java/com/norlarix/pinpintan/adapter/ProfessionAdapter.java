@@ -26,7 +26,7 @@ public class ProfessionAdapter extends BaseRecyclerAdapter<ProfessionBean.DataBe
         holder.setText(R.id.content_view,profession.getContent());
         // Only matching rows set a color; others are not reset, so a recycled blue row can stay
         // blue.
-        if (StringUtils.isSameId(profession.getId(),selectedId)) {
+        if (StringUtils.isEqual(StringUtils.valueOf(profession.getId()), selectedId)) {
             holder.setTextColor(R.id.content_view, R.color.blue);
         }
     }

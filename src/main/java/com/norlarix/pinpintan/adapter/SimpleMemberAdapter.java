@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.model.group.MemberBaseBean;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -23,7 +23,7 @@ public class SimpleMemberAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, MemberBaseBean member) {
-        ImageLoader.load(member.getAvatarUrl(),
+        ImageLoader.loadImage(member.getAvatarUrl(),
                 (ImageView) holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, member.getNickName());
     }

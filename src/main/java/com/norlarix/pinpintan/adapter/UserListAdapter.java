@@ -7,7 +7,7 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.model.UserListBean;
 import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.util.StringUtils;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -28,10 +28,10 @@ public class UserListAdapter extends BaseRecyclerAdapter<UserListBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, UserListBean bean) {
-        ImageLoader.loadRound(ConvertUtils.dp2px(8.0F), bean.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), bean.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_user_name, StringUtils.isEmpty(bean.getFriendRemark()) ? bean.getNickName() : bean.getFriendRemark());
         // The header shows only on the row that is the first index with this letter.
-        if (holder.getLayoutIndex() == getPositionForLetter(bean.getFirstLetter())) {
+        if (holder.getItemIndex() == getPositionForLetter(bean.getFirstLetter())) {
             holder.setVisible(R.id.tv_catalog, true);
             holder.setText(R.id.tv_catalog, bean.getFirstLetter().toUpperCase());
         } else {

@@ -8,7 +8,7 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.model.UserListBean;
 import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.util.StringUtils;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -41,15 +41,15 @@ public class UserSelectAdapter extends BaseRecyclerAdapter<UserListBean> {
         // users.
         checkBox.setChecked(selectedUsers.contains(userListBean));
 
-        ImageLoader.load(ConvertUtils.dpToPx(8.0F), userListBean.getAvatarUrl(), ((ImageView) holder.getView(R.id.imageview_avatar)));
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), userListBean.getAvatarUrl(), ((ImageView) holder.getView(R.id.imageview_avatar)));
         // A non-empty friend remark takes priority over the nickname.
-        holder.setTextOnly(R.id.textview_nick_name,
+        holder.setText(R.id.textview_nick_name,
                 StringUtils.isEmpty(userListBean.getFriendRemark()) ? userListBean.getNickName() : userListBean.getFriendRemark());
 
         // Show the letter header only on the first item of each letter group
         if (holder.getPosition() == getPositionForLetter(userListBean.getFirstLetter())) {
             holder.setVisible(R.id.textview_header, true);
-            holder.setTextOnly(R.id.textview_header, userListBean.getFirstLetter().toUpperCase());
+            holder.setText(R.id.textview_header, userListBean.getFirstLetter().toUpperCase());
         } else {
             holder.setVisible(R.id.textview_header, false);
         }

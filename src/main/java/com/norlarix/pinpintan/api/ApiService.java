@@ -1,6 +1,6 @@
 package com.norlarix.pinpintan.api;
 
-import b.i.a.z;
+import okhttp3.ResponseBody;
 
 import com.norlarix.pinpintan.model.AboutUsBean;
 import com.norlarix.pinpintan.model.AuditBean;
@@ -79,13 +79,14 @@ import com.norlarix.pinpintan.model.wallet.WithDrawBean;
 import com.norlarix.pinpintan.model.wallet.WithDrawResultBean;
 import com.lf.tempcore.model.ApiResult;
 
-import i.y.c_2;
-import i.y.d_2;
-import i.y.e_2;
-import i.y.k;
-import i.y.p;
-import i.y.r;
-import i.y.s;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.Streaming;
+import retrofit2.http.Url;
+import rx.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -99,145 +100,145 @@ import java.util.Map;
  */
 public interface ApiService {
 
-    @k("https://chat.backend.example/group/resetGroupToken")
-    public j.a_2<GroupTokenBean> resetGroupToken(@p("alias") String alias, @p("token") String token, @p("groupId") String groupId);
+    @POST("https://chat.backend.example/group/resetGroupToken")
+    public Observable<GroupTokenBean> resetGroupToken(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId);
 
-    @k("https://chat.backend.example/group/getGroupApiInfo")
-    public j.a_2<GroupApiInfoBean> getGroupApiInfo(
-            @p("alias") String alias,
-            @p("token") String token,
-            @p("groupId") String groupId
+    @POST("https://chat.backend.example/group/getGroupApiInfo")
+    public Observable<GroupApiInfoBean> getGroupApiInfo(
+            @Query("alias") String alias,
+            @Query("token") String token,
+            @Query("groupId") String groupId
     );
 
-    @k("https://chat.backend.example/group/joinGroup")
-    public j.a_2<ApiResult> joinGroup(
-            @p("alias") String alias,
-            @p("token") String token,
-            @p("groupId") String groupId,
-            @p("inviteId") String inviteId
+    @POST("https://chat.backend.example/group/joinGroup")
+    public Observable<ApiResult> joinGroup(
+            @Query("alias") String alias,
+            @Query("token") String token,
+            @Query("groupId") String groupId,
+            @Query("inviteId") String inviteId
     );
 
-    @k("https://chat.backend.example/dynamic/release")
-    public j.a_2<ReleaseBean> releaseDynamic(@p("alias") String alias
-            , @p("token") String token, @p("content") String content, @p("pics") String pics);
+    @POST("https://chat.backend.example/dynamic/release")
+    public Observable<ReleaseBean> releaseDynamic(@Query("alias") String alias
+            , @Query("token") String token, @Query("content") String content, @Query("pics") String pics);
 
-    @k("https://chat.backend.example/group/addGroup")
-    public j.a_2<AddGroupBean> addGroup(@p("alias") String alias
-            , @p("token") String token,  @p("members") String members, @p("name") String name);
+    @POST("https://chat.backend.example/group/addGroup")
+    public Observable<AddGroupBean> addGroup(@Query("alias") String alias
+            , @Query("token") String token,  @Query("members") String members, @Query("name") String name);
 
     /**
      * This and getAddressList below target the same address-list endpoint. This one sends only the
      * session pair; the other sends whatever keys the caller puts in its map.
      */
-    @k("https://mall.backend.example/my/address/list")
-    public j.a_2<AddressListBean> getAddressListByAlias(@p("alias") String alias, @p("token") String token);
+    @POST("https://mall.backend.example/my/address/list")
+    public Observable<AddressListBean> getAddressListByAlias(@Query("alias") String alias, @Query("token") String token);
 
     /**
      * The map's keys and values are the whole request. Nothing here adds alias or token, so the
      * caller must put them in the map if the endpoint needs them.
      */
-    @d_2
-    @k("https://mall.backend.example/my/address/list")
-    public j.a_2<AddressListBean> getAddressList(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("https://mall.backend.example/my/address/list")
+    public Observable<AddressListBean> getAddressList(@FieldMap Map<String, Object> map);
 
     /**
      * Like the other map-based calls, the keys are chosen at the call site. A misspelled key
      * reaches the server as an unknown field rather than failing to compile.
      */
-    @d_2
-    @k("https://chat.backend.example/message/sendMessageUser")
-    public j.a_2<ApiResult> sendMessageToUser(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("https://chat.backend.example/message/sendMessageUser")
+    public Observable<ApiResult> sendMessageToUser(@FieldMap Map<String, Object> map);
 
-    @k("https://chat.backend.example/group/getMemberLeaveList")
-    public j.a_2<GroupMemberListBean> getLeaveMemberList(@p("alias") String alias, @p("token") String token, @p("groupId") String groupId
-            , @p("type") int type, @p("searchKey") String searchKey);
+    @POST("https://chat.backend.example/group/getMemberLeaveList")
+    public Observable<GroupMemberListBean> getLeaveMemberList(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId
+            , @Query("type") int type, @Query("searchKey") String searchKey);
 
-    @k("https://chat.backend.example/ys/wallet/bankList")
-    public j.a_2<SupportBankBean> getSupportBankList(@p("alias") String alias,@p("token") String token);
+    @POST("https://chat.backend.example/ys/wallet/bankList")
+    public Observable<SupportBankBean> getSupportBankList(@Query("alias") String alias,@Query("token") String token);
 
-    @k("https://chat.backend.example/user/collection/save")
-    public j.a_2<ApiResult> saveCollection(@p("alias") String alias, @p("token") String token, @p("type") int type, @p("content") String content);
+    @POST("https://chat.backend.example/user/collection/save")
+    public Observable<ApiResult> saveCollection(@Query("alias") String alias, @Query("token") String token, @Query("type") int type, @Query("content") String content);
 
-    @k("https://chat.backend.example/user/collection/list")
-    public j.a_2<CollectionBean> getCollectionList(@p("alias") String alias, @p("token") String token, @p("type") int type
-            , @p("pageNumber") int pageNumber, @p("pageSize") int pageSize);
+    @POST("https://chat.backend.example/user/collection/list")
+    public Observable<CollectionBean> getCollectionList(@Query("alias") String alias, @Query("token") String token, @Query("type") int type
+            , @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
-    @k("https://chat.backend.example/user/collection/deleteById")
-    public j.a_2<ApiResult> deleteCollection(@p("alias") String alias, @p("token") String token, @p("id") String id);
+    @POST("https://chat.backend.example/user/collection/deleteById")
+    public Observable<ApiResult> deleteCollection(@Query("alias") String alias, @Query("token") String token, @Query("id") String id);
 
     /**
      * This and refuseTransfer take the same serialNumber and messageId pair and return the same
      * bean type. Only the endpoint path tells an accepted transfer from a refused one.
      */
-    @k("https://chat.backend.example/webox/transfer/confirm")
-    public j.a_2<RechargeBean> confirmTransfer(@p("alias") String alias, @p("token") String token, @p("serialNumber") String serialNumber
-            , @p("messageId") String messageId);
+    @POST("https://chat.backend.example/webox/transfer/confirm")
+    public Observable<RechargeBean> confirmTransfer(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber") String serialNumber
+            , @Query("messageId") String messageId);
 
-    @k("https://chat.backend.example/webox/transfer/refuse")
-    public j.a_2<RechargeBean> refuseTransfer(@p("alias") String alias, @p("token") String token,  @p("serialNumber") String serialNumber
-            , @p("messageId") String messageId);
+    @POST("https://chat.backend.example/webox/transfer/refuse")
+    public Observable<RechargeBean> refuseTransfer(@Query("alias") String alias, @Query("token") String token,  @Query("serialNumber") String serialNumber
+            , @Query("messageId") String messageId);
 
     /**
      * queryTransferResult below calls the same transfer/query endpoint but parses the reply into
      * TransferResultBean. Changes to the server reply must keep both bean types in step.
      */
-    @k("https://chat.backend.example/webox/transfer/query")
-    public j.a_2<TransferQueryBean> queryTransferStatus(@p("alias") String alias, @p("token") String token, @p("serialNumber") String serialNumber);
+    @POST("https://chat.backend.example/webox/transfer/query")
+    public Observable<TransferQueryBean> queryTransferStatus(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber") String serialNumber);
 
     /**
      * requestId identifies an earlier withholding request, and payCode is sent as an int alongside
      * it.
      */
-    @k("https://chat.backend.example/ys/withholding/query")
-    public j.a_2<WithDrawResultBean> queryWithholding(@p("alias") String alias, @p("token") String token, @p("requestId") String requestId
-            , @p("payCode") int payCode);
+    @POST("https://chat.backend.example/ys/withholding/query")
+    public Observable<WithDrawResultBean> queryWithholding(@Query("alias") String alias, @Query("token") String token, @Query("requestId") String requestId
+            , @Query("payCode") int payCode);
 
-    @k("https://chat.backend.example/ali/user/unAuth")
-    public j.a_2<ApiResult> unAuthAliPay(@p("alias") String alias, @p("token") String token, @p("payPassword") String payPassword);
+    @POST("https://chat.backend.example/ali/user/unAuth")
+    public Observable<ApiResult> unAuthAliPay(@Query("alias") String alias, @Query("token") String token, @Query("payPassword") String payPassword);
 
 
     /**
      * This reads a static JSON file and takes no session parameters. The same holds for the
      * withholding and recharge rule files, which are parsed as plain lists of strings.
      */
-    @e_2("https://files.backend.example/sys/wallet/swithh/pinRedpacketSwith.json")
-    j.a_2<RedPacketSwitchBean> getRedPacketSwitch();
+    @GET("https://files.backend.example/sys/wallet/swithh/pinRedpacketSwith.json")
+    Observable<RedPacketSwitchBean> getRedPacketSwitch();
 
-    @k("https://chat.backend.example/group/getUserAllGroupMembersInfo")
-    j.a_2<FriendBookBean> getFriendBook(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/group/getUserAllGroupMembersInfo")
+    Observable<FriendBookBean> getFriendBook(@Query("alias") String alias, @Query("token") String token);
 
     /**
      * The target address is supplied per call through the single parameter instead of being fixed
-     * in the annotation. The body comes back as the raw z type, not a parsed bean.
+     * in the annotation. The body comes back as the raw ResponseBody type, not a parsed bean.
      */
-    @e_2
-    @r
-    j.a_2<z> downloadUrl(@s String url);
+    @GET
+    @Streaming
+    Observable<ResponseBody> downloadUrl(@Url String url);
 
     /**
      * dataBegin and dataSize page through the records. They are ints, unlike the String paging in
      * getFlowByUserId.
      */
-    @k("https://chat.backend.example/webox/redpacket/list")
-    j.a_2<RedPacketRecordBean> getRedPacketList(
-            @p("alias") String alias, @p("token") String token, @p("redType") int redType
-            , @p("dataBegin") int dataBegin, @p("dataSize") int dataSize, @p("payCode") int payCode
+    @POST("https://chat.backend.example/webox/redpacket/list")
+    Observable<RedPacketRecordBean> getRedPacketList(
+            @Query("alias") String alias, @Query("token") String token, @Query("redType") int redType
+            , @Query("dataBegin") int dataBegin, @Query("dataSize") int dataSize, @Query("payCode") int payCode
     );
 
     /**
      * riskTime and riskNum are also sent by grabRedPacket, so both calls pass the same pair of
      * values for one packet.
      */
-    @k("https://chat.backend.example/webox/redpacket/isOver")
-    j.a_2<RedPacketIsOverBean> isRedPacketOver(
-            @p("alias") String alias, @p("token") String token, @p("groupId") String groupId,
-            @p("serialNumber") String serialNumber, @p("riskTime") int riskTime, @p("riskNum") int riskNum
+    @POST("https://chat.backend.example/webox/redpacket/isOver")
+    Observable<RedPacketIsOverBean> isRedPacketOver(
+            @Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId,
+            @Query("serialNumber") String serialNumber, @Query("riskTime") int riskTime, @Query("riskNum") int riskNum
     );
 
-    @k("https://chat.backend.example/webox/redpacket/unGrad")
-    j.a_2<UnfinishedRedPacketBean> unGradRedPacket(
-            @p("alias") String alias, @p("token") String token, @p("groupId") String groupId
-            , @p("payCode") int payCode
+    @POST("https://chat.backend.example/webox/redpacket/unGrad")
+    Observable<UnfinishedRedPacketBean> unGradRedPacket(
+            @Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId
+            , @Query("payCode") int payCode
     );
 
     /**
@@ -245,666 +246,684 @@ public interface ApiService {
      * is declared after the risk fields. Argument order at call sites must follow this
      * declaration, not the server's key order.
      */
-    @k("https://chat.backend.example/webox/redpacket/grad")
-    j.a_2<GrabRedPacketBean> grabRedPacket(
-            @p("alias") String alias, @p("token") String token, @p("messageId") String messageId,
-            @p("serialNumber") String serialNumber, @p("type") int type, @p("riskTime") int riskTime
-            , @p("riskNum") int riskNum, @p("groupId") String groupId
+    @POST("https://chat.backend.example/webox/redpacket/grad")
+    Observable<GrabRedPacketBean> grabRedPacket(
+            @Query("alias") String alias, @Query("token") String token, @Query("messageId") String messageId,
+            @Query("serialNumber") String serialNumber, @Query("type") int type, @Query("riskTime") int riskTime
+            , @Query("riskNum") int riskNum, @Query("groupId") String groupId
     );
 
-    @k("https://chat.backend.example/ys/wallet/bindCardBin")
-    j.a_2<BankTypeBean> bindCardBin(@p("alias") String alias, @p("token") String token, @p("cardNo") String cardNo);
+    @POST("https://chat.backend.example/ys/wallet/bindCardBin")
+    Observable<BankTypeBean> bindCardBin(@Query("alias") String alias, @Query("token") String token, @Query("cardNo") String cardNo);
 
     /**
      * Packet creation is map-based, so the amount, count and any password travel under keys chosen
      * by the caller.
      */
-    @d_2
-    @k("https://chat.backend.example/webox/redpacket/create")
-    j.a_2<RechargeBean> createRedPacket(@c_2 Map<String,Object> map);
+    @FormUrlEncoded
+    @POST("https://chat.backend.example/webox/redpacket/create")
+    Observable<RechargeBean> createRedPacket(@FieldMap Map<String,Object> map);
 
-    @k("https://chat.backend.example/webox/redpacket/redRecords")
-    j.a_2<GrabRedPacketBean> getRedPacketRecords(@p("alias") String alias, @p("token") String token, @p("serialNumber") String serialNumber);
+    @POST("https://chat.backend.example/webox/redpacket/redRecords")
+    Observable<GrabRedPacketBean> getRedPacketRecords(@Query("alias") String alias, @Query("token") String token, @Query("serialNumber") String serialNumber);
 
 
     /**
      * Transfer creation is map-based like packet creation, and it returns the same RechargeBean
      * type.
      */
-    @d_2
-    @k("https://chat.backend.example/webox/transfer/create")
-    j.a_2<RechargeBean> createTransfer(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("https://chat.backend.example/webox/transfer/create")
+    Observable<RechargeBean> createTransfer(@FieldMap Map<String, Object> map);
 
 
-    @k("https://chat.backend.example/group/delGroup")
-    public j.a_2<ApiResult> delGroup(@p("alias") String alias, @p("token") String token,@p("groupId") String groupId);
+    @POST("https://chat.backend.example/group/delGroup")
+    public Observable<ApiResult> delGroup(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId);
 
     /**
      * ids is one string, so any list of notice ids must already be joined into a single value by
      * the caller.
      */
-    @k("https://chat.backend.example/sys/notice/list")
-    public j.a_2<SystemNoticeBean> getSystemNotices(@p("alias")String alias, @p("token")String token,@p("ids")String ids);
+    @POST("https://chat.backend.example/sys/notice/list")
+    public Observable<SystemNoticeBean> getSystemNotices(@Query("alias")String alias, @Query("token")String token,@Query("ids")String ids);
 
-    @k("https://chat.backend.example/group/getInactiveList")
-    public j.a_2<MemberInactiveListBean> getInactiveList(@p("alias") String alias, @p("token") String token,@p("groupId") String groupId);
+    @POST("https://chat.backend.example/group/getInactiveList")
+    public Observable<MemberInactiveListBean> getInactiveList(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId);
 
-    @k("https://chat.backend.example/group/getCanDeleteList")
-    public j.a_2<GroupMemberListBean> getCanDeleteList(@p("alias") String alias, @p("token") String token,@p("groupId") String groupId);
+    @POST("https://chat.backend.example/group/getCanDeleteList")
+    public Observable<GroupMemberListBean> getCanDeleteList(@Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId);
 
-    @k("https://chat.backend.example/user/info/validatePayPwd")
-    public j.a_2<CheckPasswordBean> validatePayPwd(@p("alias") String alias, @p("token") String token,@p("payPass") String payPass);
+    @POST("https://chat.backend.example/user/info/validatePayPwd")
+    public Observable<CheckPasswordBean> validatePayPwd(@Query("alias") String alias, @Query("token") String token,@Query("payPass") String payPass);
 
     /**
      * tradeRecordIds is a single string, like ids in getSystemNotices.
      */
-    @k("https://chat.backend.example/webox/tradeRecord/billDetail")
-    public j.a_2<RecordDetailBean> getBillDetail(@p("alias") String alias,@p("token") String token,@p("tradeRecordIds") String tradeRecordIds);
+    @POST("https://chat.backend.example/webox/tradeRecord/billDetail")
+    public Observable<RecordDetailBean> getBillDetail(@Query("alias") String alias,@Query("token") String token,@Query("tradeRecordIds") String tradeRecordIds);
 
-    @k("https://chat.backend.example/webox/transfer/query")
-    public j.a_2<TransferResultBean>  queryTransferResult(@p("alias") String alias,@p("token") String token,@p("serialNumber") String serialNumber);
+    @POST("https://chat.backend.example/webox/transfer/query")
+    public Observable<TransferResultBean>  queryTransferResult(@Query("alias") String alias,@Query("token") String token,@Query("serialNumber") String serialNumber);
 
-    @k("https://chat.backend.example/groupSet/clearMessageRightAway")
-    public j.a_2<ApiResult> clearMessageRightAway(@p("alias") String alias, @p("token") String token, @p("groupId") String groupId);
+    @POST("https://chat.backend.example/groupSet/clearMessageRightAway")
+    public Observable<ApiResult> clearMessageRightAway(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId);
 
 
     /**
      * The delete, default and save address calls all take maps, so the address id and fields are
      * keyed by the caller.
      */
-    @d_2
-    @k("https://mall.backend.example/my/address/delete")
-    public j.a_2<ApiResult> deleteAddress(@c_2 Map<String,Object> map);
+    @FormUrlEncoded
+    @POST("https://mall.backend.example/my/address/delete")
+    public Observable<ApiResult> deleteAddress(@FieldMap Map<String,Object> map);
 
-    @d_2
-    @k("https://mall.backend.example/my/address/default")
-    public j.a_2<ApiResult> setDefaultAddress(@c_2 Map<String,Object> map);
+    @FormUrlEncoded
+    @POST("https://mall.backend.example/my/address/default")
+    public Observable<ApiResult> setDefaultAddress(@FieldMap Map<String,Object> map);
 
-    @d_2
-    @k("https://mall.backend.example/my/address/save")
-    public j.a_2<ApiResult> saveAddress(@c_2 Map<String,Object> map);
+    @FormUrlEncoded
+    @POST("https://mall.backend.example/my/address/save")
+    public Observable<ApiResult> saveAddress(@FieldMap Map<String,Object> map);
 
-    @e_2("https://files.backend.example/sys/wallet/rule/withhodingRule.json")
-    public j.a_2<List<String>> getWithholdingRule();
+    @GET("https://files.backend.example/sys/wallet/rule/withhodingRule.json")
+    public Observable<List<String>> getWithholdingRule();
 
     /**
      * The goods id here is an int, while getGoodsDetail takes goodsId as a String.
      */
-    @k("https://chat.backend.example/goods/order/create")
-    public j.a_2<BlindResultBean> createGoodsOrder(@p("alias") String alias, @p("token") String token, @p("id") int id, @p("payPassword") String payPassword, @p("payCode") int payCode);
+    @POST("https://chat.backend.example/goods/order/create")
+    public Observable<BlindResultBean> createGoodsOrder(@Query("alias") String alias, @Query("token") String token, @Query("id") int id, @Query("payPassword") String payPassword, @Query("payCode") int payCode);
 
     /**
      * This and pushGoodsOrderSimple share the order/push endpoint. This one also sends payPassword
      * and payCode; the simple form omits both keys.
      */
-    @k("https://chat.backend.example/goods/order/push")
-    public j.a_2<ConfirmShipBean> pushGoodsOrder(@p("alias") String alias, @p("token") String token, @p("addressId") int addressId
-            , @p("orders") String orders, @p("payPassword") String payPassword, @p("payCode") int payCode);
+    @POST("https://chat.backend.example/goods/order/push")
+    public Observable<ConfirmShipBean> pushGoodsOrder(@Query("alias") String alias, @Query("token") String token, @Query("addressId") int addressId
+            , @Query("orders") String orders, @Query("payPassword") String payPassword, @Query("payCode") int payCode);
 
-    @k("https://chat.backend.example/goods/order/push")
-    public j.a_2<ConfirmShipBean> pushGoodsOrderSimple(@p("alias") String alias, @p("token") String token, @p("addressId") int addressId
-            , @p("orders") String orders);
+    @POST("https://chat.backend.example/goods/order/push")
+    public Observable<ConfirmShipBean> pushGoodsOrderSimple(@Query("alias") String alias, @Query("token") String token, @Query("addressId") int addressId
+            , @Query("orders") String orders);
 
     /**
      * orderSn is the string order identifier that the gift, resell and convert calls below also
      * take.
      */
-    @k("https://chat.backend.example/goods/order/transaction")
-    public j.a_2<ApiResult> payOrderTransaction(@p("alias") String alias, @p("token") String token, @p("orderSn") String orderSn, @p("payPassword") String payPassword, @p("payCode") int payCode);
+    @POST("https://chat.backend.example/goods/order/transaction")
+    public Observable<ApiResult> payOrderTransaction(@Query("alias") String alias, @Query("token") String token, @Query("orderSn") String orderSn, @Query("payPassword") String payPassword, @Query("payCode") int payCode);
 
-    @k("https://box.backend.example/courier/queryCourier")
-    public j.a_2<ExpressBean> queryCourier(@p("alias") String alias, @p("token") String token, @p("courierNumber") String courierNumber);
+    @POST("https://box.backend.example/courier/queryCourier")
+    public Observable<ExpressBean> queryCourier(@Query("alias") String alias, @Query("token") String token, @Query("courierNumber") String courierNumber);
 
     /**
      * The gift is sent with fromAlias and toAlias in addition to the session alias, so the sender
      * is named explicitly and need not equal the session user.
      */
-    @k("https://box.backend.example/user/order/giveGift")
-    public j.a_2<ApiResult> giveGift(@p("alias") String alias, @p("token") String token, @p("fromAlias") String fromAlias, @p("toAlias") String toAlias, @p("orderSn") String orderSn);
+    @POST("https://box.backend.example/user/order/giveGift")
+    public Observable<ApiResult> giveGift(@Query("alias") String alias, @Query("token") String token, @Query("fromAlias") String fromAlias, @Query("toAlias") String toAlias, @Query("orderSn") String orderSn);
 
-    @k("https://box.backend.example/user/order/acceptGift")
-    public j.a_2<ApiResult> acceptGift(@p("alias") String alias, @p("token") String token, @p("acceptAlias") String acceptAlias, @p("orderSn") String orderSn);
+    @POST("https://box.backend.example/user/order/acceptGift")
+    public Observable<ApiResult> acceptGift(@Query("alias") String alias, @Query("token") String token, @Query("acceptAlias") String acceptAlias, @Query("orderSn") String orderSn);
 
     /**
      * money is sent as a String, so any formatting or precision is decided by the caller.
      */
-    @k("https://box.backend.example/user/order/turnSell")
-    public j.a_2<ApiResult> turnSell(@p("alias") String alias, @p("token") String token, @p("orderSn") String orderSn, @p("money") String money);
+    @POST("https://box.backend.example/user/order/turnSell")
+    public Observable<ApiResult> turnSell(@Query("alias") String alias, @Query("token") String token, @Query("orderSn") String orderSn, @Query("money") String money);
 
-    @k("https://box.backend.example/user/order/redoTurnSell")
-    public j.a_2<ApiResult> redoTurnSell(@p("alias") String alias, @p("token") String token, @p("orderSn") String orderSn);
+    @POST("https://box.backend.example/user/order/redoTurnSell")
+    public Observable<ApiResult> redoTurnSell(@Query("alias") String alias, @Query("token") String token, @Query("orderSn") String orderSn);
 
-    @k("https://box.backend.example/user/order/convert")
-    public j.a_2<ApiResult> convertOrder(@p("alias") String alias, @p("token") String token, @p("orderSn") String orderSn);
+    @POST("https://box.backend.example/user/order/convert")
+    public Observable<ApiResult> convertOrder(@Query("alias") String alias, @Query("token") String token, @Query("orderSn") String orderSn);
 
-    @k("https://box.backend.example/user/order/userScoreList")
-    public j.a_2<PointsRecordBean> getUserScoreList(@p("alias") String alias, @p("token") String token, @p("pageNumber") int pageNumber, @p("pageSize") int pageSize);
+    @POST("https://box.backend.example/user/order/userScoreList")
+    public Observable<PointsRecordBean> getUserScoreList(@Query("alias") String alias, @Query("token") String token, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
-    @k("https://box.backend.example/user/order/getUserOrderList")
-    public j.a_2<OrderListBean> getUserOrderList(@p("alias") String alias, @p("token") String token, @p("status") int status, @p("pageNumber") int pageNumber, @p("pageSize") int pageSize);
+    @POST("https://box.backend.example/user/order/getUserOrderList")
+    public Observable<OrderListBean> getUserOrderList(@Query("alias") String alias, @Query("token") String token, @Query("status") int status, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
-    @k("https://box.backend.example/goods/turnGoodsList")
-    public j.a_2<ResellBean> getTurnGoodsList(@p("alias") String alias, @p("token") String token, @p("keywords") String keywords, @p("pageNumber") int pageNumber, @p("pageSize") int pageSize);
+    @POST("https://box.backend.example/goods/turnGoodsList")
+    public Observable<ResellBean> getTurnGoodsList(@Query("alias") String alias, @Query("token") String token, @Query("keywords") String keywords, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
     /**
      * Payment is map-based, so the keys come entirely from the caller.
      */
-    @d_2
-    @k("https://box.backend.example/order/pay")
-    public j.a_2<GoodsPayBean> payGoods(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("https://box.backend.example/order/pay")
+    public Observable<GoodsPayBean> payGoods(@FieldMap Map<String, Object> map);
 
     /**
      * Banner, blind-box, search and hot-list calls send no session pair.
      */
-    @k("https://box.backend.example/system/banner/list")
-    public j.a_2<BannerListBean> getBanners(@p("placeId") int placeId, @p("app") int app);
+    @POST("https://box.backend.example/system/banner/list")
+    public Observable<BannerListBean> getBanners(@Query("placeId") int placeId, @Query("app") int app);
 
-    @k("https://box.backend.example/goods/goodsDetail")
-    public j.a_2<GoodsDetailBean> getGoodsDetail(@p("orderSn") String orderSn, @p("goodsId") String goodsId);
+    @POST("https://box.backend.example/goods/goodsDetail")
+    public Observable<GoodsDetailBean> getGoodsDetail(@Query("orderSn") String orderSn, @Query("goodsId") String goodsId);
 
 
-    @k("https://chat.backend.example/sys/switch/getOneKeyGradSwitch")
-    public j.a_2<OneKeyGradSwitchBean> getOneKeyGradSwitch(@p("alias")String alias,@p("token")String token);
+    @POST("https://chat.backend.example/sys/switch/getOneKeyGradSwitch")
+    public Observable<OneKeyGradSwitchBean> getOneKeyGradSwitch(@Query("alias")String alias,@Query("token")String token);
 
-    @k("https://chat.backend.example/groupSet/getBannedList")
-    public j.a_2<BannedListBean> getBannedList(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/groupSet/getBannedList")
+    public Observable<BannedListBean> getBannedList(@Query("alias") String alias, @Query("token") String token);
 
-    @k("https://chat.backend.example/groupSet/setBanGetRedPacket")
-    public j.a_2<ApiResult> setBanGetRedPacket(@p("alias") String alias, @p("token") String token, @p("groupId") String groupId, @p("memberId") String memberId);
+    @POST("https://chat.backend.example/groupSet/setBanGetRedPacket")
+    public Observable<ApiResult> setBanGetRedPacket(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId, @Query("memberId") String memberId);
 
-    @k("https://chat.backend.example/groupSet/cancelBanGetRedPacket")
-    public j.a_2<ApiResult> cancelBanGetRedPacket(@p("alias") String alias, @p("token") String token, @p("groupId") String groupId, @p("memberId") String memberId);
+    @POST("https://chat.backend.example/groupSet/cancelBanGetRedPacket")
+    public Observable<ApiResult> cancelBanGetRedPacket(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId, @Query("memberId") String memberId);
 
     /**
      * Only the page number is sent. The page size is not set by the client here, unlike
      * searchBlindBoxes.
      */
-    @k("https://box.backend.example/box/getBlindBoxList")
-    public j.a_2<GoodsListBean> getBlindBoxList(@p("pageNumber") int pageNumber);
+    @POST("https://box.backend.example/box/getBlindBoxList")
+    public Observable<GoodsListBean> getBlindBoxList(@Query("pageNumber") int pageNumber);
 
-    @k("https://box.backend.example/box/getBlindDetailById")
-    public j.a_2<BlindDetailBean> getBlindDetail(@p("id") int id);
+    @POST("https://box.backend.example/box/getBlindDetailById")
+    public Observable<BlindDetailBean> getBlindDetail(@Query("id") int id);
 
-    @k("https://box.backend.example/box/searchBlindBoxList")
-    public j.a_2<GoodsListBean> searchBlindBoxes(@p("name") String name, @p("pageNumber") int pageNumber, @p("pageSize") int pageSize);
+    @POST("https://box.backend.example/box/searchBlindBoxList")
+    public Observable<GoodsListBean> searchBlindBoxes(@Query("name") String name, @Query("pageNumber") int pageNumber, @Query("pageSize") int pageSize);
 
-    @k("https://box.backend.example/box/getHotList")
-    public j.a_2<HotSearchBean> getHotList();
+    @POST("https://box.backend.example/box/getHotList")
+    public Observable<HotSearchBean> getHotList();
 
-    @k("https://chat.backend.example/dynamic/queryDynamicByAlias")
-    public j.a_2<UserDynamicListData> queryDynamicByAlias(@p("alias") String alias, @p("token") String token, @p("userAlias") String userAlias, @p("pageNumber") int pageNumber);
+    @POST("https://chat.backend.example/dynamic/queryDynamicByAlias")
+    public Observable<UserDynamicListData> queryDynamicByAlias(@Query("alias") String alias, @Query("token") String token, @Query("userAlias") String userAlias, @Query("pageNumber") int pageNumber);
 
-    @k("https://chat.backend.example/friends/getApplyList")
-    public j.a_2<FriendApplyListBean> getApplyList(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/friends/getApplyList")
+    public Observable<FriendApplyListBean> getApplyList(@Query("alias") String alias, @Query("token") String token);
 
-    @k("https://chat.backend.example/friends/queryFriendsByAlias")
-    public j.a_2<FriendInfoBean> queryFriendByAlias(@p("alias") String alias, @p("token") String token, @p("friendId") String friendId);
+    @POST("https://chat.backend.example/friends/queryFriendsByAlias")
+    public Observable<FriendInfoBean> queryFriendByAlias(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String friendId);
 
-    @k("https://chat.backend.example/friends/queryFriendsByPhone")
-    public j.a_2<FriendInfoBean> queryFriendByPhone(@p("alias") String alias, @p("token") String token, @p("key") String key);
+    @POST("https://chat.backend.example/friends/queryFriendsByPhone")
+    public Observable<FriendInfoBean> queryFriendByPhone(@Query("alias") String alias, @Query("token") String token, @Query("key") String key);
 
-    @k("https://chat.backend.example/friends/agreeApply")
-    public j.a_2<ApiResult> agreeApply(@p("alias") String alias, @p("token") String token, @p("fromId") String fromId);
+    @POST("https://chat.backend.example/friends/agreeApply")
+    public Observable<ApiResult> agreeApply(@Query("alias") String alias, @Query("token") String token, @Query("fromId") String fromId);
 
-    @k("https://chat.backend.example/friends/delApplyById")
-    public j.a_2<ApiResult> delApplyById(@p("alias") String alias, @p("token") String token, @p("applyId") String applyId);
+    @POST("https://chat.backend.example/friends/delApplyById")
+    public Observable<ApiResult> delApplyById(@Query("alias") String alias, @Query("token") String token, @Query("applyId") String applyId);
 
-    @k("https://chat.backend.example/friends/addFriendsById")
-    public j.a_2<ApiResult> addFriendById(@p("alias") String alias, @p("token") String token
-            , @p("friendId") String friendId, @p("groupId") String groupId, @p("remark") String remark);
+    @POST("https://chat.backend.example/friends/addFriendsById")
+    public Observable<ApiResult> addFriendById(@Query("alias") String alias, @Query("token") String token
+            , @Query("friendId") String friendId, @Query("groupId") String groupId, @Query("remark") String remark);
 
-    @k("https://chat.backend.example/friends/getFriendsList")
-    public j.a_2<FriendBookBean> getFriendsList(@p("alias") String alias, @p("token") String token, @p("searchKey") String searchKey);
+    @POST("https://chat.backend.example/friends/getFriendsList")
+    public Observable<FriendBookBean> getFriendsList(@Query("alias") String alias, @Query("token") String token, @Query("searchKey") String searchKey);
 
-    @k("https://chat.backend.example/friends/setFriendsRemarkInfo")
-    public j.a_2<ApiResult> setFriendRemarkInfo(@p("alias") String alias, @p("token") String token, @p("friendId") String friendId
-            , @p("friendRemark") String friendRemark, @p("friendDesc") String friendDesc);
+    @POST("https://chat.backend.example/friends/setFriendsRemarkInfo")
+    public Observable<ApiResult> setFriendRemarkInfo(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String friendId
+            , @Query("friendRemark") String friendRemark, @Query("friendDesc") String friendDesc);
 
-    @k("https://chat.backend.example/friends/setDisturb")
-    public j.a_2<ApiResult> setDisturb(@p("alias") String alias, @p("token") String token , @p("friendId") String friendId
-            , @p("groupId") String groupId);
+    @POST("https://chat.backend.example/friends/setDisturb")
+    public Observable<ApiResult> setDisturb(@Query("alias") String alias, @Query("token") String token , @Query("friendId") String friendId
+            , @Query("groupId") String groupId);
 
-    @k("https://chat.backend.example/friends/getFriendsDetailByUserId")
-    public j.a_2<FriendInfoBean> getFriendDetailByUserId(@p("alias") String alias, @p("token") String token, @p("userId") String userId);
+    @POST("https://chat.backend.example/friends/getFriendsDetailByUserId")
+    public Observable<FriendInfoBean> getFriendDetailByUserId(@Query("alias") String alias, @Query("token") String token, @Query("userId") String userId);
 
-    @k("https://chat.backend.example/friends/delFriendsById")
-    public j.a_2<ApiResult> delFriendById(@p("alias") String alias, @p("token") String token, @p("friendId") String friendId);
+    @POST("https://chat.backend.example/friends/delFriendsById")
+    public Observable<ApiResult> delFriendById(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String friendId);
 
-    @k("https://chat.backend.example/friends/friendBlack")
-    public j.a_2<ApiResult> setFriendBlack(@p("alias") String alias, @p("token") String token, @p("friendId") String friendId, @p("type") int type);
+    @POST("https://chat.backend.example/friends/friendBlack")
+    public Observable<ApiResult> setFriendBlack(@Query("alias") String alias, @Query("token") String token, @Query("friendId") String friendId, @Query("type") int type);
 
-    @k("https://chat.backend.example/friends/friendBlackList")
-    public j.a_2<BlacklistBean> getBlacklist(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/friends/friendBlackList")
+    public Observable<BlacklistBean> getBlacklist(@Query("alias") String alias, @Query("token") String token);
 
-    @k("https://chat.backend.example/user/info/updateIdcard")
-    public j.a_2<VerifiedBean> updateIdcard(@p("alias") String alias, @p("token") String token, @p("realName") String realName, @p("idCard") String idCard);
+    @POST("https://chat.backend.example/user/info/updateIdcard")
+    public Observable<VerifiedBean> updateIdcard(@Query("alias") String alias, @Query("token") String token, @Query("realName") String realName, @Query("idCard") String idCard);
 
-    @k("https://chat.backend.example/terminal/aboutUs")
-    public j.a_2<AboutUsBean> getAboutUs();
+    @POST("https://chat.backend.example/terminal/aboutUs")
+    public Observable<AboutUsBean> getAboutUs();
 
     /**
      * amount is a String here too. cardToken selects the bound card, and transferWithdraw below
      * sends the same fields without it.
      */
-    @k("https://chat.backend.example/ys/withholding/create")
-    public j.a_2<WithDrawBean> createWithdraw(@p("alias") String alias, @p("token") String token, @p("amount") String  amount, @p("payPassword") String payPassword, @p("cardToken") String cardToken);
+    @POST("https://chat.backend.example/ys/withholding/create")
+    public Observable<WithDrawBean> createWithdraw(@Query("alias") String alias, @Query("token") String token, @Query("amount") String  amount, @Query("payPassword") String payPassword, @Query("cardToken") String cardToken);
 
-    @k("https://chat.backend.example/xj/pay/transfer")
-    public j.a_2<WithDrawBean> transferWithdraw(@p("alias") String alias, @p("token") String token, @p("amount") String  amount, @p("payPassword") String payPassword);
+    @POST("https://chat.backend.example/xj/pay/transfer")
+    public Observable<WithDrawBean> transferWithdraw(@Query("alias") String alias, @Query("token") String token, @Query("amount") String  amount, @Query("payPassword") String payPassword);
 
     /**
      * The Java parameter smsCode is sent under the key "code". confirmRechargeSms calls the same
      * sms/confirm endpoint with the same keys but reads the reply as RechargeConfirmBean.
      */
-    @k("https://chat.backend.example/ys/wallet/sms/confirm")
-    public j.a_2<ApiResult> confirmSmsWallet(@p("alias") String alias, @p("token") String token, @p("requestNo") String requestNo, @p("authSn") String authSn, @p("code") String smsCode);
+    @POST("https://chat.backend.example/ys/wallet/sms/confirm")
+    public Observable<ApiResult> confirmSmsWallet(@Query("alias") String alias, @Query("token") String token, @Query("requestNo") String requestNo, @Query("authSn") String authSn, @Query("code") String smsCode);
 
     /**
      * Resending uses the same requestNo and authSn pair as the confirm calls, so the caller keeps
      * both values from the bind or recharge step.
      */
-    @k("https://chat.backend.example/ys/wallet/sms/retransmission")
-    public j.a_2<ApiResult> resendSms(@p("alias") String alias, @p("token") String token, @p("requestNo") String requestNo, @p("authSn") String authSn);
+    @POST("https://chat.backend.example/ys/wallet/sms/retransmission")
+    public Observable<ApiResult> resendSms(@Query("alias") String alias, @Query("token") String token, @Query("requestNo") String requestNo, @Query("authSn") String authSn);
 
-    @k("https://chat.backend.example/ys/wallet/sms/confirm")
-    public j.a_2<RechargeConfirmBean> confirmRechargeSms(@p("alias") String alias, @p("token") String token, @p("requestNo") String requestNo, @p("authSn") String authSn
-            , @p("code") String smsCode);
+    @POST("https://chat.backend.example/ys/wallet/sms/confirm")
+    public Observable<RechargeConfirmBean> confirmRechargeSms(@Query("alias") String alias, @Query("token") String token, @Query("requestNo") String requestNo, @Query("authSn") String authSn
+            , @Query("code") String smsCode);
 
-    @e_2("https://files.backend.example/sys/wallet/rule/rechargeRule.json")
-    public j.a_2<List<String>> getRechargeRule();
+    @GET("https://files.backend.example/sys/wallet/rule/rechargeRule.json")
+    public Observable<List<String>> getRechargeRule();
 
-    @k("https://chat.backend.example/ys/wallet/bank/card/query")
-    public j.a_2<BankListBean> getBankCardList(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/ys/wallet/bank/card/query")
+    public Observable<BankListBean> getBankCardList(@Query("alias") String alias, @Query("token") String token);
 
-    @k("https://chat.backend.example/ys/wallet/bank/card/bind")
-    public j.a_2<AddBankSendCodeBean> bindBankCard(@p("alias") String alias, @p("token") String token, @p("mobile") String mobile, @p("cardNo") String cardNo);
+    @POST("https://chat.backend.example/ys/wallet/bank/card/bind")
+    public Observable<AddBankSendCodeBean> bindBankCard(@Query("alias") String alias, @Query("token") String token, @Query("mobile") String mobile, @Query("cardNo") String cardNo);
 
-    @k("https://chat.backend.example/ys/recharge/index")
-    public j.a_2<RechargeAmountListBean> getRechargeAmountList(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/ys/recharge/index")
+    public Observable<RechargeAmountListBean> getRechargeAmountList(@Query("alias") String alias, @Query("token") String token);
 
     /**
      * orderId and goodsName are sent with the recharge, and amount is a String.
      */
-    @k("https://chat.backend.example/ys/recharge/order")
-    public j.a_2<RechargeBean> createRechargeOrder(@p("alias") String alias, @p("token") String token, @p("amount") String amount, @p("cardToken") String cardToken
-            , @p("businessType") int businessType, @p("payCode") int payCode, @p("orderId") String orderId, @p("goodsName") String goodsName );
+    @POST("https://chat.backend.example/ys/recharge/order")
+    public Observable<RechargeBean> createRechargeOrder(@Query("alias") String alias, @Query("token") String token, @Query("amount") String amount, @Query("cardToken") String cardToken
+            , @Query("businessType") int businessType, @Query("payCode") int payCode, @Query("orderId") String orderId, @Query("goodsName") String goodsName );
 
-    @k("https://chat.backend.example/onlinePay/cashier/bindcard/unbind")
-    public j.a_2<ApiResult> unbindBankCard(@p("alias") String alias, @p("token") String token, @p("payPassword") String payPassword, @p("cardToken") String cardToken);
+    @POST("https://chat.backend.example/onlinePay/cashier/bindcard/unbind")
+    public Observable<ApiResult> unbindBankCard(@Query("alias") String alias, @Query("token") String token, @Query("payPassword") String payPassword, @Query("cardToken") String cardToken);
 
-    @k("https://chat.backend.example/terminal/isAudit")
-    public j.a_2<AuditBean> isAudit(@p("useVersion") String useVersion, @p("terminal") String terminal);
+    @POST("https://chat.backend.example/terminal/isAudit")
+    public Observable<AuditBean> isAudit(@Query("useVersion") String useVersion, @Query("terminal") String terminal);
 
     /**
      * The wallet is created from identity fields plus mac, all sent as strings alongside the
      * session pair.
      */
-    @k("https://chat.backend.example/webox/wallet/create")
-    public j.a_2<WalletCreateBean> createWallet(@p("alias") String alias, @p("token") String token, @p("merchantUserId") String merchantUserId
-            , @p("name") String name, @p("idCardNo") String idCardNo, @p("mobile") String mobile, @p("profession") String profession, @p("mac") String mac);
+    @POST("https://chat.backend.example/webox/wallet/create")
+    public Observable<WalletCreateBean> createWallet(@Query("alias") String alias, @Query("token") String token, @Query("merchantUserId") String merchantUserId
+            , @Query("name") String name, @Query("idCardNo") String idCardNo, @Query("mobile") String mobile, @Query("profession") String profession, @Query("mac") String mac);
 
-    @k("https://chat.backend.example/webox/wallet/user/account")
-    public j.a_2<UserBalanceBean> getWalletAccount(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/webox/wallet/user/account")
+    public Observable<UserBalanceBean> getWalletAccount(@Query("alias") String alias, @Query("token") String token);
 
-    @k("https://chat.backend.example/sys/switch/isUseAlipaySwitch")
-    public j.a_2<ShowALiPayBean> isUseAlipaySwitch(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/sys/switch/isUseAlipaySwitch")
+    public Observable<ShowALiPayBean> isUseAlipaySwitch(@Query("alias") String alias, @Query("token") String token);
 
-    @k("https://chat.backend.example/webox/wallet/authInfo")
-    public j.a_2<VerifiedBean> getWalletAuthInfo(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/webox/wallet/authInfo")
+    public Observable<VerifiedBean> getWalletAuthInfo(@Query("alias") String alias, @Query("token") String token);
 
     /**
      * Every paging and filter value here is a String except payCode, so callers must convert the
      * page numbers to text.
      */
-    @k("https://chat.backend.example/statistical/getFlowByUserId")
-    public j.a_2<RecordBean> getFlowByUserId(@p("alias") String alias, @p("token") String token, @p("queryDate") String queryDate
-            , @p("type") String type, @p("pageSize") String pageSize, @p("pageNumber") String pageNumber, @p("payCode") int payCode);
+    @POST("https://chat.backend.example/statistical/getFlowByUserId")
+    public Observable<RecordBean> getFlowByUserId(@Query("alias") String alias, @Query("token") String token, @Query("queryDate") String queryDate
+            , @Query("type") String type, @Query("pageSize") String pageSize, @Query("pageNumber") String pageNumber, @Query("payCode") int payCode);
 
-    @k("https://chat.backend.example/statistical/getAllStatisticalType")
-    public j.a_2<RecordTypeBean> getAllStatisticalTypes(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/statistical/getAllStatisticalType")
+    public Observable<RecordTypeBean> getAllStatisticalTypes(@Query("alias") String alias, @Query("token") String token);
 
-    @k("https://chat.backend.example/terminal/getCurrentVersion")
-    public j.a_2<UpdateVersionBean> getCurrentVersion(@p("terminal") String terminal);
+    @POST("https://chat.backend.example/terminal/getCurrentVersion")
+    public Observable<UpdateVersionBean> getCurrentVersion(@Query("terminal") String terminal);
 
     /**
      * These phone calls carry no session pair, except passVerify, which uses the session instead
      * of a phone number.
      */
-    @k("https://chat.backend.example/system/phone/verify")
-    public j.a_2<MessageCodeBean> verifyPhoneCode(@p("phone") String phone, @p("type") int type);
+    @POST("https://chat.backend.example/system/phone/verify")
+    public Observable<MessageCodeBean> verifyPhoneCode(@Query("phone") String phone, @Query("type") int type);
 
-    @k("https://chat.backend.example/system/phone/sendSMS")
-    public j.a_2<MessageCodeBean> sendSms(@p("phone") String phone);
+    @POST("https://chat.backend.example/system/phone/sendSMS")
+    public Observable<MessageCodeBean> sendSms(@Query("phone") String phone);
 
-    @k("https://chat.backend.example/system/phone/passVerify")
-    public j.a_2<MessageCodeBean> passVerify(@p("alias") String alias, @p("token") String token, @p("type") int type);
+    @POST("https://chat.backend.example/system/phone/passVerify")
+    public Observable<MessageCodeBean> passVerify(@Query("alias") String alias, @Query("token") String token, @Query("type") int type);
 
-    @k("https://chat.backend.example/oss/sts")
-    public j.a_2<UpdateFileBean> getOssSts(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/oss/sts")
+    public Observable<UpdateFileBean> getOssSts(@Query("alias") String alias, @Query("token") String token);
 
-    @k("https://chat.backend.example/group/getCurrentGroupMembers")
-    public j.a_2<GroupMemberListBean> getCurrentGroupMembers(@p("alias") String alias, @p("token") String token
-            , @p("groupId") String groupId, @p("searchKey") String searchKey);
+    @POST("https://chat.backend.example/group/getCurrentGroupMembers")
+    public Observable<GroupMemberListBean> getCurrentGroupMembers(@Query("alias") String alias, @Query("token") String token
+            , @Query("groupId") String groupId, @Query("searchKey") String searchKey);
 
-    @k("https://chat.backend.example/group/getGroupList")
-    public j.a_2<GroupListBean> getGroupList(
-            @p("alias") String alias, @p("token") String token,@p("searchKey") String searchKey
+    @POST("https://chat.backend.example/group/getGroupList")
+    public Observable<GroupListBean> getGroupList(
+            @Query("alias") String alias, @Query("token") String token,@Query("searchKey") String searchKey
     );
 
-    @k("https://chat.backend.example/group/getGroupDetail")
-    public j.a_2<GroupDetailBean> getGroupDetail(
-            @p("alias") String alias, @p("token") String token,@p("groupId") String groupId
+    @POST("https://chat.backend.example/group/getGroupDetail")
+    public Observable<GroupDetailBean> getGroupDetail(
+            @Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId
     );
 
     /**
      * unValidate is sent as a String flag.
      */
-    @k("https://chat.backend.example/group/getGroupBaseInfo")
-    public j.a_2<GroupInfoBean> getGroupBaseInfo(
-            @p("alias") String alias, @p("token") String token,@p("groupId") String groupId,@p("unValidate") String unValidate
+    @POST("https://chat.backend.example/group/getGroupBaseInfo")
+    public Observable<GroupInfoBean> getGroupBaseInfo(
+            @Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId,@Query("unValidate") String unValidate
     );
 
-    @k("https://chat.backend.example/group/getGroupMembersSize")
-    public j.a_2<GroupNumberBean> getGroupMembersSize(
-            @p("alias") String alias, @p("token") String token,@p("groupId") String groupId
+    @POST("https://chat.backend.example/group/getGroupMembersSize")
+    public Observable<GroupNumberBean> getGroupMembersSize(
+            @Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId
     );
 
-    @k("https://chat.backend.example/group/queryMemberInfo")
-    public j.a_2<GroupMemberInfoBean> getGroupMemberInfo(
-            @p("alias") String alias, @p("token") String token,@p("groupId") String groupId,@p("memberId") String memberId
+    @POST("https://chat.backend.example/group/queryMemberInfo")
+    public Observable<GroupMemberInfoBean> getGroupMemberInfo(
+            @Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId,@Query("memberId") String memberId
     );
 
-    @k("https://chat.backend.example/group/addGroupApply")
-    public j.a_2<AddGroupApplyBean> addGroupApply(
-            @p("alias") String alias, @p("token") String token
+    @POST("https://chat.backend.example/group/addGroupApply")
+    public Observable<AddGroupApplyBean> addGroupApply(
+            @Query("alias") String alias, @Query("token") String token
     );
 
-    @k("https://chat.backend.example/group/audit")
-    public j.a_2<ApiResult> auditGroupMember(
-            @p("alias") String alias, @p("token") String token,@p("groupId") String groupId,@p("memberId") String memberId,@p("type") int type
+    @POST("https://chat.backend.example/group/audit")
+    public Observable<ApiResult> auditGroupMember(
+            @Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId,@Query("memberId") String memberId,@Query("type") int type
     );
 
-    @k("https://chat.backend.example/group/getApplyStatus")
-    public j.a_2<GroupStatusApplyBean> getApplyStatus(
-            @p("alias") String alias, @p("token") String token
+    @POST("https://chat.backend.example/group/getApplyStatus")
+    public Observable<GroupStatusApplyBean> getApplyStatus(
+            @Query("alias") String alias, @Query("token") String token
     );
 
-    @k("https://chat.backend.example/group/turnGroup")
-    public j.a_2<ApiResult> turnGroup(
-            @p("alias") String alias, @p("token") String token,@p("memberId") String memberId,@p("groupId") String groupId
+    @POST("https://chat.backend.example/group/turnGroup")
+    public Observable<ApiResult> turnGroup(
+            @Query("alias") String alias, @Query("token") String token,@Query("memberId") String memberId,@Query("groupId") String groupId
     );
 
-    @k("https://chat.backend.example/group/setGroupBase")
-    public j.a_2<ApiResult> setGroupBase(
-            @p("alias") String alias, @p("token") String token, @p("groupId") String groupId
-            , @p("type") int type , @p("value") String value
+    @POST("https://chat.backend.example/group/setGroupBase")
+    public Observable<ApiResult> setGroupBase(
+            @Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId
+            , @Query("type") int type , @Query("value") String value
     );
 
-    @k("https://chat.backend.example/group/getUnAuditMemberList")
-    public j.a_2<GroupMemberListBean> getUnAuditMemberList(
-            @p("alias") String alias, @p("token") String token,@p("groupId") String groupId
+    @POST("https://chat.backend.example/group/getUnAuditMemberList")
+    public Observable<GroupMemberListBean> getUnAuditMemberList(
+            @Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId
     );
 
-    @k("https://chat.backend.example/group/getCanInviteList")
-    public j.a_2<GroupMemberListBean> getCanInviteList(
-            @p("alias") String alias, @p("token") String token,@p("groupId") String groupId
+    @POST("https://chat.backend.example/group/getCanInviteList")
+    public Observable<GroupMemberListBean> getCanInviteList(
+            @Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId
     );
 
-    @k("https://chat.backend.example/group/delMemberByMemberId")
-    public j.a_2<ApiResult> delMemberById(
-            @p("alias") String alias, @p("token") String token, @p("groupId") String groupId
-            , @p("memberId") String memberId
+    @POST("https://chat.backend.example/group/delMemberByMemberId")
+    public Observable<ApiResult> delMemberById(
+            @Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId
+            , @Query("memberId") String memberId
     );
 
-    @k("https://chat.backend.example/group/exitGroupByGroupId")
-    public j.a_2<ApiResult> exitGroup(
-            @p("alias") String alias, @p("token") String token, @p("groupId") String groupId
+    @POST("https://chat.backend.example/group/exitGroupByGroupId")
+    public Observable<ApiResult> exitGroup(
+            @Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId
     );
 
-    @k("https://chat.backend.example/group/addGroupMember")
-    public j.a_2<ApiResult> addGroupMember(
-            @p("alias") String alias, @p("token") String token, @p("groupId") String groupId
-            , @p("memberId") String memberId
+    @POST("https://chat.backend.example/group/addGroupMember")
+    public Observable<ApiResult> addGroupMember(
+            @Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId
+            , @Query("memberId") String memberId
     );
 
-    @k("https://chat.backend.example/groupSet/getCurrentGroupScreenList")
-    public j.a_2<GroupScreenListBean> getCurrentGroupScreenList(
-            @p("alias") String alias, @p("token") String token,@p("groupId") String groupId
+    @POST("https://chat.backend.example/groupSet/getCurrentGroupScreenList")
+    public Observable<GroupScreenListBean> getCurrentGroupScreenList(
+            @Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId
     );
 
-    @k("https://chat.backend.example/groupSet/getCurrentGroupSetForUser")
-    public j.a_2<CurrentGroupSetForUserBean> getCurrentGroupSetForUser(
-            @p("alias") String alias, @p("token") String token,@p("groupId") String groupId
+    @POST("https://chat.backend.example/groupSet/getCurrentGroupSetForUser")
+    public Observable<CurrentGroupSetForUserBean> getCurrentGroupSetForUser(
+            @Query("alias") String alias, @Query("token") String token,@Query("groupId") String groupId
     );
 
-    @k("https://chat.backend.example/groupSet/setBannedUser")
-    public j.a_2<ApiResult> setBannedUser(
-            @p("alias") String alias, @p("token") String token, @p("groupId") String groupId
-            , @p("memberId") String memberId , @p("code") int code
+    @POST("https://chat.backend.example/groupSet/setBannedUser")
+    public Observable<ApiResult> setBannedUser(
+            @Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId
+            , @Query("memberId") String memberId , @Query("code") int code
     );
 
-    @k("https://chat.backend.example/groupSet/screensHotsNotice")
-    public j.a_2<ApiResult> setGroupHotsNotice(
-            @p("alias") String alias, @p("token") String token, @p("groupId") String groupId
-            , @p("url") String url
+    @POST("https://chat.backend.example/groupSet/screensHotsNotice")
+    public Observable<ApiResult> setGroupHotsNotice(
+            @Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId
+            , @Query("url") String url
     );
 
     /**
      * This endpoint and getBanGradMembersList both take type as a String plus a searchKey, and
      * both return BanGradMembersListBean. The Java parameter key maps to "searchKey".
      */
-    @k("https://chat.backend.example/groupSet/getBannedMembersList")
-    public j.a_2<BanGradMembersListBean> getBannedMembersList(
-            @p("alias") String alias, @p("token") String token, @p("groupId") String groupId
-            , @p("type") String type , @p("searchKey") String key
+    @POST("https://chat.backend.example/groupSet/getBannedMembersList")
+    public Observable<BanGradMembersListBean> getBannedMembersList(
+            @Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId
+            , @Query("type") String type , @Query("searchKey") String key
     );
 
-    @k("https://chat.backend.example/groupSet/cancelBanned")
-    public j.a_2<ApiResult> cancelBanned(
-            @p("alias") String alias, @p("token") String token, @p("groupId") String groupId
-            , @p("memberId") String memberId
+    @POST("https://chat.backend.example/groupSet/cancelBanned")
+    public Observable<ApiResult> cancelBanned(
+            @Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId
+            , @Query("memberId") String memberId
     );
 
     /**
      * count and time are both sent as Strings.
      */
-    @k("https://chat.backend.example/groupSet/setGradTimeForGroup")
-    public j.a_2<ApiResult> setGradTimeForGroup(
-            @p("alias") String alias, @p("token") String token
-            , @p("groupId") String groupId, @p("count") String count, @p("time") String time
+    @POST("https://chat.backend.example/groupSet/setGradTimeForGroup")
+    public Observable<ApiResult> setGradTimeForGroup(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("groupId") String groupId, @Query("count") String count, @Query("time") String time
     );
 
-    @k("https://chat.backend.example/groupSet/undoGroupManager")
-    public j.a_2<ApiResult> undoGroupManager(@p("alias") String alias
-            , @p("token") String token, @p("groupId") String groupId
-            , @p("memberId") String memberId
+    @POST("https://chat.backend.example/groupSet/undoGroupManager")
+    public Observable<ApiResult> undoGroupManager(@Query("alias") String alias
+            , @Query("token") String token, @Query("groupId") String groupId
+            , @Query("memberId") String memberId
     );
 
-    @k("https://chat.backend.example/groupSet/setGroupManager")
-    public j.a_2<ApiResult> setGroupManager(@p("alias") String alias
-            , @p("token") String token, @p("groupId") String groupId
-            , @p("memberId") String memberId
+    @POST("https://chat.backend.example/groupSet/setGroupManager")
+    public Observable<ApiResult> setGroupManager(@Query("alias") String alias
+            , @Query("token") String token, @Query("groupId") String groupId
+            , @Query("memberId") String memberId
     );
 
     /**
      * The Java parameter key maps to "searchKey", and type here is an int.
      */
-    @k("https://chat.backend.example/groupSet/getManagerList")
-    public j.a_2<GroupMemberListBean> getManagerList(
-            @p("alias") String alias, @p("token") String token
-            , @p("groupId") String groupId, @p("searchKey") String key
-            , @p("type") int type
+    @POST("https://chat.backend.example/groupSet/getManagerList")
+    public Observable<GroupMemberListBean> getManagerList(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("groupId") String groupId, @Query("searchKey") String key
+            , @Query("type") int type
     );
 
-    @k("https://chat.backend.example/groupSet/setGradInfo")
-    public j.a_2<GradInfoBean> getGradInfo(
-            @p("alias") String alias, @p("token") String token
+    @POST("https://chat.backend.example/groupSet/setGradInfo")
+    public Observable<GradInfoBean> getGradInfo(
+            @Query("alias") String alias, @Query("token") String token
     );
 
-    @k("https://chat.backend.example/user/info/real")
-    public j.a_2<ApiResult> realNameAuth(
-            @p("alias") String alias, @p("token") String token
-            ,@p("realName") String realName, @p("realIdCard") String realIdCard
-            , @p("phone") String phone
+    @POST("https://chat.backend.example/user/info/real")
+    public Observable<ApiResult> realNameAuth(
+            @Query("alias") String alias, @Query("token") String token
+            ,@Query("realName") String realName, @Query("realIdCard") String realIdCard
+            , @Query("phone") String phone
     );
 
-    @k("https://chat.backend.example/user/info/edit/base")
-    public j.a_2<ApiResult> editBaseInfo(
-            @p("alias") String alias, @p("token") String token
-            ,@p("type") int type, @p("editValue") String editValue
+    @POST("https://chat.backend.example/user/info/edit/base")
+    public Observable<ApiResult> editBaseInfo(
+            @Query("alias") String alias, @Query("token") String token
+            ,@Query("type") int type, @Query("editValue") String editValue
     );
 
-    @k("https://chat.backend.example/user/info/setPayPass")
-    public j.a_2<ApiResult> setPayPass(
-            @p("alias") String alias, @p("token") String token
-            , @p("sms") String sms, @p("pass") String pass
+    @POST("https://chat.backend.example/user/info/setPayPass")
+    public Observable<ApiResult> setPayPass(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("sms") String sms, @Query("pass") String pass
     );
 
-    @k("https://chat.backend.example/user/login/relation/wx")
-    public j.a_2<ApiResult> bindWxRelation(
-            @p("alias") String alias, @p("token") String token
-            , @p("code") String code
+    @POST("https://chat.backend.example/user/login/relation/wx")
+    public Observable<ApiResult> bindWxRelation(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("code") String code
     );
 
-    @k("https://chat.backend.example/user/login/relation/phone")
-    public j.a_2<LoginBean> bindPhoneRelation(
-            @p("alias") String alias, @p("token") String token
-            , @p("phone") String phone, @p("code") String code
-            , @p("inviteCode") String inviteCode
+    @POST("https://chat.backend.example/user/login/relation/phone")
+    public Observable<LoginBean> bindPhoneRelation(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("phone") String phone, @Query("code") String code
+            , @Query("inviteCode") String inviteCode
     );
 
-    @k("https://chat.backend.example/ali/user/authInfo")
-    public j.a_2<ALiAuthBean> getAliAuthInfo(
-            @p("alias") String alias, @p("token") String token
+    @POST("https://chat.backend.example/ali/user/authInfo")
+    public Observable<ALiAuthBean> getAliAuthInfo(
+            @Query("alias") String alias, @Query("token") String token
     );
 
-    @d_2
-    @k("https://chat.backend.example/message/undoMessage")
-    public j.a_2<ApiResult> undoMessage(@c_2 Map<String,Object> map);
+    @FormUrlEncoded
+    @POST("https://chat.backend.example/message/undoMessage")
+    public Observable<ApiResult> undoMessage(@FieldMap Map<String,Object> map);
 
     /**
      * The Java parameter code is sent under the key "auth_code", the only snake_case key in this
      * interface.
      */
-    @k("https://chat.backend.example/ali/user/auth")
-    public j.a_2<ApiResult> aliAuth(
-            @p("alias") String alias, @p("token") String token
-            ,@p("auth_code") String code, @p("userId") String userId
+    @POST("https://chat.backend.example/ali/user/auth")
+    public Observable<ApiResult> aliAuth(
+            @Query("alias") String alias, @Query("token") String token
+            ,@Query("auth_code") String code, @Query("userId") String userId
     );
 
-    @k("https://chat.backend.example/dynamic/dynamicList")
-    public j.a_2<DynamicListData> dynamicList(
-            @p("alias") String alias, @p("token") String token
-            , @p("pageNumber") int number
+    @POST("https://chat.backend.example/dynamic/dynamicList")
+    public Observable<DynamicListData> dynamicList(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("pageNumber") int number
     );
 
-    @k("https://chat.backend.example/dynamic/addComments")
-    public j.a_2<ReleaseBean> addComments(
-            @p("alias") String alias, @p("token") String token
-            , @p("commentId") String commentId,@p("fromAlias") String fromAlias
-            ,@p("toAlias") String toAlias, @p("dynamicId") int dynamicId
-            , @p("content") String content
+    @POST("https://chat.backend.example/dynamic/addComments")
+    public Observable<ReleaseBean> addComments(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("commentId") String commentId,@Query("fromAlias") String fromAlias
+            ,@Query("toAlias") String toAlias, @Query("dynamicId") int dynamicId
+            , @Query("content") String content
     );
 
-    @k("https://chat.backend.example/dynamic/undoRelease")
-    public j.a_2<ApiResult> undoDynamicRelease(
-            @p("alias") String alias, @p("token") String token
-            , @p("id") int id
+    @POST("https://chat.backend.example/dynamic/undoRelease")
+    public Observable<ApiResult> undoDynamicRelease(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("id") int id
     );
 
     /**
      * The Java parameter number is sent as "id".
      */
-    @k("https://chat.backend.example/dynamic/queryDynamicById")
-    public j.a_2<DynamicDetailBean> dynamicDetail(
-            @p("alias") String alias, @p("token") String token
-            , @p("id") int number
+    @POST("https://chat.backend.example/dynamic/queryDynamicById")
+    public Observable<DynamicDetailBean> dynamicDetail(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("id") int number
     );
 
-    @k("https://chat.backend.example/dynamic/delComments")
-    public j.a_2<ApiResult> delComments(
-            @p("alias") String alias, @p("token") String token
-            , @p("id") int id
+    @POST("https://chat.backend.example/dynamic/delComments")
+    public Observable<ApiResult> delComments(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("id") int id
     );
 
-    @k("https://chat.backend.example/dynamic/setDynamicInfo")
-    public j.a_2<ApiResult> setDynamicInfo(
-            @p("alias") String alias, @p("token") String token
-            , @p("background") String background,@p("desc") String desc
+    @POST("https://chat.backend.example/dynamic/setDynamicInfo")
+    public Observable<ApiResult> setDynamicInfo(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("background") String background,@Query("desc") String desc
     );
 
-    @k("https://chat.backend.example/user/privacy/index")
-    public j.a_2<PrivacySettingBean> getPrivacySettings(
-            @p("alias") String alias, @p("token") String token
+    @POST("https://chat.backend.example/user/privacy/index")
+    public Observable<PrivacySettingBean> getPrivacySettings(
+            @Query("alias") String alias, @Query("token") String token
     );
 
-    @k("https://chat.backend.example/user/privacy/config")
-    public j.a_2<ApiResult> setPrivacyConfig(
-            @p("alias") String alias, @p("token") String token
-            , @p("type") int type,@p("status") int status
+    @POST("https://chat.backend.example/user/privacy/config")
+    public Observable<ApiResult> setPrivacyConfig(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("type") int type,@Query("status") int status
     );
 
-    @k("https://chat.backend.example/user/login/cancel")
-    public j.a_2<ApiResult> cancelLogin(
-            @p("alias") String alias, @p("token") String token
+    @POST("https://chat.backend.example/user/login/cancel")
+    public Observable<ApiResult> cancelLogin(
+            @Query("alias") String alias, @Query("token") String token
     );
 
-    @k("https://chat.backend.example/complain/getCauseList")
-    public j.a_2<ComplaintCauseListBean> getComplaintCauseList(
-            @p("alias") String alias, @p("token") String token
+    @POST("https://chat.backend.example/complain/getCauseList")
+    public Observable<ComplaintCauseListBean> getComplaintCauseList(
+            @Query("alias") String alias, @Query("token") String token
     );
 
-    @k("https://chat.backend.example/complain/addComplain")
-    public j.a_2<ApiResult> addComplain(
-            @p("alias") String alias, @p("token") String token
-            , @p("code") String code, @p("cause") String cause
-            , @p("pic") String pic, @p("content") String content
-            , @p("phone") String phone, @p("objId") String objId
-            , @p("type") int type
+    @POST("https://chat.backend.example/complain/addComplain")
+    public Observable<ApiResult> addComplain(
+            @Query("alias") String alias, @Query("token") String token
+            , @Query("code") String code, @Query("cause") String cause
+            , @Query("pic") String pic, @Query("content") String content
+            , @Query("phone") String phone, @Query("objId") String objId
+            , @Query("type") int type
     );
 
     /**
      * The login calls take no session pair, since they produce one in LoginBean. loginByPhone and
      * phoneLogin send the same three keys to different paths.
      */
-    @k("https://chat.backend.example/user/login/phone")
-    public j.a_2<LoginBean> loginByPhone(
-            @p("phone") String phone, @p("code") String code
-            , @p("inviteCode") String inviteCode
+    @POST("https://chat.backend.example/user/login/phone")
+    public Observable<LoginBean> loginByPhone(
+            @Query("phone") String phone, @Query("code") String code
+            , @Query("inviteCode") String inviteCode
     );
 
-    @k("https://chat.backend.example/user/login/wx")
-    public j.a_2<LoginBean> wxLogin(
-            @p("code") String code, @p("inviteCode") String inviteCode
+    @POST("https://chat.backend.example/user/login/wx")
+    public Observable<LoginBean> wxLogin(
+            @Query("code") String code, @Query("inviteCode") String inviteCode
     );
 
-    @k("https://chat.backend.example/user/login/validateUser")
-    public j.a_2<VerifyLoginBean> validateUser(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/user/login/validateUser")
+    public Observable<VerifyLoginBean> validateUser(@Query("alias") String alias, @Query("token") String token);
 
     /**
      * sms and code are separate keys, so the order of the two string arguments matters at call
      * sites.
      */
-    @k("https://chat.backend.example/user/login/phone/forgetPass")
-    public j.a_2<ApiResult> forgetPass(@p("phone") String phone, @p("sms") String sms, @p("code") String code);
+    @POST("https://chat.backend.example/user/login/phone/forgetPass")
+    public Observable<ApiResult> forgetPass(@Query("phone") String phone, @Query("sms") String sms, @Query("code") String code);
 
-    @k("https://chat.backend.example/user/login/phone/setPass")
-    public j.a_2<ApiResult> setPass(@p("alias") String alias, @p("token") String token, @p("code") String code);
+    @POST("https://chat.backend.example/user/login/phone/setPass")
+    public Observable<ApiResult> setPass(@Query("alias") String alias, @Query("token") String token, @Query("code") String code);
 
-    @k("https://chat.backend.example/user/login/phone/login")
-    public j.a_2<LoginBean> phoneLogin(@p("phone") String phone, @p("code") String code, @p("inviteCode") String inviteCode);
+    @POST("https://chat.backend.example/user/login/phone/login")
+    public Observable<LoginBean> phoneLogin(@Query("phone") String phone, @Query("code") String code, @Query("inviteCode") String inviteCode);
 
-    @k("https://chat.backend.example/user/login/logout")
-    public j.a_2<ApiResult> logout(@p("alias") String alias, @p("token") String token);
+    @POST("https://chat.backend.example/user/login/logout")
+    public Observable<ApiResult> logout(@Query("alias") String alias, @Query("token") String token);
 
     /**
      * Group messages, like user messages, are fully map-defined.
      */
-    @d_2
-    @k("https://chat.backend.example/message/sendMessageGroup")
-    public j.a_2<ApiResult> sendGroupMessage(@c_2 Map<String,Object> map);
+    @FormUrlEncoded
+    @POST("https://chat.backend.example/message/sendMessageGroup")
+    public Observable<ApiResult> sendGroupMessage(@FieldMap Map<String,Object> map);
 
-    @k("https://chat.backend.example/groupSet/getBanGradMembersList")
-    public j.a_2<BanGradMembersListBean> getBanGradMembersList(@p("alias") String alias, @p("token") String token, @p("groupId") String groupId, @p("type") String type, @p("searchKey") String searchKey );
+    @POST("https://chat.backend.example/groupSet/getBanGradMembersList")
+    public Observable<BanGradMembersListBean> getBanGradMembersList(@Query("alias") String alias, @Query("token") String token, @Query("groupId") String groupId, @Query("type") String type, @Query("searchKey") String searchKey );
+
+    /**
+     * Password reset by the messageCodeId that the code request returned (MessageCodeBean).
+     */
+    @POST("https://chat.backend.example/user/login/resetPassword")
+    public Observable<ApiResult> resetPassword(@Query("password") String password, @Query("messageCodeId") String messageCodeId);
+
+    @POST("https://chat.backend.example/user/info/changeVerifiedPhone")
+    public Observable<VerifiedBean> changeVerifiedPhone(@Query("alias") String alias, @Query("token") String token
+            , @Query("messageCodeId") String messageCodeId, @Query("messageCode") String messageCode);
+
+    @POST("https://chat.backend.example/message/chatAction")
+    public Observable<ApiResult> requestChatAction(@Query("alias") String alias, @Query("token") String token
+            , @Query("targetId") String targetId, @Query("value") String value);
+
+    @POST("https://chat.backend.example/message/syncMessage")
+    public Observable<ApiResult> syncMessage(@Query("alias") String alias, @Query("token") String token
+            , @Query("messageId") String messageId, @Query("userId") String userId);
 
 }

@@ -4,8 +4,11 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -29,7 +32,7 @@ import com.norlarix.pinpintan.service.WebSocketClientService;
 import com.norlarix.pinpintan.ui.activity.login.LoginWithPwdActivity;
 import com.norlarix.pinpintan.views.ActionDialog;
 import com.lf.tempcore.result.NetworkType;
-import com.lf.tempcore.entity.TempResponse;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempApplication.TempApplication;
@@ -83,6 +86,8 @@ public class TanApplication extends TempApplication {
     private boolean skipFirstStart;
     /* 消息免打扰数 */
     private int topMessageCount;
+    /* 聊天长连接是否已连通 Whether the chat socket is open */
+    private volatile boolean socketConnected;
 
     //===================================== 初始化方法 Initialization method =====================================
     /**
@@ -96,7 +101,7 @@ public class TanApplication extends TempApplication {
              * @param msg 提示 Tip
              */
             @Override
-            public void load(TempResponse response, String msg) {
+            public void load(ApiResult response, String msg) {
                 // Only code 0 clears the local session. Any other code leaves the preferences,
                 // push and cache untouched, and no dialog is shown.
                 if (response.getCode() == 0) {
@@ -118,16 +123,16 @@ public class TanApplication extends TempApplication {
                     // Uses the application context from the singleton, which outlives any activity
                     // that triggered the logout.
                     JPushInterface.stopPush(getInstance().getApplicationContext());
-                    getInstance().getMessageCache().clear();
-                    // 1 comes from forceLogout and 2 from logout. Any other value, such as the
+                    getInstance().getMessageMap().clear();
+                    // 1 comes from reLogin and 2 from logout. Any other value, such as the
                     // initial 0, also shows the dialog, using msg or the fallback string when msg
                     // is empty.
                     if (loginErrorType == 1) {
-                        showKickDialog(StringUtils.isEmptyOrNull(msg)?getString(2131821128) :msg);
+                        showKickDialog(StringUtils.isEmpty(msg)?getString(2131821128) :msg);
                     } else if (loginErrorType == 2) {
                         // 正常退出 Normal exit
                     } else {
-                        if (StringUtils.isEmptyOrNull(msg)) {
+                        if (StringUtils.isEmpty(msg)) {
                             showKickDialog(getResources().getString(2131821138));
                         } else {
                             showKickDialog(msg);
@@ -165,7 +170,7 @@ public class TanApplication extends TempApplication {
                         for (GroupBaseBean groupBaseBean : result.getData().getList()) {
                             // Groups are looked up by partnerId holding the group id as a string.
                             // This means groups and friends share one key space in memberCache.
-                            List<MemberBeanRealm> chatList = chatDaoUtil.queryMemberByPartnerId(UserInfoPrefs.getAlias(), StringUtils.toStringSafe(groupBaseBean.getId()));
+                            List<MemberBeanRealm> chatList = chatDaoUtil.queryMemberByPartnerId(UserInfoPrefs.getAlias(), StringUtils.valueOf(groupBaseBean.getId()));
                             if (StringUtils.isListEmpty(chatList)) {
                                 MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
                                 memberBeanRealm.setDataId(System.currentTimeMillis());
@@ -178,7 +183,7 @@ public class TanApplication extends TempApplication {
                                 memberBeanRealm.setStatus(groupBaseBean.isStatus());
                                 memberBeanRealm.setNotice(groupBaseBean.getNotice());
                                 memberBeanRealm.setUserId(groupBaseBean.getUserId());
-                                memberBeanRealm.setPartnerId(StringUtils.toStringSafe(groupBaseBean.getId()));
+                                memberBeanRealm.setPartnerId(StringUtils.valueOf(groupBaseBean.getId()));
                                 chatDaoUtil.insertOrUpdateMember(memberBeanRealm);
                             } else {
                                 // Every existing record with this partnerId receives the same
@@ -193,7 +198,7 @@ public class TanApplication extends TempApplication {
                                     memberBeanRealm.setStatus(groupBaseBean.isStatus());
                                     memberBeanRealm.setNotice(groupBaseBean.getNotice());
                                     memberBeanRealm.setUserId(groupBaseBean.getUserId());
-                                    memberBeanRealm.setPartnerId(StringUtils.toStringSafe(groupBaseBean.getId()));
+                                    memberBeanRealm.setPartnerId(StringUtils.valueOf(groupBaseBean.getId()));
                                     chatDaoUtil.insertOrUpdateMember(memberBeanRealm);
                                 }
                             }
@@ -263,7 +268,7 @@ public class TanApplication extends TempApplication {
                             List<MemberBeanRealm> chatList = chatDaoUtil.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendInfoBaseBean.getUserId());
                             // The current user's own entry in the list is never inserted as a
                             // member.
-                            if (StringUtils.isListEmpty(chatList) && !StringUtils.equalsSafe(UserInfoPrefs.getAlias(), friendInfoBaseBean.getUserId())) {
+                            if (StringUtils.isListEmpty(chatList) && !StringUtils.isEqual(UserInfoPrefs.getAlias(), friendInfoBaseBean.getUserId())) {
                                 // 如果用户信息不存在则新增 If user information does not exist, it will be added
                                 MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
                                 memberBeanRealm.setDataId(System.currentTimeMillis());
@@ -320,9 +325,9 @@ public class TanApplication extends TempApplication {
      * 生成下一个聊天ID Generate next chat ID
      * @return Long 下一个聊天ID Next chat ID
      */
-    public Long nextChatId() {
+    public Long generateId() {
         // Unboxes maxChatId, so loadMaxChatId must have run first. It runs only through
-        // startSessionServices, which onCreate calls only when UserInfoPrefs.isFirst(). Otherwise
+        // initUserSession, which onCreate calls only when UserInfoPrefs.isFirst(). Otherwise
         // maxChatId is null and this throws NullPointerException. With a stored maximum of 41,
         // this returns 42.
         maxChatId = maxChatId + 1;
@@ -332,7 +337,7 @@ public class TanApplication extends TempApplication {
      * 加载退出网络请求方法 Load exit network request method
      * @param res  提示 Tip
      */
-    public void forceLogout(String res) {
+    public void reLogin(String res) {
         // 开始后台踢人退出 Start kick-out exit
         loginErrorType = 1;
         // loginErrorType must be set before the request, because load() reads it when the response
@@ -356,21 +361,21 @@ public class TanApplication extends TempApplication {
      * 获取待获取请求的id
      * @return List<String> id列表 ID list
      */
-    public List<String> getPendingIds() {
+    public List<String> getReceivedMessageIds() {
         return pendingIds;
     }
     /**
      * 获取全局通讯录Map
      * @return Map<String, MemberBeanRealm> 通讯录缓存Map Address book cache Map
      */
-    public Map<String, MemberBeanRealm> getMemberCache() {
+    public Map<String, MemberBeanRealm> getMemberMap() {
         return memberCache;
     }
     /**
      * 获取全局新消息Map
      * @return Map<String, MessageBeanRealm> 消息缓存Map Message cache Map
      */
-    public Map<String, MessageBeanRealm> getMessageCache() {
+    public Map<String, MessageBeanRealm> getMessageMap() {
         return messageCache;
     }
     /**
@@ -384,7 +389,7 @@ public class TanApplication extends TempApplication {
      * 获取选中提示音id,未选中时返回默认提示音资源
      * @return int 选中的提示音ID Selected sound effect ID
      */
-    public int getSelectedSoundId() {
+    public int getNoticeSoundRes() {
         // 0 means no sound was chosen, and a fixed resource id is returned in that case.
         if (this.selectedSoundId == 0) {
             return 2131755012;
@@ -395,7 +400,7 @@ public class TanApplication extends TempApplication {
      * 获取消息免打扰数
      * @return int 消息免打扰数 Message disturb count
      */
-    public int getTopMessageCount() {
+    public int getToppingCount() {
         return topMessageCount;
     }
     /**
@@ -426,7 +431,7 @@ public class TanApplication extends TempApplication {
     public void autoLogin() {
         // Both alias and token must be non-empty. Otherwise nothing is requested and sessionReady
         // stays false.
-        if (StringUtils.isNotEmptyString(UserInfoPrefs.getAlias()) && StringUtils.isNotEmptyString(UserInfoPrefs.getToken())) {
+        if (StringUtils.isNotEmpty(UserInfoPrefs.getAlias()) && StringUtils.isNotEmpty(UserInfoPrefs.getToken())) {
             sessionReady = true;
             // 刷隐私设置 Refresh privacy settings
             chatApi.loadPrivacySetting(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken());
@@ -461,7 +466,7 @@ public class TanApplication extends TempApplication {
             // 初始化数据库 Initialize database
             initRealm();
             // 初始化消息服务 Initialize messaging services
-            startSessionServices();
+            initUserSession();
             // 删除3天前的聊天数据 Delete chat data from 3 days ago
             deleteOldChats(1000 * 60 * 60 * 24 * 3);
         }
@@ -529,7 +534,7 @@ public class TanApplication extends TempApplication {
                         }
                     }
                     if (realmConfig != null) {
-                        Realm.a(realmConfig);
+                        Realm.compactRealm(realmConfig);
                     }
                 }
             }
@@ -581,11 +586,11 @@ public class TanApplication extends TempApplication {
     /**
      * 启动聊天相关服务 Start chat related services
      */
-    public void startSessionServices() {
+    public void initUserSession() {
         // 查询会话中的最大ID值 Query the maximum ID value in the session
         loadMaxChatId();
         // 判断是否已经登录 Judge whether it has logged in
-        if (StringUtils.isNotEmptyString(UserInfoPrefs.getAlias())) {
+        if (StringUtils.isNotEmpty(UserInfoPrefs.getAlias())) {
             // 加载自定义提示音 Load custom prompt
             loadSoundEffects();
             // 加载好友消息 Load Friend Messages
@@ -637,10 +642,10 @@ public class TanApplication extends TempApplication {
         // Realm.init must run before the builder is created and before any Realm access.
         Realm.init(this);
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.a("DB_CHAT");
-        builder.a(0L);
+        builder.name("DB_CHAT");
+        builder.schemaVersion(0L);
         realmConfig = builder.build();
-        Realm.c(realmConfig);
+        Realm.setDefaultConfiguration(realmConfig);
     }
     /**
      * 加载自定义提示音 Load custom prompt
@@ -649,9 +654,9 @@ public class TanApplication extends TempApplication {
         ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
         soundEffects.clear();
         soundEffects.addAll(chatDaoUtil.queryAllByAlias());
-        // setSelectedSoundId destroys the util it is given, so chatDaoUtil must not be used after
+        // setSoundEffect destroys the util it is given, so chatDaoUtil must not be used after
         // this call.
-        setSelectedSoundId(0, chatDaoUtil);
+        setSoundEffect(0, chatDaoUtil);
     }
     /**
      * 加载消息免打扰数 Load messages without disturbance
@@ -721,7 +726,7 @@ public class TanApplication extends TempApplication {
         dialog.setCanceledOnTouchOutside(false);
         TextView message = dialog.findViewById(R.id.tv_action_message);
         TextView cancel = dialog.findViewById(R.id.tv_action_cancel);
-        if (StringUtils.isEmptyOrNull(msg)) {
+        if (StringUtils.isEmpty(msg)) {
             message.setText(getResources().getString(2131821138));
         } else {
             message.setText(msg);
@@ -745,13 +750,13 @@ public class TanApplication extends TempApplication {
     /**
      * 设置消息免打扰数 Set messages to disturb
      */
-    public void setTopMessageCount(int count) {
+    public void setToppingCount(int count) {
         topMessageCount = count;
     }
     /**
      * 设置选中提示音 id Set the id of the selected prompt
      */
-    public void setSelectedSoundId(int id, ChatDaoUtil chatDaoUtil) {
+    public void setSoundEffect(int id, ChatDaoUtil chatDaoUtil) {
         // id等于0代表未传id,需去查询数据库选中提示音 id equals 0 means no id, need to query the database to select the prompt
         if (chatDaoUtil == null) {
             chatDaoUtil = new ChatDaoUtil();
@@ -763,6 +768,45 @@ public class TanApplication extends TempApplication {
             this.selectedSoundId = id;
         }
         chatDaoUtil.destroyUtil();
+    }
+    /**
+     * 显示提示 Show a short toast; callable from any thread
+     * @param msg 提示 Tip
+     */
+    public void showToast(final String msg) {
+        if (StringUtils.isEmpty(msg)) {
+            return;
+        }
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
+        } else {
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(getApplicationContext(), msg, Toast.LENGTH_SHORT).show());
+        }
+    }
+    /**
+     * 长连接已连通 The chat socket opened
+     */
+    public void onSocketOpen() {
+        socketConnected = true;
+    }
+    /**
+     * 长连接已断开 The chat socket closed
+     */
+    public void onSocketClose() {
+        socketConnected = false;
+    }
+    /**
+     * 长连接是否连通 Whether the chat socket is open
+     * @return boolean 连通为true
+     */
+    public boolean isSocketConnected() {
+        return socketConnected;
+    }
+    /**
+     * 安装包开始下载 The update download started
+     */
+    public void onUpdateStarted() {
+        showToast("新版本正在后台下载");
     }
     /**
      * 删除几天前的聊天 Delete chats from a few days ago

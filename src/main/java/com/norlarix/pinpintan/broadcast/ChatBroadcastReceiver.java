@@ -53,7 +53,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
                 if (listener != null) listener.onMessageDeleted(chatBean);
             } else if (chatBean.getCode() == 33) {
                 if (listener != null) listener.onMessageUpdate(chatBean);
-            } else if (chatBean.getCode() == 7 || chatBean.getCode() == 8 || (chatBean.getCode() == 4 && (StringUtils.isBlank(chatBean.getReceiveIds()) || StringUtils.isNullOrEmpty(chatBean.getGroupId())))) {
+            } else if (chatBean.getCode() == 7 || chatBean.getCode() == 8 || (chatBean.getCode() == 4 && (StringUtils.isEmpty(chatBean.getReceiveIds()) || StringUtils.isEmpty(chatBean.getGroupId())))) {
                 // these are passed to the listener only, not collected into the batch
                 if (listener != null) listener.onNotifyMessage(chatBean);
             } else if (chatBean.getCode() == 26

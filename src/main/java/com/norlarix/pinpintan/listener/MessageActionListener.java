@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.listener;
 
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
-import com.lf.tempcore.base.widget.ActionSheet;
+import com.lf.tempcore.widget.dialog.ActionSheet;
 
 public interface MessageActionListener {
     void onMessageClick(MessageBeanRealm messageBean, int position);

@@ -1,6 +1,6 @@
 package com.norlarix.pinpintan.model;
 
-import b.e.a.a.a_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import com.norlarix.pinpintan.util.StringUtils;
 
@@ -113,10 +113,10 @@ public class MemberInfoListBean implements Comparable<MemberInfoListBean> {
         // Only the first character is converted, so sorting compares just that one character's
         // result.
         if(StringUtils.isNotEmpty(nickName)){
-            this.nickNamePinyin = a_2.c(nickName.toCharArray()[0]);
+            this.nickNamePinyin = Pinyin.toPinyin(nickName.toCharArray()[0]);
         }
         if(StringUtils.isNotEmpty(userGroupRemark)){
-            this.friendRemarkPinyin = a_2.c(userGroupRemark.toCharArray()[0]);
+            this.friendRemarkPinyin = Pinyin.toPinyin(userGroupRemark.toCharArray()[0]);
         }
         // 有群备注时按群备注排序，否则按昵称
         this.pinyin = StringUtils.isEmpty(friendRemarkPinyin) ? nickNamePinyin : friendRemarkPinyin;
@@ -140,7 +140,7 @@ public class MemberInfoListBean implements Comparable<MemberInfoListBean> {
         this.gender = gender;
         this.nickName = nickName;
         if(StringUtils.isNotEmpty(nickName)){
-            this.nickNamePinyin = a_2.c(nickName.toCharArray()[0]);
+            this.nickNamePinyin = Pinyin.toPinyin(nickName.toCharArray()[0]);
         }
         this.pinyin = nickNamePinyin;
         this.firstLetter = pinyin.substring(0, 1).toUpperCase();

@@ -1,6 +1,6 @@
 package com.norlarix.pinpintan.model;
 
-import b.e.a.a.a_2;
+import com.github.promeg.pinyinhelper.Pinyin;
 
 import com.norlarix.pinpintan.util.StringUtils;
 
@@ -78,11 +78,11 @@ public class UserListBean implements Comparable<UserListBean> {
             this.nickNamePinyin =" ";
         }else{
             // Only the first character is converted.
-            this.nickNamePinyin = a_2.c(primaryValue.toCharArray()[0]);
+            this.nickNamePinyin = Pinyin.toPinyin(primaryValue.toCharArray()[0]);
         }
 
         if(StringUtils.isNotEmpty(friendRemark)){
-            this.friendRemarkPinyin = a_2.c(friendRemark.toCharArray()[0]);
+            this.friendRemarkPinyin = Pinyin.toPinyin(friendRemark.toCharArray()[0]);
         }
         // A non-empty friendRemark takes priority over the name for sorting.
         this.pinyin = StringUtils.isEmpty(friendRemarkPinyin) ? nickNamePinyin : friendRemarkPinyin;

@@ -36,14 +36,14 @@ public class AccountPresenter {
         }
         // The server call and the view method run here do not match the method name: this sends
         // setPrivacyConfig and passes any reply to onPrivacyUpdateFailed.
-        ApiClient.subscribe(ApiClient.create(ApiService.class).setPrivacyConfig(start, limit, type, res), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).setPrivacyConfig(start, limit, type, res), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult value) {
                 if(null != value){
                     // Code 6007 hands control to the application's token-expired handling and
                     // skips the view callback for this reply.
                     if(value.getCode() == 6007){
-                        TanApplication.getInstance().onTokenExpired(TanApplication.getInstance().getString(R.string.token_failed));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
                     // The view is not null-checked here as it is in onComplete and onError, so a
@@ -80,12 +80,12 @@ public class AccountPresenter {
             view.onFailed(ResultCode.ERROR_FAILED , "网络异常");
             return;
         }
-        ApiClient.subscribe(ApiClient.create(ApiService.class).editBaseInfo(start, limit, type, res), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).editBaseInfo(start, limit, type, res), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult value) {
                 if(null != value){
                     if(value.getCode() == 6007){
-                        TanApplication.getInstance().onTokenExpired(TanApplication.getInstance().getString(R.string.token_failed));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
                     view.onPrivacySaveFailed(value);
@@ -118,12 +118,12 @@ public class AccountPresenter {
             view.onFailed(ResultCode.ERROR_FAILED , "网络异常");
             return;
         }
-        ApiClient.subscribe(ApiClient.create(ApiService.class).bindWxRelation(_token, start, limit), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).bindWxRelation(_token, start, limit), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult value) {
                 if(null != value){
                     if(value.getCode() == 6007){
-                        TanApplication.getInstance().onTokenExpired(TanApplication.getInstance().getString(R.string.token_failed));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
                     view.onPrivacyLoadFailed(value);
@@ -147,7 +147,7 @@ public class AccountPresenter {
         });
     }
 
-    public void nothing(Context _context){
+    public void loginWithWeChat(Context _context){
         // The WeChat request is sent only when the package "com.tencent.mm" is installed;
         // otherwise a short toast is shown and nothing is sent.
         boolean isPresent = StringUtils.isAppInstalled(_context, "com.tencent.mm");
@@ -172,12 +172,12 @@ public class AccountPresenter {
         }
         // Unlike the other calls, the reply is parsed as PrivacySettingBean, which still carries
         // the same result code checked for 6007.
-        ApiClient.subscribe(ApiClient.create(ApiService.class).getPrivacySetting(start, pattern), new ApiClient.ApiCallback<PrivacySettingBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getPrivacySettings(start, pattern), new ApiClient.ApiCallback<PrivacySettingBean>() {
             @Override
             public void onNext(PrivacySettingBean value) {
                 if(null != value){
                     if(value.getCode() == 6007){
-                        TanApplication.getInstance().onTokenExpired(TanApplication.getInstance().getString(R.string.token_failed));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
                     view.onPrivacySettingLoaded(value);

@@ -32,7 +32,7 @@ public class AliPayAuthPresenter {
             walletView.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.execute(ApiClient.create(ApiService.class).getUserBalance(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
+        ApiClient.execute(ApiClient.create(ApiService.class).getWalletAccount(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
                 new ApiClient.ApiCallback<UserBalanceBean>() {
                     @Override
                     public void onNext(UserBalanceBean bean) {
@@ -72,7 +72,7 @@ public class AliPayAuthPresenter {
         }
         // Uses the alias and token stored in prefs, so this request only makes sense while logged
         // in.
-        ApiClient.execute(ApiClient.create(ApiService.class).getAliAuth(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
+        ApiClient.execute(ApiClient.create(ApiService.class).getAliAuthInfo(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
                 new ApiClient.ApiCallback<ALiAuthBean>() {
                     @Override
                     public void onNext(ALiAuthBean bean) {
@@ -108,7 +108,7 @@ public class AliPayAuthPresenter {
             walletView.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.execute(ApiClient.create(ApiService.class).bindAliAccount(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), alipayId, name),
+        ApiClient.execute(ApiClient.create(ApiService.class).aliAuth(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), alipayId, name),
                 new ApiClient.ApiCallback<ApiResult>() {
                     @Override
                     public void onNext(ApiResult bean) {

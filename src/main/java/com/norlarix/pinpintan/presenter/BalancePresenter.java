@@ -34,7 +34,7 @@ public class BalancePresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getGoodsDetail(alias, token),
                 new ApiClient.ApiCallback<GoodsDetailBean>() {
             @Override
@@ -72,7 +72,7 @@ public class BalancePresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getWalletAccount(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
                 new ApiClient.ApiCallback<UserBalanceBean>() {
             @Override
@@ -114,7 +114,7 @@ public class BalancePresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .payOrderTransaction(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), orderNo, PasswordEncoder.encode(payPassword), money),
                 new ApiClient.ApiCallback<ApiResult>() {
             @Override
@@ -152,7 +152,7 @@ public class BalancePresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .acceptGift(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), alias, token),
                 new ApiClient.ApiCallback<ApiResult>() {
             @Override

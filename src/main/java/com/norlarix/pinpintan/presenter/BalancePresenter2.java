@@ -30,7 +30,7 @@ public class BalancePresenter2 {
             balanceView.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.execute(ApiClient.create(ApiService.class).getUserBalance(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
+        ApiClient.execute(ApiClient.create(ApiService.class).getWalletAccount(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
                 new ApiClient.ApiCallback<UserBalanceBean>() {
                     @Override
                     public void onNext(UserBalanceBean bean) {

@@ -1,13 +1,13 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.wallet.BankListBean;
 import com.norlarix.pinpintan.view.BankListView;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
-import com.lf.tempcore.framework.net.TanNetService;
+import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 
 /**
@@ -31,9 +31,9 @@ public class BankListPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getBankCardList(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
-                new TanNetService.SimpleHttpSubscriber<BankListBean>() {
+                new ApiClient.ApiCallback<BankListBean>() {
                     @Override
                     public void onNext(BankListBean bankListBean) {
                         if (bankListBean != null) {

@@ -42,7 +42,7 @@ public class BankPresenter {
                     // Code 6007 goes to the app-wide token handler, and this is repeated in every
                     // call below.
                     if (bean.getCode() == 6007) {
-                        TanApplication.getInstance().onTokenError(TanApplication.getInstance().getString(R.string.token_error));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_error));
                         return;
                     }
                     view.showBankTypes(bean);
@@ -80,7 +80,7 @@ public class BankPresenter {
             public void onNext(AddBankSendCodeBean bean) {
                 if (bean != null) {
                     if (bean.getCode() == 6007) {
-                        TanApplication.getInstance().onTokenError(TanApplication.getInstance().getString(R.string.token_error));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_error));
                         return;
                     }
                     view.showSendCode(bean);
@@ -118,7 +118,7 @@ public class BankPresenter {
             public void onNext(ApiResult bean) {
                 if (bean != null) {
                     if (bean.getCode() == 6007) {
-                        TanApplication.getInstance().onTokenError(TanApplication.getInstance().getString(R.string.token_error));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_error));
                         return;
                     }
                     // Any reply that is not 6007, success included, goes to showBankError, which
@@ -158,7 +158,7 @@ public class BankPresenter {
             public void onNext(SupportBankBean bean) {
                 if (bean != null) {
                     if (bean.getCode() == 6007) {
-                        TanApplication.getInstance().onTokenError(TanApplication.getInstance().getString(R.string.token_error));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_error));
                         return;
                     }
                     // view is not null-checked here, the same as in the other onNext callbacks.

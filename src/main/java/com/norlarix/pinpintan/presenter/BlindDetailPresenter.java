@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.blind.BlindDetailBean;
 import com.norlarix.pinpintan.view.BlindDetailView;
@@ -66,7 +66,7 @@ public class BlindDetailPresenter {
             }
         };
 
-        ApiClient.execute(ApiClient.create(MangtanApi.class).getBlindDetail(boxId), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).getBlindDetail(boxId), subscriber);
     }
 
     /**
@@ -107,6 +107,6 @@ public class BlindDetailPresenter {
             }
         };
 
-        ApiClient.execute(ApiClient.create(MangtanApi.class).convertOrder(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(), order), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).convertOrder(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(), order), subscriber);
     }
 }

@@ -80,7 +80,7 @@ public class ChatPresenter {
             params.put("height", imgHeight);
             params.put("messageId", messageId);
             params.put("soundSeconds", soundUrlSeconds);
-            ApiClient.enqueue(ApiClient.create(ApiService.class).sendMessageToUser(params), new ApiClient.ApiCallback<ApiResult>() {
+            ApiClient.execute(ApiClient.create(ApiService.class).sendMessageToUser(params), new ApiClient.ApiCallback<ApiResult>() {
                 @Override
                 public void onNext(ApiResult result) {
                     if (result != null) {
@@ -166,7 +166,7 @@ public class ChatPresenter {
             params.put("messageId", messageId);
             params.put("soundSeconds", soundUrlSeconds);
             params.put("toMembers", toMembers);
-            ApiClient.enqueue(ApiClient.create(ApiService.class).sendMessageToGroup(params), new ApiClient.ApiCallback<ApiResult>() {
+            ApiClient.execute(ApiClient.create(ApiService.class).sendGroupMessage(params), new ApiClient.ApiCallback<ApiResult>() {
                 @Override
                 public void onNext(ApiResult result) {
                     if (result != null) {
@@ -214,7 +214,7 @@ public class ChatPresenter {
             view.load(ResultCode.ERROR_FAILED, "\u7f51\u7edc\u5f02\u5e38");
         } else {
             // Query parameters are passed as separate arguments here rather than as a map.
-            ApiClient.enqueue(ApiClient.create(ApiService.class).getFriendInfo(alias, token
+            ApiClient.execute(ApiClient.create(ApiService.class).getFriendDetailByUserId(alias, token
                     , userId), new ApiClient.ApiCallback<FriendInfoBean>() {
                 @Override
                 public void onNext(FriendInfoBean result) {
@@ -280,7 +280,7 @@ public class ChatPresenter {
             params.put("createTime", createTime);
             params.put("userName", username);
             params.put("avatarUrl", headImg);
-            ApiClient.enqueue(ApiClient.create(ApiService.class).recallMessage(params), new ApiClient.ApiCallback<ApiResult>() {
+            ApiClient.execute(ApiClient.create(ApiService.class).undoMessage(params), new ApiClient.ApiCallback<ApiResult>() {
                 @Override
                 public void onNext(ApiResult result) {
                     if (result != null) {
@@ -325,7 +325,7 @@ public class ChatPresenter {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "\u7f51\u7edc\u5f02\u5e38");
         } else {
-            ApiClient.enqueue(ApiClient.create(ApiService.class).requestChatAction(alias, token,
+            ApiClient.execute(ApiClient.create(ApiService.class).requestChatAction(alias, token,
                     targetId, value), new ApiClient.ApiCallback<ApiResult>() {
                 @Override
                 public void onNext(ApiResult result) {

@@ -1,11 +1,11 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.group.ComplaintCauseListBean;
 import com.norlarix.pinpintan.view.ComplaintView;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
@@ -36,7 +36,7 @@ public class ComplaintPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getComplaintCauseList(alias, token),
                 new ApiClient.ApiCallback<ComplaintCauseListBean>() {
                     @Override
@@ -45,7 +45,7 @@ public class ComplaintPresenter {
                             // A 6007 reply only shows the token-refresh message, and the view
                             // never gets the cause list.
                             if (bean.getCode() == 6007) {
-                                TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.token_refresh));
+                                TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.token_refresh));
                                 return;
                             }
 
@@ -93,7 +93,7 @@ public class ComplaintPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .addComplain(alias, token, sourceId, complainReasonId, complainShortDesc, complainUrls,
                                 phoneNum, complainDesc, complainType),
                 new ApiClient.ApiCallback<ApiResult>() {
@@ -103,7 +103,7 @@ public class ComplaintPresenter {
                             // On code 6007 the token-refresh message is shown and
                             // showComplaintError is skipped.
                             if (bean.getCode() == 6007) {
-                                TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.token_refresh));
+                                TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.token_refresh));
                                 return;
                             }
 

@@ -3,7 +3,7 @@ package com.norlarix.pinpintan.presenter;
 import cn.jpush.android.api.JPushInterface;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.FriendBookBean;
 import com.norlarix.pinpintan.model.PrivacySettingBean;
@@ -12,13 +12,13 @@ import com.norlarix.pinpintan.view.FriendBookView;
 import com.norlarix.pinpintan.service.WebSocketClientService;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
-import com.lf.tempcore.framework.net.TanNetService;
+import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserInfoPrefs;
 
 /**
  * Presenter for the contacts screen. Every request first checks the view's network type, then
- * subscribes through TanNetService and reports back to the FriendBookView.
+ * subscribes through ApiClient and reports back to the FriendBookView.
  */
 public class ContactPresenter {
 
@@ -40,8 +40,8 @@ public class ContactPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class).getGroupList(alias, token, p),
-                new TanNetService.SimpleHttpSubscriber<GroupListBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getGroupList(alias, token, p),
+                new ApiClient.ApiCallback<GroupListBean>() {
                     @Override
                     public void onNext(GroupListBean groupListBean) {
                         // A null body is dropped without a callback, so the view only hears of it
@@ -103,15 +103,15 @@ public class ContactPresenter {
         UserInfoPrefs.setHaveAli(false);
         // Notifies the socket service only while the application still reports a logged-in state,
         // read after the prefs were cleared.
-        if (TanApplication.getInstance().isLoggedIn()) {
+        if (TanApplication.getInstance().isWebSocketServiceRunning()) {
             WebSocketClientService.getInstance().onNetworkStateChanged(true);
         }
 
 
         // The alias and token passed in are used here, because the stored ones were already
         // blanked above.
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class).logout(alias, token),
-                new TanNetService.SimpleHttpSubscriber<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).logout(alias, token),
+                new ApiClient.ApiCallback<ApiResult>() {
                     @Override
                     public void onNext(ApiResult apiResult) {
                         if (apiResult != null) {
@@ -147,8 +147,8 @@ public class ContactPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return false;
         }
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class).getPrivacySetting(alias, token),
-                new TanNetService.SimpleHttpSubscriber<PrivacySettingBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getPrivacySettings(alias, token),
+                new ApiClient.ApiCallback<PrivacySettingBean>() {
                     @Override
                     public void onNext(PrivacySettingBean privacySettingBean) {
                         if (privacySettingBean != null) {
@@ -188,8 +188,8 @@ public class ContactPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class).getFriendBook(alias, token),
-                new TanNetService.SimpleHttpSubscriber<FriendBookBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getFriendBook(alias, token),
+                new ApiClient.ApiCallback<FriendBookBean>() {
                     @Override
                     public void onNext(FriendBookBean friendBookBean) {
                         if (friendBookBean != null) {
@@ -228,9 +228,9 @@ public class ContactPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getFriendsList(alias, token, u),
-                new TanNetService.SimpleHttpSubscriber<FriendBookBean>() {
+                new ApiClient.ApiCallback<FriendBookBean>() {
                     @Override
                     public void onNext(FriendBookBean loginResult) {
                         if (loginResult != null) {

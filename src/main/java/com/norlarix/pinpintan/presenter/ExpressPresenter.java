@@ -1,6 +1,6 @@
 package com.norlarix.pinpintan.presenter;
 
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.model.blind.ExpressBean;
 import com.norlarix.pinpintan.view.ExpressCallback;
 import com.lf.tempcore.network.ApiClient;
@@ -29,7 +29,7 @@ public class ExpressPresenter {
 
 
         // Alias and token are read from UserInfoPrefs at call time rather than passed in.
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).queryCourier(
+        ApiClient.execute(ApiClient.create(ApiService.class).queryCourier(
                 UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), orderId),
                 new ApiClient.ApiCallback<ExpressBean>() {
                     @Override

@@ -32,12 +32,12 @@ public class FilePresenter {
             view.onFailed(ResultCode.ERROR_FAILED , "网络异常");
             return;
         }
-        ApiClient.subscribe(ApiClient.create(ApiService.class).getOssSts(start, pattern), new ApiClient.ApiCallback<UpdateFileBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getOssSts(start, pattern), new ApiClient.ApiCallback<UpdateFileBean>() {
             @Override
             public void onNext(UpdateFileBean value) {
                 if(null != value){
                     if(value.getCode() == 6007){
-                        TanApplication.getInstance().onTokenExpired(TanApplication.getInstance().getString(R.string.token_failed));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
                     // This runs without a null check on view, unlike onComplete and onError.
@@ -71,12 +71,12 @@ public class FilePresenter {
             view.onFailed(ResultCode.ERROR_FAILED , "网络异常");
             return;
         }
-        ApiClient.subscribe(ApiClient.create(ApiService.class).setFriendBlack(start, pattern, owner, level), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).setFriendBlack(start, pattern, owner, level), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult value) {
                 if(null != value){
                     if(value.getCode() == 6007){
-                        TanApplication.getInstance().onTokenExpired(TanApplication.getInstance().getString(R.string.token_failed));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
                     view.onUploadResult(value);
@@ -109,12 +109,12 @@ public class FilePresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class).setDynamicInfo(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), mobile, code), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).setDynamicInfo(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), mobile, code), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult value) {
                 if(null != value){
                     if(value.getCode() == 6007){
-                        TanApplication.getInstance().onTokenExpired(TanApplication.getInstance().getString(R.string.token_failed));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
                     view.onUploadFailed(value);
@@ -147,14 +147,14 @@ public class FilePresenter {
             view.onFailed(ResultCode.ERROR_FAILED , "网络异常");
             return;
         }
-        ApiClient.subscribe(ApiClient.create(ApiService.class).undoDynamicRelease(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), pc), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).undoDynamicRelease(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), pc), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult value) {
                 if(null != value){
                     // Code 6007 goes to the application's token-expired handling instead of the
                     // view, as in every call here.
                     if(value.getCode() == 6007){
-                        TanApplication.getInstance().onTokenExpired(TanApplication.getInstance().getString(R.string.token_failed));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
                     view.onUploadProgress(value, pr);

@@ -32,7 +32,7 @@ public class FileUploadPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getOssSts(alias, type),
                 new ApiClient.ApiCallback<UpdateFileBean>() {
             @Override
@@ -73,7 +73,7 @@ public class FileUploadPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getOssSts(alias, type),
                 new ApiClient.ApiCallback<UpdateFileBean>() {
             @Override

@@ -41,7 +41,7 @@ public class FriendBookPresenter {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "\u7f51\u7edc\u5f02\u5e38");
         } else {
-            ApiClient.enqueue(ApiClient.create(ApiService.class).getFriendBook(UserInfoPrefs
+            ApiClient.execute(ApiClient.create(ApiService.class).getFriendsList(UserInfoPrefs
                             .getAlias(),
                     UserInfoPrefs.getToken(), title), new ApiClient.ApiCallback<FriendBookBean>() {
                 @Override
@@ -88,7 +88,7 @@ public class FriendBookPresenter {
             view.load(ResultCode.ERROR_FAILED, "\u7f51\u7edc\u5f02\u5e38");
         } else {
             // Sends title, userId and name for one friend entry and reports the plain result.
-            ApiClient.enqueue(ApiClient.create(ApiService.class).updateFriendBook(UserInfoPrefs.getAlias(),
+            ApiClient.execute(ApiClient.create(ApiService.class).setFriendRemarkInfo(UserInfoPrefs.getAlias(),
                     UserInfoPrefs.getToken(), title, userId, name), new ApiClient.ApiCallback<ApiResult>() {
                 @Override
                 public void onNext(ApiResult result) {

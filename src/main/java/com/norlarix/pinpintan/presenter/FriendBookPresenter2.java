@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.AboutUsBean;
 import com.norlarix.pinpintan.model.FriendBookBean;
@@ -36,7 +36,7 @@ public class FriendBookPresenter2 {
      * @param token
      * @param type
      */
-    public void loadFriendBook(String alias, String token, String type){
+    public void getFriendBook(String alias, String token, String type){
     
         // When the network is reported disabled, the view gets a failed result and no request is
         // sent. A null view skips this check, and the request still goes out.
@@ -50,7 +50,7 @@ public class FriendBookPresenter2 {
         if (StringUtils.isEmpty(alias))
             return;
     
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).getFriendsList(alias, token, type),
+        ApiClient.execute(ApiClient.create(ApiService.class).getFriendsList(alias, token, type),
                 new ApiClient.ApiCallback<FriendBookBean>() {
                     @Override
                     public void onNext(FriendBookBean bean) {
@@ -58,7 +58,7 @@ public class FriendBookPresenter2 {
                             // Code 6007 only shows the token-refresh message. The view receives
                             // nothing, but onComplete may still stop it.
                             if(bean.getCode() == 6007){
-                                TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.token_refresh));
+                                TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.token_refresh));
                                 return;
                             }
                             // Unlike onComplete and onError, this call does not check the view for
@@ -86,7 +86,7 @@ public class FriendBookPresenter2 {
     
                             // With no cached friends, nothing is shown and the DAO is left without
                             // destroyUtil being called.
-                            if (StringUtils.isEmptyList(dao.queryMemberByAliasAndIsFriend(UserInfoPrefs.getAlias(),true)))
+                            if (StringUtils.isListEmpty(dao.queryMemberByAliasAndIsFriend(UserInfoPrefs.getAlias(),true)))
                                 return;
     
                             FriendBookBean bean = new FriendBookBean();
@@ -130,7 +130,7 @@ public class FriendBookPresenter2 {
     /**
      * 获取关于我们
      */
-    public void loadAboutUs() {
+    public void getAboutUs() {
         // Same disabled-network guard as for the contacts request. The view gets a failed result
         // and no request is made.
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
@@ -138,7 +138,7 @@ public class FriendBookPresenter2 {
             return;
         }
         
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).getAboutUs(),
+        ApiClient.execute(ApiClient.create(ApiService.class).getAboutUs(),
                 new ApiClient.ApiCallback<AboutUsBean>() {
                     @Override
                     public void onNext(AboutUsBean response) {

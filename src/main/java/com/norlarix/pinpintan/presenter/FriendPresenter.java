@@ -43,7 +43,7 @@ public class FriendPresenter {
         } else {
             // The user id is passed in explicitly rather than read from UserInfoPrefs like the
             // other presenters.
-            ApiClient.enqueue(ApiClient.create(ApiService.class).bindBankCard(userId, type, bank, cardNum), new ApiClient.ApiCallback<ApiResult>() {
+            ApiClient.execute(ApiClient.create(ApiService.class).bindBankCard(userId, type, bank, cardNum), new ApiClient.ApiCallback<ApiResult>() {
                 @Override
                 public void onNext(ApiResult result) {
                     if (result != null) {
@@ -86,7 +86,7 @@ public class FriendPresenter {
             view.load(ResultCode.ERROR_FAILED, "\u7f51\u7edc\u5f02\u5e38");
         } else {
             // The password is passed to the request exactly as given.
-            ApiClient.enqueue(ApiClient.create(ApiService.class).changePassword(userid, userName, password), new ApiClient.ApiCallback<ApiResult>() {
+            ApiClient.execute(ApiClient.create(ApiService.class).deleteCollection(userid, userName, password), new ApiClient.ApiCallback<ApiResult>() {
                 @Override
                 public void onNext(ApiResult result) {
                     if (result != null) {

@@ -25,13 +25,13 @@ public class GroupApiPresenter {
     /**
      * 获取群 token
      */
-    public void loadGroupToken(String groupId, String alias, String token) {
+    public void resetToken(String token, String alias, String groupId) {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "\u7f51\u7edc\u5f02\u5e38");
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class).
+        ApiClient.execute(ApiClient.create(ApiService.class).
                         resetGroupToken(groupId, alias, token),
                 new ApiClient.ApiCallback<GroupTokenBean>() {
             @Override
@@ -68,13 +68,13 @@ public class GroupApiPresenter {
     /**
      * 获取群接口信息
      */
-    public void loadGroupApiInfo(String alias, String token, String groupId) {
+    public void getApiInfo(String token, String alias, String groupId) {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "\u7f51\u7edc\u5f02\u5e38");
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getGroupApiInfo(alias, token, groupId),
                 new ApiClient.ApiCallback<GroupApiInfoBean>() {
             @Override

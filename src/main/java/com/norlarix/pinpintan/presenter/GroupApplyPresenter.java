@@ -1,14 +1,14 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.group.AddGroupApplyBean;
 import com.norlarix.pinpintan.model.group.GroupStatusApplyBean;
 import com.norlarix.pinpintan.view.GroupApplyView;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
-import com.lf.tempcore.framework.net.TanNetService;
+import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 
 /**
@@ -31,9 +31,9 @@ public class GroupApplyPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getApplyStatus(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
-                new TanNetService.SimpleHttpSubscriber<GroupStatusApplyBean>() {
+                new ApiClient.ApiCallback<GroupStatusApplyBean>() {
                     @Override
                     public void onNext(GroupStatusApplyBean commonResultBean) {
                         // A null response is ignored here. The view still receives stop from
@@ -74,9 +74,9 @@ public class GroupApplyPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .addGroupApply(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
-                new TanNetService.SimpleHttpSubscriber<AddGroupApplyBean>() {
+                new ApiClient.ApiCallback<AddGroupApplyBean>() {
                     // A 6007 code goes to the toast path and never reaches showApplyResult, so the
                     // view will not see a result for that attempt.
                     @Override

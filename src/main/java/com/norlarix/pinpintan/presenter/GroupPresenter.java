@@ -1,12 +1,12 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.FriendBookBean;
 import com.norlarix.pinpintan.model.group.GroupListBean;
 import com.norlarix.pinpintan.view.ChatListCallback;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
@@ -39,7 +39,7 @@ public class GroupPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).getGroupList(alias, token, createId),
+        ApiClient.execute(ApiClient.create(ApiService.class).getGroupList(alias, token, createId),
                 new ApiClient.ApiCallback<GroupListBean>() {
                     @Override
                     public void onNext(GroupListBean bean) {
@@ -47,7 +47,7 @@ public class GroupPresenter {
                             // Code 6007 shows the token-refresh message and the group list is not
                             // passed on.
                             if (bean.getCode() == 6007) {
-                                TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.token_refresh));
+                                TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.token_refresh));
                                 return;
                             }
 
@@ -89,7 +89,7 @@ public class GroupPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).setDisturb(alias, token, id, type),
+        ApiClient.execute(ApiClient.create(ApiService.class).setDisturb(alias, token, id, type),
                 new ApiClient.ApiCallback<ApiResult>() {
                     @Override
                     public void onNext(ApiResult bean) {
@@ -97,7 +97,7 @@ public class GroupPresenter {
                             // A 6007 reply stops here, after the token-refresh message, and the
                             // view is not told.
                             if (bean.getCode() == 6007) {
-                                TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.token_refresh));
+                                TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.token_refresh));
                                 return;
                             }
 
@@ -139,7 +139,7 @@ public class GroupPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).getFriendsList(alias, token, type),
+        ApiClient.execute(ApiClient.create(ApiService.class).getFriendsList(alias, token, type),
                 new ApiClient.ApiCallback<FriendBookBean>() {
                     @Override
                     public void onNext(FriendBookBean bean) {
@@ -147,7 +147,7 @@ public class GroupPresenter {
                             // On code 6007 only the token-refresh message is shown, and
                             // onFriendBookLoaded is not called.
                             if (bean.getCode() == 6007) {
-                                TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.token_refresh));
+                                TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.token_refresh));
                                 return;
                             }
 

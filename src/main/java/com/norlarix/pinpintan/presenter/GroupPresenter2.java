@@ -7,6 +7,8 @@ import com.norlarix.pinpintan.mvp.contract.InfoCallback;
 import com.norlarix.pinpintan.model.chat.GradInfoBean;
 import com.norlarix.pinpintan.model.group.BanGradMembersListBean;
 import com.norlarix.pinpintan.model.group.BannedListBean;
+import com.norlarix.pinpintan.model.group.GroupInfoBean;
+import com.norlarix.pinpintan.model.group.GroupMemberInfoBean;
 import com.norlarix.pinpintan.model.group.GroupScreenListBean;
 import com.norlarix.pinpintan.view.GroupMemberCallback;
 import com.lf.tempcore.model.ApiResult;
@@ -42,7 +44,7 @@ public class GroupPresenter2 implements InfoCallback {
         }
         // The whole result goes to onBannedFailed, whatever its code other than 6007, so the view
         // must inspect the code itself.
-        ApiClient.execute(ApiClient.create(ApiService.class).getMemberInfo(uid, token, group_id, user_id), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getGroupMemberInfo(uid, token, group_id, user_id), new ApiClient.ApiCallback<GroupMemberInfoBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -64,12 +66,12 @@ public class GroupPresenter2 implements InfoCallback {
             }
 
             @Override
-            public void onNext(final ApiResult t) {
+            public void onNext(final GroupMemberInfoBean t) {
                 // A null result is dropped silently; only onComplete's stop() reaches the view.
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         view.onBannedFailed(t);
                     }
@@ -91,7 +93,7 @@ public class GroupPresenter2 implements InfoCallback {
         }
         // type is passed through to the server unchanged; this and getGroupMembers share the
         // response type but report to different view methods.
-        ApiClient.execute(ApiClient.create(ApiService.class).getBanMembers(uid, token, group_id, user_id, type), new ApiClient.ApiCallback<BanGradMembersListBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getBannedMembersList(uid, token, group_id, user_id, type), new ApiClient.ApiCallback<BanGradMembersListBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -113,7 +115,7 @@ public class GroupPresenter2 implements InfoCallback {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         view.onBanGradMembersUpdated(t);
                     }
@@ -134,7 +136,7 @@ public class GroupPresenter2 implements InfoCallback {
             }
         }
         // Any code other than 6007 is handed to onGroupSettingFailed, success included.
-        ApiClient.execute(ApiClient.create(ApiService.class).updateGroupSetting(uid, token, group_id, user_id, is_ban), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).setBannedUser(uid, token, group_id, user_id, is_ban), new ApiClient.ApiCallback<ApiResult>() {
 
             @Override
             public void onError(Throwable e) {
@@ -156,7 +158,7 @@ public class GroupPresenter2 implements InfoCallback {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         view.onGroupSettingFailed(t);
                     }
@@ -198,7 +200,7 @@ public class GroupPresenter2 implements InfoCallback {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         view.onBannedListLoaded(t);
                     }
@@ -219,7 +221,7 @@ public class GroupPresenter2 implements InfoCallback {
             }
         }
         // The detail result is delivered through onMembersFailed for every code except 6007.
-        ApiClient.execute(ApiClient.create(ApiService.class).getGroupInfoDetail(uid, token, group_id, user_id), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getGroupBaseInfo(uid, token, group_id, user_id), new ApiClient.ApiCallback<GroupInfoBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -237,11 +239,11 @@ public class GroupPresenter2 implements InfoCallback {
             }
 
             @Override
-            public void onNext(final ApiResult t) {
+            public void onNext(final GroupInfoBean t) {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         view.onMembersFailed(t);
                     }
@@ -263,7 +265,7 @@ public class GroupPresenter2 implements InfoCallback {
             }
         }
         // Results go to onGroupScreenLoaded unchecked apart from null and 6007.
-        ApiClient.execute(ApiClient.create(ApiService.class).getGroupScreenList(uid, token, group_id), new ApiClient.ApiCallback<GroupScreenListBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getCurrentGroupScreenList(uid, token, group_id), new ApiClient.ApiCallback<GroupScreenListBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -285,7 +287,7 @@ public class GroupPresenter2 implements InfoCallback {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         view.onGroupScreenLoaded(t);
                     }
@@ -308,7 +310,7 @@ public class GroupPresenter2 implements InfoCallback {
         }
         // Same endpoint shape as getBanMembers but the result goes to onBanGradMembersLoaded, so
         // the two lists stay apart in the view.
-        ApiClient.execute(ApiClient.create(ApiService.class).getGroupMembers(uid, token, group_id, user_id, type), new ApiClient.ApiCallback<BanGradMembersListBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getBanGradMembersList(uid, token, group_id, user_id, type), new ApiClient.ApiCallback<BanGradMembersListBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -330,7 +332,7 @@ public class GroupPresenter2 implements InfoCallback {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         view.onBanGradMembersLoaded(t);
                     }
@@ -353,7 +355,7 @@ public class GroupPresenter2 implements InfoCallback {
         }
         // Every reply except 6007 goes to onGroupActionFailed, so the view must check the code to
         // tell success apart.
-        ApiClient.execute(ApiClient.create(ApiService.class).removeMember(uid, token, group_id, user_id), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).delMemberById(uid, token, group_id, user_id), new ApiClient.ApiCallback<ApiResult>() {
 
             @Override
             public void onError(Throwable e) {
@@ -375,7 +377,7 @@ public class GroupPresenter2 implements InfoCallback {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         view.onGroupActionFailed(t);
                     }
@@ -420,7 +422,7 @@ public class GroupPresenter2 implements InfoCallback {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         view.onGradInfoLoaded(t);
                     }
@@ -438,7 +440,7 @@ public class GroupPresenter2 implements InfoCallback {
                 return;
             }
         }
-        ApiClient.execute(ApiClient.create(ApiService.class).submit(uid, token, unionid, nickname, uids), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).setGradTimeForGroup(uid, token, unionid, nickname, uids), new ApiClient.ApiCallback<ApiResult>() {
 
             @Override
             public void onError(Throwable e) {
@@ -460,7 +462,7 @@ public class GroupPresenter2 implements InfoCallback {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         // The view gets back the same nickname and uids it submitted, to match the
                         // reply to the request.

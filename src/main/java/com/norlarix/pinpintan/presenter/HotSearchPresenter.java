@@ -1,6 +1,6 @@
 package com.norlarix.pinpintan.presenter;
 
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.model.blind.HotSearchBean;
 import com.norlarix.pinpintan.view.HotSearchView;
 import com.lf.tempcore.network.ApiClient;
@@ -55,6 +55,6 @@ public class HotSearchPresenter {
             }
         };
 
-        ApiClient.execute(ApiClient.create(MangtanApi.class).getHotList(), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).getHotList(), subscriber);
     }
 }

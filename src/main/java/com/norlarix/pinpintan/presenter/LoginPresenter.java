@@ -53,7 +53,7 @@ public class LoginPresenter {
             return;
         }
 
-        ApiClient.execute(ApiClient.create(ApiService.class).loginByPassword(userPhone, userPassword, deviceCode),
+        ApiClient.execute(ApiClient.create(ApiService.class).phoneLogin(userPhone, userPassword, deviceCode),
                 new ApiClient.ApiCallback<LoginBean>() {
                     @Override
                     public void onNext(LoginBean bean) {
@@ -95,12 +95,12 @@ public class LoginPresenter {
             return;
         }
 
-        ApiClient.execute(ApiClient.create(ApiService.class).loginByCode(messageCodeId, messageCode),
+        ApiClient.execute(ApiClient.create(ApiService.class).wxLogin(messageCodeId, messageCode),
                 new ApiClient.ApiCallback<LoginBean>() {
                     @Override
                     public void onNext(LoginBean bean) {
                         if (bean != null) {
-                            loginView.onCodeLoginResult(bean);
+                            loginView.onRegisterSucceeded(bean);
                             if (bean.getCode() == 0) {
                                 TanApplication.getInstance().initUserSession();
                             }
@@ -168,7 +168,7 @@ public class LoginPresenter {
         UserInfoPrefs.setOpenAccount(false);
         UserInfoPrefs.setHaveAli(false);
         //关闭长链接
-        if (TanApplication.getInstance().isConnected()) {
+        if (TanApplication.getInstance().isSocketConnected()) {
             WebSocketClientService.getInstance().onNetworkStateChanged(true);
         }
         //退出该账号
@@ -224,6 +224,38 @@ public class LoginPresenter {
                 });
     }
 
+    //注销账号（服务器删除账号），结果由 onLoginFailed 交给页面清理本地数据
+    public void clearCache(String userAlias, String token) {
+        if (loginView != null && loginView.getNetworkType() == NetworkType.NET_DISABLED) {
+            loginView.load(ResultCode.ERROR_FAILED, "网络异常");
+            return;
+        }
+        ApiClient.execute(ApiClient.create(ApiService.class).cancelLogin(userAlias, token),
+                new ApiClient.ApiCallback<ApiResult>() {
+                    @Override
+                    public void onNext(ApiResult bean) {
+                        if (bean != null && loginView != null) {
+                            loginView.onLoginFailed(bean);
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        if (loginView != null) {
+                            loginView.hideLoading();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        if (loginView != null) {
+                            loginView.showError();
+                            loginView.hideLoading();
+                        }
+                    }
+                });
+    }
+
     //登录验证
     public void verifyLogin() {
         if (loginView != null && loginView.getNetworkType() == NetworkType.NET_DISABLED) {
@@ -233,7 +265,7 @@ public class LoginPresenter {
 
         // Alias and token are read from prefs at call time, so after logout this sends empty
         // values.
-        ApiClient.execute(ApiClient.create(ApiService.class).verifyLogin(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
+        ApiClient.execute(ApiClient.create(ApiService.class).validateUser(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
                 new ApiClient.ApiCallback<VerifyLoginBean>() {
                     @Override
                     public void onNext(VerifyLoginBean bean) {
@@ -266,7 +298,7 @@ public class LoginPresenter {
             return;
         }
 
-        ApiClient.execute(ApiClient.create(ApiService.class).sendMessageCode(phoneNum, type),
+        ApiClient.execute(ApiClient.create(ApiService.class).verifyPhoneCode(phoneNum, type),
                 new ApiClient.ApiCallback<MessageCodeBean>() {
                     @Override
                     public void onNext(MessageCodeBean bean) {
@@ -303,7 +335,7 @@ public class LoginPresenter {
         // A registration result is sent to onLoginSucceeded whatever its code, and no user session
         // is set up here, unlike the login paths.
         ApiClient.execute(ApiClient.create(ApiService.class)
-                        .register(messageCodeId, messageCode, userPassword, userNickname, userInvite),
+                        .bindPhoneRelation(messageCodeId, messageCode, userPassword, userNickname, userInvite),
                 new ApiClient.ApiCallback<LoginBean>() {
                     @Override
                     public void onNext(LoginBean bean) {
@@ -338,7 +370,7 @@ public class LoginPresenter {
 
         // Binding a phone is treated as a login: code 0 sets up the user session the same way
         // password login does.
-        ApiClient.execute(ApiClient.create(ApiService.class).bindPhone(messageCode, messageCodeId, unionId),
+        ApiClient.execute(ApiClient.create(ApiService.class).loginByPhone(messageCode, messageCodeId, unionId),
                 new ApiClient.ApiCallback<LoginBean>() {
                     @Override
                     public void onNext(LoginBean bean) {
@@ -374,7 +406,7 @@ public class LoginPresenter {
             return;
         }
 
-        ApiClient.execute(ApiClient.create(ApiService.class).sendResetPasswordCode(userPhone),
+        ApiClient.execute(ApiClient.create(ApiService.class).sendSms(userPhone),
                 new ApiClient.ApiCallback<MessageCodeBean>() {
                     @Override
                     public void onNext(MessageCodeBean bean) {

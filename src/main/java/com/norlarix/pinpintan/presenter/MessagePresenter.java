@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.MessageCodeBean;
 import com.norlarix.pinpintan.view.MessageCodeView;
@@ -29,7 +29,7 @@ public class MessagePresenter {
             // release() runs before the request is sent, and only when a view is attached.
             view.release();
         }
-        ApiClient.request(ApiClient.create(MangtanApi.class).setPass(newPass,surePass,token), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).setPass(newPass,surePass,token), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult result) {
                 if(result != null){
@@ -66,7 +66,7 @@ public class MessagePresenter {
         if (view != null) {
             view.release();
         }
-        ApiClient.request(ApiClient.create(MangtanApi.class).passVerify(username,password,payPass), new ApiClient.ApiCallback<MessageCodeBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).passVerify(username,password,payPass), new ApiClient.ApiCallback<MessageCodeBean>() {
             @Override
             public void onNext(MessageCodeBean result) {
                 if(result != null){
@@ -103,7 +103,7 @@ public class MessagePresenter {
         if (view != null) {
             view.release();
         }
-        ApiClient.request(ApiClient.create(MangtanApi.class).forgetPass(username,password,token), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).forgetPass(username,password,token), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult result) {
                 if(result != null){

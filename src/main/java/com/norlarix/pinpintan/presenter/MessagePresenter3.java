@@ -1,13 +1,13 @@
 package com.norlarix.pinpintan.presenter;
 
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.norlarix.pinpintan.view.MessageCallback;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 
-import lib.http.body.DownloadBody;
+import okhttp3.ResponseBody;
 
 /**
  * Presenter that downloads message content from a URL for a given message record.
@@ -28,14 +28,14 @@ public class MessagePresenter3 {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).downloadUrl(url),
-                new ApiClient.ApiCallback<DownloadBody>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).downloadUrl(url),
+                new ApiClient.ApiCallback<ResponseBody>() {
                     @Override
-                    public void onNext(DownloadBody bean) {
+                    public void onNext(ResponseBody bean) {
                         if (bean != null) {
                             // The URL, type and record are passed back with the body so the view
                             // can match the download to its message. No code check is done, since
-                            // DownloadBody is not inspected here.
+                            // ResponseBody is not inspected here.
                             view.onMessageReceived(bean, url, type, messageBeanRealm);
                         }
                     }

@@ -40,7 +40,7 @@ public class MomentPresenter {
         }
         // uid and token are read when the request is built, so a later login change does not
         // affect a request already sent.
-        ApiClient.execute(ApiClient.create(ApiService.class).getDynamicDetail(UserInfoPrefs.getUid(), UserInfoPrefs.getToken(), id), new ApiClient.ApiCallback<DynamicDetailBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).dynamicDetail(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), id), new ApiClient.ApiCallback<DynamicDetailBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -63,7 +63,7 @@ public class MomentPresenter {
                     // The timeout code shows the login-timeout message and skips the view's
                     // handler.
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         view.onDynamicDetailLoaded(t);
                     }
@@ -84,7 +84,7 @@ public class MomentPresenter {
             }
         }
         // screen is not sent to the server; it is only passed back to the view with the result.
-        ApiClient.execute(ApiClient.create(ApiService.class).publishMoment(UserInfoPrefs.getUid(), UserInfoPrefs.getToken(), content, pics, video, uid, address), new ApiClient.ApiCallback<ReleaseBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).addComments(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), content, pics, video, uid, address), new ApiClient.ApiCallback<ReleaseBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -106,11 +106,11 @@ public class MomentPresenter {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         // The time is taken when the reply arrives, not when the moment was
                         // submitted.
-                        view.onReleaseResult(t, pics, video, uid, address, DateUtils.getCurrentTime(), screen);
+                        view.onReleaseResult(t, pics, video, uid, address, DateUtils.currentTimeString(), screen);
                     }
                 }
 
@@ -131,7 +131,7 @@ public class MomentPresenter {
         }
         // pos and kind stay local and come back with the result so the view can find the item to
         // remove.
-        ApiClient.execute(ApiClient.create(ApiService.class).deleteMoment(UserInfoPrefs.getUid(), UserInfoPrefs.getToken(), id), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).delComments(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), id), new ApiClient.ApiCallback<ApiResult>() {
 
             @Override
             public void onError(Throwable e) {
@@ -153,7 +153,7 @@ public class MomentPresenter {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         // Every reply except 6007 goes to onMomentsFailed, so the view must check
                         // the code for success.

@@ -47,7 +47,7 @@ public class MomentsPresenter {
             view.load(ResultCode.ERROR_FAILED, "\u7f51\u7edc\u5f02\u5e38");
         } else {
             // Only type and fileName are sent; name and path go back to the view with the result.
-            ApiClient.enqueue(ApiClient.create(ApiService.class).uploadFile(type, fileName), new ApiClient.ApiCallback<UpdateFileBean>() {
+            ApiClient.execute(ApiClient.create(ApiService.class).getOssSts(type, fileName), new ApiClient.ApiCallback<UpdateFileBean>() {
                 @Override
                 public void onNext(UpdateFileBean result) {
                     if (result != null) {
@@ -91,7 +91,7 @@ public class MomentsPresenter {
         } else {
             // The session comes from UserInfoPrefs, so publishing uses whatever alias and token
             // are saved when it is called.
-            ApiClient.enqueue(ApiClient.create(ApiService.class).releaseMoment(UserInfoPrefs.getAlias(),
+            ApiClient.execute(ApiClient.create(ApiService.class).releaseDynamic(UserInfoPrefs.getAlias(),
                     UserInfoPrefs.getToken(), content, type), new ApiClient.ApiCallback<ReleaseBean>() {
                 @Override
                 public void onNext(ReleaseBean result) {

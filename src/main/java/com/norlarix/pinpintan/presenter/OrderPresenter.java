@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.blind.AddressListBean;
 import com.norlarix.pinpintan.model.mine.ConfirmShipBean;
@@ -34,7 +34,7 @@ public class OrderPresenter {
     /**
      * Fetches the wallet balance using the alias and token stored in UserInfoPrefs.
      */
-    public void loadBalance() {
+    public void getUserBalance() {
         if (view != null) {
             // The offline check only runs when a view is attached. With a null view the request is
             // still sent, and onNext would then throw when it reaches the view.
@@ -43,7 +43,7 @@ public class OrderPresenter {
                 return;
             }
         }
-        ApiClient.request(ApiClient.create(MangtanApi.class).getWalletAccount(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken()), new ApiClient.ApiCallback<UserBalanceBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getWalletAccount(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken()), new ApiClient.ApiCallback<UserBalanceBean>() {
             @Override
             public void onNext(UserBalanceBean result) {
                 if(result != null){
@@ -55,7 +55,7 @@ public class OrderPresenter {
                         return;
                     }
                     // Unlike onComplete and onError, this call has no null check on the view.
-                    view.showBalance(result);
+                    view.onUserBalance(result);
                 }
             }
 
@@ -78,7 +78,7 @@ public class OrderPresenter {
         });
     }
 
-    public void loadAddressList() {
+    public void getAddressList() {
         if (view != null) {
             if (view.getNetworkType() == NetworkType.NET_DISABLED){
                 view.load(ResultCode.ERROR_FAILED,"网络异常");
@@ -86,7 +86,7 @@ public class OrderPresenter {
             }
         }
         // Fetches the address list for the stored alias.
-        ApiClient.request(ApiClient.create(MangtanApi.class).getAddressListByAlias(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken()), new ApiClient.ApiCallback<AddressListBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getAddressListByAlias(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken()), new ApiClient.ApiCallback<AddressListBean>() {
             @Override
             public void onNext(AddressListBean result) {
                 if(result != null){
@@ -94,7 +94,7 @@ public class OrderPresenter {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.notLogin_text));
                         return;
                     }
-                    view.showAddressList(result);
+                    view.onAddressList(result);
                 }
             }
 
@@ -119,7 +119,7 @@ public class OrderPresenter {
      * Calls redoTurnSell on the order. The position comes back to the view with the result, so the
      * caller can update that row.
      */
-    public void loadOrderDetail(String orderNo,final int position) {
+    public void resale(String orderNo,final int position) {
         if (view != null) {
             if (view.getNetworkType() == NetworkType.NET_DISABLED){
                 view.load(ResultCode.ERROR_FAILED,"网络异常");
@@ -127,7 +127,7 @@ public class OrderPresenter {
             }
         }
         // The position parameter is final because the anonymous callback captures it.
-        ApiClient.request(ApiClient.create(MangtanApi.class).redoTurnSell(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),orderNo), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).redoTurnSell(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),orderNo), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult result) {
                 if(result != null){
@@ -135,7 +135,7 @@ public class OrderPresenter {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.notLogin_text));
                         return;
                     }
-                    view.showDeleteError(result,position);
+                    view.onResaleResult(result,position);
                 }
             }
 
@@ -160,14 +160,14 @@ public class OrderPresenter {
      * Calls turnSell with the note and order number. The result is delivered together with the row
      * position.
      */
-    public void loadTradeRecord(String note,String orderNo,final int position) {
+    public void sellWithPrice(String orderNo,String note,final int position) {
         if (view != null) {
             if (view.getNetworkType() == NetworkType.NET_DISABLED){
                 view.load(ResultCode.ERROR_FAILED,"网络异常");
                 return;
             }
         }
-        ApiClient.request(ApiClient.create(MangtanApi.class).turnSell(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),note,orderNo), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).turnSell(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),note,orderNo), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult result) {
                 if(result != null){
@@ -175,7 +175,7 @@ public class OrderPresenter {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.notLogin_text));
                         return;
                     }
-                    view.showAddressError(result,position);
+                    view.onPayResult(result,position);
                 }
             }
 
@@ -199,14 +199,14 @@ public class OrderPresenter {
     /**
      * Calls convertOrder on the order. The result is delivered together with the row position.
      */
-    public void loadProductItem(String orderNo,final int position) {
+    public void exchange(String orderNo,final int position) {
         if (view != null) {
             if (view.getNetworkType() == NetworkType.NET_DISABLED){
                 view.load(ResultCode.ERROR_FAILED,"网络异常");
                 return;
             }
         }
-        ApiClient.request(ApiClient.create(MangtanApi.class).convertOrder(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),orderNo), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).convertOrder(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),orderNo), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult result) {
                 if(result != null){
@@ -214,7 +214,7 @@ public class OrderPresenter {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.notLogin_text));
                         return;
                     }
-                    view.showShipError(result,position);
+                    view.onExchangeResult(result,position);
                 }
             }
 
@@ -239,7 +239,7 @@ public class OrderPresenter {
      * Confirms shipment. idList is not sent to the server; it is handed back to the view along
      * with the result.
      */
-    public void submitShipment(final int productSource,String operation,String password, int addressId,final List<Integer> idList) {
+    public void confirmShip(final int productSource,String operation,String password, int addressId,final List<Integer> idList) {
         if (view != null) {
             if (view.getNetworkType() == NetworkType.NET_DISABLED){
                 view.load(ResultCode.ERROR_FAILED,"网络异常");
@@ -253,7 +253,7 @@ public class OrderPresenter {
         if (!StringUtils.isEmpty(password) && addressId != 0) {
             // The password is passed through PasswordEncoder before it is sent, so the raw value
             // is never placed in the request.
-            ApiClient.request(ApiClient.create(MangtanApi.class).pushGoodsOrder(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),productSource,operation, PasswordEncoder.encode(password),addressId), new ApiClient.ApiCallback<ConfirmShipBean>() {
+            ApiClient.execute(ApiClient.create(ApiService.class).pushGoodsOrder(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),productSource,operation, PasswordEncoder.encode(password),addressId), new ApiClient.ApiCallback<ConfirmShipBean>() {
                 @Override
                 public void onNext(ConfirmShipBean result) {
                     if(result != null){
@@ -261,7 +261,7 @@ public class OrderPresenter {
                             TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.notLogin_text));
                             return;
                         }
-                        view.showShipConfirmed(result,idList);
+                        view.onConfirmShip(result,idList);
                     }
                 }
 
@@ -282,7 +282,7 @@ public class OrderPresenter {
             });
         }else {
             // This path sends only the product source and the operation.
-            ApiClient.request(ApiClient.create(MangtanApi.class).pushGoodsOrderSimple(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),productSource,operation), new ApiClient.ApiCallback<ConfirmShipBean>() {
+            ApiClient.execute(ApiClient.create(ApiService.class).pushGoodsOrderSimple(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),productSource,operation), new ApiClient.ApiCallback<ConfirmShipBean>() {
                 @Override
                 public void onNext(ConfirmShipBean result) {
                     if(result != null){
@@ -290,7 +290,7 @@ public class OrderPresenter {
                             TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.notLogin_text));
                             return;
                         }
-                        view.showShipConfirmed(result,idList);
+                        view.onConfirmShip(result,idList);
                     }
                 }
 

@@ -47,7 +47,7 @@ public class PaymentPresenter {
 
         // Alias and token are read from UserInfoPrefs at call time, so a request made after logout
         // sends whatever those return then.
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .isUseAlipaySwitch(UserInfoPrefs.getAlias(),
                                 UserInfoPrefs.getToken()),
                 new ApiClient.ApiCallback<ShowALiPayBean>() {
@@ -96,8 +96,8 @@ public class PaymentPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
-                        .getAddressListByMap(params),
+        ApiClient.execute(ApiClient.create(ApiService.class)
+                        .getAddressList(params),
                 new ApiClient.ApiCallback<AddressListBean>() {
             @Override
             public void onNext(AddressListBean addressListBean) {
@@ -138,7 +138,7 @@ public class PaymentPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getBankCardList(UserInfoPrefs.getAlias(),
                                 UserInfoPrefs.getToken()),
                 new ApiClient.ApiCallback<BankListBean>() {
@@ -191,7 +191,7 @@ public class PaymentPresenter {
         // money is passed as an int with no scaling or range check. Any unit conversion must
         // already have been done by the caller.
         map.put("money", money);
-        ApiClient.subscribe(ApiClient.create(ApiService.class).payGoods(map),
+        ApiClient.execute(ApiClient.create(ApiService.class).payGoods(map),
                 new ApiClient.ApiCallback<GoodsPayBean>() {
             @Override
             public void onNext(GoodsPayBean goodsPayBean) {
@@ -231,7 +231,7 @@ public class PaymentPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .createRechargeOrder(alias, token, bankCardId, bankCardNo, type, money, company, remark),
                 new ApiClient.ApiCallback<RechargeBean>() {
             @Override

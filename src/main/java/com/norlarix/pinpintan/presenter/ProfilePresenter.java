@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.blind.AddressListBean;
 import com.norlarix.pinpintan.view.AddressView;
@@ -35,7 +35,7 @@ public class ProfilePresenter {
                 return;
             }
         }
-        ApiClient.request(ApiClient.create(MangtanApi.class).setDefaultAddress(map), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).setDefaultAddress(map), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult result) {
                 if(result != null){
@@ -77,7 +77,7 @@ public class ProfilePresenter {
                 return;
             }
         }
-        ApiClient.request(ApiClient.create(MangtanApi.class).deleteAddress(map), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).deleteAddress(map), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult result) {
                 if(result != null){
@@ -116,7 +116,7 @@ public class ProfilePresenter {
                 return;
             }
         }
-        ApiClient.request(ApiClient.create(MangtanApi.class).saveAddress(map), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).saveAddress(map), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult result) {
                 if(result != null){
@@ -156,7 +156,7 @@ public class ProfilePresenter {
                 return;
             }
         }
-        ApiClient.request(ApiClient.create(MangtanApi.class).getAddressListByMap(map), new ApiClient.ApiCallback<AddressListBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getAddressList(map), new ApiClient.ApiCallback<AddressListBean>() {
             @Override
             public void onNext(AddressListBean result) {
                 if(result != null){
@@ -196,7 +196,7 @@ public class ProfilePresenter {
                 return;
             }
         }
-        ApiClient.request(ApiClient.create(MangtanApi.class).saveAddress(map), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).saveAddress(map), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult result) {
                 if(result != null){

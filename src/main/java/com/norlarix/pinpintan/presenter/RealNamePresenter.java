@@ -31,7 +31,7 @@ public class RealNamePresenter {
             return;
         }
 
-        ApiClient.execute(ApiClient.create(ApiService.class).submitRealName(realName, idCard, messageCodeId, messageCode, messageCodePhone),
+        ApiClient.execute(ApiClient.create(ApiService.class).realNameAuth(realName, idCard, messageCodeId, messageCode, messageCodePhone),
                 new ApiClient.ApiCallback<ApiResult>() {
                     @Override
                     public void onNext(ApiResult bean) {
@@ -64,12 +64,12 @@ public class RealNamePresenter {
     }
 
     //加载实名信息
-    public void loadVerifiedInfo(String userAlias, String userToken) {
+    public void getVerifiedInfo(String userAlias, String userToken) {
         if (realNameView != null && realNameView.getNetworkType() == NetworkType.NET_DISABLED) {
             realNameView.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.execute(ApiClient.create(ApiService.class).getVerifiedInfo(userAlias, userToken),
+        ApiClient.execute(ApiClient.create(ApiService.class).getWalletAuthInfo(userAlias, userToken),
                 new ApiClient.ApiCallback<VerifiedBean>() {
                     @Override
                     public void onNext(VerifiedBean bean) {

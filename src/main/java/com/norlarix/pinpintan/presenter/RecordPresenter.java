@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.wallet.RecordDetailBean;
 import com.norlarix.pinpintan.model.wallet.RecordTypeBean;
@@ -58,7 +58,7 @@ public class RecordPresenter {
                 }
             }
         };
-        ApiClient.execute(ApiClient.create(MangtanApi.class).getAllStatisticalTypes(userId, token), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).getAllStatisticalTypes(userId, token), subscriber);
     }
 
     //获取列表详情
@@ -98,6 +98,6 @@ public class RecordPresenter {
                 }
             }
         };
-        ApiClient.execute(ApiClient.create(MangtanApi.class).getBillDetail(userId, token,yearMonth), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).getBillDetail(userId, token,yearMonth), subscriber);
     }
 }

@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.chat.GrabRedPacketBean;
 import com.norlarix.pinpintan.model.chat.RedPacketSwitchBean;
@@ -67,7 +67,7 @@ public class RedPacketPresenter {
         };
         // rewardid is passed in the second position, ahead of userId, matching the order
         // refuseTransfer takes.
-        ApiClient.execute(ApiClient.create(MangtanApi.class).refuseTransfer(token, rewardid, userId, remark), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).refuseTransfer(token, rewardid, userId, remark), subscriber);
     }
 
 
@@ -111,7 +111,7 @@ public class RedPacketPresenter {
                 }
             }
         };
-        ApiClient.execute(ApiClient.create(MangtanApi.class).isRedPacketOver(token, userId, rewardId, versions, type, leaf), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).isRedPacketOver(token, userId, rewardId, versions, type, leaf), subscriber);
     }
 
 
@@ -150,7 +150,7 @@ public class RedPacketPresenter {
                 }
             }
         };
-        ApiClient.execute(ApiClient.create(MangtanApi.class).queryTransferStatus(token, userId, rewardId), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).queryTransferStatus(token, userId, rewardId), subscriber);
     }
 
     //抢红包
@@ -190,7 +190,7 @@ public class RedPacketPresenter {
                 }
             }
         };
-        ApiClient.execute(ApiClient.create(MangtanApi.class).grabRedPacket(token, userId, rewardId, xid, versions, is_value_acquisition, grade, showorder), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).grabRedPacket(token, userId, rewardId, xid, versions, is_value_acquisition, grade, showorder), subscriber);
     }
 
     //查询领取红包列表
@@ -228,7 +228,7 @@ public class RedPacketPresenter {
                 }
             }
         };
-        ApiClient.execute(ApiClient.create(MangtanApi.class).getRedPacketRecords(token, userId, rewardId), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).getRedPacketRecords(token, userId, rewardId), subscriber);
     }
 
 
@@ -267,7 +267,7 @@ public class RedPacketPresenter {
                 }
             }
         };
-        ApiClient.execute(ApiClient.create(MangtanApi.class).confirmTransfer(token, rewardid, userId, verificationCode), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).confirmTransfer(token, rewardid, userId, verificationCode), subscriber);
     }
 
 
@@ -309,7 +309,7 @@ public class RedPacketPresenter {
             }
         };
         // The token parameter is not used by this call.
-        ApiClient.execute(ApiClient.create(MangtanApi.class).getRedPacketSwitch(), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).getRedPacketSwitch(), subscriber);
     }
 
 }

@@ -40,7 +40,7 @@ public class RedPacketPresenter2 {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class).
+        ApiClient.execute(ApiClient.create(ApiService.class).
                         unGradRedPacket(alias, token, groupId, pageNum),
                 new ApiClient.ApiCallback<UnfinishedRedPacketBean>() {
             @Override
@@ -84,7 +84,7 @@ public class RedPacketPresenter2 {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .grabRedPacket(alias, token, groupId, encryptedId, redPostFrom, redPostType, messageId, isLogin),
                 new ApiClient.ApiCallback<GrabRedPacketBean>() {
             @Override
@@ -130,7 +130,7 @@ public class RedPacketPresenter2 {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getRedPacketRecords(alias, token, messageId),
                 new ApiClient.ApiCallback<GrabRedPacketBean>() {
             @Override
@@ -172,7 +172,7 @@ public class RedPacketPresenter2 {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getOneKeyGradSwitch(alias, token),
                 new ApiClient.ApiCallback<OneKeyGradSwitchBean>() {
             @Override

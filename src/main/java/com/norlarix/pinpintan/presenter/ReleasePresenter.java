@@ -28,12 +28,12 @@ public class ReleasePresenter {
      * The page is sent to the server. The index is not sent; it is only handed back to the view
      * with the result.
      */
-    public void loadList(int page, int index) {
+    public void deleteDynamic(int page, int index) {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.request(ApiClient.create(ApiService.class).undoDynamicRelease(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), page),
+        ApiClient.execute(ApiClient.create(ApiService.class).undoDynamicRelease(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), page),
             new ApiCallback<ApiResult>() {
                 @Override
                 public void onNext(ApiResult result) {
@@ -75,12 +75,12 @@ public class ReleasePresenter {
      * Scope is not sent to the server. It is only passed back to the view together with the posted
      * result.
      */
-    public void publishMoment(String content, String images, String videos, int topic, String location, int scope) {
+    public void addComment(String content, String images, String videos, int topic, String location, int scope) {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.request(ApiClient.create(ApiService.class).addComments(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), content, images, videos, topic, location),
+        ApiClient.execute(ApiClient.create(ApiService.class).addComments(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), content, images, videos, topic, location),
             new ApiCallback<ReleaseBean>() {
                 @Override
                 public void onNext(ReleaseBean result) {
@@ -116,12 +116,12 @@ public class ReleasePresenter {
      * The id selects the server item. The position and index are only echoed back so the view can
      * locate its row.
      */
-    public void removeItem(int id, int position, int index) {
+    public void deleteComment(int id, int position, int index) {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.request(ApiClient.create(ApiService.class).delComments(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), id),
+        ApiClient.execute(ApiClient.create(ApiService.class).delComments(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), id),
             new ApiCallback<ApiResult>() {
                 @Override
                 public void onNext(ApiResult result) {

@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.SystemNoticeBean;
 import com.norlarix.pinpintan.view.SystemNoticeCallback;
@@ -35,7 +35,7 @@ public class SystemNoticePresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).getSystemNotices(alias, token, type),
+        ApiClient.execute(ApiClient.create(ApiService.class).getSystemNotices(alias, token, type),
                 new ApiClient.ApiCallback<SystemNoticeBean>() {
                     @Override
                     public void onNext(SystemNoticeBean bean) {
@@ -43,7 +43,7 @@ public class SystemNoticePresenter {
                             // On code 6007 only the token-refresh message is shown, and the
                             // notices are not delivered.
                             if (bean.getCode() == 6007) {
-                                TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.token_refresh));
+                                TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.token_refresh));
                                 return;
                             }
 

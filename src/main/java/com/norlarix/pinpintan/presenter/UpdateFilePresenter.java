@@ -35,7 +35,7 @@ public class UpdateFilePresenter {
         }
         // Only type and sourceType go into the request; uri and realPath are kept for the callback
         // so the view can match the result to its local file.
-        ApiClient.execute(ApiClient.create(ApiService.class).updateFile(type, sourceType), new ApiClient.ApiCallback<UpdateFileBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getOssSts(type, sourceType), new ApiClient.ApiCallback<UpdateFileBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -57,7 +57,7 @@ public class UpdateFilePresenter {
                 if (t != null) {
                     //token超时返回
                     if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.login_timeout));
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
                         view.onFileUploaded(t, uri, realPath);
                     }

@@ -1,14 +1,14 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.MessageCodeBean;
 import com.norlarix.pinpintan.view.VerifyCodeView;
 import com.norlarix.pinpintan.util.encrypt.PasswordEncoder;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
-import com.lf.tempcore.framework.net.TanNetService;
+import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserInfoPrefs;
 
@@ -34,8 +34,8 @@ public class VerifyCodePresenter {
             return;
         }
         // Requires a stored login, because alias and token come straight from the prefs.
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class).passVerify(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), sendType),
-                new TanNetService.SimpleHttpSubscriber<MessageCodeBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).passVerify(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), sendType),
+                new ApiClient.ApiCallback<MessageCodeBean>() {
                     @Override
                     public void onNext(MessageCodeBean changePassBean) {
                         if (changePassBean != null) {
@@ -74,8 +74,8 @@ public class VerifyCodePresenter {
             return;
         }
         // Only the encoded password is sent. The raw pay password is never placed in the request.
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class).setPayPass(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), code, PasswordEncoder.encode(payPsssword)),//密码的加密传输
-                new TanNetService.SimpleHttpSubscriber<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).setPayPass(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), code, PasswordEncoder.encode(payPsssword)),//密码的加密传输
+                new ApiClient.ApiCallback<ApiResult>() {
                     @Override
                     public void onNext(ApiResult confirmResult) {
                         if (confirmResult != null) {

@@ -33,7 +33,7 @@ public class VersionPresenter {
             }
         }
         // The platform is always sent as "Android".
-        ApiClient.execute(ApiClient.create(ApiService.class).getAppVersion("Android"), new ApiClient.ApiCallback<UpdateVersionBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getCurrentVersion("Android"), new ApiClient.ApiCallback<UpdateVersionBean>() {
 
             @Override
             public void onError(Throwable e) {
@@ -68,7 +68,7 @@ public class VersionPresenter {
     /**
      * 获取版本审核信息
      */
-    public void getAudit(String str) {
+    public void checkVersion(String str) {
         if (view != null) {
             if (view.getNetworkType() == NetworkType.NET_DISABLED) {
                 view.load(ResultCode.ERROR_FAILED, "网络异常");
@@ -76,7 +76,7 @@ public class VersionPresenter {
             }
         }
         // str is sent as given together with the fixed platform "Android".
-        ApiClient.execute(ApiClient.create(ApiService.class).getAudit(str, "Android"), new ApiClient.ApiCallback<AuditBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).isAudit(str, "Android"), new ApiClient.ApiCallback<AuditBean>() {
 
             @Override
             public void onError(Throwable e) {

@@ -34,7 +34,7 @@ public class WalletCreatePresenter {
                     // Code 6007 means the token is invalid: the app-wide token handler runs and
                     // the view is not updated.
                     if (bean.getCode() == 6007) {
-                        TanApplication.getInstance().onTokenError(TanApplication.getInstance().getString(R.string.token_error));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_error));
                         return;
                     }
                     // view is not null-checked here, while onComplete and onError check it.

@@ -5,7 +5,7 @@ import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.wallet.CheckPasswordBean;
 import com.norlarix.pinpintan.view.PasswordCallback;
-import com.norlarix.pinpintan.util.crypto.PasswordEncoder;
+import com.norlarix.pinpintan.util.encrypt.PasswordEncoder;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
@@ -34,14 +34,14 @@ public class WalletPasswordPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class).unAuthAliPay(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), PasswordEncoder.encode(res)), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).unAuthAliPay(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), PasswordEncoder.encode(res)), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult value) {
                 if(null != value){
                    // Code 6007 ends the call through the application's token-expired handling, and
                    // the view hears nothing about this reply.
                    if(value.getCode() == 6007){
-                       TanApplication.getInstance().onTokenExpired(TanApplication.getInstance().getString(R.string.token_failed));
+                       TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                        return;
                    }
                     view.onPasswordCheckFailed(value);
@@ -77,12 +77,12 @@ public class WalletPasswordPresenter {
             view.onFailed(ResultCode.ERROR_FAILED , "网络异常");
             return;
         }
-        ApiClient.subscribe(ApiClient.create(ApiService.class).validatePayPwd(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), PasswordEncoder.encode(res)), new ApiClient.ApiCallback<CheckPasswordBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).validatePayPwd(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), PasswordEncoder.encode(res)), new ApiClient.ApiCallback<CheckPasswordBean>() {
             @Override
             public void onNext(CheckPasswordBean value) {
                 if(null != value){
                     if(value.getCode() == 6007){
-                        TanApplication.getInstance().onTokenExpired(TanApplication.getInstance().getString(R.string.token_failed));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
                     view.onPasswordChecked(value);
@@ -116,12 +116,12 @@ public class WalletPasswordPresenter {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(ApiService.class).unbindBankCard(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), PasswordEncoder.encode(res), phone), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).unbindBankCard(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), PasswordEncoder.encode(res), phone), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult value) {
                 if(null != value){
                     if(value.getCode() == 6007){
-                        TanApplication.getInstance().onTokenExpired(TanApplication.getInstance().getString(R.string.token_failed));
+                        TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
                     view.onPasswordCheckFailed(value);

@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.blind.BlindResultBean;
 import com.norlarix.pinpintan.model.wallet.UserBalanceBean;
@@ -9,7 +9,7 @@ import com.norlarix.pinpintan.view.BlindView;
 import com.norlarix.pinpintan.util.encrypt.PasswordEncoder;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
-import com.lf.tempcore.framework.net.TanNetService;
+import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 
 /**
@@ -31,9 +31,9 @@ public class WalletPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .getWalletAccount(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
-                new TanNetService.SimpleHttpSubscriber<UserBalanceBean>() {
+                new ApiClient.ApiCallback<UserBalanceBean>() {
                     @Override
                     public void onNext(UserBalanceBean userAccountBean) {
                         if (userAccountBean != null) {
@@ -73,9 +73,9 @@ public class WalletPresenter {
             return;
         }
         // The pay password is encoded before sending, the same way as in setPayPass.
-        TanNetService.subscribe(TanNetService.create(MangtanApi.class)
+        ApiClient.execute(ApiClient.create(ApiService.class)
                         .createGoodsOrder(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), id, PasswordEncoder.encode(pay), count),
-                new TanNetService.SimpleHttpSubscriber<BlindResultBean>() {
+                new ApiClient.ApiCallback<BlindResultBean>() {
                     @Override
                     public void onNext(BlindResultBean commonResultBean) {
                         if (commonResultBean != null) {

@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.wallet.BankListBean;
 import com.norlarix.pinpintan.model.wallet.RechargeAmountListBean;
@@ -33,7 +33,7 @@ public class WalletPresenter2 {
     }
 
     //获取金额列表
-    public void loadRechargeAmounts(String subdivide, String descriptions) {
+    public void getRechargeAmounts(String descriptions, String subdivide) {
         // The offline check runs before any callback is built, so when the network is off no
         // request is sent and onComplete/hideLoading never runs; the view only gets
         // load(ERROR_FAILED).
@@ -70,15 +70,15 @@ public class WalletPresenter2 {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.others_device_login));
                         return;
                     }
-                    view.showAmounts(bean);
+                    view.onRechargeAmountList(bean);
                 }
             }
         };
-        ApiClient.execute(ApiClient.create(MangtanApi.class).getRechargeAmountList(subdivide, descriptions), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).getRechargeAmountList(subdivide, descriptions), subscriber);
     }
 
     //获取银行卡列表
-    public void loadBankList() {
+    public void getBankList() {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
@@ -108,14 +108,14 @@ public class WalletPresenter2 {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.others_device_login));
                         return;
                     }
-                    view.showRechargeBanks(bean);
+                    view.onBankList(bean);
                 }
             }
         };
 
         // Alias and token come from UserInfoPrefs at call time, not from parameters, so they must
         // already be stored before this is called.
-        ApiClient.execute(ApiClient.create(MangtanApi.class).getBankCardList(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken() ), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).getBankCardList(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken() ), subscriber);
     }
 
 
@@ -124,7 +124,7 @@ public class WalletPresenter2 {
      *
      * @param amount                充值金额
      */
-    public void requestRecharge(String userId, String token, String paymentPlatform,
+    public void recharge(String token, String userId, String paymentPlatform,
                                 String bank, int amount, int leaf) {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
@@ -139,7 +139,7 @@ public class WalletPresenter2 {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.others_device_login));
                         return;
                     }
-                    view.showRechargeOrder(entity);
+                    view.onRecharge(entity);
                 }
             }
 
@@ -159,14 +159,14 @@ public class WalletPresenter2 {
             }
         };
         // The last two arguments are always sent as empty strings.
-        ApiClient.execute(ApiClient.create(MangtanApi.class).createRechargeOrder(userId, token, paymentPlatform, bank, amount, leaf,"",""), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).createRechargeOrder(userId, token, paymentPlatform, bank, amount, leaf,"",""), subscriber);
     }
 
     /**
      * Sends the SMS code for a recharge order; businessId and orderNumber are expected to be
      * values from the order made by requestRecharge.
      */
-    public void confirmRecharge(String userId, String token,String businessId,String orderNumber,String code) {
+    public void rechargeConfirm(String token, String userId,String businessId,String orderNumber,String code) {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
@@ -180,7 +180,7 @@ public class WalletPresenter2 {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.others_device_login));
                         return;
                     }
-                    view.showRechargeConfirm(entity);
+                    view.onRechargeConfirm(entity);
                 }
             }
 
@@ -199,14 +199,14 @@ public class WalletPresenter2 {
                 }
             }
         };
-        ApiClient.execute(ApiClient.create(MangtanApi.class).confirmRechargeSms(userId, token, businessId,orderNumber,code), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).confirmRechargeSms(userId, token, businessId,orderNumber,code), subscriber);
     }
 
     /**
      * Unlike the other handlers, onNext here does not check view for null, so a null view with a
      * non-null reply throws.
      */
-    public void submitPayment(String businessId, String verificationCode){
+    public void sendVerificationCode(String businessId, String verificationCode){
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
@@ -222,7 +222,7 @@ public class WalletPresenter2 {
                     }
                     // Any non-6007 reply goes to showRechargeError, whatever its code, so the view
                     // must tell success from failure itself.
-                    view.showRechargeError(entity);
+                    view.onSendVerificationCode(entity);
                 }
             }
 
@@ -243,13 +243,13 @@ public class WalletPresenter2 {
         };
         // Although the method is named submitPayment, the request it sends is resendSms, using the
         // stored alias and token.
-        ApiClient.execute(ApiClient.create(MangtanApi.class).resendSms(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(), businessId,verificationCode), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).resendSms(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(), businessId,verificationCode), subscriber);
     }
 
     /**
      * The token parameter is not used; getChannelList takes no arguments.
      */
-    public void loadSearchHistory(String token) {
+    public void getRechargeRules(String token) {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
@@ -277,11 +277,11 @@ public class WalletPresenter2 {
                 // Channel replies are a bare list with no code field, so there is no 6007 check
                 // here.
                 if (view != null && bean != null) {
-                    view.showChannels(bean);
+                    view.onRechargeRules(bean);
                 }
             }
         };
 
-        ApiClient.execute(ApiClient.create(MangtanApi.class).getChannelList(), subscriber);
+        ApiClient.execute(ApiClient.create(ApiService.class).getRechargeRule(), subscriber);
     }
 }

@@ -6,7 +6,7 @@ import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.wallet.RechargeBean;
 import com.norlarix.pinpintan.model.wallet.UserBalanceBean;
 import com.norlarix.pinpintan.view.BalanceView;
-import com.norlarix.pinpintan.util.crypto.PasswordEncoder;
+import com.norlarix.pinpintan.util.encrypt.PasswordEncoder;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
@@ -42,7 +42,7 @@ public class WalletPresenter3 {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "\u7f51\u7edc\u5f02\u5e38");
         } else {
-            ApiClient.enqueue(ApiClient.create(ApiService.class).getUserBalance(UserInfoPrefs.getAlias(),
+            ApiClient.execute(ApiClient.create(ApiService.class).getWalletAccount(UserInfoPrefs.getAlias(),
                     UserInfoPrefs.getToken()), new ApiClient.ApiCallback<UserBalanceBean>() {
                 @Override
                 public void onNext(UserBalanceBean result) {
@@ -126,7 +126,7 @@ public class WalletPresenter3 {
             params.put("cardToken", payWeChatToken);
             params.put("redCoverType", payWeChat);
             params.put("payCode", from1);
-            ApiClient.enqueue(ApiClient.create(ApiService.class).sendRedPacket(params), new ApiClient.ApiCallback<RechargeBean>() {
+            ApiClient.execute(ApiClient.create(ApiService.class).createRedPacket(params), new ApiClient.ApiCallback<RechargeBean>() {
                 @Override
                 public void onNext(RechargeBean result) {
                     if (result != null) {

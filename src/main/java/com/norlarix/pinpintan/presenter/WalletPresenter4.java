@@ -1,13 +1,13 @@
 package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.MangtanApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.FriendInfoBean;
 import com.norlarix.pinpintan.model.TransferResultBean;
 import com.norlarix.pinpintan.model.wallet.RechargeBean;
 import com.norlarix.pinpintan.model.wallet.UserBalanceBean;
-import com.norlarix.pinpintan.util.PasswordEncoder;
+import com.norlarix.pinpintan.util.encrypt.PasswordEncoder;
 import com.norlarix.pinpintan.view.TransferCallback;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.result.NetworkType;
@@ -50,7 +50,7 @@ public class WalletPresenter4 {
         if (view != null)
             view.release();
 
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).queryTransferResult(alias, token, orderNo),
+        ApiClient.execute(ApiClient.create(ApiService.class).queryTransferResult(alias, token, orderNo),
                 new ApiClient.ApiCallback<TransferResultBean>() {
                     @Override
                     public void onNext(TransferResultBean bean) {
@@ -58,7 +58,7 @@ public class WalletPresenter4 {
                             // Code 6007 shows the token-refresh message and no transfer result is
                             // delivered.
                             if (bean.getCode() == 6007) {
-                                TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.token_refresh));
+                                TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.token_refresh));
                                 return;
                             }
 
@@ -97,7 +97,7 @@ public class WalletPresenter4 {
             return;
         }
 
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).getFriendDetailByUserId(alias, token, targetId),
+        ApiClient.execute(ApiClient.create(ApiService.class).getFriendDetailByUserId(alias, token, targetId),
                 new ApiClient.ApiCallback<FriendInfoBean>() {
                     @Override
                     public void onNext(FriendInfoBean bean) {
@@ -105,7 +105,7 @@ public class WalletPresenter4 {
                             // On code 6007 the token-refresh message is shown and the friend info
                             // is not passed on.
                             if (bean.getCode() == 6007) {
-                                TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.token_refresh));
+                                TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.token_refresh));
                                 return;
                             }
 
@@ -142,14 +142,14 @@ public class WalletPresenter4 {
         }
 
         // Alias and token come from UserInfoPrefs, not from the caller.
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).getWalletAccount(
+        ApiClient.execute(ApiClient.create(ApiService.class).getWalletAccount(
                 UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
                 new ApiClient.ApiCallback<UserBalanceBean>() {
                     @Override
                     public void onNext(UserBalanceBean bean) {
                         if (bean != null) {
                             if (bean.getCode() == 6007) {
-                                TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.token_refresh));
+                                TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.token_refresh));
                                 return;
                             }
 
@@ -219,7 +219,7 @@ public class WalletPresenter4 {
         map.put("cardToken", cardToken);
         map.put("payCode", payCode);
 
-        ApiClient.subscribe(ApiClient.create(MangtanApi.class).createTransfer(map),
+        ApiClient.execute(ApiClient.create(ApiService.class).createTransfer(map),
                 new ApiClient.ApiCallback<RechargeBean>() {
                     @Override
                     public void onNext(RechargeBean bean) {
@@ -227,7 +227,7 @@ public class WalletPresenter4 {
                             // A 6007 reply shows the token-refresh message, and onRechargeResult
                             // is not called.
                             if (bean.getCode() == 6007) {
-                                TanApplication.getInstance().showMessage(TanApplication.getInstance().getString(R.string.token_refresh));
+                                TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.token_refresh));
                                 return;
                             }
 

@@ -7,7 +7,7 @@ import com.norlarix.pinpintan.model.wallet.BankListBean;
 import com.norlarix.pinpintan.model.wallet.WithDrawBean;
 import com.norlarix.pinpintan.model.wallet.WithDrawResultBean;
 import com.norlarix.pinpintan.view.WithdrawCallback;
-import com.norlarix.pinpintan.util.crypto.PasswordEncoder;
+import com.norlarix.pinpintan.util.encrypt.PasswordEncoder;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.network.ApiClient.ApiCallback;
 import com.lf.tempcore.result.NetworkType;
@@ -40,7 +40,7 @@ public class WithdrawPresenter {
             return;
         }
 
-        ApiClient.request(ApiClient.create(ApiService.class).getWithholdingRule(), new ApiCallback<List<String>>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getWithholdingRule(), new ApiCallback<List<String>>() {
             @Override
             public void onNext(List<String> bankCodes) {
                 // A null list is ignored, and an empty list is still passed on to the view.
@@ -69,7 +69,7 @@ public class WithdrawPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.request(ApiClient.create(ApiService.class).createWithdraw(aliasString, tokenString,prciseString, PasswordEncoder.encode(wpdString),bidString),
+        ApiClient.execute(ApiClient.create(ApiService.class).createWithdraw(aliasString, tokenString,prciseString, PasswordEncoder.encode(wpdString),bidString),
                 new ApiCallback<WithDrawBean>() {
                     @Override
                     public void onNext(WithDrawBean result) {
@@ -110,7 +110,7 @@ public class WithdrawPresenter {
             return;
         }
 
-        ApiClient.request(ApiClient.create(ApiService.class).transferWithdraw(aliasString, tokenString, amountString, PasswordEncoder.encode(wpdString)),
+        ApiClient.execute(ApiClient.create(ApiService.class).transferWithdraw(aliasString, tokenString, amountString, PasswordEncoder.encode(wpdString)),
                 new ApiCallback<WithDrawBean>() {
                     @Override
                     public void onNext(WithDrawBean result) {
@@ -149,7 +149,7 @@ public class WithdrawPresenter {
             return;
         }
 
-        ApiClient.request(ApiClient.create(ApiService.class).queryWithholding(aliasString, tokenString, orderId, status),
+        ApiClient.execute(ApiClient.create(ApiService.class).queryWithholding(aliasString, tokenString, orderId, status),
                 new ApiCallback<WithDrawResultBean>() {
 
                     @Override
@@ -189,7 +189,7 @@ public class WithdrawPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.request(ApiClient.create(ApiService.class).getBankCardList(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
+        ApiClient.execute(ApiClient.create(ApiService.class).getBankCardList(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
                 new ApiCallback<BankListBean>() {
 
                     @Override

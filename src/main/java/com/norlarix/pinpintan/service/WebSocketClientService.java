@@ -10,9 +10,11 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.util.Log;
 
-import b.f.a.e_2;
-import b.f.a.g_2;
-import b.f.a.o;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -34,9 +36,9 @@ import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.lf.tempcore.storage.UserInfoPrefs;
 
-import g.b.f.b_2;
-import g.b.h.d_2;
-import g.b.l.h_2;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.enums.ReadyState;
+import org.java_websocket.handshake.ServerHandshake;
 
 import java.net.URI;
 import java.util.ArrayList;
@@ -133,8 +135,8 @@ public class WebSocketClientService extends Service {
                     }
 
                     if (webSocketClient != null) {
-                        if (!webSocketClient.o()) {
-                            webSocketClient.i();
+                        if (!webSocketClient.isOpen()) {
+                            webSocketClient.connectBlocking();
                         }
                     } else {
                         connect();
@@ -155,16 +157,18 @@ public class WebSocketClientService extends Service {
         initFlushTimer();
 
         String titleId = JPushInterface.getRegistrationID(this);
-        URI uri = URI.create(StringUtils.concat("ws://203.0.113.10:8081/chat/", UserInfoPrefs.getAlias(), "_android", "_", titleId));
+        // The system property pinpintan.server (host:port) points the socket at another server, same path.
+        String server = System.getProperty("pinpintan.server");
+        URI uri = URI.create(StringUtils.concat(StringUtils.isEmpty(server) ? "ws://203.0.113.10:8081/chat/" : "ws://" + server + "/chat/", UserInfoPrefs.getAlias(), "_android", "_", titleId));
         webSocketClient = new ChatSocketClient(uri) {
             @Override
-            public void a(String message) {
-                g_2 chats = new o().a(message).b();
+            public void onMessage(String message) {
+                JsonArray chats = new JsonParser().parse(message).getAsJsonArray();
                 List<ChatBeanRealm> chatBeanRealms = new ArrayList<>();
-                e_2 gsonParse = new e_2();
+                Gson gsonParse = new Gson();
                 for (int i = 0; i < chats.size(); i++) {
 
-                    ChatBeanRealm chatBeanRealm = gsonParse.a(chats.get(i), ChatBeanRealm.class);
+                    ChatBeanRealm chatBeanRealm = gsonParse.fromJson(chats.get(i), ChatBeanRealm.class);
 
                     if (chatBeanRealm.getCode() == 1000) {
 
@@ -175,8 +179,8 @@ public class WebSocketClientService extends Service {
 
                     } else if (chatBeanRealm.getCode() == 0) {
 
-                        closeConnection();
-                        TanApplication.getInstance().userManager.forceLogout(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), "");
+                        WebSocketClientService.this.closeConnection();
+                        TanApplication.getInstance().chatApi.logout(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), "");
 
                     } else if (hasMessage(chatBeanRealm.getMessageId())) {
                         continue;
@@ -201,7 +205,7 @@ public class WebSocketClientService extends Service {
                         if (chatBeanRealm.getCode() == 6 || chatBeanRealm.getCode() == 3
                                 || chatBeanRealm.getCode() == 4 || chatBeanRealm.getCode() == 8
                                 || chatBeanRealm.getCode() == 7) {
-                            RedPacketReceiveBean redPacketReceiveBean = gsonParse.a(chatBeanRealm.getData(), RedPacketReceiveBean.class);
+                            RedPacketReceiveBean redPacketReceiveBean = gsonParse.fromJson(chatBeanRealm.getData(), RedPacketReceiveBean.class);
                             chatBeanRealm.setAmount(redPacketReceiveBean.getAmount());
                             chatBeanRealm.setSerialNumber(redPacketReceiveBean.getSerialNumber());
                             chatBeanRealm.setStatus(redPacketReceiveBean.getStatus());
@@ -226,8 +230,8 @@ public class WebSocketClientService extends Service {
                             Map<String, String> data = new HashMap<>();
                             data.put("groupId", chatBeanRealm.getGroupId());
                             data.put("groupName", chatBeanRealm.getGroupName());
-                            data.putAll(gsonParse.a(chatBeanRealm.getData(), Map.class));
-                            String adminStr = gsonParse.a(data);
+                            data.putAll(gsonParse.fromJson(chatBeanRealm.getData(), Map.class));
+                            String adminStr = gsonParse.toJson(data);
                             chatBeanRealm.setData(adminStr);
                             chatBeanRealm.setPartnerId(chatBeanRealm.getFrom());
                             chatBeanRealm.setGroupId("");
@@ -241,14 +245,14 @@ public class WebSocketClientService extends Service {
                             EventBus.getDefault().post(socketEventMessage);
                             chatBeanRealm.setCreateTime(DateUtils.currentTimeString());
                         } else if (chatBeanRealm.getCode() == 19) {
-                            GroupNoticeBean messageGroupNoticeBean = gsonParse.a(chatBeanRealm.getData(), GroupNoticeBean.class);
+                            GroupNoticeBean messageGroupNoticeBean = gsonParse.fromJson(chatBeanRealm.getData(), GroupNoticeBean.class);
 
                             chatBeanRealm.setData(messageGroupNoticeBean.getTip());
                             chatBeanRealm.setNotice(messageGroupNoticeBean.getContent());
 
                             chatBeanRealm.setIsSeeNotice(false);
                         } else if (chatBeanRealm.getCode() == 101) {
-                            RedPacketReceiveBean redPacketReceiveBean = gsonParse.a(chatBeanRealm.getData(), RedPacketReceiveBean.class);
+                            RedPacketReceiveBean redPacketReceiveBean = gsonParse.fromJson(chatBeanRealm.getData(), RedPacketReceiveBean.class);
                             chatBeanRealm.setRemark(redPacketReceiveBean.getNickName());
                             chatBeanRealm.setStatus(redPacketReceiveBean.getAvatarUrl());
                             chatBeanRealm.setShowType(redPacketReceiveBean.getAlias());
@@ -261,7 +265,7 @@ public class WebSocketClientService extends Service {
                                 groupBean.setAccountId(UserInfoPrefs.getAlias());
                                 groupBean.setDisturb(false);
                                 groupBean.setCreateTime(chatBeanRealm.getCreateTime());
-                                groupBean.setGroupId(StringUtils.valueOf((Object) chatBeanRealm.getGroupId()));
+                                groupBean.setGroupId(StringUtils.toInt((Object) chatBeanRealm.getGroupId()));
                                 groupBean.setGroupName(chatBeanRealm.getGroupName());
                                 groupBean.setGroupPic(chatBeanRealm.getGroupAvatarUrl());
                                 groupBean.setStatus(true);
@@ -276,7 +280,7 @@ public class WebSocketClientService extends Service {
 
                             }
                         } else if (chatBeanRealm.getCode() == 102 || chatBeanRealm.getCode() == 103) {
-                            ResellGoodsReceiveBean resellGoodsReceiveBean = gsonParse.a(chatBeanRealm.getData(), ResellGoodsReceiveBean.class);
+                            ResellGoodsReceiveBean resellGoodsReceiveBean = gsonParse.fromJson(chatBeanRealm.getData(), ResellGoodsReceiveBean.class);
                             chatBeanRealm.setGoodsName(resellGoodsReceiveBean.getGoodsName());
                             chatBeanRealm.setGoodsPrice(resellGoodsReceiveBean.getGoodsPrice());
                             chatBeanRealm.setGoodsUnits(resellGoodsReceiveBean.getGoodsUnits());
@@ -332,7 +336,7 @@ public class WebSocketClientService extends Service {
                             Intent intent = new Intent();
                             intent.setAction("com.norlarix.pinpintan");
                             intent.putExtra("chat_bean", chatListBean);
-                            a.d.a.a_2.a(TanApplication.getInstance().getApplicationContext()).a(intent);
+                            LocalBroadcastManager.getInstance(TanApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
 
                         } else if (chatBeanRealm.getCode() == 11) {
                             chatBeanRealm.setIsSendSuccess(true);
@@ -428,7 +432,7 @@ public class WebSocketClientService extends Service {
                                 TanApplication.getInstance().getMessageMap().put(messageBeanRealm.getWindowId(), messageBeanRealm);
 
                                 if (isTopping == 1) {
-                                    TanApplication.getInstance().setTopUnreadCount(TanApplication.getInstance().getTopUnreadCount() + 1);
+                                    TanApplication.getInstance().setToppingCount(TanApplication.getInstance().getToppingCount() + 1);
                                 }
 
                                 SocketEventMessage socketEventMessage = new SocketEventMessage();
@@ -479,8 +483,8 @@ public class WebSocketClientService extends Service {
                             replyServerBean.setCode(1002);
                             replyServerBean.setFrom(UserInfoPrefs.getAlias());
                             replyServerBean.setMessageId(chatBeanRealms.get(i).getMessageId());
-                            b_2 client = webSocketClient;
-                            client.b(gsonParse.a(replyServerBean));
+                            WebSocketClient client = webSocketClient;
+                            client.send(gsonParse.toJson(replyServerBean));
                         }
                     }
                 }
@@ -488,8 +492,8 @@ public class WebSocketClientService extends Service {
             }
 
             @Override
-            public void a(h_2 handshake) {
-                super.a(handshake);
+            public void onOpen(ServerHandshake handshake) {
+                super.onOpen(handshake);
 
                 Log.i("TAG111", "onOpen");
                 // 开启心跳
@@ -504,13 +508,13 @@ public class WebSocketClientService extends Service {
                 TanApplication.getInstance().onSocketOpen();
 
                 if (StringUtils.isNotEmpty(UserInfoPrefs.getAlias()) && StringUtils.isNotEmpty(UserInfoPrefs.getToken())){
-                    TanApplication.getInstance().startRefresh(120*1000);
+                    TanApplication.getInstance().startPeriodicCleanup(120*1000);
                 }
             }
 
             @Override
-            public void a(int code, String reason, boolean remote) {
-                super.a(code, reason, remote);
+            public void onClose(int code, String reason, boolean remote) {
+                super.onClose(code, reason, remote);
 
                 TanApplication.getInstance().onSocketClose();
 
@@ -524,8 +528,8 @@ public class WebSocketClientService extends Service {
             }
 
             @Override
-            public void a(Exception e) {
-                super.a(e);
+            public void onError(Exception e) {
+                super.onError(e);
                 Log.i("TAG1111", "Socket : onError: " + e.getMessage());
             }
         };
@@ -551,11 +555,11 @@ public class WebSocketClientService extends Service {
             public void run() {
                 try {
                     if (webSocketClient != null) {
-                        if (webSocketClient.j() == d_2.CLOSED
-                                || webSocketClient.j() == d_2.CLOSING) {
+                        if (webSocketClient.getReadyState() == ReadyState.CLOSED
+                                || webSocketClient.getReadyState() == ReadyState.CLOSING) {
 
-                            if (StringUtils.contains(webSocketClient.l().toString(), UserInfoPrefs.getAlias())) {
-                                webSocketClient.p();
+                            if (StringUtils.contains(webSocketClient.getURI().toString(), UserInfoPrefs.getAlias())) {
+                                webSocketClient.reconnectBlocking();
                             } else {
                                 webSocketClient = null;
                                 connect();
@@ -583,10 +587,10 @@ public class WebSocketClientService extends Service {
         replyServerBean.setCode(1000);
         replyServerBean.setFrom(UserInfoPrefs.getAlias());
 
-        e_2 gsonParser = new e_2();
-        String readReceipt = gsonParser.a(replyServerBean);
+        Gson gsonParser = new Gson();
+        String readReceipt = gsonParser.toJson(replyServerBean);
         if (UserInfoPrefs.isLoginType()) {
-            webSocketClient.b(readReceipt);
+            webSocketClient.send(readReceipt);
         }
     }
 
@@ -610,7 +614,7 @@ public class WebSocketClientService extends Service {
                     Intent intent = new Intent();
                     intent.setAction("com.norlarix.pinpintan");
                     intent.putExtra("chat_bean", chatListBean);
-                    a.d.a.a_2.a(TanApplication.getInstance().getApplicationContext()).a(intent);
+                    LocalBroadcastManager.getInstance(TanApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
 
                     pendingChats.clear();
                 }
@@ -651,26 +655,26 @@ public class WebSocketClientService extends Service {
             handler.postDelayed(this, 10 * 1000);
             if (!UserInfoPrefs.isLoginType()) {
                 handler.removeCallbacks(this);
-                if (webSocketClient != null && webSocketClient.o()) {
-                    webSocketClient.f();
+                if (webSocketClient != null && webSocketClient.isOpen()) {
+                    webSocketClient.close();
                 }
             }
 
             if (webSocketClient == null) {
                 reconnect();
-            } else if (webSocketClient.o()) {
-                e_2 gsonParse = new e_2();
+            } else if (webSocketClient.isOpen()) {
+                Gson gsonParse = new Gson();
                 ReplyServerBean replyServerBean = new ReplyServerBean();
                 replyServerBean.setCode(9);
                 replyServerBean.setFrom(UserInfoPrefs.getAlias());
-                String readReceipt = gsonParse.a(replyServerBean);
+                String readReceipt = gsonParse.toJson(replyServerBean);
 
                 if (UserInfoPrefs.isLoginType()) {
-                    webSocketClient.b(readReceipt);
+                    webSocketClient.send(readReceipt);
                 }
             } else {
                 try {
-                    webSocketClient.p();
+                    webSocketClient.reconnectBlocking();
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
@@ -685,18 +689,22 @@ public class WebSocketClientService extends Service {
         replyServerBean.setFrom(alias);
         replyServerBean.setMessageId(messageId);
 
-        e_2 gsonParse = new e_2();
-        String readReceipt = gsonParse.a(replyServerBean);
-        webSocketClient.b(readReceipt);
+        Gson gsonParse = new Gson();
+        String readReceipt = gsonParse.toJson(replyServerBean);
+        webSocketClient.send(readReceipt);
     }
 
     private synchronized void closeConnection() {
 
         try {
-            if (webSocketClient != null && webSocketClient.k() != null) {
-                webSocketClient.k().shutdownInput();
-                webSocketClient.k().shutdownOutput();
-                webSocketClient.k().close();
+            if (webSocketClient != null) {
+                // A deliberate close: the client must not reconnect by itself.
+                webSocketClient.stopReconnect();
+            }
+            if (webSocketClient != null && webSocketClient.getSocket() != null) {
+                webSocketClient.getSocket().shutdownInput();
+                webSocketClient.getSocket().shutdownOutput();
+                webSocketClient.getSocket().close();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -714,12 +722,12 @@ public class WebSocketClientService extends Service {
             disturb = memberBeanRealm.getDisturb();
         }
 
-        if (TanApplication.getInstance().useLocalNotice){
+        if (TanApplication.getInstance().privacyLoaded){
             if (UserInfoPrefs.isMessageNotice() && !disturb) {
                 playNotificationSound();
             }
         }else {
-            if (TanApplication.getInstance().userManager.isNoticeEnabled(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()) && !disturb) {
+            if (TanApplication.getInstance().chatApi.loadPrivacySetting(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()) && !disturb) {
                 playNotificationSound();
             }
         }
@@ -728,7 +736,7 @@ public class WebSocketClientService extends Service {
     public void release() {
         try {
             if (webSocketClient != null) {
-                webSocketClient.f();
+                webSocketClient.close();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,13 +25,13 @@ public class ChatSender {
     public static void saveDraft(ChatBeanRealm temp, String content) {
         TanApplication.dbExecutor.execute(() -> {
             ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
-            MemberBeanRealm chatMemberInfo = TanApplication.getInstance().getMemberCache().get(temp.getPartnerId());
+            MemberBeanRealm chatMemberInfo = TanApplication.getInstance().getMemberMap().get(temp.getPartnerId());
             boolean isDisturb = false;
             // The friend remark and the do-not-disturb flag come from the member cache only when
             // the member is cached and partnerId is non-empty. Otherwise isDisturb stays false and
             // temp keeps its own remark.
             if (chatMemberInfo != null) {
-                if (StringUtils.isNotEmptyString(temp.getPartnerId())) {
+                if (StringUtils.isNotEmpty(temp.getPartnerId())) {
                     temp.setFriendRemark(chatMemberInfo.getFriendRemark());
                     isDisturb = chatMemberInfo.getDisturb();
                 }
@@ -39,7 +39,7 @@ public class ChatSender {
 
             // An existing window is updated in place and keeps its id and windowId. Otherwise a
             // new window is built from temp.
-            MessageBeanRealm chatWidowDaoRealm = TanApplication.getInstance().getMessageCache().get(temp.getWindowId());
+            MessageBeanRealm chatWidowDaoRealm = TanApplication.getInstance().getMessageMap().get(temp.getWindowId());
             if (chatWidowDaoRealm != null) {
                 chatWidowDaoRealm.setAccountId(UserInfoPrefs.getAlias());
                 chatWidowDaoRealm.setAccountAvatar(UserInfoPrefs.getAvatar());
@@ -65,12 +65,12 @@ public class ChatSender {
                 chatWidowDaoRealm.setDisturb(isDisturb);
                 chatWidowDaoRealm.setDraftContent(content);
                 //如果消息包含@信息
-                if (StringUtils.isNotEmptyString(temp.getToMembers()) && StringUtils.containsText(temp.getToMembers(), UserInfoPrefs.getAlias())) {
+                if (StringUtils.isNotEmpty(temp.getToMembers()) && StringUtils.contains(temp.getToMembers(), UserInfoPrefs.getAlias())) {
                     // @ data is copied only when the @ list contains the current user's alias.
                     // isSeeAt is true only when this chat's partner is the stored current chat
                     // partner.
                     chatWidowDaoRealm.setToMembers(temp.getToMembers());
-                    if (StringUtils.equalsSafe(temp.getPartnerId(), UserInfoPrefs.getChatPartnerId())) {
+                    if (StringUtils.isEqual(temp.getPartnerId(), UserInfoPrefs.getChatPartnerId())) {
                         chatWidowDaoRealm.setIsSeeAt(true);
                     } else {
                         chatWidowDaoRealm.setIsSeeAt(false);
@@ -78,7 +78,7 @@ public class ChatSender {
                 }
                 // The cache is updated before the database write, so cache readers see the draft
                 // even while insertOrUpdateMessage is running.
-                TanApplication.getInstance().getMessageCache().put(chatWidowDaoRealm.getWindowId(), chatWidowDaoRealm);
+                TanApplication.getInstance().getMessageMap().put(chatWidowDaoRealm.getWindowId(), chatWidowDaoRealm);
                 chatDaoUtil.insertOrUpdateMessage(chatWidowDaoRealm);
 
                 ChatEventMessage chatEventMessage = new ChatEventMessage();
@@ -118,15 +118,15 @@ public class ChatSender {
                 chatWidowDaoRealm.setDisturb(isDisturb);
                 chatWidowDaoRealm.setDraftContent(content);
                 //如果消息包含@信息
-                if (StringUtils.isNotEmptyString(temp.getToMembers()) && StringUtils.containsText(temp.getToMembers(), UserInfoPrefs.getAlias())) {
+                if (StringUtils.isNotEmpty(temp.getToMembers()) && StringUtils.contains(temp.getToMembers(), UserInfoPrefs.getAlias())) {
                     chatWidowDaoRealm.setToMembers(temp.getToMembers());
-                    if (StringUtils.equalsSafe(temp.getPartnerId(), UserInfoPrefs.getChatPartnerId())) {
+                    if (StringUtils.isEqual(temp.getPartnerId(), UserInfoPrefs.getChatPartnerId())) {
                         chatWidowDaoRealm.setIsSeeAt(true);
                     } else {
                         chatWidowDaoRealm.setIsSeeAt(false);
                     }
                 }
-                TanApplication.getInstance().getMessageCache().put(chatWidowDaoRealm.getWindowId(), chatWidowDaoRealm);
+                TanApplication.getInstance().getMessageMap().put(chatWidowDaoRealm.getWindowId(), chatWidowDaoRealm);
                 chatDaoUtil.insertOrUpdateMessage(chatWidowDaoRealm);
 
                 ChatEventMessage chatEventMessage = new ChatEventMessage();

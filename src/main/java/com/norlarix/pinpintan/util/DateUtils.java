@@ -185,7 +185,7 @@ public class DateUtils {
      * @param pattern 时间字符串格式
      * @return String 返回更易读的字符串
      */
-    public static String formatSmartDateWithPattern(String time, String pattern) {
+    public static String formatStringDate(String time, String pattern) {
         return formatSmartDate(parseMillisWithPattern(time, pattern));
     }
 
@@ -253,6 +253,25 @@ public class DateUtils {
                 return min + ":" + sec;
             }
         }
+    }
+
+    /**
+     * 获取当前年份
+     *
+     * @return int 当前年份，如 2024
+     */
+    public static int getCurrentYear() {
+        return Calendar.getInstance().get(Calendar.YEAR);
+    }
+
+    /**
+     * 获取当前月份（1-12）
+     *
+     * @return int 当前月份
+     */
+    public static int getCurrentMonth() {
+        // Calendar months start at 0, the pickers count from 1.
+        return Calendar.getInstance().get(Calendar.MONTH) + 1;
     }
 
     public static long currentMillis() {

@@ -103,7 +103,7 @@ public class RedRecordLinkHelper {
                 redRecordsLiveEventBean.setData(data);
                 // The event goes to the "red_records" channel; subscribers must use the same key
                 // and bean type.
-                LiveEventBus.get().with("red_records", RedRecordsLiveEventBean.class).post(redRecordsLiveEventBean);
+                LiveEventBus.get("red_records", RedRecordsLiveEventBean.class).post(redRecordsLiveEventBean);
             }
         }
 

@@ -32,7 +32,7 @@ public class StringUtils {
     public static int toInt(Object object) {
         if (null == object) {
             return 0;
-        } else if (isEmptyOrNull(object.toString())) {
+        } else if (isEmpty(object.toString())) {
             return 0;
         } else {
             // The text is parsed as a double and then truncated toward zero: "3.9" gives 3 and
@@ -50,7 +50,7 @@ public class StringUtils {
     public static long toLong(Object object) {
         if (null == object) {
             return 0L;
-        } else if (isEmptyOrNull(object.toString())) {
+        } else if (isEmpty(object.toString())) {
             return 0L;
         } else {
             // Long.valueOf accepts only integer text, so "3.0" throws here, while toInt would
@@ -65,7 +65,7 @@ public class StringUtils {
      * @param param
      * @return
      */
-    public static String formatTwoDigits(int param) {
+    public static String formatNumber(int param) {
         // Pads to at least two digits: 5 gives "05", and 123 stays "123".
         return String.format("%02d", param);
     }
@@ -94,7 +94,7 @@ public class StringUtils {
      * @param list
      * @return
      */
-    public static boolean isListNotEmpty(List list) {
+    public static boolean isNotEmptyList(List list) {
         return !isListEmpty(list);
     }
 
@@ -107,7 +107,7 @@ public class StringUtils {
     public static double toDouble(Object object) {
         if (null == object) {
             return 0.00;
-        } else if (isEmptyOrNull(object.toString())) {
+        } else if (isEmpty(object.toString())) {
             return 0.00;
         } else {
             return Double.valueOf(object.toString());
@@ -123,7 +123,7 @@ public class StringUtils {
     public static float toFloat(Object object) {
         if (null == object) {
             return 0f;
-        } else if (isEmptyOrNull(object.toString())) {
+        } else if (isEmpty(object.toString())) {
             return 0f;
         } else {
             return Float.valueOf(object.toString());
@@ -136,7 +136,7 @@ public class StringUtils {
      * @param string
      * @return
      */
-    public static boolean isEmptyOrNull(String string) {
+    public static boolean isEmpty(String string) {
         // The literal "null" is treated as empty, so a null that was turned into a string still
         // counts as absent.
         return (string == null || "".equals(string)) || "null".equals(string);
@@ -150,7 +150,7 @@ public class StringUtils {
      * @return
      */
     public static boolean isEmptyOrSixDigits(String string) {
-        if (isEmptyOrNull(string)) return true;
+        if (isEmpty(string)) return true;
         // Empty input passes. Any other input must be exactly six ASCII digits, so "12345a" and
         // "1234567" fail.
         return !isDigitsOnly(string) || string.length() != 6 ? false : true;
@@ -179,13 +179,13 @@ public class StringUtils {
      * @param string
      * @return
      */
-    public static boolean isNotEmptyString(String string) {
-        return !isEmptyOrNull(string);
+    public static boolean isNotEmpty(String string) {
+        return !isEmpty(string);
     }
 
 
-    public static boolean isSixLength(String str) {
-        return !isEmptyOrNull(str) && str.length() == 6;
+    public static boolean isValidCode(String str) {
+        return !isEmpty(str) && str.length() == 6;
     }
 
     /**
@@ -213,7 +213,7 @@ public class StringUtils {
      * @param object
      * @return
      */
-    public static String toStringSafe(Object object) {
+    public static String valueOf(Object object) {
         if (null == object) {
             return "";
         } else {
@@ -228,7 +228,7 @@ public class StringUtils {
      * @return
      */
     public static String formatMoney(String object) {
-        if (isEmptyOrNull(object)) {
+        if (isEmpty(object)) {
             return "0.00";
         } else {
             // Empty input gives "0.00". Other input goes through float and the default locale, for
@@ -286,7 +286,7 @@ public class StringUtils {
      * @param b
      * @return
      */
-    public static boolean equalsSafe(String a, String b) {
+    public static boolean isEqual(String a, String b) {
         // Two nulls are equal, and a null never equals a non-null.
         return a == b || (null != a && a.equals(b));
     }
@@ -305,7 +305,7 @@ public class StringUtils {
     }
 
     //核对字符串是否包含
-    public static boolean containsText(String data, String key) {
+    public static boolean contains(String data, String key) {
         if (null == data) {
             return false;
         } else {
@@ -316,7 +316,7 @@ public class StringUtils {
 
 
     //检查是否安装了指定应用
-    public static boolean isPackageInstalled(Context context, String packageName) {
+    public static boolean isAppInstalled(Context context, String packageName) {
         if (packageName == null || "".equals(packageName)) {
             return false;
         }
@@ -336,7 +336,7 @@ public class StringUtils {
      * @param bankName
      * @return
      */
-    public static int getBankLogoRes(String bankName) {
+    public static int getBankIcon(String bankName) {
         // The first bank name in this order that matches wins, and an unmatched name keeps this
         // first value. A null bankName throws.
         int resId = 2131624118;
@@ -383,7 +383,7 @@ public class StringUtils {
      * @param last 保留后面几位字符
      * @return
      */
-    public static String maskExceptLast(String s, int last) {
+    public static String lastChars(String s, int last) {
         if (TextUtils.isEmpty(s)) {
             return s;
         }
@@ -425,7 +425,7 @@ public class StringUtils {
      * @param last    保留后面几位
      * @return
      */
-    public static String maskFormattedNumber(String number, int last) {
+    public static String formatCardNo(String number, int last) {
         if (TextUtils.isEmpty(number)) {
             return number;
         }
@@ -452,12 +452,35 @@ public class StringUtils {
     }
 
     /**
+     * 身份证号隐藏中间部分为*，保留前后各4位
+     *
+     * @param idCard
+     * @return
+     */
+    public static String hideIdCard(String idCard) {
+        if (isEmpty(idCard) || idCard.length() <= 8) {
+            return idCard;
+        }
+        return idCard.replaceAll("(\\w{4})\\w*(\\w{4})", "$1**********$2");
+    }
+
+    /**
+     * 取首个字符（如银行名称首字）
+     *
+     * @param text
+     * @return
+     */
+    public static String firstCharOf(String text) {
+        return isEmpty(text) ? "" : text.substring(0, 1);
+    }
+
+    /**
      * 格式化 fee rate --> %.2f
      *
      * @param rate
      * @return
      */
-    public static String formatFloat(float rate) {
+    public static String formatPrice(float rate) {
         return String.format("%.2f", rate);
     }
 
@@ -466,8 +489,8 @@ public class StringUtils {
      *
      * @return
      */
-    public static boolean isElevenLength(String str) {
-        return !isEmptyOrNull(str) && str.length() == 11;
+    public static boolean isPhoneNumber(String str) {
+        return !isEmpty(str) && str.length() == 11;
     }
 
 

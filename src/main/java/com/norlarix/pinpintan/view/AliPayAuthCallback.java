@@ -3,7 +3,7 @@ package com.norlarix.pinpintan.view;
 import com.norlarix.pinpintan.model.wallet.ALiAuthBean;
 import com.norlarix.pinpintan.model.wallet.UserBalanceBean;
 import com.lf.tempcore.callback.PageController;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * AliPay authorization contract; it also returns the balance.

@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.norlarix.pinpintan.model.UpdateFileBean;
 import com.lf.tempcore.callback.PageController;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Avatar upload contract with hooks for success, failure, progress and cancel.

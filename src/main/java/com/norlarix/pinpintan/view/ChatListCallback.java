@@ -3,7 +3,7 @@ package com.norlarix.pinpintan.view;
 import com.norlarix.pinpintan.model.FriendBookBean;
 import com.norlarix.pinpintan.model.group.GroupListBean;
 import com.lf.tempcore.callback.PageController;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Screen contract for the chat list; it extends PageController, so it also has that interface's

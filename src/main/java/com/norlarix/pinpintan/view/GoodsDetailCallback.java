@@ -3,7 +3,7 @@ package com.norlarix.pinpintan.view;
 import com.norlarix.pinpintan.model.blind.GoodsDetailBean;
 import com.norlarix.pinpintan.model.wallet.UserBalanceBean;
 import com.lf.tempcore.callback.PageController;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Goods detail contract with separate hooks for load and pay failures.

@@ -5,7 +5,7 @@ import com.norlarix.pinpintan.model.group.BanGradMembersListBean;
 import com.norlarix.pinpintan.model.group.BannedListBean;
 import com.norlarix.pinpintan.model.group.GroupScreenListBean;
 import com.lf.tempcore.callback.PageController;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Group member admin contract: grab info, screen list, bans and member actions.

@@ -4,29 +4,69 @@ import com.norlarix.pinpintan.model.LoginBean;
 import com.norlarix.pinpintan.model.MessageCodeBean;
 import com.norlarix.pinpintan.model.VerifyLoginBean;
 import com.lf.tempcore.callback.PageController;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
+import com.lf.tempcore.request.RequestTag;
+import com.lf.tempcore.result.ResultCode;
 
 /**
  * Login contract covering login, registration, SMS codes and verification.
  */
 public interface LoginCallback extends PageController {
 
-    void onLoginSucceeded(LoginBean loginBean);
+    default void onLoginSucceeded(LoginBean loginBean) {
+    }
 
-    void onMessageCodeSent(MessageCodeBean codeBean);
+    default void onMessageCodeSent(MessageCodeBean codeBean) {
+    }
 
     /**
      * Login and verify failures use separate hooks.
      */
-    void onLoginFailed(ApiResult error);
+    default void onLoginFailed(ApiResult error) {
+    }
 
-    void onLoginUpdated(LoginBean bean);
+    default void onLoginUpdated(LoginBean bean) {
+    }
 
-    void onRegisterSucceeded(LoginBean bean);
+    default void onRegisterSucceeded(LoginBean bean) {
+    }
 
-    void onVerifyLoginResult(VerifyLoginBean verifyLoginBean);
+    default void onVerifyLoginResult(VerifyLoginBean verifyLoginBean) {
+    }
 
-    void onMessageCodeVerified(MessageCodeBean bean);
+    default void onMessageCodeVerified(MessageCodeBean bean) {
+    }
 
-    void onVerifyFailed(ApiResult error);
+    default void onVerifyFailed(ApiResult error) {
+    }
+
+    /**
+     * Further hooks some screens implement; no request reports to them yet.
+     */
+    default void onLoginResult(LoginBean bean) {
+    }
+
+    default void onSendCodeResult(MessageCodeBean bean) {
+    }
+
+    default void onCheckCodeResult(MessageCodeBean bean) {
+    }
+
+    default void onRegisterFailed(ApiResult result) {
+    }
+
+    default void onPrivacyLoadFailed(ApiResult result) {
+    }
+
+    default void onLoadFailed(ResultCode code, String msg) {
+    }
+
+    default void onRequestStarted(RequestTag tag) {
+    }
+
+    default void onRequestFinished(RequestTag tag) {
+    }
+
+    default void dismissProgress() {
+    }
 }

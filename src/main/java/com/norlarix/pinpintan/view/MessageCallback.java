@@ -3,7 +3,7 @@ package com.norlarix.pinpintan.view;
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.lf.tempcore.callback.PageController;
 
-import im.sdk.message.ImMessage;
+import okhttp3.ResponseBody;
 
 /**
  * Receives incoming messages for a conversation screen.
@@ -11,8 +11,8 @@ import im.sdk.message.ImMessage;
 public interface MessageCallback extends PageController {
 
     /**
-     * Carries the raw ImMessage and the model built from it, with its conversation id and type
+     * Carries the raw ResponseBody and the model built from it, with its conversation id and type
      * code.
      */
-    void onMessageReceived(ImMessage message, String conversationId, int messageType, MessageBeanRealm messageModel);
+    void onMessageReceived(ResponseBody message, String conversationId, int messageType, MessageBeanRealm messageModel);
 }

@@ -3,7 +3,7 @@ package com.norlarix.pinpintan.view;
 import com.norlarix.pinpintan.model.moments.DynamicDetailBean;
 import com.norlarix.pinpintan.model.moments.ReleaseBean;
 import com.lf.tempcore.callback.PageController;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Moments contract for release results, failures and dynamic detail.

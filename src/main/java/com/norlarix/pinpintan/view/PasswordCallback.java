@@ -2,7 +2,7 @@ package com.norlarix.pinpintan.view;
 
 import com.norlarix.pinpintan.model.wallet.CheckPasswordBean;
 import com.lf.tempcore.callback.PageController;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Password contract: the set result comes as a string, and a check has its own hook.

@@ -2,7 +2,7 @@ package com.norlarix.pinpintan.view;
 
 import com.norlarix.pinpintan.model.PrivacySettingBean;
 import com.lf.tempcore.callback.PageController;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Privacy settings contract with one failure hook each for load, save and update.

@@ -13,18 +13,18 @@ import java.util.List;
  * Channels arrive as a plain list of strings. Failures arrive through showRechargeError.
  */
 public interface RechargeView extends PageController {
-    void showRechargeBanks(BankListBean bean);
+    void onBankList(BankListBean bean);
 
-    void showChannels(List<String> bean);
+    void onRechargeRules(List<String> bean);
 
-    void showAmounts(RechargeAmountListBean bean);
+    void onRechargeAmountList(RechargeAmountListBean bean);
 
     /**
      * The confirmation and the created order are delivered through separate steps.
      */
-    void showRechargeConfirm(RechargeConfirmBean bean);
+    void onRechargeConfirm(RechargeConfirmBean bean);
 
-    void showRechargeOrder(RechargeBean bean);
+    void onRecharge(RechargeBean bean);
 
-    void showRechargeError(ApiResult error);
+    void onSendVerificationCode(ApiResult error);
 }

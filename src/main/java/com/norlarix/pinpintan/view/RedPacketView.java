@@ -8,4 +8,10 @@ import com.lf.tempcore.callback.PageController;
  */
 public interface RedPacketView extends PageController {
     void showGrabResult(GrabRedPacketBean bean);
+
+    /**
+     * The record list has nothing to show.
+     */
+    default void showEmpty() {
+    }
 }

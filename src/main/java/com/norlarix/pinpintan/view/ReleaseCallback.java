@@ -2,7 +2,7 @@ package com.norlarix.pinpintan.view;
 
 import com.norlarix.pinpintan.model.moments.ReleaseBean;
 import com.lf.tempcore.callback.PageController;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Moments release contract with upload progress, failure and posted hooks.

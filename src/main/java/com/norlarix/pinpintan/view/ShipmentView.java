@@ -12,19 +12,19 @@ import java.util.List;
  * The position in the error callbacks identifies which list row the failed request belongs to.
  */
 public interface ShipmentView extends PageController {
-    void showAddressList(AddressListBean bean);
+    void onAddressList(AddressListBean bean);
 
     /**
      * The list is passed back together with the confirmation so the view knows which items it
      * covers.
      */
-    void showShipConfirmed(ConfirmShipBean bean, List<Integer> list);
+    void onConfirmShip(ConfirmShipBean bean, List<Integer> list);
 
-    void showBalance(UserBalanceBean bean);
+    void onUserBalance(UserBalanceBean bean);
 
-    void showShipError(ApiResult error, int position);
+    void onExchangeResult(ApiResult error, int position);
 
-    void showAddressError(ApiResult error, int position);
+    void onPayResult(ApiResult error, int position);
 
-    void showDeleteError(ApiResult error, int position);
+    void onResaleResult(ApiResult error, int position);
 }

@@ -2,7 +2,7 @@ package com.norlarix.pinpintan.view;
 
 import com.norlarix.pinpintan.model.wallet.VerifiedBean;
 import com.lf.tempcore.callback.PageController;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 
 /**
  * Identity verification contract: load, reset and submit, each with its own failure hook.

@@ -37,8 +37,8 @@ public class MomentsMoreDialog extends BottomPopupView implements View.OnClickLi
     }
 
     @Override
-    protected void t() {
-        super.t();
+    protected void onCreate() {
+        super.onCreate();
         primaryText = findViewById(R.id.share_weixin);
         secondaryText = findViewById(R.id.share_weixin_fr);
         cancelText = findViewById(R.id.cancel);
@@ -54,17 +54,17 @@ public class MomentsMoreDialog extends BottomPopupView implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.cancel:
-                h();
+                dismiss();
                 break;
             case R.id.share_weixin:
                 // The first action reports onFailure and the second reports onSuccess. Each
                 // dismisses the popup after its callback runs.
                 listener.onFailure();
-                h();
+                dismiss();
                 break;
             case R.id.share_weixin_fr:
                 listener.onSuccess();
-                h();
+                dismiss();
                 break;
             default:
                 break;

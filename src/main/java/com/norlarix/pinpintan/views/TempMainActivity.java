@@ -22,7 +22,7 @@ import com.lf.tempcore.statusbar.StatusBarHelper;
 import com.lf.tempcore.tempActivity.TempBaseActivity;
 import com.lf.tempcore.tempApplication.TempApplication;
 import com.lf.tempcore.tempViews.LoadingDialog;
-import com.lf.tempcore.utils.log.LogUtils;
+import com.lf.tempcore.util.Logger;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -36,11 +36,10 @@ public abstract class TempMainActivity extends TempBaseActivity implements ChatE
 
     private float screenWidth, screenHeight;
 
-    private j.p.b_2 subscription;
+    private rx.subscriptions.CompositeSubscription subscription;
 
     private LoadingDialog progressDialog;
 
-    protected StatusBarHelper loadingDialog;
     private long lastClickTime = 0L;
 
     private WeakReference<TempMainActivity> activityRef;
@@ -122,7 +121,7 @@ public abstract class TempMainActivity extends TempBaseActivity implements ChatE
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
-        LogUtils.print("Width=" + screenWidth + "||Height=" + screenHeight);
+        Logger.debug("Width=" + screenWidth + "||Height=" + screenHeight);
 
         super.onCreate(savedInstanceState);
         // The hardware volume keys adjust media volume rather than ringer volume while this
@@ -130,7 +129,7 @@ public abstract class TempMainActivity extends TempBaseActivity implements ChatE
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         initToolbar();
         // Subclasses return false from needsLoading to keep the status bar helper from being
-        // created; loadingDialog then stays null.
+        // created; statusBarHelper then stays null.
         if (needsLoading()) {
           initLoading();
         }
@@ -149,11 +148,11 @@ public abstract class TempMainActivity extends TempBaseActivity implements ChatE
             progressDialog = null;
         }
         if (null != subscription) {
-            subscription.c();
+            subscription.unsubscribe();
         }
 
-        if (loadingDialog != null) {
-            loadingDialog = null;
+        if (statusBarHelper != null) {
+            statusBarHelper = null;
         }
     }
 
@@ -227,10 +226,10 @@ public abstract class TempMainActivity extends TempBaseActivity implements ChatE
 
     protected void initLoading() {
 
-                loadingDialog = StatusBarHelper.with(this);
-                loadingDialog.statusBarColor(R.color.colorLoading);
-                loadingDialog.fitsSystemWindows(false);
-                loadingDialog.init();
+                statusBarHelper = StatusBarHelper.with(this);
+                statusBarHelper.statusBarColor(R.color.colorLoading);
+                statusBarHelper.fitsSystemWindows(false);
+                statusBarHelper.init();
     }
 
 

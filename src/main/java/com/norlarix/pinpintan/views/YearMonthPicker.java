@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.util.DateUtil;
+import com.norlarix.pinpintan.util.DateUtils;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.contrarywind.view.WheelView;
@@ -52,8 +52,8 @@ public class YearMonthPicker {
         years.clear();
         // Worked example: in 2024 the list is 2020 to 2025. The end bound is exclusive, so it
         // covers the current year and one year after it.
-        int startDay = DateUtil.getCurrentYear() - 4;
-        int endDay = DateUtil.getCurrentYear() + 2;
+        int startDay = DateUtils.getCurrentYear() - 4;
+        int endDay = DateUtils.getCurrentYear() + 2;
         for (int i = startDay; i < endDay; i++) {
             years.add(i + "年");
         }
@@ -66,7 +66,7 @@ public class YearMonthPicker {
         // Any dialog that is still open is closed first, so it does not hold the views that are
         // replaced below.
         dismiss();
-        dialog = new com.rey.material.app.a_2(context);
+        dialog = new com.rey.material.app.Dialog(context);
         View contentView = View.inflate(context, R.layout.wheel_picker_dialog_content, null);
         final TextView date = contentView.findViewById(R.id.select_date);
         yearWheel  = contentView.findViewById(R.id.wheelYear);
@@ -102,11 +102,11 @@ public class YearMonthPicker {
             // zero-padded year and month as strings.
             dismiss();
             YearMonth ym = new YearMonth(StringUtils.formatNumber(selectedYear), StringUtils.formatNumber(selectedMonth));
-            LiveEventBus.get().with(event, YearMonth.class).post(ym);
+            LiveEventBus.get(event, YearMonth.class).post(ym);
         });
 
-        selectedYear = DateUtil.getCurrentYear();
-        selectedMonth = DateUtil.getCurrentMonth();
+        selectedYear = DateUtils.getCurrentYear();
+        selectedMonth = DateUtils.getCurrentMonth();
         if (!TextUtils.isEmpty(yearMonth)) {
 
             // A non-empty yearMonth must have the year in characters 0 to 3 and the month in
@@ -142,7 +142,7 @@ public class YearMonthPicker {
 
     private WheelView yearWheel, monthWheel;
 
-    private com.rey.material.app.a_2 dialog;
+    private com.rey.material.app.Dialog dialog;
 
     private final ArrayList<String> years = new ArrayList<>();
     private final ArrayList<String> months  = new ArrayList<>();

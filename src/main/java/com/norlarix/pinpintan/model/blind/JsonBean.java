@@ -1,13 +1,13 @@
 package com.norlarix.pinpintan.model.blind;
 
-import b.b.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
 /**
  * Province entry for the picker; the picker text it supplies is the name.
  */
-public class JsonBean implements a_2 {
+public class JsonBean implements IPickerViewData {
 
     private String name;
     /**

@@ -37,7 +37,7 @@ public class ChatDaoUtil {
      * that closes it runs.
      */
     public ChatDaoUtil() {
-        mRealm = Realm.E();
+        mRealm = Realm.getDefaultInstance();
     }
 
     /**
@@ -49,13 +49,13 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<AccountBeanRealm> realmQuery = realm.d(AccountBeanRealm.class);
-            realmQuery.b("alias", aliasId);
-            RealmResults<AccountBeanRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<AccountBeanRealm> realmQuery = realm.where(AccountBeanRealm.class);
+            realmQuery.equalTo("alias", aliasId);
+            RealmResults<AccountBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         }, this::destroyUtil);
     }
 
@@ -65,9 +65,9 @@ public class ChatDaoUtil {
      */
     public void deleteAll() {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> realm.a(ChatBeanRealm.class));
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> realm.delete(ChatBeanRealm.class));
     }
 
     /**
@@ -79,14 +79,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", chatBeanRealm.getAccountId());
-            realmQuery.b("windowId", chatBeanRealm.getWindowId());
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", chatBeanRealm.getAccountId());
+            realmQuery.equalTo("windowId", chatBeanRealm.getWindowId());
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         });
 
     }
@@ -99,25 +99,25 @@ public class ChatDaoUtil {
      */
     public boolean deleteChatAndMessage() {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", UserInfoPrefs.getAlias());
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            results.c();
+            mRealm.beginTransaction();
+            RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", UserInfoPrefs.getAlias());
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
 
-            RealmQuery<MessageBeanRealm> beanRealmRealmQuery = mRealm.d(MessageBeanRealm.class);
-            beanRealmRealmQuery.b("accountId", UserInfoPrefs.getAlias());
-            RealmResults<MessageBeanRealm> messageBeanRealms = beanRealmRealmQuery.b();
-            messageBeanRealms.c();
-            mRealm.p();
+            RealmQuery<MessageBeanRealm> beanRealmRealmQuery = mRealm.where(MessageBeanRealm.class);
+            beanRealmRealmQuery.equalTo("accountId", UserInfoPrefs.getAlias());
+            RealmResults<MessageBeanRealm> messageBeanRealms = beanRealmRealmQuery.findAll();
+            messageBeanRealms.deleteAllFromRealm();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             // The cleanup call in the catch runs only while the instance is still open. The same
             // guard recurs in the other methods that catch exceptions.
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return false;
         } finally {
@@ -138,14 +138,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", partnerId);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", partnerId);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         });
     }
 
@@ -157,14 +157,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("groupId", groupId);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("groupId", groupId);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         });
     }
 
@@ -179,15 +179,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", partnerId);
-            realmQuery.a("code", code);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", partnerId);
+            realmQuery.equalTo("code", code);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         });
     }
 
@@ -203,19 +203,19 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("windowId", windowId);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            results.c();
-            mRealm.p();
+            mRealm.beginTransaction();
+            RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("windowId", windowId);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         } finally {
             mRealm.close();
@@ -234,14 +234,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("createTimeMillis", 0L, endDate);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.between("createTimeMillis", 0L, endDate);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         });
     }
 
@@ -257,21 +257,21 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("createTimeMillis", 0L, endDate);
-            realmQuery.b("groupId");
-            realmQuery.c("groupId", null);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            results.c();
-            mRealm.p();
+            mRealm.beginTransaction();
+            RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.between("createTimeMillis", 0L, endDate);
+            realmQuery.isNotNull("groupId");
+            realmQuery.notEqualTo("groupId", null);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         }
     }
@@ -287,19 +287,19 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            results.c();
-            mRealm.p();
+            mRealm.beginTransaction();
+            RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         } finally {
             destroyUtil();
@@ -318,15 +318,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealm.a();
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("windowId", windowId);
-        RealmResults<ChatBeanRealm> results = realmQuery.b();
-        results.c();
-        mRealm.p();
+        mRealm.beginTransaction();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("windowId", windowId);
+        RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+        results.deleteAllFromRealm();
+        mRealm.commitTransaction();
         destroyUtil();
     }
 
@@ -342,14 +342,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MessageBeanRealm> realmQuery = realm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", partnerId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            for (MessageBeanRealm messageBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBeanRealm> realmQuery = realm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", partnerId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            for (MessageBeanRealm messageBeanRealm : results.createSnapshot()) {
                 messageBeanRealm.setData("");
                 messageBeanRealm.setRemark("");
                 messageBeanRealm.setUnreadCount(0);
@@ -368,14 +368,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MessageBeanRealm> realmQuery = realm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("windowId", windowId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            for (MessageBeanRealm messageBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBeanRealm> realmQuery = realm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("windowId", windowId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            for (MessageBeanRealm messageBeanRealm : results.createSnapshot()) {
                 messageBeanRealm.setData("");
                 messageBeanRealm.setRemark("");
                 messageBeanRealm.setUnreadCount(0);
@@ -392,14 +392,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MessageBeanRealm> realmQuery = realm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", messageBeanRealm.getAccountId());
-            realmQuery.b("windowId", messageBeanRealm.getWindowId());
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBeanRealm> realmQuery = realm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", messageBeanRealm.getAccountId());
+            realmQuery.equalTo("windowId", messageBeanRealm.getWindowId());
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         }, this::destroyUtil);
 
     }
@@ -412,14 +412,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MessageBeanRealm> realmQuery = realm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", partnerId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBeanRealm> realmQuery = realm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", partnerId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         }, this::destroyUtil);
 
     }
@@ -432,14 +432,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MessageBeanRealm> realmQuery = realm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("windowId", windowId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBeanRealm> realmQuery = realm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("windowId", windowId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         }, this::destroyUtil);
     }
 
@@ -448,19 +448,19 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("createTimeMillis", 0L, endDate);
-            RealmResults<MessageBeanRealm> results = realmQuery.c();
-            results.c();
-            mRealm.p();
+            mRealm.beginTransaction();
+            RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.between("createTimeMillis", 0L, endDate);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAllAsync();
+            results.deleteAllFromRealm();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         }
     }
@@ -478,27 +478,27 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            realmQuery.a("code", 1);
-            realmQuery.e();
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            realmQuery.a("code", 2);
-            realmQuery.e();
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            realmQuery.a("code", 100);
-            realmQuery.e();
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            realmQuery.a("code", 101);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            realmQuery.equalTo("code", 1);
+            realmQuery.or();
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            realmQuery.equalTo("code", 2);
+            realmQuery.or();
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            realmQuery.equalTo("code", 100);
+            realmQuery.or();
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            realmQuery.equalTo("code", 101);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         });
     }
 
@@ -507,13 +507,13 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<RedPacketCoverRealm> realmQuery = realm.d(RedPacketCoverRealm.class);
-            realmQuery.b("accountId", accountId);
-            RealmResults<RedPacketCoverRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<RedPacketCoverRealm> realmQuery = realm.where(RedPacketCoverRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            RealmResults<RedPacketCoverRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         }, this::destroyUtil);
     }
 
@@ -526,14 +526,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<BlindSearchRealm> realmQuery = realm.d(BlindSearchRealm.class);
-            realmQuery.b("accountId", accountId);
-            realmQuery.b("searchKey", searchKey);
-            RealmResults<BlindSearchRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<BlindSearchRealm> realmQuery = realm.where(BlindSearchRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            realmQuery.equalTo("searchKey", searchKey);
+            RealmResults<BlindSearchRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         }, this::destroyUtil);
     }
 
@@ -542,13 +542,13 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<VipRealm> realmQuery = realm.d(VipRealm.class);
-            realmQuery.b("accountId", accountId);
-            RealmResults<VipRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<VipRealm> realmQuery = realm.where(VipRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            RealmResults<VipRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         }, this::destroyUtil);
     }
 
@@ -564,7 +564,7 @@ public class ChatDaoUtil {
         if (mRealm != null && !mRealm.isClosed()) {
             mRealm.close();
         }
-        Realm.a(TanApplication.getInstance().getRealmConfig());
+        Realm.compactRealm(TanApplication.getInstance().getRealmConfig());
     }
 
     /**
@@ -581,11 +581,11 @@ public class ChatDaoUtil {
      */
     public void insert(final List<SoundEffectBeanRealm> soundEffects) {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
             for (SoundEffectBeanRealm effect : soundEffects) {
-                realm.b(effect);
+                realm.insertOrUpdate(effect);
             }
         }, this::destroyUtil);
     }
@@ -595,9 +595,9 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> realm.b(accountBeanRealm), this::destroyUtil);
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> realm.insertOrUpdate(accountBeanRealm), this::destroyUtil);
     }
 
     /**
@@ -608,24 +608,24 @@ public class ChatDaoUtil {
      */
     public void insertMemberToDeduplicate(MemberBeanRealm memberBean) {
         // memberBean is dereferenced before any null check, so a null argument throws here.
-        if (StringUtils.equals(UserInfoPrefs.getAlias(), memberBean.getPartnerId())) {
+        if (StringUtils.isEqual(UserInfoPrefs.getAlias(), memberBean.getPartnerId())) {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<MemberBeanRealm> memberBeanRealmRealmQuery = mRealm.d(MemberBeanRealm.class);
-            memberBeanRealmRealmQuery.b("accountId", memberBean.getAccountId());
-            memberBeanRealmRealmQuery.b("partnerId", memberBean.getPartnerId());
-            RealmResults<MemberBeanRealm> memberBeanRealms = memberBeanRealmRealmQuery.b();
-            memberBeanRealms.c();
-            mRealm.a(memberBean, new ImportFlag[0]);
-            mRealm.p();
+            mRealm.beginTransaction();
+            RealmQuery<MemberBeanRealm> memberBeanRealmRealmQuery = mRealm.where(MemberBeanRealm.class);
+            memberBeanRealmRealmQuery.equalTo("accountId", memberBean.getAccountId());
+            memberBeanRealmRealmQuery.equalTo("partnerId", memberBean.getPartnerId());
+            RealmResults<MemberBeanRealm> memberBeanRealms = memberBeanRealmRealmQuery.findAll();
+            memberBeanRealms.deleteAllFromRealm();
+            mRealm.copyToRealmOrUpdate(memberBean, new ImportFlag[0]);
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             destroyUtil();
         }
@@ -639,11 +639,11 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
             for (ChatBeanRealm chatBeanRealm : chatBeanRealms) {
-                realm.b(chatBeanRealm);
+                realm.insertOrUpdate(chatBeanRealm);
             }
         });
     }
@@ -657,15 +657,15 @@ public class ChatDaoUtil {
             return false;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            mRealm.a(chatBeanRealm, new ImportFlag[0]);
-            mRealm.p();
+            mRealm.beginTransaction();
+            mRealm.copyToRealmOrUpdate(chatBeanRealm, new ImportFlag[0]);
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return false;
         } finally {
@@ -683,15 +683,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            mRealm.a(chatBeanRealm, new ImportFlag[0]);
-            mRealm.p();
+            mRealm.beginTransaction();
+            mRealm.copyToRealmOrUpdate(chatBeanRealm, new ImportFlag[0]);
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         }
     }
@@ -705,15 +705,15 @@ public class ChatDaoUtil {
             return false;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            mRealm.a(beanRealms, new ImportFlag[0]);
-            mRealm.p();
+            mRealm.beginTransaction();
+            mRealm.copyToRealmOrUpdate(beanRealms, new ImportFlag[0]);
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return false;
         }
@@ -729,15 +729,15 @@ public class ChatDaoUtil {
         }
 
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            mRealm.b(memberBean);
-            mRealm.p();
+            mRealm.beginTransaction();
+            mRealm.insertOrUpdate(memberBean);
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return false;
         }
@@ -750,9 +750,9 @@ public class ChatDaoUtil {
         }
 
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> realm.b(memberBean), this::destroyUtil);
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> realm.insertOrUpdate(memberBean), this::destroyUtil);
     }
 
     /**
@@ -764,19 +764,19 @@ public class ChatDaoUtil {
             return false;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            mRealm.a(messageBeanRealm, new ImportFlag[0]);
-            mRealm.p();
+            mRealm.beginTransaction();
+            mRealm.copyToRealmOrUpdate(messageBeanRealm, new ImportFlag[0]);
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return false;
         } finally {
-            Realm.a(TanApplication.getInstance().getRealmConfig());
+            Realm.compactRealm(TanApplication.getInstance().getRealmConfig());
         }
         return true;
     }
@@ -790,21 +790,21 @@ public class ChatDaoUtil {
             return false;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<MessageBeanRealm> messageBeanRealmRealmQuery = mRealm.d(MessageBeanRealm.class);
-            messageBeanRealmRealmQuery.b("accountId", messageBeanRealm.getAccountId());
-            messageBeanRealmRealmQuery.b("windowId", messageBeanRealm.getWindowId());
-            RealmResults<MessageBeanRealm> memberBeanRealms = messageBeanRealmRealmQuery.b();
-            memberBeanRealms.c();
+            mRealm.beginTransaction();
+            RealmQuery<MessageBeanRealm> messageBeanRealmRealmQuery = mRealm.where(MessageBeanRealm.class);
+            messageBeanRealmRealmQuery.equalTo("accountId", messageBeanRealm.getAccountId());
+            messageBeanRealmRealmQuery.equalTo("windowId", messageBeanRealm.getWindowId());
+            RealmResults<MessageBeanRealm> memberBeanRealms = messageBeanRealmRealmQuery.findAll();
+            memberBeanRealms.deleteAllFromRealm();
 
-            mRealm.b(messageBeanRealm);
-            mRealm.p();
+            mRealm.insertOrUpdate(messageBeanRealm);
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return false;
         }
@@ -816,9 +816,9 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> realm.b(beanRealm), this::destroyUtil);
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> realm.insertOrUpdate(beanRealm), this::destroyUtil);
     }
 
     public void insertSearch(final BlindSearchRealm beanRealm) {
@@ -826,9 +826,9 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> realm.b(beanRealm), this::destroyUtil);
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> realm.insertOrUpdate(beanRealm), this::destroyUtil);
     }
 
     public void insertVip(final VipRealm beanRealm) {
@@ -836,9 +836,9 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> realm.b(beanRealm), this::destroyUtil);
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> realm.insertOrUpdate(beanRealm), this::destroyUtil);
     }
 
     /**
@@ -848,17 +848,17 @@ public class ChatDaoUtil {
      */
     public List<AccountBeanRealm> queryAllAccount() {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<AccountBeanRealm> realmQuery = mRealm.d(AccountBeanRealm.class);
-            RealmResults<AccountBeanRealm> result = realmQuery.b();
-            mRealm.p();
-            return new ArrayList<>(mRealm.a(result));
+            mRealm.beginTransaction();
+            RealmQuery<AccountBeanRealm> realmQuery = mRealm.where(AccountBeanRealm.class);
+            RealmResults<AccountBeanRealm> result = realmQuery.findAll();
+            mRealm.commitTransaction();
+            return new ArrayList<>(mRealm.copyFromRealm(result));
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return new ArrayList<>();
         } finally {
@@ -872,12 +872,12 @@ public class ChatDaoUtil {
      */
     public List<SoundEffectBeanRealm> queryAllByAlias() {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<SoundEffectBeanRealm> realmQuery = mRealm.d(SoundEffectBeanRealm.class);
-        realmQuery.b("alias", UserInfoPrefs.getAlias());
-        RealmResults<SoundEffectBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<SoundEffectBeanRealm> realmQuery = mRealm.where(SoundEffectBeanRealm.class);
+        realmQuery.equalTo("alias", UserInfoPrefs.getAlias());
+        RealmResults<SoundEffectBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     /**
@@ -885,11 +885,11 @@ public class ChatDaoUtil {
      */
     public List<ChatBeanRealm> queryAllChat() {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     /**
@@ -897,18 +897,18 @@ public class ChatDaoUtil {
      */
     public List<RedPacketCoverRealm> queryAllRedPacketCover(String accountId) {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<RedPacketCoverRealm> realmQuery = mRealm.d(RedPacketCoverRealm.class);
-            realmQuery.b("accountId", accountId);
-            RealmResults<RedPacketCoverRealm> result = realmQuery.b();
-            mRealm.p();
-            return new ArrayList<>(mRealm.a(result));
+            mRealm.beginTransaction();
+            RealmQuery<RedPacketCoverRealm> realmQuery = mRealm.where(RedPacketCoverRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            RealmResults<RedPacketCoverRealm> result = realmQuery.findAll();
+            mRealm.commitTransaction();
+            return new ArrayList<>(mRealm.copyFromRealm(result));
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return new ArrayList<>();
         } finally {
@@ -918,18 +918,18 @@ public class ChatDaoUtil {
 
     public List<BlindSearchRealm> queryAllSearch(String accountId) {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<BlindSearchRealm> realmQuery = mRealm.d(BlindSearchRealm.class);
-            realmQuery.b("accountId", accountId);
-            RealmResults<BlindSearchRealm> result = realmQuery.b();
-            mRealm.p();
-            return new ArrayList<>(mRealm.a(result));
+            mRealm.beginTransaction();
+            RealmQuery<BlindSearchRealm> realmQuery = mRealm.where(BlindSearchRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            RealmResults<BlindSearchRealm> result = realmQuery.findAll();
+            mRealm.commitTransaction();
+            return new ArrayList<>(mRealm.copyFromRealm(result));
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return new ArrayList<>();
         } finally {
@@ -947,25 +947,25 @@ public class ChatDaoUtil {
             return null;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         if (StringUtils.isEmpty(keyword)) {
-            RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
-            return realmQuery.b();
+            RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.sort("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
+            return realmQuery.findAll();
         } else {
-            RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("groupName", keyword);
-            realmQuery.e();
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("userName", keyword);
-            realmQuery.e();
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("friendRemark", keyword);
-            realmQuery.a("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
-            return realmQuery.b();
+            RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.contains("groupName", keyword);
+            realmQuery.or();
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.contains("userName", keyword);
+            realmQuery.or();
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.contains("friendRemark", keyword);
+            realmQuery.sort("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
+            return realmQuery.findAll();
         }
     }
 
@@ -978,15 +978,15 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("isRead", isRead);
-        realmQuery.a("code", code);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("isRead", isRead);
+        realmQuery.equalTo("code", code);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     public List<ChatBeanRealm> queryChatByAlias(String aliasId) {
@@ -994,13 +994,13 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("id", Sort.DESCENDING);
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.sort("id", Sort.DESCENDING);
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     /**
@@ -1011,14 +1011,14 @@ public class ChatDaoUtil {
             return 0;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("isRead", isRead);
-        realmQuery.a("code", code);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("isRead", isRead);
+        realmQuery.equalTo("code", code);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
         return result.size();
     }
 
@@ -1030,14 +1030,14 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     public List<ChatBeanRealm> queryChatByAliasAndFrom(String aliasId, String from) {
@@ -1048,14 +1048,14 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("from", from);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("from", from);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     public List<ChatBeanRealm> queryChatByAliasAndGroupId(String aliasId, String groupId) {
@@ -1066,14 +1066,14 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("groupId", groupId);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("groupId", groupId);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     /**
@@ -1091,15 +1091,15 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("groupId", groupId);
-        realmQuery.b("from", partnerId);
-        realmQuery.a("id", Sort.DESCENDING);
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("groupId", groupId);
+        realmQuery.equalTo("from", partnerId);
+        realmQuery.sort("id", Sort.DESCENDING);
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     public List<ChatBeanRealm> queryChatByAliasAndPartnerIdCode(String aliasId, String partnerId, int code) {
@@ -1110,15 +1110,15 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("code", code);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.equalTo("code", code);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     /**
@@ -1133,15 +1133,15 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("id", Sort.DESCENDING);
-        realmQuery.a(limit);
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        List<ChatBeanRealm> list = mRealm.a(result);
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.sort("id", Sort.DESCENDING);
+        realmQuery.limit(limit);
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        List<ChatBeanRealm> list = mRealm.copyFromRealm(result);
         Collections.reverse(list);
         return list;
     }
@@ -1161,23 +1161,23 @@ public class ChatDaoUtil {
             return -1;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("toMembers", toMember);
-        realmQuery.a("isSeeAt", isSeeAt);
-        realmQuery.e("id");
-        ChatBeanRealm chatBeanRealm = realmQuery.d();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.contains("toMembers", toMember);
+        realmQuery.equalTo("isSeeAt", isSeeAt);
+        realmQuery.sort("id");
+        ChatBeanRealm chatBeanRealm = realmQuery.findFirst();
         if (chatBeanRealm == null) {
             return -1;
         }
-        realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("id", Sort.DESCENDING);
-        AbstractList<ChatBeanRealm> result = realmQuery.b();
+        realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.sort("id", Sort.DESCENDING);
+        AbstractList<ChatBeanRealm> result = realmQuery.findAll();
         // indexOf also returns -1 if the row is not found in the second result set.
         return result.indexOf(chatBeanRealm);
     }
@@ -1193,14 +1193,14 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("code", code);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("code", code);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     public List<ChatBeanRealm> queryChatByMessageId(String aliasId, String messageId) {
@@ -1211,14 +1211,14 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("messageId", messageId);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("messageId", messageId);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     /**
@@ -1233,19 +1233,19 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("code", code);
-        realmQuery.e();
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("code", anotherCode);
-        realmQuery.a("id", Sort.ASCENDING);
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.equalTo("code", code);
+        realmQuery.or();
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.equalTo("code", anotherCode);
+        realmQuery.sort("id", Sort.ASCENDING);
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     /**
@@ -1263,27 +1263,27 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("data", key);
-        realmQuery.e();
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("friendRemark", key);
-        realmQuery.e();
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("remark", key);
-        realmQuery.e();
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("status", key);
-        realmQuery.a("id", Sort.DESCENDING);
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.contains("data", key);
+        realmQuery.or();
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.contains("friendRemark", key);
+        realmQuery.or();
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.contains("remark", key);
+        realmQuery.or();
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.contains("status", key);
+        realmQuery.sort("id", Sort.DESCENDING);
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     public List<ChatBeanRealm> queryChatByWindowId(String aliasId, String windowId) {
@@ -1294,14 +1294,14 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("windowId", windowId);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("windowId", windowId);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     public List<ChatBeanRealm> queryChatByWindowIdAndCode(String aliasId, String windowId, int code) {
@@ -1312,15 +1312,15 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("windowId", windowId);
-        realmQuery.a("code", code);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("windowId", windowId);
+        realmQuery.equalTo("code", code);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     public int queryChatCountByAliasAndPartnerId(String aliasId, String partnerId) {
@@ -1331,13 +1331,13 @@ public class ChatDaoUtil {
             return 0;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("id", Sort.ASCENDING);
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.sort("id", Sort.ASCENDING);
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
         return result.size();
     }
 
@@ -1349,12 +1349,12 @@ public class ChatDaoUtil {
             return 0;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("isRead", isRead);
-        return (int) realmQuery.a();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("isRead", isRead);
+        return (int) realmQuery.count();
     }
 
     public int queryChatCountByMessageId(String aliasId, String messageId) {
@@ -1365,13 +1365,13 @@ public class ChatDaoUtil {
             return 0;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("messageId", messageId);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("messageId", messageId);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
         // The null check is kept, but an empty result already gives 0 through size().
         if (result == null) {
             return 0;
@@ -1387,13 +1387,13 @@ public class ChatDaoUtil {
             return 0;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("windowId", windowId);
-        realmQuery.a("isRead", isRead);
-        return (int) realmQuery.a();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("windowId", windowId);
+        realmQuery.equalTo("isRead", isRead);
+        return (int) realmQuery.count();
     }
 
     public List<ChatBeanRealm> queryChatDescByAliasAndPartnerIdCode(String aliasId, String partnerId, int code) {
@@ -1404,15 +1404,15 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("code", code);
-        realmQuery.a("id", Sort.DESCENDING);
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.equalTo("code", code);
+        realmQuery.sort("id", Sort.DESCENDING);
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     public List<ChatBeanRealm> queryChatDescByPartnerIdAndCode(String aliasId, String partnerId, int code, int anotherCode) {
@@ -1423,19 +1423,19 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("code", code);
-        realmQuery.e();
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("code", anotherCode);
-        realmQuery.a("id", Sort.DESCENDING);
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.equalTo("code", code);
+        realmQuery.or();
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.equalTo("code", anotherCode);
+        realmQuery.sort("id", Sort.DESCENDING);
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     /**
@@ -1452,27 +1452,27 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("data", key);
-        realmQuery.e();
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("userName", key);
-        realmQuery.e();
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("friendRemark", key);
-        realmQuery.e();
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("status", key);
-        realmQuery.a("id", Sort.DESCENDING);
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.contains("data", key);
+        realmQuery.or();
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.contains("userName", key);
+        realmQuery.or();
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.contains("friendRemark", key);
+        realmQuery.or();
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.contains("status", key);
+        realmQuery.sort("id", Sort.DESCENDING);
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     /**
@@ -1486,21 +1486,21 @@ public class ChatDaoUtil {
             return messageIds;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("code", code);
-        realmQuery.a("isRead", isRead);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        List<ChatBeanRealm> chatBeanRealms = new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("code", code);
+        realmQuery.equalTo("isRead", isRead);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        List<ChatBeanRealm> chatBeanRealms = new ArrayList<>(mRealm.copyFromRealm(result));
         destroyUtil();
         for (ChatBeanRealm chatBeanRealm : chatBeanRealms) {
             if (StringUtils.isEmpty(messageIds)) {
                 messageIds = chatBeanRealm.getMessageId();
             } else {
-                messageIds = StringUtils.join(messageIds, ",", chatBeanRealm.getMessageId());
+                messageIds = StringUtils.concat(messageIds, ",", chatBeanRealm.getMessageId());
             }
         }
         return messageIds;
@@ -1518,20 +1518,20 @@ public class ChatDaoUtil {
             return -1;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("code", code);
-        realmQuery.e("id");
-        AbstractList<ChatBeanRealm> result = realmQuery.b();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("code", code);
+        realmQuery.sort("id");
+        AbstractList<ChatBeanRealm> result = realmQuery.findAll();
 
-        realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("messageId", messageId);
-        realmQuery.a("code", code);
-        realmQuery.e("id");
-        ChatBeanRealm chatBeanRealm = realmQuery.d();
+        realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("messageId", messageId);
+        realmQuery.equalTo("code", code);
+        realmQuery.sort("id");
+        ChatBeanRealm chatBeanRealm = realmQuery.findFirst();
         return result.indexOf(chatBeanRealm);
     }
 
@@ -1548,19 +1548,19 @@ public class ChatDaoUtil {
             return 0;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("id", Sort.DESCENDING);
-        AbstractList<ChatBeanRealm> result = realmQuery.b();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.sort("id", Sort.DESCENDING);
+        AbstractList<ChatBeanRealm> result = realmQuery.findAll();
 
-        realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("messageId", lastClickChat.getMessageId());
-        realmQuery.a("id", Sort.DESCENDING);
-        lastClickChat = realmQuery.d();
+        realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("messageId", lastClickChat.getMessageId());
+        realmQuery.sort("id", Sort.DESCENDING);
+        lastClickChat = realmQuery.findFirst();
         return result.indexOf(lastClickChat);
     }
 
@@ -1580,20 +1580,20 @@ public class ChatDaoUtil {
             return 0;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("id", Sort.ASCENDING);
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.sort("id", Sort.ASCENDING);
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
         int index = result.size() - pageSize;
         List<ChatBeanRealm> list = result.subList(index, result.size() - 1);
 
-        realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("messageId", myLastMsgId);
-        ChatBeanRealm chatBeanRealm = realmQuery.d();
+        realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("messageId", myLastMsgId);
+        ChatBeanRealm chatBeanRealm = realmQuery.findFirst();
         index = list.indexOf(chatBeanRealm);
         destroyUtil();
 
@@ -1606,14 +1606,14 @@ public class ChatDaoUtil {
      */
     public int queryChooseSoundPath() {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         // default sound resource id
         int currMusic = 2131755012;
-        RealmQuery<SoundEffectBeanRealm> realmQuery = mRealm.d(SoundEffectBeanRealm.class);
-        realmQuery.a("isChoose", true);
-        RealmResults<SoundEffectBeanRealm> result = realmQuery.c();
-        result.d();
+        RealmQuery<SoundEffectBeanRealm> realmQuery = mRealm.where(SoundEffectBeanRealm.class);
+        realmQuery.equalTo("isChoose", true);
+        RealmResults<SoundEffectBeanRealm> result = realmQuery.findAllAsync();
+        result.load();
         for (SoundEffectBeanRealm realmObject : result) {
             currMusic = realmObject.getSoundPath();
         }
@@ -1626,13 +1626,13 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
-        RealmResults<MessageBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.sort("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
+        RealmResults<MessageBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     /**
@@ -1647,20 +1647,20 @@ public class ChatDaoUtil {
             return 0;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("windowId", windowId);
-        realmQuery.a("code", code);
-        realmQuery.e("id");
-        AbstractList<ChatBeanRealm> result = realmQuery.b();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("windowId", windowId);
+        realmQuery.equalTo("code", code);
+        realmQuery.sort("id");
+        AbstractList<ChatBeanRealm> result = realmQuery.findAll();
 
-        realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("messageId", messageId);
-        realmQuery.e("id");
-        ChatBeanRealm chatBeanRealm = realmQuery.d();
+        realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("messageId", messageId);
+        realmQuery.sort("id");
+        ChatBeanRealm chatBeanRealm = realmQuery.findFirst();
         return result.indexOf(chatBeanRealm);
     }
 
@@ -1676,19 +1676,19 @@ public class ChatDaoUtil {
             return null;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("code", code);
-        realmQuery.a("isSeeNotice", isSeeNotice);
-        realmQuery.a("id", Sort.ASCENDING);
-        ChatBeanRealm realmObject = realmQuery.d();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.equalTo("code", code);
+        realmQuery.equalTo("isSeeNotice", isSeeNotice);
+        realmQuery.sort("id", Sort.ASCENDING);
+        ChatBeanRealm realmObject = realmQuery.findFirst();
         if (realmObject == null) {
             return null;
         }
-        return mRealm.a(realmObject);
+        return mRealm.copyFromRealm(realmObject);
     }
 
     /**
@@ -1697,9 +1697,9 @@ public class ChatDaoUtil {
      */
     public Long queryMaxChatId() {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        Number realmNumber = mRealm.d(ChatBeanRealm.class).d("id");
+        Number realmNumber = mRealm.where(ChatBeanRealm.class).max("id");
         if (realmNumber == null) {
             return 0L;
         }
@@ -1730,13 +1730,13 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<MemberBeanRealm> realmQuery = mRealm.d(MemberBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("dataId", Sort.DESCENDING);
-        RealmResults<MemberBeanRealm> memberResult = realmQuery.b();
-        return new ArrayList<>(mRealm.a(memberResult));
+        RealmQuery<MemberBeanRealm> realmQuery = mRealm.where(MemberBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.sort("dataId", Sort.DESCENDING);
+        RealmResults<MemberBeanRealm> memberResult = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(memberResult));
     }
 
     public List<MemberBeanRealm> queryMemberByAliasAndIsFriend(String aliasId, boolean isFriend) {
@@ -1744,14 +1744,14 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        RealmQuery<MemberBeanRealm> realmQuery = mRealm.d(MemberBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("isFriend", isFriend);
-        RealmResults<MemberBeanRealm> memberResult = realmQuery.b();
-        return new ArrayList<>(mRealm.a(memberResult));
+        RealmQuery<MemberBeanRealm> realmQuery = mRealm.where(MemberBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("isFriend", isFriend);
+        RealmResults<MemberBeanRealm> memberResult = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(memberResult));
     }
 
     public List<MessageBeanRealm> queryMemberByAliasAndKeyword(String aliasId, String keyword) {
@@ -1759,29 +1759,29 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         RealmResults<MessageBeanRealm> memberResult;
         if (StringUtils.isEmpty(keyword)) {
-            RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
-            memberResult = realmQuery.b();
+            RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.sort("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
+            memberResult = realmQuery.findAll();
         } else {
-            RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("groupName", keyword);
-            realmQuery.e();
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("userName", keyword);
-            realmQuery.e();
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("friendRemark", keyword);
+            RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.contains("groupName", keyword);
+            realmQuery.or();
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.contains("userName", keyword);
+            realmQuery.or();
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.contains("friendRemark", keyword);
             Sort sort = Sort.DESCENDING;
-            realmQuery.a("isTopping", sort, "createTime", sort);
-            memberResult = realmQuery.b();
+            realmQuery.sort("isTopping", sort, "createTime", sort);
+            memberResult = realmQuery.findAll();
         }
-        return new ArrayList<>(mRealm.a(memberResult));
+        return new ArrayList<>(mRealm.copyFromRealm(memberResult));
     }
 
     /**
@@ -1792,15 +1792,15 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("windowId", windowId);
-        realmQuery.a("createTime", Sort.DESCENDING);
-        RealmResults<MessageBeanRealm> chatBeanResult = realmQuery.b();
-        return new ArrayList<>(mRealm.a(chatBeanResult));
+        RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("windowId", windowId);
+        realmQuery.sort("createTime", Sort.DESCENDING);
+        RealmResults<MessageBeanRealm> chatBeanResult = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(chatBeanResult));
     }
 
     public List<MessageBeanRealm> queryMemberByAliasExceptId(String aliasId, String partnerId) {
@@ -1811,15 +1811,15 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.c("partnerId", partnerId);
-        realmQuery.a("createTime", Sort.DESCENDING);
-        RealmResults<MessageBeanRealm> chatBeanResult = realmQuery.b();
-        return new ArrayList<>(mRealm.a(chatBeanResult));
+        RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.notEqualTo("partnerId", partnerId);
+        realmQuery.sort("createTime", Sort.DESCENDING);
+        RealmResults<MessageBeanRealm> chatBeanResult = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(chatBeanResult));
     }
 
     /**
@@ -1830,17 +1830,17 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        RealmQuery<MemberBeanRealm> realmQuery = mRealm.d(MemberBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.c("friendId", "");
-        realmQuery.e();
-        realmQuery.c("friendId", null);
-        realmQuery.a("dataId", Sort.DESCENDING);
-        RealmResults<MemberBeanRealm> chatBeanResult = realmQuery.b();
-        return new ArrayList<>(mRealm.a(chatBeanResult));
+        RealmQuery<MemberBeanRealm> realmQuery = mRealm.where(MemberBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.notEqualTo("friendId", "");
+        realmQuery.or();
+        realmQuery.notEqualTo("friendId", null);
+        realmQuery.sort("dataId", Sort.DESCENDING);
+        RealmResults<MemberBeanRealm> chatBeanResult = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(chatBeanResult));
     }
 
     /**
@@ -1852,22 +1852,22 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
         List<MemberBeanRealm> beanRealms;
         try {
-            mRealm.a();
-            RealmQuery<MemberBeanRealm> realmQuery = mRealm.d(MemberBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("friendId", friendId);
-            realmQuery.a("dataId", Sort.DESCENDING);
-            RealmResults<MemberBeanRealm> chatBeanResult = realmQuery.b();
-            beanRealms = mRealm.a(chatBeanResult);
-            mRealm.p();
+            mRealm.beginTransaction();
+            RealmQuery<MemberBeanRealm> realmQuery = mRealm.where(MemberBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("friendId", friendId);
+            realmQuery.sort("dataId", Sort.DESCENDING);
+            RealmResults<MemberBeanRealm> chatBeanResult = realmQuery.findAll();
+            beanRealms = mRealm.copyFromRealm(chatBeanResult);
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return new ArrayList<>();
         } finally {
@@ -1889,11 +1889,11 @@ public class ChatDaoUtil {
             return result;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         List<MemberBeanRealm> members = queryMemberByAliasAndIsFriend(aliasId, true);
         for (MemberBeanRealm member : members) {
-            if (StringUtils.equals(friendId, member.getFriendId())) {
+            if (StringUtils.isEqual(friendId, member.getFriendId())) {
                 result = true;
                 break;
             }
@@ -1907,17 +1907,17 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        RealmQuery<MemberBeanRealm> realmQuery = mRealm.d(MemberBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
+        RealmQuery<MemberBeanRealm> realmQuery = mRealm.where(MemberBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
         // groupId is compared against the integer 0 here, unlike the string group ids used
         // elsewhere.
-        realmQuery.b("groupId", Integer.valueOf(0));
-        realmQuery.a("dataId", Sort.DESCENDING);
-        RealmResults<MemberBeanRealm> chatBeanResult = realmQuery.b();
-        return new ArrayList<>(mRealm.a(chatBeanResult));
+        realmQuery.equalTo("groupId", Integer.valueOf(0));
+        realmQuery.sort("dataId", Sort.DESCENDING);
+        RealmResults<MemberBeanRealm> chatBeanResult = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(chatBeanResult));
     }
 
     public List<MemberBeanRealm> queryMemberByPartnerId(String aliasId, String partnerId) {
@@ -1925,14 +1925,14 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<MemberBeanRealm> realmQuery = mRealm.d(MemberBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        RealmResults<MemberBeanRealm> memberResult = realmQuery.b();
-        memberResult.d();
-        return new ArrayList<>(mRealm.a(memberResult));
+        RealmQuery<MemberBeanRealm> realmQuery = mRealm.where(MemberBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        RealmResults<MemberBeanRealm> memberResult = realmQuery.findAll();
+        memberResult.load();
+        return new ArrayList<>(mRealm.copyFromRealm(memberResult));
     }
 
     public String queryMemberDescByFriendId(String aliasId, String friendId) {
@@ -1989,14 +1989,14 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
-        RealmResults<MessageBeanRealm> memberResult = realmQuery.b();
-        List<MessageBeanRealm> list = new ArrayList<>(mRealm.a(memberResult));
+        RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.sort("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
+        RealmResults<MessageBeanRealm> memberResult = realmQuery.findAll();
+        List<MessageBeanRealm> list = new ArrayList<>(mRealm.copyFromRealm(memberResult));
 
         return list;
 
@@ -2010,15 +2010,15 @@ public class ChatDaoUtil {
             return null;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("from", from);
-        realmQuery.a("createTime", Sort.DESCENDING);
-        RealmResults<MessageBeanRealm> memberResult = realmQuery.b();
-        return new ArrayList<>(mRealm.a(memberResult));
+        RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("from", from);
+        realmQuery.sort("createTime", Sort.DESCENDING);
+        RealmResults<MessageBeanRealm> memberResult = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(memberResult));
     }
 
     /**
@@ -2029,15 +2029,15 @@ public class ChatDaoUtil {
             return null;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("createTime", Sort.DESCENDING);
-        RealmResults<MessageBeanRealm> memberResult = realmQuery.b();
-        return new ArrayList<>(mRealm.a(memberResult));
+        RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.sort("createTime", Sort.DESCENDING);
+        RealmResults<MessageBeanRealm> memberResult = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(memberResult));
     }
 
     /**
@@ -2048,24 +2048,24 @@ public class ChatDaoUtil {
             return null;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
         MemberBeanRealm bean = null;
         try {
-            mRealm.a();
-            RealmQuery<MemberBeanRealm> realmQuery = mRealm.d(MemberBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("friendId", friendId);
-            realmQuery.a("dataId", Sort.DESCENDING);
-            MemberBeanRealm result = realmQuery.d();
+            mRealm.beginTransaction();
+            RealmQuery<MemberBeanRealm> realmQuery = mRealm.where(MemberBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("friendId", friendId);
+            realmQuery.sort("dataId", Sort.DESCENDING);
+            MemberBeanRealm result = realmQuery.findFirst();
             if (result != null) {
-                bean = mRealm.a(result);
+                bean = mRealm.copyFromRealm(result);
             }
-            mRealm.p();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return null;
         } finally {
@@ -2079,18 +2079,18 @@ public class ChatDaoUtil {
             return null;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("windowId", windowId);
-        realmQuery.a("createTime", Sort.DESCENDING);
-        MessageBeanRealm msg = realmQuery.d();
+        RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("windowId", windowId);
+        realmQuery.sort("createTime", Sort.DESCENDING);
+        MessageBeanRealm msg = realmQuery.findFirst();
         if (msg == null) {
             return null;
         }
-        return mRealm.a(msg);
+        return mRealm.copyFromRealm(msg);
     }
 
     /**
@@ -2099,18 +2099,18 @@ public class ChatDaoUtil {
      */
     public int queryRedPacketCover(String accountId) {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<RedPacketCoverRealm> realmQuery = mRealm.d(RedPacketCoverRealm.class);
-            realmQuery.b("accountId", accountId);
-            int result = realmQuery.d().getType();
-            mRealm.p();
+            mRealm.beginTransaction();
+            RealmQuery<RedPacketCoverRealm> realmQuery = mRealm.where(RedPacketCoverRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            int result = realmQuery.findFirst().getType();
+            mRealm.commitTransaction();
             return result;
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return 0;
         } finally {
@@ -2126,18 +2126,18 @@ public class ChatDaoUtil {
             return null;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("messageId", messageId);
-        realmQuery.a("code", code);
-        realmQuery.e("id");
-        ChatBeanRealm realmObject = realmQuery.d();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("messageId", messageId);
+        realmQuery.equalTo("code", code);
+        realmQuery.sort("id");
+        ChatBeanRealm realmObject = realmQuery.findFirst();
         if (realmObject == null) {
             return null;
         }
-        return mRealm.a(realmObject);
+        return mRealm.copyFromRealm(realmObject);
     }
 
     public ChatBeanRealm querySingleChatByMessageId(String aliasId, String messageId) {
@@ -2148,17 +2148,17 @@ public class ChatDaoUtil {
             return null;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("messageId", messageId);
-        realmQuery.e("id");
-        ChatBeanRealm realmObject = realmQuery.d();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("messageId", messageId);
+        realmQuery.sort("id");
+        ChatBeanRealm realmObject = realmQuery.findFirst();
         if (realmObject == null) {
             return null;
         }
-        return mRealm.a(realmObject);
+        return mRealm.copyFromRealm(realmObject);
     }
 
     /**
@@ -2170,28 +2170,28 @@ public class ChatDaoUtil {
             return 0;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         long count;
         if (StringUtils.isEmpty(keyword)) {
-            RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("isTopping", 1);
-            count = realmQuery.a();
+            RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("isTopping", 1);
+            count = realmQuery.count();
         } else {
-            RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("groupName", keyword);
-            realmQuery.a("isTopping", 1);
-            realmQuery.e();
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("userName", keyword);
-            realmQuery.a("isTopping", 1);
-            realmQuery.e();
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("isTopping", 1);
-            realmQuery.a("friendRemark", keyword);
-            count = realmQuery.a();
+            RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.contains("groupName", keyword);
+            realmQuery.equalTo("isTopping", 1);
+            realmQuery.or();
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.contains("userName", keyword);
+            realmQuery.equalTo("isTopping", 1);
+            realmQuery.or();
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("isTopping", 1);
+            realmQuery.contains("friendRemark", keyword);
+            count = realmQuery.count();
         }
         return (int) count;
     }
@@ -2202,24 +2202,24 @@ public class ChatDaoUtil {
      */
     public int queryVip(String accountId) {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<VipRealm> realmQuery = mRealm.d(VipRealm.class);
-            realmQuery.b("accountId", accountId);
-            VipRealm vipRealm = realmQuery.d();
+            mRealm.beginTransaction();
+            RealmQuery<VipRealm> realmQuery = mRealm.where(VipRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            VipRealm vipRealm = realmQuery.findFirst();
             int vipLevel;
             if (vipRealm.getEndDate() >= DateUtils.currentMillis()) {
                 vipLevel = vipRealm.getVipLevel();
             } else {
                 vipLevel = 0;
             }
-            mRealm.p();
+            mRealm.commitTransaction();
             return vipLevel;
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return 0;
         } finally {
@@ -2233,24 +2233,24 @@ public class ChatDaoUtil {
      */
     public long queryVipStartDate(String accountId, int dateType) {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<VipRealm> realmQuery = mRealm.d(VipRealm.class);
-            realmQuery.b("accountId", accountId);
-            VipRealm vipRealm = realmQuery.d();
+            mRealm.beginTransaction();
+            RealmQuery<VipRealm> realmQuery = mRealm.where(VipRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            VipRealm vipRealm = realmQuery.findFirst();
             long results = 0;
             if (dateType == 1) {
                 results = vipRealm.getStartDate();
             } else if (dateType == 2) {
                 results = vipRealm.getEndDate();
             }
-            mRealm.p();
+            mRealm.commitTransaction();
             return results;
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return 0;
         } finally {
@@ -2269,37 +2269,37 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealm.a();
-        RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("windowId");
-        realmQuery.e();
-        realmQuery.b("accountId", aliasId);
-        realmQuery.c("windowId");
-        realmQuery.b().c();
+        mRealm.beginTransaction();
+        RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.isNull("windowId");
+        realmQuery.or();
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.isEmpty("windowId");
+        realmQuery.findAll().deleteAllFromRealm();
 
-        realmQuery = mRealm.d(MessageBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.a("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
-        RealmResults<MessageBeanRealm> beanRealms = realmQuery.b();
-        List<MessageBeanRealm> messageBeans = mRealm.a(beanRealms);
+        realmQuery = mRealm.where(MessageBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.sort("isTopping", Sort.DESCENDING, "createTime", Sort.DESCENDING);
+        RealmResults<MessageBeanRealm> beanRealms = realmQuery.findAll();
+        List<MessageBeanRealm> messageBeans = mRealm.copyFromRealm(beanRealms);
         for (MessageBeanRealm msg : messageBeans) {
-            realmQuery = mRealm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("windowId", msg.getWindowId());
-            realmQuery.a("createTime", Sort.DESCENDING);
-            RealmResults<MessageBeanRealm> msgResult = realmQuery.b();
+            realmQuery = mRealm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("windowId", msg.getWindowId());
+            realmQuery.sort("createTime", Sort.DESCENDING);
+            RealmResults<MessageBeanRealm> msgResult = realmQuery.findAll();
             // Index 0 is the newest row and is skipped.
             for (int i = 0; i < msgResult.size(); i++) {
                 if (i == 0) {
                     continue;
                 }
-                msgResult.a(i);
+                msgResult.deleteFromRealm(i);
             }
         }
-        mRealm.p();
+        mRealm.commitTransaction();
     }
 
     /**
@@ -2314,13 +2314,13 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<AccountBeanRealm> realmQuery = realm.d(AccountBeanRealm.class);
-            realmQuery.b("alias", aliasId);
-            RealmResults<AccountBeanRealm> results = realmQuery.b();
-            for (AccountBeanRealm bean : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<AccountBeanRealm> realmQuery = realm.where(AccountBeanRealm.class);
+            realmQuery.equalTo("alias", aliasId);
+            RealmResults<AccountBeanRealm> results = realmQuery.findAll();
+            for (AccountBeanRealm bean : results.createSnapshot()) {
                 bean.setToken(token);
                 bean.setAvatar(avatarUrl);
                 bean.setNickname(nickName);
@@ -2336,15 +2336,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", accountId);
-            realmQuery.b("from", from);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm result : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            realmQuery.equalTo("from", from);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm result : results.createSnapshot()) {
                 result.setAvatarUrl(avatar);
             }
         });
@@ -2358,15 +2358,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", accountId);
-            realmQuery.b("from", from);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm result : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            realmQuery.equalTo("from", from);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm result : results.createSnapshot()) {
                 result.setFriendRemark(remark);
             }
         });
@@ -2380,14 +2380,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsListen(isListen);
             }
         }, this::destroyUtil);
@@ -2405,16 +2405,16 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", partnerId);
-            realmQuery.a("code", code);
-            realmQuery.a("isRead", isRead);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", partnerId);
+            realmQuery.equalTo("code", code);
+            realmQuery.equalTo("isRead", isRead);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsRead(true);
             }
         });
@@ -2432,22 +2432,22 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("code", code);
-            realmQuery.a("isRead", isReadOne);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+            mRealm.beginTransaction();
+            RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("code", code);
+            realmQuery.equalTo("isRead", isReadOne);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsRead(isRead);
             }
-            mRealm.p();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (mRealm != null) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         } finally {
             destroyUtil();
@@ -2462,15 +2462,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", partnerId);
-            realmQuery.a("isRead", isReadOne);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", partnerId);
+            realmQuery.equalTo("isRead", isReadOne);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsRead(isRead);
             }
         });
@@ -2488,16 +2488,16 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", partnerId);
-            realmQuery.a("code", code);
-            realmQuery.a("isRead", isRead);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", partnerId);
+            realmQuery.equalTo("code", code);
+            realmQuery.equalTo("isRead", isRead);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsRead(true);
             }
         });
@@ -2514,22 +2514,22 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("windowId", windowId);
-            realmQuery.a("isRead", isReadOne);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+            mRealm.beginTransaction();
+            RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("windowId", windowId);
+            realmQuery.equalTo("isRead", isReadOne);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsRead(isRead);
             }
-            mRealm.p();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         }
     }
@@ -2542,14 +2542,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsSave(isSave);
             }
         });
@@ -2567,15 +2567,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("toMembers", toMember);
-            realmQuery.a("isSeeAt", false);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.contains("toMembers", toMember);
+            realmQuery.equalTo("isSeeAt", false);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsSeeAt(isSeeAt);
             }
         }, this::destroyUtil);
@@ -2589,15 +2589,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", accountId);
-            realmQuery.b("from", from);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm result : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            realmQuery.equalTo("from", from);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm result : results.createSnapshot()) {
                 result.setIsFriend(isFriend);
                 result.setFriendRemark(friend);
             }
@@ -2615,14 +2615,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsSendSuccess(false);
                 chatBeanRealm.setIsSendError(true);
                 chatBeanRealm.setIsSending(false);
@@ -2643,14 +2643,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsSendSuccess(true);
                 chatBeanRealm.setIsSendError(false);
                 chatBeanRealm.setIsSending(false);
@@ -2667,14 +2667,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setStatus(status);
                 chatBeanRealm.setShowType(showType);
             }
@@ -2688,16 +2688,16 @@ public class ChatDaoUtil {
      */
     public void updateChooseSoundEffect(Long chooseId) {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<SoundEffectBeanRealm> realmQuery = mRealm.d(SoundEffectBeanRealm.class);
-        realmQuery.b("alias", UserInfoPrefs.getAlias());
-        RealmResults<SoundEffectBeanRealm> result = realmQuery.b();
+        RealmQuery<SoundEffectBeanRealm> realmQuery = mRealm.where(SoundEffectBeanRealm.class);
+        realmQuery.equalTo("alias", UserInfoPrefs.getAlias());
+        RealmResults<SoundEffectBeanRealm> result = realmQuery.findAll();
         if (result.size() > 0) {
             for (SoundEffectBeanRealm effect : result) {
-                mRealm.a();
+                mRealm.beginTransaction();
                 effect.setIsChoose(effect.getId().equals(chooseId));
-                mRealm.p();
+                mRealm.commitTransaction();
             }
         }
         destroyUtil();
@@ -2708,15 +2708,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MemberBeanRealm> realmQuery = realm.d(MemberBeanRealm.class);
-            realmQuery.b("accountId", accountId);
-            realmQuery.b("friendId", friendId);
-            RealmResults<MemberBeanRealm> results = realmQuery.b();
-            for (MemberBeanRealm result : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MemberBeanRealm> realmQuery = realm.where(MemberBeanRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            realmQuery.equalTo("friendId", friendId);
+            RealmResults<MemberBeanRealm> results = realmQuery.findAll();
+            for (MemberBeanRealm result : results.createSnapshot()) {
                 result.setFriendDesc(desc);
             }
         }, this::destroyUtil);
@@ -2727,15 +2727,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MemberBeanRealm> realmQuery = realm.d(MemberBeanRealm.class);
-            realmQuery.b("accountId", accountId);
-            realmQuery.b("friendId", friendId);
-            RealmResults<MemberBeanRealm> results = realmQuery.b();
-            for (MemberBeanRealm result : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MemberBeanRealm> realmQuery = realm.where(MemberBeanRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            realmQuery.equalTo("friendId", friendId);
+            RealmResults<MemberBeanRealm> results = realmQuery.findAll();
+            for (MemberBeanRealm result : results.createSnapshot()) {
                 result.setDisturb(disturb);
             }
         }, this::destroyUtil);
@@ -2749,22 +2749,22 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<MemberBeanRealm> realmQuery = mRealm.d(MemberBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("friendId", friendId);
-            RealmResults<MemberBeanRealm> results = realmQuery.b();
-            for (MemberBeanRealm beanRealm : results.b()) {
+            mRealm.beginTransaction();
+            RealmQuery<MemberBeanRealm> realmQuery = mRealm.where(MemberBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("friendId", friendId);
+            RealmResults<MemberBeanRealm> results = realmQuery.findAll();
+            for (MemberBeanRealm beanRealm : results.createSnapshot()) {
                 beanRealm.setIsFriend(isFriend);
                 beanRealm.setFriendRemark(remark);
             }
-            mRealm.p();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         } finally {
             destroyUtil();
@@ -2779,15 +2779,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MessageBeanRealm> realmQuery = realm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", friendId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            for (MessageBeanRealm result : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBeanRealm> realmQuery = realm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", friendId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            for (MessageBeanRealm result : results.createSnapshot()) {
                 result.setFriendRemark(remark);
             }
         }, this::destroyUtil);
@@ -2801,15 +2801,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("groupId", groupId);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm result : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("groupId", groupId);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm result : results.createSnapshot()) {
                 result.setGroupAvatarUrl(avatarUrl);
             }
         });
@@ -2823,15 +2823,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("groupId", groupId);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm result : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("groupId", groupId);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm result : results.createSnapshot()) {
                 result.setGroupName(groupName);
             }
         });
@@ -2843,15 +2843,15 @@ public class ChatDaoUtil {
      */
     public void updateIsFriend(final String accountId, final boolean isFriend) {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MemberBeanRealm> realmQuery = realm.d(MemberBeanRealm.class);
-            realmQuery.b("accountId", accountId);
-            realmQuery.b("friendId");
-            RealmResults<MemberBeanRealm> results = realmQuery.b();
-            for (MemberBeanRealm result : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MemberBeanRealm> realmQuery = realm.where(MemberBeanRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            realmQuery.isNotNull("friendId");
+            RealmResults<MemberBeanRealm> results = realmQuery.findAll();
+            for (MemberBeanRealm result : results.createSnapshot()) {
                 result.setIsFriend(isFriend);
             }
         }, this::destroyUtil);
@@ -2862,21 +2862,21 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<MemberBeanRealm> realmQuery = mRealm.d(MemberBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("friendId", friendId);
-            RealmResults<MemberBeanRealm> results = realmQuery.b();
-            for (MemberBeanRealm beanRealm : results.b()) {
+            mRealm.beginTransaction();
+            RealmQuery<MemberBeanRealm> realmQuery = mRealm.where(MemberBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("friendId", friendId);
+            RealmResults<MemberBeanRealm> results = realmQuery.findAll();
+            for (MemberBeanRealm beanRealm : results.createSnapshot()) {
                 beanRealm.setIsFriend(isFriend);
             }
-            mRealm.p();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         } finally {
             destroyUtil();
@@ -2891,15 +2891,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.a("code", code);
-            realmQuery.a("isRead", isRead);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            for (ChatBeanRealm chatBeanRealm : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("code", code);
+            realmQuery.equalTo("isRead", isRead);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsRead(isRead);
             }
         });
@@ -2913,21 +2913,21 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<MemberBeanRealm> realmQuery = mRealm.d(MemberBeanRealm.class);
-            realmQuery.b("accountId", accountId);
-            realmQuery.b("partnerId", friendId);
-            RealmResults<MemberBeanRealm> results = realmQuery.b();
-            for (MemberBeanRealm realmObject : results.b()) {
+            mRealm.beginTransaction();
+            RealmQuery<MemberBeanRealm> realmQuery = mRealm.where(MemberBeanRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            realmQuery.equalTo("partnerId", friendId);
+            RealmResults<MemberBeanRealm> results = realmQuery.findAll();
+            for (MemberBeanRealm realmObject : results.createSnapshot()) {
                 realmObject.setIsTopping(isTopping);
             }
-            mRealm.p();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         } finally {
             destroyUtil();
@@ -2939,21 +2939,21 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", partnerId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            for (MessageBeanRealm beanRealm : results.b()) {
+            mRealm.beginTransaction();
+            RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", partnerId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            for (MessageBeanRealm beanRealm : results.createSnapshot()) {
                 beanRealm.setIsTopping(isTopping);
             }
-            mRealm.p();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         } finally {
             destroyUtil();
@@ -2965,15 +2965,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MemberBeanRealm> realmQuery = realm.d(MemberBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("friendId", from);
-            RealmResults<MemberBeanRealm> results = realmQuery.b();
-            for (MemberBeanRealm result : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MemberBeanRealm> realmQuery = realm.where(MemberBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("friendId", from);
+            RealmResults<MemberBeanRealm> results = realmQuery.findAll();
+            for (MemberBeanRealm result : results.createSnapshot()) {
                 result.setFriendRemark(remark);
             }
         }, this::destroyUtil);
@@ -2984,21 +2984,21 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            for (MessageBeanRealm msg : results.b()) {
+            mRealm.beginTransaction();
+            RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            for (MessageBeanRealm msg : results.createSnapshot()) {
                 msg.setDisturb(isDisturb);
             }
-            mRealm.p();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
         } finally {
             destroyUtil();
@@ -3010,14 +3010,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MessageBeanRealm> realmQuery = realm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("messageId", messageId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            for (MessageBeanRealm msg : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBeanRealm> realmQuery = realm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("messageId", messageId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            for (MessageBeanRealm msg : results.createSnapshot()) {
                 msg.setIsListen(isListen);
             }
         }, this::destroyUtil);
@@ -3028,14 +3028,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MessageBeanRealm> realmQuery = realm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", partnerId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            for (MessageBeanRealm msg : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBeanRealm> realmQuery = realm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", partnerId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            for (MessageBeanRealm msg : results.createSnapshot()) {
                 msg.setIsRead(isRead);
             }
         }, this::destroyUtil);
@@ -3046,14 +3046,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MessageBeanRealm> realmQuery = realm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", partnerId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            for (MessageBeanRealm msg : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBeanRealm> realmQuery = realm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", partnerId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            for (MessageBeanRealm msg : results.createSnapshot()) {
                 msg.setIsSeeAt(isRead);
             }
         }, this::destroyUtil);
@@ -3064,14 +3064,14 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MessageBeanRealm> realmQuery = realm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("partnerId", partnerId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            for (MessageBeanRealm msg : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MessageBeanRealm> realmQuery = realm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("partnerId", partnerId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            for (MessageBeanRealm msg : results.createSnapshot()) {
                 msg.setUnreadCount(unreadCount);
             }
         }, this::destroyUtil);
@@ -3086,24 +3086,24 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<MessageBeanRealm> realmQuery = mRealm.d(MessageBeanRealm.class);
-            realmQuery.b("accountId", aliasId);
-            realmQuery.b("windowId", windowId);
-            RealmResults<MessageBeanRealm> results = realmQuery.b();
-            for (MessageBeanRealm msg : mRealm.a(results)) {
+            mRealm.beginTransaction();
+            RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
+            realmQuery.equalTo("accountId", aliasId);
+            realmQuery.equalTo("windowId", windowId);
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
+            for (MessageBeanRealm msg : mRealm.copyFromRealm(results)) {
                 msg.setIsSeeAt(isSee);
                 msg.setIsRead(isSee);
                 msg.setUnreadCount(unreadCount);
-                mRealm.b(msg);
+                mRealm.insertOrUpdate(msg);
             }
-            mRealm.p();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.p();
+                mRealm.commitTransaction();
             }
         }
     }
@@ -3113,15 +3113,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MemberBeanRealm> realmQuery = realm.d(MemberBeanRealm.class);
-            realmQuery.b("accountId", accountId);
-            realmQuery.b("partnerId", partnerId);
-            RealmResults<MemberBeanRealm> results = realmQuery.b();
-            for (MemberBeanRealm realmObject : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MemberBeanRealm> realmQuery = realm.where(MemberBeanRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            realmQuery.equalTo("partnerId", partnerId);
+            RealmResults<MemberBeanRealm> results = realmQuery.findAll();
+            for (MemberBeanRealm realmObject : results.createSnapshot()) {
                 realmObject.setDisturb(disturb);
             }
         }, this::destroyUtil);
@@ -3134,33 +3134,33 @@ public class ChatDaoUtil {
      */
     public boolean updateRedPacketCover(String accountId, int type) {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         if (StringUtils.isEmpty(accountId)) {
             return false;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<RedPacketCoverRealm> realmQuery = mRealm.d(RedPacketCoverRealm.class);
-            realmQuery.b("accountId", accountId);
-            RealmResults<RedPacketCoverRealm> beans = realmQuery.b();
+            mRealm.beginTransaction();
+            RealmQuery<RedPacketCoverRealm> realmQuery = mRealm.where(RedPacketCoverRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            RealmResults<RedPacketCoverRealm> beans = realmQuery.findAll();
             if (beans.size() == 0) {
                 RedPacketCoverRealm bean = new RedPacketCoverRealm();
                 bean.setType(type);
                 bean.setAccountId(UserInfoPrefs.getAlias());
-                mRealm.b(bean);
+                mRealm.insertOrUpdate(bean);
             } else {
-                for (RedPacketCoverRealm bean : beans.b()) {
+                for (RedPacketCoverRealm bean : beans.createSnapshot()) {
                     bean.setType(type);
                 }
             }
-            mRealm.p();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return false;
         } finally {
@@ -3176,28 +3176,28 @@ public class ChatDaoUtil {
      */
     public boolean updateVip(String accountId, int vipLevel) {
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         if (StringUtils.isEmpty(accountId)) {
             return false;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
         try {
-            mRealm.a();
-            RealmQuery<VipRealm> realmQuery = mRealm.d(VipRealm.class);
-            realmQuery.b("accountId", accountId);
-            RealmResults<VipRealm> beans = realmQuery.b();
+            mRealm.beginTransaction();
+            RealmQuery<VipRealm> realmQuery = mRealm.where(VipRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            RealmResults<VipRealm> beans = realmQuery.findAll();
             if (beans.size() == 0) {
                 VipRealm bean = new VipRealm();
                 bean.setVipLevel(vipLevel);
                 bean.setAccountId(UserInfoPrefs.getAlias());
                 bean.setStartDate(DateUtils.currentMillis());
                 bean.setEndDate(DateUtils.shiftTime(bean.getStartDate(), 1, DurationUnit.MONTH));
-                mRealm.b(bean);
+                mRealm.insertOrUpdate(bean);
             } else {
-                for (VipRealm bean : beans.b()) {
+                for (VipRealm bean : beans.createSnapshot()) {
                     if (bean.getEndDate() >= DateUtils.currentMillis()) {
                         // For example, if the end date is 10 days away, the new end is that date
                         // plus one month, so the remaining days are kept.
@@ -3208,10 +3208,10 @@ public class ChatDaoUtil {
                     bean.setVipLevel(vipLevel);
                 }
             }
-            mRealm.p();
+            mRealm.commitTransaction();
         } catch (Exception e) {
             if (!mRealm.isClosed()) {
-                mRealm.b();
+                mRealm.cancelTransaction();
             }
             return false;
         } finally {
@@ -3228,15 +3228,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<ChatBeanRealm> realmQuery = realm.d(ChatBeanRealm.class);
-            realmQuery.b("accountId", accountId);
-            realmQuery.b("groupId", groupId);
-            realmQuery.a(1000L);
-            RealmResults<ChatBeanRealm> results = realmQuery.b();
-            results.c();
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            realmQuery.equalTo("groupId", groupId);
+            realmQuery.limit(1000L);
+            RealmResults<ChatBeanRealm> results = realmQuery.findAll();
+            results.deleteAllFromRealm();
         });
     }
 
@@ -3248,14 +3248,14 @@ public class ChatDaoUtil {
             return 0;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.b("isRead", isRead);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.equalTo("isRead", isRead);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
         return result.size();
     }
 
@@ -3270,16 +3270,16 @@ public class ChatDaoUtil {
             return new ArrayList<>();
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
-        RealmQuery<ChatBeanRealm> realmQuery = mRealm.d(ChatBeanRealm.class);
-        realmQuery.b("accountId", aliasId);
-        realmQuery.b("partnerId", partnerId);
-        realmQuery.a("isRead", isTopping);
-        realmQuery.a("code", code);
-        realmQuery.e("id");
-        RealmResults<ChatBeanRealm> result = realmQuery.b();
-        return new ArrayList<>(mRealm.a(result));
+        RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
+        realmQuery.equalTo("accountId", aliasId);
+        realmQuery.equalTo("partnerId", partnerId);
+        realmQuery.equalTo("isRead", isTopping);
+        realmQuery.equalTo("code", code);
+        realmQuery.sort("id");
+        RealmResults<ChatBeanRealm> result = realmQuery.findAll();
+        return new ArrayList<>(mRealm.copyFromRealm(result));
     }
 
     /**
@@ -3292,15 +3292,15 @@ public class ChatDaoUtil {
             return;
         }
         if (mRealm.isClosed()) {
-            mRealm = Realm.E();
+            mRealm = Realm.getDefaultInstance();
         }
 
-        mRealmAsyncTask = mRealm.a(realm -> {
-            RealmQuery<MemberBeanRealm> realmQuery = realm.d(MemberBeanRealm.class);
-            realmQuery.b("accountId", accountId);
-            realmQuery.b("friendId", from);
-            RealmResults<MemberBeanRealm> results = realmQuery.b();
-            for (MemberBeanRealm result : results.b()) {
+        mRealmAsyncTask = mRealm.executeTransactionAsync(realm -> {
+            RealmQuery<MemberBeanRealm> realmQuery = realm.where(MemberBeanRealm.class);
+            realmQuery.equalTo("accountId", accountId);
+            realmQuery.equalTo("friendId", from);
+            RealmResults<MemberBeanRealm> results = realmQuery.findAll();
+            for (MemberBeanRealm result : results.createSnapshot()) {
                 result.setFriendRemark(friendRemark);
                 result.setAvatarUrl(avatarUrl);
                 result.setNickName(nickName);

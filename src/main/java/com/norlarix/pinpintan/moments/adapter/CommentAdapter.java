@@ -12,7 +12,7 @@ import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.model.moments.CommentsListBean;
 import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 
@@ -38,15 +38,15 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentsListBean> {
     public void convert(RecyclerViewHolder holder, CommentsListBean commentsListBean) {
         // A comment written by the signed-in user takes its avatar and name from the local prefs
         // rather than the member map.
-        if (StringUtils.isEquals(UserInfoPrefs.getAlias(), commentsListBean.getFromAlias())) {
-            ImageLoader.loadAvatar(UserInfoPrefs.getAvatarUrl(), holder.getView(R.id.img_head));
+        if (StringUtils.isEqual(UserInfoPrefs.getAlias(), commentsListBean.getFromAlias())) {
+            ImageLoader.loadImage(UserInfoPrefs.getAvatar(), holder.getView(R.id.img_head));
             holder.setText(R.id.tv_name, UserInfoPrefs.getNickName());
         } else {
             MemberBeanRealm memberBeanRealm = TanApplication.getInstance().getMemberMap().get(commentsListBean.getFromAlias());
             // A sender missing from the member map leaves the name and avatar unset, so a recycled
             // row can keep the previous comment's values.
             if (memberBeanRealm != null) {
-                ImageLoader.loadAvatar(memberBeanRealm.getAvatarUrl(), holder.getView(R.id.img_head));
+                ImageLoader.loadImage(memberBeanRealm.getAvatarUrl(), holder.getView(R.id.img_head));
                 holder.setText(R.id.tv_name, StringUtils.isEmpty(memberBeanRealm.getFriendRemark()) ? memberBeanRealm.getNickName() : memberBeanRealm.getFriendRemark());
             }
         }
@@ -61,7 +61,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentsListBean> {
             holder.setText(R.id.tv_content, commentsListBean.getContent());
         }
         holder.setText(R.id.tv_date, DateUtils.friendlyTime(commentsListBean.getCreateTime()));
-        holder.setVisible(R.id.tv_delete, StringUtils.isEquals(UserInfoPrefs.getAlias(), commentsListBean.getFromAlias()));
+        holder.setVisible(R.id.tv_delete, StringUtils.isEqual(UserInfoPrefs.getAlias(), commentsListBean.getFromAlias()));
         // Both indices are passed through unchanged; the first is the holder position minus one,
         // so position 1 gives 0.
         holder.setOnClickListener(R.id.tv_delete, view -> listener.onCommentClick(commentsListBean, getPosition(holder) - 1, getPosition(holder)));

@@ -17,7 +17,7 @@ import com.norlarix.pinpintan.model.moments.CommentsListBean;
 import com.norlarix.pinpintan.model.moments.DynamicListData;
 import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -50,7 +50,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicListData.ListBean
      */
     @Override
     public void convert(RecyclerViewHolder holder, DynamicListData.ListBean listBean) {
-        holder.setVisible(R.id.tv_delete, StringUtils.isEquals(UserInfoPrefs.getAlias(), listBean.getAlias()));
+        holder.setVisible(R.id.tv_delete, StringUtils.isEqual(UserInfoPrefs.getAlias(), listBean.getAlias()));
         String nickName, avatar;
         // A remark set on the member wins over the nickname; authors not in the member map fall
         // back to the name and avatar carried by the item.
@@ -63,7 +63,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicListData.ListBean
             avatar = listBean.getAvatarUrl();
         }
         holder.setText(R.id.tv_name, nickName);
-        ImageLoader.loadAvatar(avatar, holder.getView(R.id.img_head));
+        ImageLoader.loadImage(avatar, holder.getView(R.id.img_head));
         holder.setText(R.id.tv_time, DateUtils.friendlyTime(listBean.getTime()));
         holder.setText(R.id.tv_content, listBean.getContent());
         if (StringUtils.isListEmpty(listBean.getPicArr())) {
@@ -108,7 +108,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicListData.ListBean
         // The comment list always starts collapsed on bind, even if it was expanded before the row
         // was recycled.
         holder.setVisible(R.id.rv_comment, false);
-        if (StringUtils.isListNotEmpty(listBean.getComments())) {
+        if (StringUtils.isNotEmptyList(listBean.getComments())) {
             holder.setVisible(R.id.tv_comment_count, true);
             // The comment button shows the count, e.g. 3 comments give "3"; with no comments it
             // shows "0" and the expand toggle is hidden.
@@ -118,15 +118,15 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicListData.ListBean
             BaseRecyclerAdapter<CommentsListBean> commentAdapter = new BaseRecyclerAdapter<CommentsListBean>(context, R.layout.lv_item_comment_second, listBean.getComments()) {
                 @Override
                 public void convert(RecyclerViewHolder commentHolder, CommentsListBean commentsListBean) {
-                    if (StringUtils.isEquals(UserInfoPrefs.getAlias(), commentsListBean.getFromAlias())) {
-                        ImageLoader.loadAvatar(UserInfoPrefs.getAvatarUrl(), commentHolder.getView(R.id.img_head));
+                    if (StringUtils.isEqual(UserInfoPrefs.getAlias(), commentsListBean.getFromAlias())) {
+                        ImageLoader.loadImage(UserInfoPrefs.getAvatar(), commentHolder.getView(R.id.img_head));
                         commentHolder.setText(R.id.tv_name, UserInfoPrefs.getNickName());
                     } else {
                         // A sender missing from the member map leaves the name and avatar as they
                         // were on the recycled row.
                         MemberBeanRealm memberBeanRealm = TanApplication.getInstance().getMemberMap().get(commentsListBean.getFromAlias());
                         if (memberBeanRealm != null) {
-                            ImageLoader.loadAvatar(memberBeanRealm.getAvatarUrl(), commentHolder.getView(R.id.img_head));
+                            ImageLoader.loadImage(memberBeanRealm.getAvatarUrl(), commentHolder.getView(R.id.img_head));
                             commentHolder.setText(R.id.tv_name, StringUtils.isEmpty(memberBeanRealm.getFriendRemark()) ? memberBeanRealm.getNickName() : memberBeanRealm.getFriendRemark());
                         }
                     }
@@ -140,7 +140,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicListData.ListBean
                         commentHolder.setText(R.id.tv_content, commentsListBean.getContent());
                     }
                     commentHolder.setText(R.id.tv_date, DateUtils.friendlyTime(commentsListBean.getCreateTime()));
-                    commentHolder.setVisible(R.id.tv_delete, StringUtils.isEquals(UserInfoPrefs.getAlias(), commentsListBean.getFromAlias()));
+                    commentHolder.setVisible(R.id.tv_delete, StringUtils.isEqual(UserInfoPrefs.getAlias(), commentsListBean.getFromAlias()));
                     // The name and avatar are passed as empty strings here, unlike the moment
                     // author tap, which passes both.
                     commentHolder.setOnClickListener(R.id.img_head, view -> listener.onShareText(commentsListBean.getFromAlias(), "", ""));

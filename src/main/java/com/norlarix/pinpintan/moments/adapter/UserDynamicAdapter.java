@@ -12,7 +12,7 @@ import com.norlarix.pinpintan.util.DateUtils;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.model.moments.UserDynamicListData;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -83,7 +83,7 @@ public class UserDynamicAdapter extends BaseRecyclerAdapter<UserDynamicListData.
         }
         // Delete shows on every row or none: it depends on whether the profile shown belongs to
         // the signed-in user, not on the item.
-        holder.setVisible(R.id.tv_delete, StringUtils.isEquals(userAlias, UserInfoPrefs.getAlias()));
+        holder.setVisible(R.id.tv_delete, StringUtils.isEqual(userAlias, UserInfoPrefs.getAlias()));
         // The holder position minus one is passed, so position 1 gives 0.
         holder.setOnClickListener(R.id.tv_delete, view -> listener.onMomentClick(listBean, getPosition(holder) - 1));
     }

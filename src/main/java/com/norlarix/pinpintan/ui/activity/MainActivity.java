@@ -113,7 +113,7 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
     if (updateVersionBean.getData().getIsForcedUpdating()) {
       //普通更新
     } else {
-      boolean isShow = StringUtils.isEquals(UserInfoPrefs.getUpdateTipDate(), DateUtils.formatNow("yyyy-MM-dd"));
+      boolean isShow = StringUtils.isEqual(UserInfoPrefs.getUpdateTipDate(), DateUtils.formatNow("yyyy-MM-dd"));
       if (isShow) return;
     }
 
@@ -220,15 +220,15 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
     }
   }
 
-  @Override protected void initStatusBar() {
-    loadingDialog = StatusBarHelper.with(this);
-    loadingDialog.setFitsSystemWindows(false);
-    loadingDialog.setDarkFont(false);
-    loadingDialog.setStatusBarColor(R.color.color_main);
-    loadingDialog.apply();
+  @Override protected void initTitle() {
+    statusBarHelper = StatusBarHelper.with(this);
+    statusBarHelper.fitsSystemWindows(false);
+    statusBarHelper.setDarkFont(false);
+    statusBarHelper.statusBarColor(R.color.color_main);
+    statusBarHelper.init();
   }
 
-  @Override protected void setupPresenter() {
+  @Override protected void initPresenter() {
     VersionCallback versionCallback = new VersionCallback() {
       @Override public NetworkType getNetworkType() {
         return null;
@@ -275,7 +275,7 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
     initFragments();
   }
 
-  @Override protected void initListener() {
+  @Override protected void initListeners() {
 
     // long press on the chat tab clears all local chats and messages
     rlChat.setOnLongClickListener(v -> {
@@ -291,7 +291,7 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
 
   public void initToolbar() {
     ChatDaoUtil util = new ChatDaoUtil();
-    int unreadCount = util.queryChatCountByIsRead(UserInfoPrefs.getUserId(), false);
+    int unreadCount = util.queryChatCountByIsRead(UserInfoPrefs.getAlias(), false);
     if (unreadCount > 0 && unreadCount < 100) {
       tvChatBot.setVisibility(View.VISIBLE);
       tvChatBot.setText(StringUtils.valueOf(unreadCount));
@@ -308,7 +308,7 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
       View view) {
     switch (view.getId()) {
       case R.id.tab_fl_moments:
-        if (StringUtils.isNotEmpty(UserInfoPrefs.getUserId()) && StringUtils.isNotEmpty(
+        if (StringUtils.isNotEmpty(UserInfoPrefs.getAlias()) && StringUtils.isNotEmpty(
             UserInfoPrefs.getToken())) {
           currentTab = 1;
           selectTab(currentTab);
@@ -318,7 +318,7 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
         }
         break;
       case R.id.rl_chat:
-        if (StringUtils.isNotEmpty(UserInfoPrefs.getUserId()) && StringUtils.isNotEmpty(
+        if (StringUtils.isNotEmpty(UserInfoPrefs.getAlias()) && StringUtils.isNotEmpty(
             UserInfoPrefs.getToken())) {
           currentTab = 2;
           selectTab(currentTab);
@@ -333,7 +333,7 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
         showFragment(currentTab);
         break;
       case R.id.tab_fl_mine:
-        if (StringUtils.isNotEmpty(UserInfoPrefs.getUserId()) && StringUtils.isNotEmpty(
+        if (StringUtils.isNotEmpty(UserInfoPrefs.getAlias()) && StringUtils.isNotEmpty(
             UserInfoPrefs.getToken())) {
           currentTab = 3;
           selectTab(currentTab);
@@ -394,15 +394,15 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
   @Override protected void onResume() {
     super.onResume();
 
-    UserInfoPrefs.setInChat(false);
+    UserInfoPrefs.setChating(false);
     UserInfoPrefs.setCurrentWindowId("");
-    UserInfoPrefs.setCurrentPartnerId("");
+    UserInfoPrefs.setChatPartnerId("");
 
     if (presenter != null) {
       presenter.getAppVersion();
     }
 
-    if (!UserInfoPrefs.isLoggedIn()) {
+    if (!UserInfoPrefs.isLoginType()) {
       JPushInterface.stopPush(this);
 
       if (TanApplication.getInstance().isSocketConnected()) {
@@ -418,7 +418,7 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
     } else {
       if (!pushResumed) {
         pushResumed = true;
-        if (UserInfoPrefs.isPushEnabled()) {
+        if (UserInfoPrefs.isOpenPush()) {
           JPushInterface.resumePush(this);
         }
       }
@@ -441,14 +441,14 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
 
       if (url.contains("inviteId") && url.contains("groupId") && url.contains("isAm")) {
         ScanQRCodeBean bean = new Gson().fromJson(url, ScanQRCodeBean.class);
-        if (StringUtils.isEquals(bean.getIsAm(),"1")) {
+        if (StringUtils.isEqual(bean.getIsAm(),"1")) {
           Intent intent =
               new Intent(this, FriendInfoActivity.class);
           intent.putExtra("friendId", bean.getInviteId());
           intent.putExtra("where_from", "ScanActivity");
 
           startActivity(intent);
-        } else if(StringUtils.isEquals(bean.getIsAm(),"0")) {
+        } else if(StringUtils.isEqual(bean.getIsAm(),"0")) {
           Intent intent =
               new Intent(this, JoinGroupInviteActivity.class);
           intent.putExtra("friendId", bean.getInviteId());
@@ -496,10 +496,10 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
     super.onMessageDeleted(messageBeanRealm);
     ChatDaoUtil util = new ChatDaoUtil();
 
-    int count = util.queryChatCountByWindowIdAndIsRead(UserInfoPrefs.getUserId(),
+    int count = util.queryChatCountByWindowIdAndIsRead(UserInfoPrefs.getAlias(),
                     messageBeanRealm.getWindowId(), false);
 
-    util.updateMessageByPartnerIdAndUnreadCount(UserInfoPrefs.getUserId(),
+    util.updateMessageByPartnerIdAndUnreadCount(UserInfoPrefs.getAlias(),
         messageBeanRealm.getPartnerId(), count);
     ChatEventMessage chatMessage = new ChatEventMessage();
     chatMessage.setType(1);
@@ -512,12 +512,12 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
 
     if (messageBeanRealm.getCode() == 501) {
       showToast("您的账号已被封禁");
-      TanApplication.getInstance().forceLogout(messageBeanRealm.getData());
+      TanApplication.getInstance().reLogin(messageBeanRealm.getData());
       return;
     }
     if (messageBeanRealm.getCode() == 504) {
       showToast("您的账号已被注销");
-      TanApplication.getInstance().forceLogout(messageBeanRealm.getData());
+      TanApplication.getInstance().reLogin(messageBeanRealm.getData());
       return;
     }
 
@@ -554,11 +554,11 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
 
   @Override public void onClearChats() {
     ChatDaoUtil util = new ChatDaoUtil();
-    if (util.queryChatByAliasAndCodeIsRead(UserInfoPrefs.getUserId(),
+    if (util.queryChatByAliasAndCodeIsRead(UserInfoPrefs.getAlias(),
         11, false) == 0) {
       return;
     }
-    unreadPosition = util.queryChatByAliasAndCodeIsRead(UserInfoPrefs.getUserId(),
+    unreadPosition = util.queryChatByAliasAndCodeIsRead(UserInfoPrefs.getAlias(),
         11, false);
     ChatEventMessage chatMessage = new ChatEventMessage();
     chatMessage.setType(11);

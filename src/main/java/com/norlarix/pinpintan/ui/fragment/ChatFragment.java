@@ -31,8 +31,8 @@ import com.norlarix.pinpintan.views.ActionDialog;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.lf.tempcore.entity.ApiResult;
-import com.lf.tempcore.fragment.TempBaseFragment;
+import com.lf.tempcore.model.ApiResult;
+import com.lf.tempcore.base.BaseDialogFragment;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -50,9 +50,9 @@ import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * Conversation list screen. The list `messages` is shared with the adapter, so mutating it and
- * then calling adapter.e() is how the list gets redrawn.
+ * then calling adapter.notifyDataSetChanged() is how the list gets redrawn.
  */
-public class ChatFragment extends TempBaseFragment {
+public class ChatFragment extends BaseDialogFragment {
     @BindView(R.id.rv_chat_list)
     TempRefreshRecyclerView rvChatList;
 
@@ -77,20 +77,20 @@ public class ChatFragment extends TempBaseFragment {
 
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // Unregister before the DAO is released, so that a late EventBus delivery cannot query a
         // destroyed ChatDaoUtil.
         EventBus.getDefault().unregister(this);
         if (chatDaoUtil != null)
             chatDaoUtil.destroyUtil();
-        super.Y();
+        super.onDestroy();
         showDialog();
     }
 
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onPause() {
+        super.onPause();
         showDialog();
     }
 
@@ -100,7 +100,7 @@ public class ChatFragment extends TempBaseFragment {
         // (redraw one row) and 500 (row opened, mark as read).
         switch (message.getType()) {
             case 4:
-                rvChatList.c();
+                rvChatList.stopScroll();
                 MessageBeanRealm cumMessageBeanRealm = TanApplication.getInstance().getMessageMap().get(message.getWindowId());
 
 
@@ -108,22 +108,22 @@ public class ChatFragment extends TempBaseFragment {
                 // possible, so the whole list is rebuilt from the database.
                 if (cumMessageBeanRealm == null) {
                     messages.clear();
-                    messages.addAll(chatDaoUtil.queryMemberByAliasAndKeyword(UserInfoPrefs.getAccountId(), ""));
-                    adapter.e();
+                    messages.addAll(chatDaoUtil.queryMemberByAliasAndKeyword(UserInfoPrefs.getAlias(), ""));
+                    adapter.notifyDataSetChanged();
                     return;
                 }
 
                 MessageBeanRealm updateMessageBeanRealm = null;
                 // There is no break, so if a window id appears more than once, the last match is
                 // the one replaced.
-                for (int i = 0; i < adapter.getDataSize(); i++) {
-                    if (StringUtils.isEquals(adapter.getDataList().get(i).getWindowId(), message.getWindowId())) {
-                        updateMessageBeanRealm = adapter.getDataList().get(i);
+                for (int i = 0; i < adapter.getDataCount(); i++) {
+                    if (StringUtils.isEqual(adapter.getData().get(i).getWindowId(), message.getWindowId())) {
+                        updateMessageBeanRealm = adapter.getData().get(i);
                     }
                 }
 
                 //刷新窗口
-                if (adapter.getDataSize() == 0) {
+                if (adapter.getDataCount() == 0) {
                     adapter.insertFirst(cumMessageBeanRealm);
                     return;
                 }
@@ -137,7 +137,7 @@ public class ChatFragment extends TempBaseFragment {
                         // count being no larger than the list size.
                         messages.add(TanApplication.getInstance().getToppingCount(), cumMessageBeanRealm);
                     }
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                     return;
                 }
 
@@ -152,25 +152,25 @@ public class ChatFragment extends TempBaseFragment {
                 }
                 break;
             case 1:
-                rvChatList.c();
+                rvChatList.stopScroll();
                 messages.clear();
-                messages.addAll(chatDaoUtil.queryMemberByAliasAndKeyword(UserInfoPrefs.getAccountId(), ""));
+                messages.addAll(chatDaoUtil.queryMemberByAliasAndKeyword(UserInfoPrefs.getAlias(), ""));
                 if (adapter != null)
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 break;
             case 3:
                 //更新对应窗口的备注
                 for (int i = 0; i < messages.size(); i++) {
-                    if (StringUtils.isEquals(messages.get(i).getWindowId(), message.getWindowId())) {
+                    if (StringUtils.isEqual(messages.get(i).getWindowId(), message.getWindowId())) {
                         messages.get(i).setFriendRemark(message.getFriendRemark());
                         // Every matching row is redrawn, not only the first one.
-                        adapter.c(i);
+                        adapter.notifyItemChanged(i);
                     }
                 }
                 break;
             case 2:
                 // The position comes from the sender and is not range-checked here.
-                adapter.c(message.getPosition());
+                adapter.notifyItemChanged(message.getPosition());
                 break;
             case 500:
                 //点击聊天列表更新消息未读数量
@@ -192,7 +192,7 @@ public class ChatFragment extends TempBaseFragment {
         if (messages == null)
             messages = new ArrayList<>();
         messages.clear();
-        messages.addAll(chatDaoUtil.queryMemberByAliasAndKeyword(UserInfoPrefs.getAccountId(), ""));
+        messages.addAll(chatDaoUtil.queryMemberByAliasAndKeyword(UserInfoPrefs.getAlias(), ""));
 
         rvChatList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         setupAdapter();
@@ -202,29 +202,29 @@ public class ChatFragment extends TempBaseFragment {
         // The adapter is built only once. On later view creations it is only refreshed, and the
         // new RecyclerView does not get setAdapter again.
         if (adapter == null) {
-            adapter = new MessageListAdapter(d(), R.layout.item_message, messages);
+            adapter = new MessageListAdapter(getActivity(), R.layout.item_message, messages);
             adapter.setActionHandler(new MessageActionListener() {
                 @Override
                 public void onMessageClick(MessageBeanRealm messageBeanRealm, int position) {
                     if (messageBeanRealm.getCode() == 500) {//系统未读消息
-                        intent = new Intent(d(), SystemNoticeActivity.class);
+                        intent = new Intent(getActivity(), SystemNoticeActivity.class);
                         intent.putExtra("friendId", messageBeanRealm.getPartnerId());
                         intent.putExtra("window_id", messageBeanRealm.getWindowId());
                         // The system notice screen receives every unread chat id with code 500 for
                         // this account.
-                        intent.putExtra("id", chatDaoUtil.queryChatIds(UserInfoPrefs.getAccountId(), 500, false));
+                        intent.putExtra("id", chatDaoUtil.queryChatIds(UserInfoPrefs.getAlias(), 500, false));
                     } else if (messageBeanRealm.getCode() == 503) {
                         //端口登录,提示无法打开
-                        showToast(a(R.string.the_mobile_end_cannot_open));
+                        showToast(getString(R.string.the_mobile_end_cannot_open));
                         return;
                     } else if (messageBeanRealm.getCode() == 13) {
                         //被群管理员踢出群聊的消息
                         showToast(messageBeanRealm.getData());
                         return;
                     } else {
-                        intent = new Intent(d(), ChatActivity.class);
+                        intent = new Intent(getActivity(), ChatActivity.class);
                         intent.putExtra("group_id", messageBeanRealm.getGroupId());
-                        intent.putExtra("count", chatDaoUtil.queryChatCountByWindowIdAndIsRead(UserInfoPrefs.getAccountId(), messageBeanRealm.getWindowId(), false));
+                        intent.putExtra("count", chatDaoUtil.queryChatCountByWindowIdAndIsRead(UserInfoPrefs.getAlias(), messageBeanRealm.getWindowId(), false));
                         intent.putExtra("friendId", messageBeanRealm.getPartnerId());
                         intent.putExtra("content", messageBeanRealm.getDraftContent());
                         if (StringUtils.isEmpty(messageBeanRealm.getGroupId())) {
@@ -242,7 +242,7 @@ public class ChatFragment extends TempBaseFragment {
                     eventMessage.setWindowId(messageBeanRealm.getWindowId());
                     eventMessage.setPosition(position);
                     EventBus.getDefault().post(eventMessage);
-                    a(intent);
+                    startActivity(intent);
 
                 }
 
@@ -262,7 +262,7 @@ public class ChatFragment extends TempBaseFragment {
                                 // becomes 0, anything else becomes 1.
                                 int topping = messageBeanRealm.getIsTopping() == 1 ? 0 : 1;
                                 //先更新会话表
-                                chatDaoUtil.updateIsTopping(UserInfoPrefs.getAccountId(), messageBeanRealm.getPartnerId(), topping);
+                                chatDaoUtil.updateIsTopping(UserInfoPrefs.getAlias(), messageBeanRealm.getPartnerId(), topping);
 
                                 //更新用户表数据
                                 try {
@@ -275,9 +275,9 @@ public class ChatFragment extends TempBaseFragment {
                                         // time in milliseconds serves as its data id.
                                         memberBeanRealm = new MemberBeanRealm();
                                         memberBeanRealm.setDataId(System.currentTimeMillis());
-                                        memberBeanRealm.setAccountId(UserInfoPrefs.getAccountId());
+                                        memberBeanRealm.setAccountId(UserInfoPrefs.getAlias());
                                         memberBeanRealm.setIsTopping(topping);
-                                        memberBeanRealm.setCreateTime(DateUtils.getCurrentTime());
+                                        memberBeanRealm.setCreateTime(DateUtils.currentTimeString());
                                         memberBeanRealm.setPartnerId(messageBeanRealm.getPartnerId());
 
                                         if (StringUtils.isEmpty(messageBeanRealm.getGroupId())) {
@@ -287,7 +287,7 @@ public class ChatFragment extends TempBaseFragment {
                                             memberBeanRealm.setNickName(messageBeanRealm.getNickName());
                                             memberBeanRealm.setIsFriend(true);
                                         } else {
-                                            memberBeanRealm.setGroupId(StringUtils.valueOf((Object) messageBeanRealm.getGroupId()));
+                                            memberBeanRealm.setGroupId(StringUtils.toInt((Object) messageBeanRealm.getGroupId()));
                                             memberBeanRealm.setGroupName(messageBeanRealm.getGroupName());
                                             memberBeanRealm.setGroupPic(messageBeanRealm.getGroupPic());
                                             memberBeanRealm.setStatus(true);
@@ -295,10 +295,10 @@ public class ChatFragment extends TempBaseFragment {
                                         TanApplication.getInstance().getMemberMap().put(messageBeanRealm.getPartnerId(), memberBeanRealm);
                                         chatDaoUtil.insertOrUpdateMember(memberBeanRealm);
                                     }
-                                    chatDaoUtil.updateIsToppingByPartnerId(UserInfoPrefs.getAccountId(), messageBeanRealm.getPartnerId(), topping);
+                                    chatDaoUtil.updateIsToppingByPartnerId(UserInfoPrefs.getAlias(), messageBeanRealm.getPartnerId(), topping);
 
                                     //更新全局变量
-                                    String windowId = StringUtils.isEmpty(messageBeanRealm.getGroupId()) ? a(R.string.window_id, new Object[]{messageBeanRealm.getPartnerId()}) : a(R.string.group_window_id, new Object[]{messageBeanRealm.getPartnerId()});
+                                    String windowId = StringUtils.isEmpty(messageBeanRealm.getGroupId()) ? getString(R.string.window_id, new Object[]{messageBeanRealm.getPartnerId()}) : getString(R.string.group_window_id, new Object[]{messageBeanRealm.getPartnerId()});
                                     MessageBeanRealm messageBean = TanApplication.getInstance().getMessageMap().get(windowId);
                                     if (messageBean != null)
                                         messageBean.setIsTopping(topping);
@@ -311,13 +311,13 @@ public class ChatFragment extends TempBaseFragment {
 
 
                                     //更新数据源
-                                    showToast(a(R.string.success));
-                                    rvChatList.c();
+                                    showToast(getString(R.string.success));
+                                    rvChatList.stopScroll();
                                     messages.clear();
-                                    messages.addAll(chatDaoUtil.queryMemberByAliasAndKeyword(UserInfoPrefs.getAccountId(), ""));
-                                    adapter.e();
+                                    messages.addAll(chatDaoUtil.queryMemberByAliasAndKeyword(UserInfoPrefs.getAlias(), ""));
+                                    adapter.notifyDataSetChanged();
                                 } catch (Exception e) {
-                                    showToast(a(R.string.failed));
+                                    showToast(getString(R.string.failed));
                                 }
                                 break;
                             case 1:
@@ -339,7 +339,7 @@ public class ChatFragment extends TempBaseFragment {
             });
             rvChatList.setAdapter(adapter);
         } else
-            adapter.e();
+            adapter.notifyDataSetChanged();
         // The DAO used by the click handlers is released at the end of setup, while those handlers
         // still call it later.
         chatDaoUtil.destroyUtil();
@@ -347,20 +347,20 @@ public class ChatFragment extends TempBaseFragment {
 
     @Override
     protected void initData() {
-        LiveEventBus.get()
-                .with("refresh_chat", ChatFragmentEventMessage.class).observe(this, refreshChat -> {
+        LiveEventBus
+                .get("refresh_chat", ChatFragmentEventMessage.class).observe(this, refreshChat -> {
             if (refreshChat.getType() == 1) {
                 if (messages == null)
                     return;
-                rvChatList.c();
-                TanApplication.getInstance().refreshChatData();
+                rvChatList.stopScroll();
+                TanApplication.getInstance().loadMessageCache();
                 messages.clear();
                 // A DAO local to this callback is created and destroyed here, so the fragment's
                 // own chatDaoUtil is left alone.
                 ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
-                messages.addAll(chatDaoUtil.queryMemberByAliasAndKeyword(UserInfoPrefs.getAccountId(), ""));
+                messages.addAll(chatDaoUtil.queryMemberByAliasAndKeyword(UserInfoPrefs.getAlias(), ""));
                 if (adapter != null)
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 chatDaoUtil.destroyUtil();
             }
         });
@@ -386,7 +386,7 @@ public class ChatFragment extends TempBaseFragment {
             @Override
             public void showMessageResult(ApiResult result, MessageBeanRealm messageBeanRealm) {
                 if (result.getCode() == 0) {
-                    showToast(a(R.string.success));
+                    showToast(getString(R.string.success));
                     // The server has accepted the toggle, so the do-not-disturb flag is flipped
                     // from the value the row had when it was tapped.
                     boolean disturbFlag = !messageBeanRealm.getDisturb();
@@ -394,17 +394,17 @@ public class ChatFragment extends TempBaseFragment {
                     if (memberBeanRealm == null) {
                         memberBeanRealm = new MemberBeanRealm();
                         memberBeanRealm.setDataId(System.currentTimeMillis());
-                        memberBeanRealm.setAccountId(UserInfoPrefs.getAccountId());
+                        memberBeanRealm.setAccountId(UserInfoPrefs.getAlias());
                         memberBeanRealm.setDisturb(disturbFlag);
                         memberBeanRealm.setPartnerId(messageBeanRealm.getPartnerId());
-                        memberBeanRealm.setCreateTime(DateUtils.getCurrentTime());
+                        memberBeanRealm.setCreateTime(DateUtils.currentTimeString());
                         if (StringUtils.isEmpty(messageBeanRealm.getGroupId())) {
                             memberBeanRealm.setFriendRemark(messageBeanRealm.getFriendRemark());
                             memberBeanRealm.setAvatarUrl(messageBeanRealm.getAvatarUrl());
                             memberBeanRealm.setFriendId(messageBeanRealm.getPartnerId());
                             memberBeanRealm.setNickName(messageBeanRealm.getNickName());
                         } else {
-                            memberBeanRealm.setGroupId(StringUtils.valueOf((Object) messageBeanRealm.getGroupId()));
+                            memberBeanRealm.setGroupId(StringUtils.toInt((Object) messageBeanRealm.getGroupId()));
                             memberBeanRealm.setGroupName(messageBeanRealm.getGroupName());
                             memberBeanRealm.setGroupPic(messageBeanRealm.getGroupPic());
                             memberBeanRealm.setStatus(true);
@@ -413,8 +413,8 @@ public class ChatFragment extends TempBaseFragment {
                         chatDaoUtil.insertOrUpdateMemberAsync(memberBeanRealm);
                     } else
                         memberBeanRealm.setDisturb(disturbFlag);
-                    chatDaoUtil.updatePartnerDisturb(UserInfoPrefs.getAccountId(), messageBeanRealm.getPartnerId(), disturbFlag);
-                    chatDaoUtil.updateMessageByMessageIdAndIsDisturb(UserInfoPrefs.getAccountId(), messageBeanRealm.getWindowId(), disturbFlag);
+                    chatDaoUtil.updatePartnerDisturb(UserInfoPrefs.getAlias(), messageBeanRealm.getPartnerId(), disturbFlag);
+                    chatDaoUtil.updateMessageByMessageIdAndIsDisturb(UserInfoPrefs.getAlias(), messageBeanRealm.getWindowId(), disturbFlag);
 
                     MessageBeanRealm realm = TanApplication.getInstance().getMessageMap().get(messageBeanRealm.getWindowId());
                     if (realm != null)
@@ -423,7 +423,7 @@ public class ChatFragment extends TempBaseFragment {
                     //刷新列表
                     int indexOf = messages.indexOf(messageBeanRealm);
                     messages.get(indexOf).setDisturb(disturbFlag);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 } else {
                     //提示后台返回,提示修改失败
                     showToast(result.getMsg());
@@ -450,7 +450,7 @@ public class ChatFragment extends TempBaseFragment {
         TanApplication.executor.execute(() -> {
             ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
             //更新会话表
-            chatDaoUtil.updateMessageInfo(UserInfoPrefs.getAccountId(), windowId, false, true, 0);
+            chatDaoUtil.updateMessageInfo(UserInfoPrefs.getAlias(), windowId, false, true, 0);
             //更新全局变量
             MessageBeanRealm realm = TanApplication.getInstance().getMessageMap().get(windowId);
             if (realm != null) {
@@ -460,11 +460,11 @@ public class ChatFragment extends TempBaseFragment {
             } else {
                 // A cache miss fills the map from the database, which may put null if the window
                 // has no row.
-                realm = chatDaoUtil.queryOneMessageByAliasAndWindowId(UserInfoPrefs.getAccountId(), windowId);
+                realm = chatDaoUtil.queryOneMessageByAliasAndWindowId(UserInfoPrefs.getAlias(), windowId);
                 TanApplication.getInstance().getMessageMap().put(windowId, realm);
             }
             //更新当前聊天表是否已读
-            chatDaoUtil.updateChatIsReadByWindowId(UserInfoPrefs.getAccountId(), windowId, false, true);
+            chatDaoUtil.updateChatIsReadByWindowId(UserInfoPrefs.getAlias(), windowId, false, true);
             chatDaoUtil.destroyUtil();
         });
         // The position is the one the user tapped. It must still be valid in `messages` when this
@@ -472,7 +472,7 @@ public class ChatFragment extends TempBaseFragment {
         messages.get(position).setUnreadCount(0);
         messages.get(position).setIsSeeAt(true);
         messages.get(position).setIsRead(true);
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 
     @Override
@@ -483,7 +483,7 @@ public class ChatFragment extends TempBaseFragment {
     }
 
     private void showDeleteDialog(String windowId, int position) {
-        menuDialog = new ActionDialog(d(), R.layout.dialog_view_address, new int[]{R.id.tv_cancel, R.id.onsure});
+        menuDialog = new ActionDialog(getActivity(), R.layout.dialog_view_address, new int[]{R.id.tv_cancel, R.id.onsure});
         menuDialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
                 // After a confirm, execution falls through into tv_cancel, so the dialog always
@@ -491,20 +491,20 @@ public class ChatFragment extends TempBaseFragment {
                 case R.id.onsure:
                     ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
                     try {
-                        chatDaoUtil.deleteChatByAliasAndWindowId(UserInfoPrefs.getAccountId(), windowId);
-                        chatDaoUtil.deleteMessageByAliasAndWindowId(UserInfoPrefs.getAccountId(), windowId);
+                        chatDaoUtil.deleteChatByAliasAndWindowId(UserInfoPrefs.getAlias(), windowId);
+                        chatDaoUtil.deleteMessageByAliasAndWindowId(UserInfoPrefs.getAlias(), windowId);
                         // The window is removed from the global map as well, so a later type-4
                         // event for it rebuilds the list and does not patch a stale row.
                         TanApplication.getInstance().getMessageMap().remove(windowId);
-                        adapter.removeAt(position);
+                        adapter.removeItem(position);
                         //通知其他页面该窗口已删除
                         ChatEventMessage eventMessage = new ChatEventMessage();
                         eventMessage.setType(1000);
                         eventMessage.setWindowId(windowId);
                         EventBus.getDefault().post(eventMessage);
-                        showToast(C().getString(R.string.delete_success));
+                        showToast(getResources().getString(R.string.delete_success));
                     } catch (Exception e) {
-                        showToast(C().getString(R.string.delete_fail));
+                        showToast(getResources().getString(R.string.delete_fail));
                     } finally {
                         chatDaoUtil.destroyUtil();
                     }
@@ -517,19 +517,19 @@ public class ChatFragment extends TempBaseFragment {
         });
         menuDialog.show();
         TextView tvTitle = menuDialog.findViewById(R.id.tv_title);
-        tvTitle.setText(C().getString(R.string.slide_delete_message));
+        tvTitle.setText(getResources().getString(R.string.slide_delete_message));
     }
 
     @Override
-    public void a(int i, int i1, Intent intent) {
-        super.a(i, i1, intent);
+    public void onActivityResult(int i, int i1, Intent intent) {
+        super.onActivityResult(i, i1, intent);
         // After returning from the request with code 16061, scanning starts only if the camera
         // read permissions are now granted. The scan result comes back with request code 1001.
         if (i == 16061) {
-            if (EasyPermissions.hasPermissions(k(), AppConstants.cameraReadPermissions)) {
-                ScanUtil.startScan(d(), 1001, new HmsScanAnalyzerOptions.Creator().create());
+            if (EasyPermissions.hasPermissions(getContext(), AppConstants.cameraReadPermissions)) {
+                ScanUtil.startScan(getActivity(), 1001, new HmsScanAnalyzerOptions.Creator().create());
             } else {
-                showToast(a(R.string.permissions_fail));
+                showToast(getString(R.string.permissions_fail));
             }
 
         }

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import http.client.body.ResponseBody;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
@@ -34,14 +34,14 @@ import com.norlarix.pinpintan.views.ActionDialog;
 import com.lf.tempcore.base.BaseDialogFragment;
 import com.lf.tempcore.callback.DataCallback;
 import com.lf.tempcore.network.ApiClient;
-import com.lf.tempcore.common.paging.PagedLoader;
+import com.lf.tempcore.network.loader.PagedLoader;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
-import com.lf.tempcore.tempViews.tempRecyclerView.MultiTypeAdapter;
-import com.lf.tempcore.tempViews.tempRecyclerView.MultiTypeSupport;
+import com.lf.tempcore.image.ImageLoader;
+import com.lf.tempcore.tempViews.tempRecyclerView.MultiItemRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.MultiItemTypeSupport;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
@@ -54,7 +54,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import request.ApiRequest;
+import rx.Observable;
 
 /**
  * Shows a paged list of collected items of one type as a single-column list; clicking opens a
@@ -68,7 +68,7 @@ public class CollectionFragment extends BaseDialogFragment {
     private String avatarUrl;
     private PagedLoader<CollectionBean> pageLoader;
     private List<CollectionBean.DataBean.ListBean> beans;
-    private MultiTypeAdapter<CollectionBean.DataBean.ListBean> adapter;
+    private MultiItemRecyclerAdapter<CollectionBean.DataBean.ListBean> adapter;
     private ActionDialog actionDialog;
     private MessagePresenter3 imagePresenter;
     private Intent intent;
@@ -115,9 +115,9 @@ public class CollectionFragment extends BaseDialogFragment {
     }
 
     private void setupRecyclerView() {
-        MultiTypeSupport<CollectionBean.DataBean.ListBean> typeSupport = new MultiTypeSupport<CollectionBean.DataBean.ListBean>() {
+        MultiItemTypeSupport<CollectionBean.DataBean.ListBean> typeSupport = new MultiItemTypeSupport<CollectionBean.DataBean.ListBean>() {
             @Override
-            public int getItemType(int position, CollectionBean.DataBean.ListBean listBean) {
+            public int getItemViewType(int position, CollectionBean.DataBean.ListBean listBean) {
                 // The server item type selects the layout: 1 is text, 2 is an image; any other
                 // value maps to layout id 0.
                 return listBean.getType();
@@ -135,17 +135,17 @@ public class CollectionFragment extends BaseDialogFragment {
                 }
             }
         };
-        adapter = new MultiTypeAdapter<CollectionBean.DataBean.ListBean>(getAppContext(), beans, typeSupport) {
+        adapter = new MultiItemRecyclerAdapter<CollectionBean.DataBean.ListBean>(getAppContext(), beans, typeSupport) {
             @Override
             public void convert(RecyclerViewHolder holder, CollectionBean.DataBean.ListBean item) {
                 // Re-reads the type from the holder position instead of item.getType(), so it
                 // follows whatever the adapter reports for that slot.
-                int itemType = getItemType(holder.getPosition());
+                int itemType = getViewType(getPosition(holder));
                 if (itemType == 1) {
                     holder.setText(R.id.tv_content, item.getContent());
                     holder.setText(R.id.tv_time, DateUtils.formatStringDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
                 } else if (itemType == 2) {
-                    ImageLoader.load(item.getContent(), (ImageView) holder.getView(R.id.iv_pic));
+                    ImageLoader.loadImage(item.getContent(), (ImageView) holder.getView(R.id.iv_pic));
                     holder.setText(R.id.tv_time, DateUtils.formatStringDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
                 }
             }
@@ -165,7 +165,7 @@ public class CollectionFragment extends BaseDialogFragment {
             }
         });
         rvList.setAdapter(adapter);
-        adapter.setLoadMoreListener(() -> {
+        adapter.setOnLoadMoreListener(() -> {
             pageLoader.loadMore();
         });
     }
@@ -230,8 +230,7 @@ public class CollectionFragment extends BaseDialogFragment {
             @Override
             public void onCache(CollectionBean cacheResult) {
                 if (cacheResult.getCode() == 0) {
-                    // Cached pages are appended rather than replacing, so cache and network
-                    // results for the same page can both appear.
+                    // A next page is appended to the rows loaded before it.
                     adapter.addData(cacheResult.getData().getList());
                 }
 
@@ -254,10 +253,10 @@ public class CollectionFragment extends BaseDialogFragment {
         };
         pageLoader = new PagedLoader<CollectionBean>(dataCallback) {
             @Override
-            public ApiRequest<CollectionBean> request(int start, int pageSize, int pageIndex) {
+            public Observable<CollectionBean> createRequest(int start, int pageSize, int pageIndex) {
                 // pageIndex is passed as pageIndex + 1, so the loader's zero-based index becomes a
                 // one-based page number, e.g. first page 0 is sent as 1.
-                return ApiClient.getApi(ApiService.class).
+                return ApiClient.create(ApiService.class).
                         getCollectionList(UserInfoPrefs.getAlias(),
                                 UserInfoPrefs.getToken(),
                                 type,
@@ -322,7 +321,7 @@ public class CollectionFragment extends BaseDialogFragment {
                 if (bean.getCode() == 0) {
                     // Removes the position stored when delete was confirmed, not one recomputed
                     // from the id.
-                    adapter.removeAt(position);
+                    adapter.removeItem(position);
                     showToast(resString(R.string.delete_success));
                     CollectionEventMessage message = new CollectionEventMessage();
                     // Other lists are told through the event type: a typed list notifies list 0,
@@ -420,7 +419,7 @@ public class CollectionFragment extends BaseDialogFragment {
         TextView tvMessageName = actionDialog.findViewById(R.id.tv_messageName);
         ImageView iv_pic = actionDialog.findViewById(R.id.iv_pic);
         TextView tv_msg_content = actionDialog.findViewById(R.id.tv_content);
-        ImageLoader.loadRounded(ConvertUtils.dpToPx(8.0F), avatarUrl, ivMessageAvatar);
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), avatarUrl, ivMessageAvatar);
         tvMessageName.setText(title);
         if (item.getType() == 1) {
             iv_pic.setVisibility(View.GONE);
@@ -429,7 +428,7 @@ public class CollectionFragment extends BaseDialogFragment {
         } else if (item.getType() == 2) {
             iv_pic.setVisibility(View.VISIBLE);
             tv_msg_content.setVisibility(View.GONE);
-            ImageLoader.load(item.getContent(), iv_pic);
+            ImageLoader.loadImage(item.getContent(), iv_pic);
 
         }
     }

@@ -32,14 +32,14 @@ import com.norlarix.pinpintan.views.flycoTabLayout.SlidingTabLayout;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.lf.tempcore.base.BaseDialogFragment;
-import com.lf.tempcore.common.popup.ActionSheet;
+import com.lf.tempcore.widget.dialog.ActionSheet;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.tempModule.pop.core.BasePopupView;
 import com.lf.tempcore.tempModule.pop.core.BubbleAttachPopupView;
-import com.lf.tempcore.tempModule.pop.util.PopupUtils;
+import com.norlarix.pinpintan.util.ConvertUtils;
 import com.lf.tempcore.tempViews.TempSideSlipViewPager;
-import com.lf.tempcore.utils.StatusBarHelper;
+import com.lf.tempcore.statusbar.StatusBarHelper;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -100,13 +100,13 @@ public class ConnectFragment extends BaseDialogFragment implements PopupWindow.O
         ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(getAppContext());
         builder.setFocusable(true);
         builder.attachTo(ivMore);
-        builder.setOutsideTouchable(true);
-        builder.setOffset(PopupUtils.dpToPx(getAppContext(), 6.0F));
+        builder.setDismissOnTouchOutside(true);
+        builder.setOffset(ConvertUtils.dpToPx(6.0F));
         builder.setWidth(widthPixels);
         BasePopupView popupView = new BubbleAttachPopupView(getHostActivity()) {
             @Override
-            protected void initView() {
-                super.initView();
+            protected void onCreate() {
+                super.onCreate();
                 LinearLayout addFriendLayout = findViewById(R.id.addFriendLayout);
                 LinearLayout groupLayout = findViewById(R.id.groupLayout);
                 TextView createGroupTv = findViewById(R.id.tv_creategroup);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.adapter.BannerImageHolder;
-import com.norlarix.pinpintan.api.BlindBoxApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.presenter.BannerPresenter;
 import com.norlarix.pinpintan.view.BannerCallback;
 import com.norlarix.pinpintan.util.ConvertUtils;
@@ -31,7 +31,7 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.lf.tempcore.base.BaseDialogFragment;
 import com.lf.tempcore.callback.DataCallback;
 import com.lf.tempcore.network.ApiClient;
-import com.lf.tempcore.network.paging.PagedLoader;
+import com.lf.tempcore.network.loader.PagedLoader;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
@@ -39,12 +39,12 @@ import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerHeaderCreator;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import request.ApiRequest;
+import rx.Observable;
 
 /**
  * Home tab: a refreshable goods list whose header holds the banner and a search box that is moved
@@ -81,7 +81,7 @@ public class HomFragment extends BaseDialogFragment {
                 R.layout.item_goods_list) {
             @Override
             public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean item) {
-                ImageLoader.load(8, item.getBlindLogo(),
+                ImageLoader.loadRoundImage(8, item.getBlindLogo(),
                         (ImageView) holder.getView(R.id.iv_goods_logo));
 
                 holder.setText(R.id.tv_goods_name, item.getBlindName());
@@ -98,7 +98,7 @@ public class HomFragment extends BaseDialogFragment {
                                 R.layout.item_blind_box, item.getGoodsList()) {
                             @Override
                             public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean.BlindBoxData item) {
-                                ImageLoader.load(8, item.getGoodsLogo(),
+                                ImageLoader.loadRoundImage(8, item.getGoodsLogo(),
                                         (ImageView) holder.getView(R.id.iv_blind_box));
                             }
                         };
@@ -108,7 +108,7 @@ public class HomFragment extends BaseDialogFragment {
 
         // The header is the only place banner and searchView are assigned, so showBanners can only
         // run once the header has been created.
-        goodsAdapter.setHeaderCreator(new RecyclerHeaderCreator() {
+        goodsAdapter.addHeader(new RecyclerHeaderCreator() {
             @Override
             public View createHeader(ViewGroup rvGroup) {
                 View view = HomFragment.this.getLayoutInflater().inflate(R.layout.header_home, null);
@@ -136,7 +136,7 @@ public class HomFragment extends BaseDialogFragment {
 
         // Scrolling to the end asks the loader for the next page; results are appended in
         // onSuccess.
-        goodsAdapter.setLoadMoreListener(() -> goodsLoader.loadNextPage());
+        goodsAdapter.setOnLoadMoreListener(() -> goodsLoader.loadMore());
 
         goodsAdapter.setOnItemClickListener(new OnItemClickListener<GoodsListBean.ListBean>() {
             @Override
@@ -242,20 +242,20 @@ public class HomFragment extends BaseDialogFragment {
         DataCallback<GoodsListBean> goodsCallback = new DataCallback<GoodsListBean>() {
             @Override
             public void setLoading(boolean loading) {
-                goodsAdapter.showEmptyFooter();
+                goodsAdapter.loadMoreComplete();
             }
 
 
             @Override
-            public void onSuccess(GoodsListBean data) {
-                goodsAdapter.addItems(data.getData().getList());
+            public void onCache(GoodsListBean data) {
+                goodsAdapter.addData(data.getData().getList());
             }
 
             @Override
-            public void onCache(GoodsListBean cachedData) {
-                goodsAdapter.setItems(cachedData.getData().getList());
+            public void onSuccess(GoodsListBean cachedData) {
+                goodsAdapter.setData(cachedData.getData().getList());
                 goodsAdapter.notifyDataSetChanged();
-                rvGoods.finishRefresh();
+                rvGoods.refreshComplete();
             }
 
             @Override
@@ -283,10 +283,10 @@ public class HomFragment extends BaseDialogFragment {
 
         goodsLoader = new PagedLoader<GoodsListBean>(goodsCallback) {
             @Override
-            public ApiRequest<GoodsListBean> createRequest(int type, int id, int page) {
+            public Observable<GoodsListBean> createRequest(int type, int id, int page) {
                 // The loader counts pages from 0 and the list API counts from 1, so loader page 0
                 // requests page 1.
-                return ApiClient.create(BlindBoxApi.class).getBlindBoxList(page + 1);
+                return ApiClient.create(ApiService.class).getBlindBoxList(page + 1);
             }
         };
 

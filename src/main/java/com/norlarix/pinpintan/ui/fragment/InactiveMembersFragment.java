@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.adapter.MemberRoleAdapter;
-import com.norlarix.pinpintan.mvp.presenter.GroupPresenter;
+import com.norlarix.pinpintan.presenter.GroupPresenter3;
 import com.norlarix.pinpintan.view.GroupCallback;
 import com.norlarix.pinpintan.model.FriendBookBean;
 import com.norlarix.pinpintan.model.group.AddGroupBean;
@@ -28,7 +28,7 @@ import com.norlarix.pinpintan.model.group.MemberInactiveListBean;
 import com.norlarix.pinpintan.ui.activity.chat.FriendInfoActivity;
 import com.norlarix.pinpintan.views.ActionDialog;
 import com.lf.tempcore.base.BaseDialogFragment;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
@@ -106,14 +106,14 @@ public class InactiveMembersFragment extends BaseDialogFragment {
      * Both lifecycle overrides close the dialog so it cannot outlive the fragment's views.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         showDialog();
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onPause() {
+        super.onPause();
         showDialog();
     }
 
@@ -298,7 +298,7 @@ public class InactiveMembersFragment extends BaseDialogFragment {
             }
         };
         // The presenter is not kept, so this fragment cannot make any requests through it.
-        new GroupPresenter(groupCallback);
+        new GroupPresenter3(groupCallback);
     }
 
     /**

@@ -12,7 +12,7 @@ import butterknife.BindView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.adapter.SimpleMemberAdapter;
-import com.norlarix.pinpintan.mvp.presenter.GroupPresenter;
+import com.norlarix.pinpintan.presenter.GroupPresenter3;
 import com.norlarix.pinpintan.view.GroupCallback;
 import com.norlarix.pinpintan.model.FriendBookBean;
 import com.norlarix.pinpintan.model.group.AddGroupBean;
@@ -28,7 +28,7 @@ import com.norlarix.pinpintan.model.group.MemberInactiveListBean;
 import com.norlarix.pinpintan.views.ActionDialog;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.base.BaseDialogFragment;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
@@ -46,7 +46,7 @@ public class MemberLeaveListFragment extends BaseDialogFragment {
 
     private SimpleMemberAdapter adapter;
     private List<MemberBaseBean> members;
-    private GroupPresenter presenter;
+    private GroupPresenter3 presenter;
 
 
     private String groupId;
@@ -96,14 +96,14 @@ public class MemberLeaveListFragment extends BaseDialogFragment {
      * Both lifecycle overrides close the dialog so it cannot outlive the fragment's views.
      */
     @Override
-    public void Y() {
-        super.Y();
+    public void onDestroy() {
+        super.onDestroy();
         showDialog();
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onPause() {
+        super.onPause();
         showDialog();
     }
 
@@ -293,7 +293,7 @@ public class MemberLeaveListFragment extends BaseDialogFragment {
 
             }
         };
-        presenter = new GroupPresenter(groupCallback);
+        presenter = new GroupPresenter3(groupCallback);
     }
 
     @Override

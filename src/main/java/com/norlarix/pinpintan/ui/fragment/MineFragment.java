@@ -39,7 +39,7 @@ import com.lf.tempcore.base.BaseDialogFragment;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -87,7 +87,7 @@ public class MineFragment extends BaseDialogFragment {
      * saved there rather than fresh server data.
      */
     private void showDialog() {
-        ImageLoader.load(UserInfoPrefs.getAvatar(), ivAvatar);
+        ImageLoader.loadImage(UserInfoPrefs.getAvatar(), ivAvatar);
         tvNickName.setText(UserInfoPrefs.getNickName());
         tvInviteCode.setText(UserInfoPrefs.getAlias());
     }
@@ -125,9 +125,9 @@ public class MineFragment extends BaseDialogFragment {
             case R.id.clCopyInvoiteCode:
                 // The clipboard service is fetched once on first copy and reused afterwards.
                 if (clipboardManager == null)
-                    clipboardManager = (ClipboardManager) k().getSystemService(Context.CLIPBOARD_SERVICE);
+                    clipboardManager = (ClipboardManager) getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboardManager.setText(UserInfoPrefs.getAlias());
-                showToast(a(R.string.copy_success));
+                showToast(getString(R.string.copy_success));
                 break;
             case R.id.clShare:
                 lastIntent = new Intent(getContext(), UserMomentsActivity.class);
@@ -137,10 +137,10 @@ public class MineFragment extends BaseDialogFragment {
             case R.id.clWallet:
                 // Wallet type 1 needs both verification and a pay password, checked in that order,
                 // so an unverified user is sent to verification first.
-                if (!UserInfoPrefs.isVerified()) {
+                if (!UserInfoPrefs.isOpenAccount()) {
                     startActivity(new Intent(getContext(), VerifiedActivity.class));
                 } else {
-                    if (!UserInfoPrefs.hasPayPassword()) {
+                    if (!UserInfoPrefs.isHavePayPassword()) {
                         startActivity(new Intent(getContext(), PayPasswordActivity.class));
                         // Returning instead of breaking is equivalent here, since nothing follows
                         // the switch.
@@ -153,7 +153,7 @@ public class MineFragment extends BaseDialogFragment {
                 break;
             // Wallet type 2 skips the verification check and only needs a pay password.
             case R.id.clAlipayWallet:
-                if (!UserInfoPrefs.hasPayPassword()) {
+                if (!UserInfoPrefs.isHavePayPassword()) {
                     startActivity(new Intent(getContext(), PayPasswordActivity.class));
                 } else {
                     lastIntent = new Intent(getContext(), WalletActivity.class);
@@ -165,7 +165,7 @@ public class MineFragment extends BaseDialogFragment {
             case R.id.clPoints:
 
                 // Points records are also behind the pay-password check.
-                if (!UserInfoPrefs.hasPayPassword()) {
+                if (!UserInfoPrefs.isHavePayPassword()) {
                     startActivity(new Intent(getContext(), PayPasswordActivity.class));
                     return;
 

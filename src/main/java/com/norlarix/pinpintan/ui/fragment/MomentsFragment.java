@@ -34,21 +34,21 @@ import com.norlarix.pinpintan.ui.activity.mine.UserMomentsActivity;
 import com.norlarix.pinpintan.views.ActionDialog;
 import com.norlarix.pinpintan.views.ImagePreviewActivity;
 import com.lf.tempcore.base.BaseDialogFragment;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.callback.DataCallback;
 import com.lf.tempcore.network.ApiClient;
-import com.lf.tempcore.net.loader.PagedLoader;
+import com.lf.tempcore.network.loader.PagedLoader;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempModule.previewComponments.bean.PreviewImageItem;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerHeaderCreator;
 import com.lf.tempcore.tempViews.tempRecyclerView.SpacingItemDecoration;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
-import com.lf.tempcore.tools.StatusBarHelper;
+import com.lf.tempcore.statusbar.StatusBarHelper;
 
-import network.ApiRequest;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class MomentsFragment extends BaseDialogFragment {
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
             case R.id.btn_release:
-                a(new Intent(d(), ReleaseMomentActivity.class));
+                startActivity(new Intent(getActivity(), ReleaseMomentActivity.class));
                 break;
         }
     }
@@ -103,9 +103,9 @@ public class MomentsFragment extends BaseDialogFragment {
      * can't reach views that are already gone. It pairs with the register call in initViews.
      */
     @Override
-    public void Y() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.Y();
+        super.onDestroy();
     }
 
     /**
@@ -151,25 +151,25 @@ public class MomentsFragment extends BaseDialogFragment {
             case 4:
                 // Every item whose id matches gets the comment, and the loop goes on after a
                 // match. Ids are compared with ==, which is a value comparison for int ids.
-                for (int i = 0; i < adapter.getDataSize(); i++) {
+                for (int i = 0; i < adapter.getDataCount(); i++) {
                     if (adapter.getData().get(i).getId() == event.getId()) {
                         adapter.getData().get(i).getComments().add(event.getCommentsListBean());
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 break;
             case 5:
-                for (int i = 0; i < adapter.getDataSize(); i++) {
+                for (int i = 0; i < adapter.getDataCount(); i++) {
                     if (adapter.getData().get(i).getId() == event.getId()) {
                         // getChildrenPosition is used as an index into the comment list, so it
                         // must still point at the same comment when this event arrives.
                         adapter.getData().get(i).getComments().remove(event.getChildrenPosition());
-                        adapter.e();
+                        adapter.notifyDataSetChanged();
                     }
                 }
                 // falls through
             case 6:
-                ImageLoader.loadAvatar(UserInfoPrefs.getAvatar(), ivAvatar);
+                ImageLoader.loadImage(UserInfoPrefs.getAvatar(), ivAvatar);
                 tvNickname.setText(UserInfoPrefs.getNickName());
                 break;//头像
             case 7:
@@ -202,7 +202,7 @@ public class MomentsFragment extends BaseDialogFragment {
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llToolbar.getLayoutParams();
         // Pushes the toolbar below the status bar by its height. This relies on the toolbar's
         // parent being a RelativeLayout, or the cast fails.
-        layoutParams.setMargins(0, StatusBarHelper.getStatusBarHeight(d()), 0, 0);
+        layoutParams.setMargins(0, StatusBarHelper.getStatusBarHeight(getActivity()), 0, 0);
         llToolbar.setLayoutParams(layoutParams);
         dataList = new ArrayList<>();
         // A single-span staggered grid gives a vertical list.
@@ -216,7 +216,7 @@ public class MomentsFragment extends BaseDialogFragment {
      * exists it then reloads from the first page, which refills the new adapter.
      */
     private void initAdapter() {
-        adapter = new DynamicAdapter(d(), R.layout.item_moments, dataList, new MomentsListener() {
+        adapter = new DynamicAdapter(getActivity(), R.layout.item_moments, dataList, new MomentsListener() {
             @Override
             public void onImagesClick(List<String> imgs, int position) {
                 ArrayList<PreviewImageItem> uriList = new ArrayList<>();
@@ -229,11 +229,11 @@ public class MomentsFragment extends BaseDialogFragment {
                     imageView.height = 176.0F;
                     uriList.add(imageView);
                 }
-                intent = new Intent(d(), ImagePreviewActivity.class);
+                intent = new Intent(getActivity(), ImagePreviewActivity.class);
                 intent.putExtra("data", uriList);
                 intent.putExtra("index", position);
                 intent.putExtra("type", -1);
-                a(intent);
+                startActivity(intent);
             }
 
             @Override
@@ -253,33 +253,33 @@ public class MomentsFragment extends BaseDialogFragment {
 
             @Override
             public void onShareText(String alias, String nickName, String avatarUrl) {
-                intent = new Intent(d(), UserMomentsActivity.class);
+                intent = new Intent(getActivity(), UserMomentsActivity.class);
                 intent.putExtra("alias", alias);
                 intent.putExtra("nickName", nickName);
                 intent.putExtra("avatarUrl", avatarUrl);
-                a(intent);
+                startActivity(intent);
             }
         });
         adapter.addHeader(new RecyclerHeaderCreator() {
             @Override
-            public View onCreateView(ViewGroup parent) {
+            public View createHeader(ViewGroup parent) {
                 // The header inflates with a null parent, so layout params from header_moments'
                 // root are not applied. It also sets the header view fields that the event handler
                 // and onCache use.
-                View view = t().inflate(R.layout.header_moments, null);
+                View view = getLayoutInflater().inflate(R.layout.header_moments, null);
 
                 ivAvatar = view.findViewById(R.id.iv_avatar);
                 ivBackground = view.findViewById(R.id.iv_background);
                 tvNickname = view.findViewById(R.id.tv_nickname);
                 tvDesc = view.findViewById(R.id.tv_desc);
 
-                ImageLoader.loadAvatar(UserInfoPrefs.getAvatar(), ivAvatar);
+                ImageLoader.loadImage(UserInfoPrefs.getAvatar(), ivAvatar);
                 tvNickname.setText(UserInfoPrefs.getNickName());
                 return view;
             }
 
             @Override
-            public void onBindView(View v) {
+            public void bindHeader(View v) {
 
             }
         });
@@ -321,7 +321,7 @@ public class MomentsFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onSuccess(DynamicListData data) {
+            public void onCache(DynamicListData data) {
                 // Only code 0 pages are appended. On any other code the page is dropped with no
                 // message.
                 if (data.getCode() == 0) {
@@ -330,15 +330,15 @@ public class MomentsFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onCache(DynamicListData cache) {
-                // The cached response resets the header and replaces the list wholesale. Both
+            public void onSuccess(DynamicListData cache) {
+                // The first page resets the header and replaces the list wholesale. Both
                 // ivBackground and tvDesc must already be inflated here, or a null dereference
                 // follows.
                 if (cache.getCode() == 0) {
                     if (StringUtils.isNotEmpty(cache.getData().getBackground())) {
                         ImageLoader.loadImage(cache.getData().getBackground(), ivBackground);
                     } else {
-                        ivBackground.setImageDrawable(d().getDrawable(R.mipmap.bg_moment));
+                        ivBackground.setImageDrawable(getActivity().getDrawable(R.mipmap.bg_moment));
                     }
                     if (StringUtils.isNotEmpty(cache.getData().getDesc())) {
                         tvDesc.setText(cache.getData().getDesc());
@@ -358,11 +358,11 @@ public class MomentsFragment extends BaseDialogFragment {
         pageLoader =
                 new PagedLoader<DynamicListData>(dataDataCallback) {
                     @Override
-                    public ApiRequest<DynamicListData> createRequest(int offset, int count, int page) {
+                    public Observable<DynamicListData> createRequest(int offset, int count, int page) {
                         // The server page number starts at 1, so the loader's page is passed as
                         // page + 1. For example, loader page 0 asks for server page 1.
                         return ApiClient.create(ApiService.class)
-                                .getDynamicList(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), page + 1);
+                                .dynamicList(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), page + 1);
                     }
                 };
         ReleaseCallback callback = new ReleaseCallback() {
@@ -380,7 +380,7 @@ public class MomentsFragment extends BaseDialogFragment {
                     comment.setFromAlias(fromAlias);
                     comment.setToAlias(toAlias);
                     adapter.getData().get(position).getComments().add(comment);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
 
                 }
                 showToast(result.getMsg());
@@ -402,7 +402,7 @@ public class MomentsFragment extends BaseDialogFragment {
                 // the captured post and comment indices.
                 if (errorResult.getCode() == 0) {
                     adapter.getData().get(dynamicPosition).getComments().remove(childrenPosition);
-                    adapter.e();
+                    adapter.notifyDataSetChanged();
                 }
                 showToast(errorResult.getMsg());
             }
@@ -437,11 +437,11 @@ public class MomentsFragment extends BaseDialogFragment {
 
     private void showCommentDialog(String fromAlias, String toAlias, String currentName, int dynamicId,
                                    String hint, int position) {
-        dialog = new ActionDialog(d(), R.layout.dialog_comment, new int[]{R.id.tv_confirm, R.id.tv_cancel});
+        dialog = new ActionDialog(getActivity(), R.layout.dialog_comment, new int[]{R.id.tv_confirm, R.id.tv_cancel});
         dialog.show();
         TextView title = dialog.findViewById(R.id.tv_dialog_title);
         EditText content = dialog.findViewById(R.id.et_content);
-        title.setText(a(R.string.moment_comment));
+        title.setText(getString(R.string.moment_comment));
         content.setHint(hint);
         // Blank or whitespace-only input shows a toast and keeps the dialog open. Text is trimmed
         // before it is sent.
@@ -449,7 +449,7 @@ public class MomentsFragment extends BaseDialogFragment {
             switch (view.getId()) {
                 case R.id.tv_confirm:
                     if (StringUtils.isEmpty(content.getText().toString().trim())) {
-                        showToast(a(R.string.moment_comment));
+                        showToast(getString(R.string.moment_comment));
                         return;
                     }
                     presenter.addComment(fromAlias, toAlias, currentName, dynamicId, content.getText().toString().trim(), position);
@@ -465,7 +465,7 @@ public class MomentsFragment extends BaseDialogFragment {
     private void showDeleteMomentDialog(int id, int position) {
         // The click listener is attached before show, unlike the comment dialog. The title is
         // looked up after show because the dialog's views only exist once it is shown.
-        dialog = new ActionDialog(d(), R.layout.dialog_delete, new int[]{R.id.tv_confirm, R.id.tv_cancel});
+        dialog = new ActionDialog(getActivity(), R.layout.dialog_delete, new int[]{R.id.tv_confirm, R.id.tv_cancel});
         dialog.setOnItemClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_confirm:
@@ -486,7 +486,7 @@ public class MomentsFragment extends BaseDialogFragment {
      * This dialog reuses the delete layout and its title text for deleting a comment.
      */
     private void showDeleteCommentDialog(int id, int dynamicPosition, int childrenPosition) {
-        dialog = new ActionDialog(d(), R.layout.dialog_delete, new int[]{R.id.tv_confirm, R.id.tv_cancel});
+        dialog = new ActionDialog(getActivity(), R.layout.dialog_delete, new int[]{R.id.tv_confirm, R.id.tv_cancel});
         dialog.setOnItemClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_confirm:

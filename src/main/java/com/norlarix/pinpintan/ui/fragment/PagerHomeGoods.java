@@ -19,14 +19,14 @@ import com.norlarix.pinpintan.ui.activity.blind.BlindActivity;
 import com.lf.tempcore.base.BaseDialogFragment;
 import com.lf.tempcore.callback.DataCallback;
 import com.lf.tempcore.network.ApiClient;
-import com.lf.tempcore.net.loader.PagedLoader;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.network.loader.PagedLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
-import network.ApiRequest;
+import rx.Observable;
 
 /**
  * A page of blind-box goods for one category. Each row holds a horizontal strip of its goods
@@ -51,8 +51,8 @@ public class PagerHomeGoods extends BaseDialogFragment {
     protected void initViews() {
         // catId comes from the arguments and defaults to 1 when the key is missing. Without any
         // arguments it stays 0.
-        if (i() != null) {
-            catId = i().getInt("catId", 1);
+        if (getArguments() != null) {
+            catId = getArguments().getInt("catId", 1);
         }
         initList();
         // This refresh relies on initData having created pageLoader before initViews runs.
@@ -84,14 +84,14 @@ public class PagerHomeGoods extends BaseDialogFragment {
             }
 
             @Override
-            public void onSuccess(GoodsListBean data) {
+            public void onCache(GoodsListBean data) {
                 // Unlike MomentsFragment, the response code is not checked here, so getData() must
                 // be non-null on every success.
                 goodsAdapter.addData(data.getData().getList());
             }
 
             @Override
-            public void onCache(GoodsListBean cache) {
+            public void onSuccess(GoodsListBean cache) {
                 goodsAdapter.setData(cache.getData().getList());
             }
 
@@ -103,7 +103,7 @@ public class PagerHomeGoods extends BaseDialogFragment {
         pageLoader =
                 new PagedLoader<GoodsListBean>(dataDataCallback) {
                     @Override
-                    public ApiRequest<GoodsListBean> createRequest(int offset, int count, int page) {
+                    public Observable<GoodsListBean> createRequest(int offset, int count, int page) {
                         // As in MomentsFragment, the server pages start at 1, so the request uses
                         // page + 1.
                         return ApiClient.create(ApiService.class)
@@ -118,22 +118,22 @@ public class PagerHomeGoods extends BaseDialogFragment {
         listGoods.setRefreshListener(() -> {
             pageLoader.refresh();
         });
-        goodsAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean>(d(), R.layout.item_big_blind_box) {
+        goodsAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean>(getActivity(), R.layout.item_big_blind_box) {
             @Override
             public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean data) {
-                ImageLoader.loadRoundedImage(8, data.getBlindLogo(), (ImageView) holder.getView(R.id.iv_pic));
+                ImageLoader.loadRoundImage(8, data.getBlindLogo(), (ImageView) holder.getView(R.id.iv_pic));
                 holder.setText(R.id.tv_name, data.getBlindName());
-                holder.setText(R.id.tv_price, PagerHomeGoods.this.a(R.string.price, StringUtils.formatFloat(data.getGoodsPrice())));
+                holder.setText(R.id.tv_price, PagerHomeGoods.this.getString(R.string.price, StringUtils.formatPrice(data.getGoodsPrice())));
                 // A new inner adapter is built every time a row is bound, so a recycled row always
                 // shows the current item's goods.
                 TempRefreshRecyclerView listDetail = (TempRefreshRecyclerView) holder.getView(R.id.rv_list);
                 listDetail.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
                 // This local goodsAdapter shadows the outer field of the same name, and the field
                 // is left unchanged.
-                BaseRecyclerAdapter goodsAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData>(PagerHomeGoods.this.d(), R.layout.item_home_goods, data.getGoodsList()) {
+                BaseRecyclerAdapter goodsAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData>(PagerHomeGoods.this.getActivity(), R.layout.item_home_goods, data.getGoodsList()) {
                     @Override
                     public void convert(RecyclerViewHolder simpleHold, GoodsListBean.ListBean.BlindBoxData data) {
-                        ImageLoader.loadRoundedImage(8, data.getGoodsLogo(), (ImageView) simpleHold.getView(R.id.iv_goods));
+                        ImageLoader.loadRoundImage(8, data.getGoodsLogo(), (ImageView) simpleHold.getView(R.id.iv_goods));
                     }
                 };
                 listDetail.setAdapter(goodsAdapter);
@@ -146,13 +146,13 @@ public class PagerHomeGoods extends BaseDialogFragment {
         goodsAdapter.setOnItemClickListener(new OnItemClickListener<GoodsListBean.ListBean>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, GoodsListBean.ListBean item, int position) {
-                Intent intent = new Intent(d(), BlindActivity.class);
+                Intent intent = new Intent(getActivity(), BlindActivity.class);
                 intent.putExtra("type", catId);
                 intent.putExtra("id", item.getId());
                 // "no" carries the number of goods in this box, taken as the size of its goods
                 // list.
                 intent.putExtra("no", item.getGoodsList().size());
-                a(intent);
+                startActivity(intent);
             }
 
             @Override

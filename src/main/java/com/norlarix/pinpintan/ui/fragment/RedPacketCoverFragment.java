@@ -28,12 +28,12 @@ public class RedPacketCoverFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        if (i() != null){
-            imageRes = i().getInt("data", 0);
+        if (getArguments() != null){
+            imageRes = getArguments().getInt("data", 0);
         }
         // When there are no arguments or no "data" key, imageRes stays 0, which is not a valid
         // drawable id, so getDrawable will throw.
-        ivPic.setImageDrawable(d().getDrawable(imageRes));
+        ivPic.setImageDrawable(getActivity().getDrawable(imageRes));
     }
 
     @Override

@@ -59,7 +59,7 @@ public class AddressManageActivity extends TempMainActivity {
     private ProfilePresenter addressPresenter;
     private AddressListBean.DataBean defaultAddress;
     /**
-     * Read from the launching intent in initContent; only 1 shows the use-address button, any
+     * Read from the launching intent in initContentView; only 1 shows the use-address button, any
      * other value (including the 0 default) hides it.
      */
     private int type;//1：显示使用地址按钮
@@ -75,7 +75,7 @@ public class AddressManageActivity extends TempMainActivity {
                 public void convert(final RecyclerViewHolder helper, final AddressListBean.DataBean item) {
                     helper.setText(R.id.tv_name, item.getName());
                     helper.setText(R.id.tv_phone, item.getPhone());
-                    helper.setText(R.id.tv_address, StringUtils.joinAddress(item.getAddress(), item.getAddrInfo()));
+                    helper.setText(R.id.tv_address, StringUtils.concat(item.getAddress(), item.getAddrInfo()));
                     helper.setChecked(R.id.rbt_default,item.getIs_default()==1);
                     // defaultAddress is also set while binding rows, so it follows whichever bound
                     // item has is_default 1; if no row is ever bound it stays as it was.
@@ -93,7 +93,7 @@ public class AddressManageActivity extends TempMainActivity {
                             // Dismisses any sheet already showing on this row before building a
                             // new one, so repeated long presses do not stack sheets.
                             ActionSheet.dismiss(helper.getView(R.id.rl_edit));
-                            builder.setCanceledOnTouchOutside(true);
+                            builder.setDismissOnTouchOutside(true);
                             // Item 0 is edit and item 1 is delete; the switch below relies on this
                             // order.
                             builder.setItems(new String[] {getString(R.string.text_edit),getString(R.string.delete)}, null, new ActionSheet.OnItemClickListener() {
@@ -209,7 +209,7 @@ public class AddressManageActivity extends TempMainActivity {
                 addressMsg.setId(defaultAddress.getId());
                 addressMsg.setName(defaultAddress.getName());
                 addressMsg.setPhone(defaultAddress.getPhone());
-                addressMsg.setAddress(StringUtils.joinAddress(defaultAddress.getAddress(), defaultAddress.getAddrInfo()));
+                addressMsg.setAddress(StringUtils.concat(defaultAddress.getAddress(), defaultAddress.getAddrInfo()));
                 EventBus.getDefault().post(addressMsg);
                 finish();
                 break;
@@ -218,7 +218,7 @@ public class AddressManageActivity extends TempMainActivity {
 
     @Override
     protected void onDestroy() {
-        // Matches the register call in initContent; without it the bus keeps a reference to the
+        // Matches the register call in initContentView; without it the bus keeps a reference to the
         // finished activity and keeps calling OnEvent.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
@@ -241,7 +241,7 @@ public class AddressManageActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tv_title.setText(getString(R.string.text_address_manage));
         iv_right.setVisibility(View.VISIBLE);
         iv_right.setImageResource(R.mipmap.icon_add_blue);
@@ -333,7 +333,7 @@ public class AddressManageActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registered before the layout is set, so a type 1 message can arrive early; OnEvent skips
         // it while addressPresenter is null.
         EventBus.getDefault().register(this);

@@ -32,12 +32,12 @@ import com.norlarix.pinpintan.views.OpenResultDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.callback.DataCallback;
 import com.lf.tempcore.network.ApiClient;
-import com.lf.tempcore.http.loader.PagedLoader;
+import com.lf.tempcore.network.loader.PagedLoader;
 import com.lf.tempcore.tempModule.carrousellayout.CarrouselLayout;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempModule.scrolllayout.ScrollLayout;
 import com.lf.tempcore.tempModule.scrolllayout.ScrollRecyclerView;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
@@ -147,7 +147,7 @@ public class BlindActivity extends TempMainActivity {
         goodsAdapter = new BaseRecyclerAdapter<BlindDetailBean.BlindBean.GoodsBean>(this, 2131493154, goodsList) {
             @Override
             public void convert(RecyclerViewHolder holder, BlindDetailBean.BlindBean.GoodsBean goodsBean) {
-                ImageLoader.load(goodsBean.getGoodsLogo(), (ImageView) holder.getView(2131296789));
+                ImageLoader.loadImage(goodsBean.getGoodsLogo(), (ImageView) holder.getView(2131296789));
                 holder.setText(2131297443, goodsBean.getGoodsName());
                 holder.setText(2131297449, getString(2131820959, StringUtils.valueOf(goodsBean.getUnits())));
                 // Levels 1 to 3 each get a labelled badge, and any other level hides it. The text
@@ -199,7 +199,7 @@ public class BlindActivity extends TempMainActivity {
         blindAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean>(this, 2131493146) {
             @Override
             public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean listBean) {
-                ImageLoader.loadRounded(8, listBean.getBlindLogo(), (ImageView) holder.getView(2131296789));
+                ImageLoader.loadRoundImage(8, listBean.getBlindLogo(), (ImageView) holder.getView(2131296789));
                 holder.setText(2131297386, listBean.getBlindName());
                 holder.setText(2131297388, getString(2131820647, StringUtils.valueOf(listBean.getGoodsPrice())));
                 TempRefreshRecyclerView refreshRecyclerView = (TempRefreshRecyclerView) holder.getView(2131297155);
@@ -209,7 +209,7 @@ public class BlindActivity extends TempMainActivity {
                 BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData> baseRecyclerAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData>(BlindActivity.this, 2131493147, listBean.getGoodsList()) {
                     @Override
                     public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean.BlindBoxData blindBoxData) {
-                        ImageLoader.loadRounded(8, blindBoxData.getGoodsLogo(), (ImageView) holder.getView(2131296756));
+                        ImageLoader.loadRoundImage(8, blindBoxData.getGoodsLogo(), (ImageView) holder.getView(2131296756));
                     }
                 };
                 refreshRecyclerView.setAdapter(baseRecyclerAdapter);
@@ -236,7 +236,7 @@ public class BlindActivity extends TempMainActivity {
                 if (goodsCount != 0) {
                     // The carousel radius is 40 per goods, so 5 goods give 200, the same radius
                     // used when the list is empty. This block matches the one in showBlindDetail
-                    // and the one in onCreate2, so keep all three in step.
+                    // and the one in initContentView, so keep all three in step.
                     clGoods.setRadius((float) (goodsCount * 40));
                     clGoods.refreshLayout();
                 } else {
@@ -313,7 +313,7 @@ public class BlindActivity extends TempMainActivity {
 
     @Override
     protected void onDestroy() {
-        // The EventBus registration made in onCreate2 is dropped here, and all three dialogs are
+        // The EventBus registration made in initContentView is dropped here, and all three dialogs are
         // closed before the activity goes away.
         EventBus.getDefault().unregister(this);
         dismissRuleDialog();
@@ -439,7 +439,7 @@ public class BlindActivity extends TempMainActivity {
             public void showBlindDetail(BlindDetailBean data) {
                 // Any nonzero code leaves the screen showing the previous box's data.
                 if (data.getCode() == 0) {
-                    ImageLoader.load(data.getData().getBlindIcon(), ivType);
+                    ImageLoader.loadImage(data.getData().getBlindIcon(), ivType);
                     price = StringUtils.valueOf(data.getData().getGoodsPrice());
                     // The second price value is the price times 100, passed as a float string, so
                     // 9.9 becomes 990.0. Both values come from the same getGoodsPrice field, and
@@ -508,7 +508,7 @@ public class BlindActivity extends TempMainActivity {
                     for (int i = 0; i < goodsList.size(); i++) {
                         View view = getLayoutInflater().inflate(2131493037, null);
                         ImageView ivGoods = view.findViewById(2131296789);
-                        ImageLoader.load(goodsList.get(i).getGoodsLogo(), ivGoods);
+                        ImageLoader.loadImage(goodsList.get(i).getGoodsLogo(), ivGoods);
                         clGoods.addView(view);
                     }
                     // This refreshes the carousel only after all children are added, so it lays
@@ -535,7 +535,7 @@ public class BlindActivity extends TempMainActivity {
             public void setLoading(boolean loading) {
                 // Every loading-state change ends the adapter's load-more state, whichever way the
                 // flag is set.
-                blindAdapter.finishLoading();
+                blindAdapter.loadMoreComplete();
             }
 
             @Override
@@ -570,7 +570,7 @@ public class BlindActivity extends TempMainActivity {
             }
         }) {
             @Override
-            public j.a_2<GoodsListBean> createRequest(int rows, int total, int page_count) {
+            public rx.Observable<GoodsListBean> createRequest(int rows, int total, int page_count) {
                 // This requests page page_count + 1, one past the pages already counted by the
                 // loader. The rows and total values are not sent.
                 return ApiClient.create(ApiService.class).getBlindBoxList(page_count + 1);
@@ -584,7 +584,7 @@ public class BlindActivity extends TempMainActivity {
         super.initLoading();
         statusBarHelper.setTransparent();
         statusBarHelper.setDarkFont(false);
-        statusBarHelper.apply();
+        statusBarHelper.init();
     }
 
     @Override
@@ -614,7 +614,7 @@ public class BlindActivity extends TempMainActivity {
     }
 
     @Override
-    protected void onCreate2(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         setContentView(2131492899);
         // A missing "id" extra loads box 0. A missing "no" extra falls back to the default radius
@@ -636,12 +636,12 @@ public class BlindActivity extends TempMainActivity {
         sivPlay.setLoops(1);
         sivPlay.setCallback(new SVGACallback() {
             @Override
-            public void a() {
+            public void onFinished() {
                 showOpenDialog(goodsName.getGoodsName(), StringUtils.valueOf(goodsName.getOrderSn()));
             }
 
             @Override
-            public void b() {
+            public void onPause() {
 
             }
 
@@ -652,11 +652,11 @@ public class BlindActivity extends TempMainActivity {
         });
         SVGAParser parser = new SVGAParser(this);
         // A parse failure does nothing, so no animation plays and no result dialog appears.
-        parser.a("blind_open.svga", new SVGAParser.ParseCompletion() {
+        parser.decodeFromAssets("blind_open.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 sivPlay.setVideoItem(videoItem);
-                sivPlay.a();
+                sivPlay.startAnimation();
             }
 
             @Override

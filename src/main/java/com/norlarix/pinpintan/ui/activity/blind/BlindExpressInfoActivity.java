@@ -19,7 +19,7 @@ import com.norlarix.pinpintan.view.ExpressCallback;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.tempActivity.TempActivity;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
@@ -54,14 +54,14 @@ public class BlindExpressInfoActivity extends TempActivity {
                     recyclerViewHolder.setText(R.id.tv_last_title, item.getContext());
 
                     // the divider is hidden on the last row
-                    recyclerViewHolder.setVisible(R.id.bottom_line, (recyclerViewHolder.k() + 1) != adapter.h());
+                    recyclerViewHolder.setVisible(R.id.bottom_line, (recyclerViewHolder.getLayoutPosition() + 1) != adapter.getDataCount());
                 }
             };
             rvList.setAdapter(adapter);
         } else {
             // Refreshes the adapter in place; the rows come from infoList, which the caller
             // refills before calling.
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -146,10 +146,10 @@ public class BlindExpressInfoActivity extends TempActivity {
                     // The "see more" link shows only when there is more than one goods item; its
                     // text carries the full count, e.g. 3 items gives a label built from "3".
                     tvSeeMore.setVisibility(bean.getData().getGoodsList().size() > 1 ? View.VISIBLE : View.GONE);
-                    tvSeeMore.setText(getString(R.string.express_goods_more, StringUtils.toText(bean.getData().getGoodsList().size())));
+                    tvSeeMore.setText(getString(R.string.express_goods_more, StringUtils.valueOf(bean.getData().getGoodsList().size())));
 
                     if (StringUtils.isNotEmpty(bean.getData().getGoodsList())) {
-                        ImageLoader.loadImage(8, bean.getData().getGoodsList().get(0).getGoodsUrl(), ivGoodsPic);
+                        ImageLoader.loadRoundImage(8, bean.getData().getGoodsList().get(0).getGoodsUrl(), ivGoodsPic);
                         tvGoodsName.setText(bean.getData().getGoodsList().get(0).getGoodsName());
                         tvGoodsUnit.setText(bean.getData().getGoodsList().get(0).getGoodsUnits());
                     }

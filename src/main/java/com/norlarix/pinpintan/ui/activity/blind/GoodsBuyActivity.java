@@ -34,7 +34,7 @@ import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerHeaderCreator;
@@ -128,7 +128,7 @@ public class GoodsBuyActivity extends TempMainActivity {
     private int amount;
 
     @Override
-    protected void initArguments(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy; the two calls must stay paired.
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_goods_buy);
@@ -147,7 +147,7 @@ public class GoodsBuyActivity extends TempMainActivity {
     }
 
     @Override
-    protected void createPresenter() {
+    protected void initPresenter() {
         PaymentCallback callback = new PaymentCallback() {
             @Override
             public void onAddressListLoaded(AddressListBean result) {
@@ -260,7 +260,7 @@ public class GoodsBuyActivity extends TempMainActivity {
                     // The order result from createGoodsOrder is passed on to the recharge together
                     // with the total amount, the card token and pay code of the selected method,
                     // so selectedBank must already be set at this point.
-                    buyPresenter.submitRecharge(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), StringUtils.format(amount), selectedBank.getCardToken(), 4, selectedBank.getPayCode(), data.getData(),goodsName);
+                    buyPresenter.submitRecharge(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), StringUtils.valueOf(amount), selectedBank.getCardToken(), 4, selectedBank.getPayCode(), data.getData(),goodsName);
                 }else {
                     showToast(data.getMsg());
                 }
@@ -275,7 +275,7 @@ public class GoodsBuyActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         llAddress.setVisibility(View.GONE);
         tvAddress.setText(getString(R.string.choose_address));
 
@@ -287,9 +287,9 @@ public class GoodsBuyActivity extends TempMainActivity {
         ImageLoader.loadImage(goodsPicUrl, ivGoodsPic);
         tvGoodsName.setText(goodsName);
         tvSpecification.setText(getString(R.string.goods_buy_specification, goodsSpecification));
-        tvNumber.setText(getString(R.string.goods_buy_number, StringUtils.format(goodsCount)));
-        tvPrice.setText(getString(R.string.rmb_amount, StringUtils.format(goodsPrice)));
-        tvAmount.setText(getString(R.string.refund_money, StringUtils.format(amount)));
+        tvNumber.setText(getString(R.string.goods_buy_number, StringUtils.valueOf(goodsCount)));
+        tvPrice.setText(getString(R.string.rmb_amount, StringUtils.formatPrice(goodsPrice)));
+        tvAmount.setText(getString(R.string.refund_money, StringUtils.valueOf(amount)));
 
         rvCard.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
@@ -338,7 +338,7 @@ public class GoodsBuyActivity extends TempMainActivity {
                     return false;
                 }
             });
-            bankAdapter.setHeaderCreator(new RecyclerHeaderCreator() {
+            bankAdapter.addHeader(new RecyclerHeaderCreator() {
                 @Override
                 public View createHeader(ViewGroup parent) {
                     // Inflated with a null parent, so layout params from the header root are not
@@ -351,10 +351,10 @@ public class GoodsBuyActivity extends TempMainActivity {
                     ((ConstraintLayout) v.findViewById(R.id.cl_add_bank)).setOnClickListener(view -> {
                         // Adding a card requires real-name verification first, then a pay
                         // password, and only then opens the password entry screen with type 1.
-                        if (!UserInfoPrefs.isVerified()) {
+                        if (!UserInfoPrefs.isOpenAccount()) {
                             startActivity(new Intent(GoodsBuyActivity.this, VerifiedActivity.class));
                         } else {
-                            if (!UserInfoPrefs.isPayPasswordSet()) {
+                            if (!UserInfoPrefs.isHavePayPassword()) {
                                 startActivity(new Intent(GoodsBuyActivity.this, PayPasswordActivity.class));
                             } else {
                                 Intent intent = new Intent(GoodsBuyActivity.this, InputPasswordActivity.class);

@@ -40,12 +40,12 @@ import com.norlarix.pinpintan.views.ShowPayPasswordDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.lf.tempcore.statusbar.StatusBarHelper;
-import com.lf.tempcore.widget.sheet.ActionSheet;
-import com.lf.tempcore.api.ApiResult;
+import com.lf.tempcore.widget.dialog.ActionSheet;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempModule.pop.core.BasePopupView;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -140,7 +140,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
                     // Only a cached entry flagged as friend opens the chat directly. Anyone else
                     // goes to the friend info screen. A non-empty remark is used in place of the
                     // nickname.
-                    MemberBeanRealm memberBeanRealm = (MemberBeanRealm) TanApplication.getInstance().getFriendMap().get(friendId);
+                    MemberBeanRealm memberBeanRealm = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(friendId);
                     if (memberBeanRealm != null && memberBeanRealm.getIsFriend()) {
                         chatIntent = new Intent(this, ChatActivity.class);
                         chatIntent.putExtra("friendId", friendId);
@@ -185,7 +185,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
     protected void onDestroy() {
         // Dismissed before super.onDestroy so the dialog does not outlive the activity window.
         dismissPayPasswordDialog();
-        // Pairs with the register call in initContent.
+        // Pairs with the register call in initContentView.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
@@ -196,7 +196,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
             bankList = new ArrayList<>();
         }
         // The buy bar appears only on goods whose owner is not the logged-in user.
-        if (!StringUtils.isSame(UserInfoPrefs.getAlias(),friendId)){
+        if (!StringUtils.isEqual(UserInfoPrefs.getAlias(),friendId)){
             clBuy.setVisibility(View.VISIBLE);
             if (orderType == 1){
                 llPrice.setVisibility(View.VISIBLE);
@@ -226,7 +226,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
     }
 
     @Override
-    protected void initToolbar2() {
+    protected void initTitle() {
         // Color.alpha(0) is 0, so the toolbar starts fully transparent and the scroll listener
         // fades it in.
         toolbar.setBackgroundColor(Color.alpha(0));
@@ -340,11 +340,11 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
     @Override
     protected void initLoading() {
         // This must exist before onScrollChanged2 runs, since that method uses it unchecked.
-        statusBarHelper = StatusBarHelper.create(this);
+        statusBarHelper = StatusBarHelper.with(this);
         statusBarHelper.setRootViewId(R.id.root);
-        statusBarHelper.setLightStatusBar(true);
-        statusBarHelper.setTag("GoodsDetailActivity");
-        statusBarHelper.apply();
+        statusBarHelper.setDarkFont(true);
+        statusBarHelper.addTag("GoodsDetailActivity");
+        statusBarHelper.init();
     }
 
     private void setBannerImages(List<String>list){
@@ -366,7 +366,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
                 @Override
                 public void convert(RecyclerViewHolder holder, String item) {
                     ImageView imageView = (ImageView)holder.getView(R.id.image);
-                    ImageLoader.display(item,imageView);
+                    ImageLoader.loadImage(item,imageView);
                 }
             };
             rvList.setAdapter(descAdapter);
@@ -376,7 +376,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         setContentView(2131492918);
         // Missing extras give null strings and a type of 0.
@@ -418,7 +418,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
                 }
             });
             //设置提示语
-            payPasswordDialog.setMessage(StringUtils.join(getString(com.huawei.hms.stats.R.string.app_name), StringUtils.join(getString(2131821370))));
+            payPasswordDialog.setMessage(StringUtils.concat(getString(com.huawei.hms.stats.R.string.app_name), StringUtils.concat(getString(2131821370))));
 
             // Pay code 1 gets one icon; any other code gets the other.
             payPasswordDialog.setPayInfo(selectedPayBank.getPayCode() == 1?2131624163:2131623966,selectedPayBank.getBankName(),selectedPayBank.getCardNo(),money);
@@ -434,7 +434,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
         ActionSheet.ActionSheetBuilder builder= new ActionSheet.ActionSheetBuilder(this);
         // Back cannot dismiss the sheet, but an outside touch can, because of the next line.
         builder.setCancelable(false);// 不可取消
-        builder.setCanceledOnTouchOutside(true);
+        builder.setDismissOnTouchOutside(true);
         builder.setFocusable(true);
 
         BasePopupView basePopupView = new PayTypeDialogView(this, new BankListener() {
@@ -451,7 +451,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
                 showPayPasswordDialog(sellMoney);
             }
         },bankList,selectedPayBank);
-        builder.setView(basePopupView);
+        builder.setPopupView(basePopupView);
         basePopupView.show();
     }
 
@@ -460,17 +460,17 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
         // At or above the top the toolbar goes fully transparent again.
         if (y <= 0) {        //设置标题的背景颜色
             toolbar.setBackgroundColor(Color.alpha(0));
-            statusBarHelper.setStatusBarColor(2131099689);
+            statusBarHelper.statusBarColor(2131099689);
             statusBarHelper.setStatusBarTextColor(2131099975);
             statusBarHelper.setBackgroundView(toolbar);
             statusBarHelper.setAlpha(0);
-            statusBarHelper.apply();
+            statusBarHelper.init();
         } else if (y > 0 && y <= bannerHeight) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
-            statusBarHelper.setStatusBarColor(2131099689);
+            statusBarHelper.statusBarColor(2131099689);
             statusBarHelper.setStatusBarTextColor(2131099975);
             statusBarHelper.setBackgroundView(toolbar);
             statusBarHelper.setAlpha((float) y/bannerHeight);
-            statusBarHelper.apply();
+            statusBarHelper.init();
         }
     }
 

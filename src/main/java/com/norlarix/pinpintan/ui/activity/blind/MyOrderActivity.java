@@ -45,7 +45,7 @@ public class MyOrderActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(2131492941);
         // The intent's "type" extra is used as the starting tab index. It defaults to 0, the first
         // tab.
@@ -117,7 +117,7 @@ public class MyOrderActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initToolbar2() {
+    protected void initTitle() {
         tv_title.setText(getString(2131821257));
     }
 

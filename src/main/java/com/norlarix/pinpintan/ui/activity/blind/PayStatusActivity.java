@@ -55,7 +55,7 @@ public class PayStatusActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_pay_status);
         // Only an explicit type of 0 shows the failure title; a missing extra (default -1) or any
         // other value falls through to the success branch.

@@ -223,7 +223,7 @@ public class SearchActivity extends TempMainActivity implements TextView.OnEdito
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_search);
         type = getIntent().getIntExtra("type", 0);
     }

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.api.BlindApi;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.model.blind.GoodsListBean;
 import com.norlarix.pinpintan.model.blind.ResellBean;
 import com.norlarix.pinpintan.util.ConvertUtils;
@@ -21,16 +21,16 @@ import com.norlarix.pinpintan.views.SubsectionTextView;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.callback.DataCallback;
 import com.lf.tempcore.network.ApiClient;
-import com.lf.tempcore.net.loader.PagedLoader;
+import com.lf.tempcore.network.loader.PagedLoader;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.SpacingItemDecoration;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
-import request.ApiRequest;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class SearchResultActivity extends TempMainActivity {
         goodsAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean>(this, R.layout.item_grid_blind, goodsList) {
             @Override
             public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean itemBean) {
-                ImageLoader.loadRoundedImage(8, itemBean.getBlindLogo(), (ImageView) holder.getView(R.id.iv_logo));
+                ImageLoader.loadRoundImage(8, itemBean.getBlindLogo(), (ImageView) holder.getView(R.id.iv_logo));
                 holder.setText(R.id.tv_blind_name, itemBean.getBlindName());
             }
         };
@@ -93,13 +93,13 @@ public class SearchResultActivity extends TempMainActivity {
         resellAdapter = new BaseRecyclerAdapter<ResellBean.ListBean>(this, R.layout.item_resell) {
             @Override
             public void convert(RecyclerViewHolder recyclerViewHolder, ResellBean.ListBean listBean) {
-                ImageLoader.loadCornerImage(2, listBean.getGoodsUrl(), (ImageView) recyclerViewHolder.getView(R.id.iv_cover));
+                ImageLoader.loadRoundImage(2, listBean.getGoodsUrl(), (ImageView) recyclerViewHolder.getView(R.id.iv_cover));
                 recyclerViewHolder.setText(R.id.tv_goods_name, listBean.getGoodsName());
                 SubsectionTextView futureSubsectionTextView = (SubsectionTextView) recyclerViewHolder.getView(R.id.tv_value);
                 SubsectionTextView priceSubsectionTextView = (SubsectionTextView) recyclerViewHolder.getView(R.id.tv_price);
                 futureSubsectionTextView.setSubsectionText(listBean.getSellMoney());
                 priceSubsectionTextView.setSubsectionText(listBean.getGoodsPrice());
-                ImageLoader.loadAvatarImage(10, listBean.getAvatarUrl(), (ImageView) recyclerViewHolder.getView(R.id.iv_avatar));
+                ImageLoader.loadRoundImage(10, listBean.getAvatarUrl(), (ImageView) recyclerViewHolder.getView(R.id.iv_avatar));
                 recyclerViewHolder.setText(R.id.tv_nickname, listBean.getNickName());
             }
         };
@@ -173,7 +173,7 @@ public class SearchResultActivity extends TempMainActivity {
             @Override
             public void setLoading(boolean refresh) {
                 // Load-more is finished on every loading change, whatever the refresh flag.
-                goodsAdapter.finishLoadMore();
+                goodsAdapter.loadMoreComplete();
             }
 
             @Override
@@ -213,9 +213,9 @@ public class SearchResultActivity extends TempMainActivity {
         // initData is used, and keyword is read when each request is built.
         goodsPresenter = new PagedLoader<GoodsListBean>(goodsBack) {
             @Override
-            public ApiRequest<GoodsListBean> createRequest(int s, int count, int nowPage) {
+            public Observable<GoodsListBean> createRequest(int s, int count, int nowPage) {
                 // nowPage is 0-based and the API is 1-based: nowPage 0 asks for page 1.
-                return ApiClient.create(BlindApi.class).searchBlindBoxes(keyword, nowPage + 1, count);
+                return ApiClient.create(ApiService.class).searchBlindBoxes(keyword, nowPage + 1, count);
             }
         };
 
@@ -227,7 +227,7 @@ public class SearchResultActivity extends TempMainActivity {
 
             @Override
             public void setLoading(boolean refresh) {
-                resellAdapter.finishLoadMore();
+                resellAdapter.loadMoreComplete();
             }
 
             @Override
@@ -262,16 +262,16 @@ public class SearchResultActivity extends TempMainActivity {
 
         resellPresenter = new PagedLoader<ResellBean>(resellBack) {
             @Override
-            public ApiRequest<ResellBean> createRequest(int s, int count, int nowPage) {
+            public Observable<ResellBean> createRequest(int s, int count, int nowPage) {
                 // Unlike the goods search, the resell search sends the user's alias and token.
-                return ApiClient.create(BlindApi.class)
-                        .searchResell(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), keyword, nowPage + 1, count);
+                return ApiClient.create(ApiService.class)
+                        .getTurnGoodsList(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), keyword, nowPage + 1, count);
             }
         };
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_search_result);
         keyword = getIntent().getStringExtra("content");
         // A missing "type" defaults to 0, which matches no list case.

@@ -30,13 +30,13 @@ import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.view.GroupMemberCallback;
 import com.norlarix.pinpintan.views.BannedTimeDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.widget.dialog.ActionSheet;
 import com.lf.tempcore.tempModule.pop.core.BasePopupView;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -104,7 +104,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tv_title.setText(getString(R.string.select_member));
         tv_right.setText(getString(R.string.select_member));
         btnChooseMember.setVisibility(View.GONE);
@@ -369,7 +369,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
 
             }
         });
-        builder.attach(popupView);
+        builder.setPopupView(popupView);
         popupView.show();
     }
 

@@ -29,11 +29,11 @@ import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.view.GroupMemberCallback;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -87,7 +87,7 @@ public class AddBannedRedPacketActivity extends TempMainActivity implements Text
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tv_title.setText(getString(R.string.banned_choice_member));
         tv_right.setText(getString(R.string.choose_red_packet_member));
         btnChooseMember.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ public class AddBannedRedPacketActivity extends TempMainActivity implements Text
                     for (BanGradMembersListBean.DataBean.ListBean listBean : banGradMembersListBean.getData().getList()){
                         // Only a non-blank local remark replaces the server one; avatar and
                         // nickname stay as the server sent them.
-                        if (StringUtils.isNotBlank( chatDao.queryMemberRemarkByFriendId(UserInfoPrefs.getAlias(), listBean.getUserId()))) {
+                        if (StringUtils.isNotEmpty( chatDao.queryMemberRemarkByFriendId(UserInfoPrefs.getAlias(), listBean.getUserId()))) {
                             listBean.setUserGroupRemark(chatDao.queryMemberRemarkByFriendId(UserInfoPrefs.getAlias(), listBean.getUserId()));
                         }
                         members.add(listBean);

@@ -52,13 +52,13 @@ public class AddFriendActivity extends TempMainActivity implements EasyPermissio
                 // The scanner is only started when the camera permission is already held;
                 // otherwise the request result comes back through onPermissionsGranted or
                 // onPermissionsDenied.
-                if (EasyPermissions.hasPermissions(this, AppConstants.CAMERA_READ_PERMISSIONS)) { //华为扫码库
+                if (EasyPermissions.hasPermissions(this, AppConstants.cameraReadPermissions)) { //华为扫码库
                     // Request code 1001 is the one onActivityResult checks for, so both must
                     // change together.
                     ScanUtil.startScan(this, 1001, new HmsScanAnalyzerOptions.Creator().create());
                 } else {
                     EasyPermissions.requestPermissions(this, getString(R.string.need_some_permissions),
-                            1002, AppConstants.CAMERA_READ_PERMISSIONS);
+                            1002, AppConstants.cameraReadPermissions);
                 }
                 break;
 
@@ -66,7 +66,7 @@ public class AddFriendActivity extends TempMainActivity implements EasyPermissio
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_add_friend);
         // The shared list is created lazily; this activity is added to it so a later successful
         // friend request can finish it along with the other chat screens.
@@ -108,7 +108,7 @@ public class AddFriendActivity extends TempMainActivity implements EasyPermissio
         //从应用设置页返回
         else  if (requestCode == 16061) {
             //判断是否有相机权限
-            boolean hasCamera = EasyPermissions.hasPermissions(this, AppConstants.CAMERA_READ_PERMISSIONS);
+            boolean hasCamera = EasyPermissions.hasPermissions(this, AppConstants.cameraReadPermissions);
             if (hasCamera) {
                 ScanUtil.startScan(this, 1001, new HmsScanAnalyzerOptions.Creator().create());
             } else {

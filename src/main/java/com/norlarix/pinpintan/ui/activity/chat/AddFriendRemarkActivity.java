@@ -26,7 +26,7 @@ import com.norlarix.pinpintan.view.FriendView;
 import com.norlarix.pinpintan.util.ChatSender;
 import com.norlarix.pinpintan.util.DateUtils;
 import com.norlarix.pinpintan.util.StringUtils;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -75,7 +75,7 @@ public class AddFriendRemarkActivity extends TempActivity implements TextWatcher
 
     @Override
     protected void onDestroy() {
-       // chatDao is created in setupContent; the null check covers an activity that is destroyed
+       // chatDao is created in initContentView; the null check covers an activity that is destroyed
        // before that point.
        if(chatDao!=null){
            chatDao.destroyUtil();
@@ -199,15 +199,15 @@ public class AddFriendRemarkActivity extends TempActivity implements TextWatcher
             }
 
             @Override
-            public void showFriendRequestResult(ApiResult result) {
+            public void showFriendRequestError(ApiResult result) {
                 //加友申请成功
                 if (result.getCode() == 0) {
                     // The local notice message is only created when no chat with this partner
                     // exists yet, so a repeated request does not add a second opening message.
                     ChatBeanRealm chatBeanRealm = chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId);
-                    if (StringUtils.isNull(chatBeanRealm)) {
+                    if (null == chatBeanRealm) {
                         //促发一条消息给对方
-                        String newMessageId = StringUtils.createMessageId(System.currentTimeMillis(), UserInfoPrefs.getAlias());
+                        String newMessageId = StringUtils.concat(System.currentTimeMillis(), UserInfoPrefs.getAlias());
                         ChatBeanRealm bean = new ChatBeanRealm();
                         bean.setId(TanApplication.getInstance().generateId());
                         bean.setMessageId(newMessageId);
@@ -239,7 +239,7 @@ public class AddFriendRemarkActivity extends TempActivity implements TextWatcher
                     }
                     showToast(getString(R.string.request_send_successfully));
                     // This closes every tracked chat screen, including this one, which is also in
-                    // the list from setupContent; null entries are skipped.
+                    // the list from initContentView; null entries are skipped.
                     List<Activity> chatActivities = ActivityStack.chatActivities;
                     if (chatActivities != null) {
                         for (Activity activity : chatActivities) {
@@ -258,7 +258,7 @@ public class AddFriendRemarkActivity extends TempActivity implements TextWatcher
     }
 
     @Override
-    protected void setupContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_add_friend_remark);
         chatDao=new ChatDaoUtil();
 

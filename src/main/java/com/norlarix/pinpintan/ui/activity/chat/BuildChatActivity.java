@@ -46,7 +46,7 @@ public class BuildChatActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_build_chat);
         // The extra may be absent, in which case chatBean stays null and is passed on unchanged to
         // both fragments.

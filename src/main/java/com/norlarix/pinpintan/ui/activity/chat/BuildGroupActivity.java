@@ -42,7 +42,7 @@ import com.norlarix.pinpintan.util.DateUtils;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.SideBar;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -99,9 +99,9 @@ public class BuildGroupActivity extends TempMainActivity implements TextWatcher 
                     // This builds a comma-separated id list in selection order, for example ids 7
                     // and 9 give "7,9". memberIds is rebuilt from the first id on every click.
                     for (int i = 0; i < selectedList.size(); i++) {
-                        if (i == 0) memberIds = StringUtils.join(new Object[]{selectedList.get(i).getFriendId()});
+                        if (i == 0) memberIds = StringUtils.concat(new Object[]{selectedList.get(i).getFriendId()});
                         else {
-                            memberIds = StringUtils.join(memberIds, ",", selectedList.get(i).getFriendId());
+                            memberIds = StringUtils.concat(memberIds, ",", selectedList.get(i).getFriendId());
                         }
                     }
                     String groupName = getString(R.string.common_group_name);
@@ -119,7 +119,7 @@ public class BuildGroupActivity extends TempMainActivity implements TextWatcher 
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_build_group);
         chatDao = new ChatDaoUtil();
         // The activity registers itself so that a successful group creation can finish it together
@@ -211,13 +211,13 @@ public class BuildGroupActivity extends TempMainActivity implements TextWatcher 
                     member.setAccountId(UserInfoPrefs.getAlias());
                     member.setDisturb(false);
                     member.setCreateTime(DateUtils.currentTimeString());
-                    member.setGroupId(StringUtils.asString((Object) result.getData()));
+                    member.setGroupId(StringUtils.toInt((Object) result.getData()));
                     member.setGroupName(getString(R.string.common_group_name));
                     member.setGroupPic(AppConstants.defaultAvatarUrl);
                     member.setStatus(true);
                     // The cache is keyed by the raw data value, while the group id stored on the
                     // record is its string form.
-                    TanApplication.getInstance().getMemberCache().put(result.getData(), member);
+                    TanApplication.getInstance().getMemberMap().put(result.getData(), member);
                     chatDao.insertOrUpdateMemberAsync(member);
                     // 关闭列表中记录的activity
                     if (ActivityStack.walletActivities != null) {
@@ -357,7 +357,7 @@ public class BuildGroupActivity extends TempMainActivity implements TextWatcher 
                         tv_right.setText(getString(R.string.common_create));
                         tv_right.setTextColor(getResources().getColor(R.color.text_gray_2));
                     } else {
-                        tv_right.setText(getString(R.string.common_create_with, StringUtils.toText(selectedList.size())));
+                        tv_right.setText(getString(R.string.common_create_with, StringUtils.valueOf(selectedList.size())));
                         tv_right.setTextColor(getResources().getColor(R.color.common_bg_blue_main));
                     }
                 }
@@ -409,7 +409,7 @@ public class BuildGroupActivity extends TempMainActivity implements TextWatcher 
         filteredList.clear();
         keyword = s.toString().trim();
         displayList.clear();
-        if (StringUtils.hasText(keyword)) {
+        if (StringUtils.isNotEmpty(keyword)) {
             for (UserListBean bean : allFriends) {
                 if (matchesKeyword(bean, keyword)) filteredList.add(bean);
             }
@@ -418,7 +418,7 @@ public class BuildGroupActivity extends TempMainActivity implements TextWatcher 
             Collections.sort(filteredList);
             displayList.addAll(filteredList);
         } else displayList.addAll(allFriends);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -449,7 +449,7 @@ public class BuildGroupActivity extends TempMainActivity implements TextWatcher 
         // Sorting uses UserListBean's natural order, which the side-bar lookup depends on.
         Collections.sort(displayList);
         Collections.sort(allFriends);
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
         rvBookList.setRefreshing(false);
     }
 

@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.mvp.presenter.GroupPresenter;
+import com.norlarix.pinpintan.presenter.GroupPresenter3;
 import com.norlarix.pinpintan.view.GroupCallback;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.model.FriendBookBean;
@@ -33,7 +33,7 @@ import com.lf.tempcore.config.UserConfig;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
-import com.lf.tempcore.tempModule.previewComponments.PreviewImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -65,7 +65,7 @@ public class ChangeGroupChatNameActivity extends TempMainActivity implements Tex
     private String groupName;
     private String groupId;
     private Intent resultIntent;
-    private GroupPresenter presenter;
+    private GroupPresenter3 presenter;
 
     @OnClick({R.id.iv_back,R.id.iv_clear_name,R.id.btn_complete})
     protected void OnViewClicked(View view) {
@@ -97,10 +97,10 @@ public class ChangeGroupChatNameActivity extends TempMainActivity implements Tex
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_change_group_chat_name);
         EventBus.getDefault().register(this);
-        // A missing "type" extra gives -1, which matches neither branch in initView, so the title
+        // A missing "type" extra gives -1, which matches neither branch in initViews, so the title
         // texts and avatar visibility keep their layout defaults.
         chatType = getIntent().getIntExtra("type", -1);
         groupAvatar = getIntent().getStringExtra("group_avatar");
@@ -109,7 +109,7 @@ public class ChangeGroupChatNameActivity extends TempMainActivity implements Tex
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The listener is attached before setText so that setting the current name runs
         // onTextChanged. That call disables the complete button and shows the clear icon as soon
         // as the screen opens.
@@ -119,7 +119,7 @@ public class ChangeGroupChatNameActivity extends TempMainActivity implements Tex
         // changes nothing here.
         if (chatType == 2) {
             ivGroupHead.setVisibility(View.VISIBLE);
-            PreviewImageLoader.loadImage(groupAvatar, ivGroupHead);
+            ImageLoader.loadImage(groupAvatar, ivGroupHead);
             tvTitleName.setText(getString(R.string.change_group_name));
             tvTitleContent.setText(getString(R.string.other_group_can_see_group_name));
         } else if (chatType == 0) {
@@ -340,12 +340,12 @@ public class ChangeGroupChatNameActivity extends TempMainActivity implements Tex
             }
         };
 
-        presenter = new GroupPresenter(groupCallback);
+        presenter = new GroupPresenter3(groupCallback);
     }
 
     @Override
     protected void onDestroy() {
-        // Unregistering balances the register in initContent; without it the bus would keep a
+        // Unregistering balances the register in initContentView; without it the bus would keep a
         // reference to the destroyed activity.
         EventBus.getDefault().unregister(this);
         super.onDestroy();

@@ -20,11 +20,12 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import b.c.a.d_2;
-import b.c.a.e_2;
-import b.c.a.g_2;
-import b.c.a.i_2;
-import b.c.a.k;
+import com.facebook.rebound.Spring;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringListener;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.SpringUtil;
+import com.google.gson.Gson;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.listener.DualActionHandler;
@@ -43,13 +44,13 @@ import com.lf.tempcore.tempActivity.TempActivity;
 import com.lf.tempcore.tempModule.photoview.PhotoView;
 import com.lf.tempcore.tempModule.photoview.PhotoViewAttacher;
 import com.lf.tempcore.tempModule.previewComponments.HackyViewPager;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempModule.previewComponments.bean.ThumbViewInfo;
-import com.lf.tempcore.utils.imageloader.core.ImageDisplayManager;
-import com.lf.tempcore.utils.imageloader.core.listener.ImageLoadListener;
-import com.lf.tempcore.utils.imageloader.core.listener.SimpleImageLoadListener;
-import com.lf.tempcore.utils.log.LogUtils;
-import com.lf.tempcore.utils.popup.ActionSheet;
+import com.lf.tempcore.common.imageloader.core.ImageLoaderCore;
+import com.lf.tempcore.common.imageloader.core.imageaware.ImageViewAware;
+import com.lf.tempcore.common.imageloader.core.listener.SimpleImageLoadingListener;
+import com.lf.tempcore.util.Logger;
+import com.lf.tempcore.widget.dialog.ActionSheet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +60,7 @@ import java.util.List;
 public class ChatImagePreviewActivity extends TempActivity implements ViewPager.OnPageChangeListener {
 
 
-    private final d_2 spring;
+    private final Spring spring;
 
     protected ImageView transitionImage;
 
@@ -84,7 +85,7 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
     private float imageHeight;
     private float targetX;
     private float targetY;
-    private ImageLoadListener displayOptions = new LoadedImageListener();
+    private SimpleImageLoadingListener displayOptions = new LoadedImageListener();
     private final String cacheDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/mining/Cache/img/";
     private ViewPager viewPager;
     private ChatDaoUtil chatDaoUtil;
@@ -93,8 +94,8 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
 
     public ChatImagePreviewActivity() {
         //spring相关（弹簧动画）
-        spring = i_2.c().a();
-        spring.a(new SpringScaleListener());
+        spring = SpringSystem.create().createSpring();
+        spring.addListener(new SpringScaleListener());
     }
 
     private void playRestoreAnimation() {
@@ -155,7 +156,7 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
                 // the whole bitmap; the spring is started only then, so moving and zooming happen
                 // one after the other.
                 transitionImage.setScaleType(ImageView.ScaleType.FIT_XY);
-                spring.c(1.0);
+                spring.setEndValue(1.0);
 
             }
 
@@ -184,12 +185,12 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
     }
 
     @Override
-    protected void initView() {
-        initData();
+    protected void initViews() {
+        initPreview();
     }
 
     @Override
-    protected void initListener() {
+    protected void initListeners() {
         viewPager.setOnPageChangeListener(this);
     }
 
@@ -199,7 +200,7 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
     }
 
 
-    public void initData() {
+    public void initPreview() {
         previewType = getIntent().getIntExtra("type", -1);
         windowId = getIntent().getStringExtra("window_id");
         messageId = getIntent().getStringExtra("message_id");
@@ -300,27 +301,27 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
     protected void toggleZoom() {
         // The spring value 0 means the thumbnail is at rest and 1 means zoomed to full screen; the
         // same call therefore opens or closes depending on where the spring currently sits.
-        if (spring.b() == 0) {
-            spring.a(e_2.a(170, 5));
+        if (spring.getEndValue() == 0) {
+            spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(170, 5));
             // Offset that puts the thumbnail's centre on the screen's centre; thumbInfo holds the
             // thumbnail's on-screen left and top.
             targetX = getScreenWidth() / 2.0F - (thumbInfo.left + imageWidth / 2.0F);
             targetY = getScreenHeight() / 2.0F - (thumbInfo.top + imageHeight / 2.0F);
-            LogUtils.print("MoveView()");
+            Logger.debug("MoveView()");
             playEnterAnimation();
 
         } else {
 
             // A much softer spring (tension 1) drives the shrink back to 0 before the slide home
             // starts.
-            spring.a(e_2.a(1, 5));
-            spring.c(0);
+            spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(1, 5));
+            spring.setEndValue(0);
             // The slide back to the thumbnail waits 300ms so the scale-down can run first; without
             // the delay both would overlap and the image would slide while still large.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    LogUtils.print("MoveBackView()");
+                    Logger.debug("MoveBackView()");
                     playRestoreAnimation();
                 }
             }, 300);
@@ -328,16 +329,16 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
         }
     }
 
-    private class SpringScaleListener implements g_2 {
+    private class SpringScaleListener implements SpringListener {
 
         @Override
-        public void c(d_2 spring) {
-            double currentValue = spring.a();
+        public void onSpringUpdate(Spring spring) {
+            double currentValue = spring.getCurrentValue();
 
             // Maps spring progress 0..1 onto scale 1..startScale, so progress 0 leaves the
             // thumbnail at its own size and 1 applies the full zoom factor on each axis.
-            float scale = (float) k.a(currentValue, 0, 1, 1, startScaleX);
-            float scaleY = (float) k.a(currentValue, 0, 1, 1, startScaleY);
+            float scale = (float) SpringUtil.mapValueFromRangeToRange(currentValue, 0, 1, 1, startScaleX);
+            float scaleY = (float) SpringUtil.mapValueFromRangeToRange(currentValue, 0, 1, 1, startScaleY);
             transitionImage.setScaleX(scale);
             transitionImage.setScaleY(scaleY);
 
@@ -349,17 +350,17 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
         }
 
         @Override
-        public void d(d_2 spring) {
+        public void onSpringEndStateChange(Spring spring) {
 
         }
 
         @Override
-        public void a(d_2 spring) {
+        public void onSpringActivate(Spring spring) {
 
         }
 
         @Override
-        public void b(d_2 spring) {
+        public void onSpringAtRest(Spring spring) {
 
         }
     }
@@ -420,7 +421,7 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
             // Remote URLs go through the async loader; anything else is decoded as a local file
             // path on the main thread.
             if (imgURI.startsWith("http")) {// net
-                ImageDisplayManager.getInstance().displayImage(imgURI, photoView, displayOptions);
+                ImageLoaderCore.getInstance().displayImage(imgURI, new ImageViewAware(photoView), null, null, displayOptions, null);
             }else {
                 Bitmap bm = BitmapFactory.decodeFile(imgURI);
                 photoView.setImageBitmap(bm);
@@ -470,7 +471,7 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
 
     }
 
-    private class LoadedImageListener extends SimpleImageLoadListener {
+    private class LoadedImageListener extends SimpleImageLoadingListener {
         final List<String> loadedUrls = Collections.synchronizedList(new LinkedList<String>());
 
         @Override
@@ -492,7 +493,7 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
 
         builder.setDismissOnTouchOutside(false);
         builder.setAutoDismiss(true);
-        builder.setDismissOnBackPressed(true);
+        builder.setCancelable(true);
         SavePicDialog savePicDialog = new SavePicDialog(this, isChange, new DualActionHandler(){
 
             @Override
@@ -515,7 +516,7 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
                 // Only strings holding all three keys are parsed as an invite; isAm "1" opens a
                 // person's profile, "0" a group invite, and any other value does nothing.
                 if (s.contains("inviteId")&&s.contains("groupId")&&s.contains("isAm")){
-                    ScanQRCodeBean scanQRCodeBean = new b.f.a.e_2().a(s, ScanQRCodeBean.class);
+                    ScanQRCodeBean scanQRCodeBean = new Gson().fromJson(s, ScanQRCodeBean.class);
                     if (StringUtils.isEqual(scanQRCodeBean.getIsAm(), "1")) {
                         Intent intent = new Intent(ChatImagePreviewActivity.this, FriendInfoActivity.class);
                         intent.putExtra("friendId", scanQRCodeBean.getInviteId());
@@ -533,7 +534,7 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
 
             }
         });
-        builder.asCustom(savePicDialog);
+        builder.setPopupView(savePicDialog);
         savePicDialog.show();
     }
 

@@ -28,7 +28,7 @@ import com.norlarix.pinpintan.view.FriendBookListView;
 import com.norlarix.pinpintan.views.SideBar;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.norlarix.pinpintan.views.ActionDialog;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -91,7 +91,7 @@ public class ChooseFriendCardActivity extends TempMainActivity implements TextWa
 
     @Override
     protected void onDestroy() {
-        EventBus.c().c(this);    // 取消注册
+        EventBus.getDefault().unregister(this);    // 取消注册
         showProgress();
         super.onDestroy();
     }
@@ -129,7 +129,7 @@ public class ChooseFriendCardActivity extends TempMainActivity implements TextWa
             displayList.addAll(allFriends);
         }
         //展示好友，刷新适配器
-        friendAdapter.refreshData();
+        friendAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class ChooseFriendCardActivity extends TempMainActivity implements TextWa
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (displayList == null) {
             displayList = new ArrayList<>();
         }
@@ -210,7 +210,7 @@ public class ChooseFriendCardActivity extends TempMainActivity implements TextWa
     }
 
     @Override
-    protected void initListener() {
+    protected void initPresenter() {
 
         FriendBookListView friendBookListView = new FriendBookListView() {
             @Override
@@ -282,7 +282,7 @@ public class ChooseFriendCardActivity extends TempMainActivity implements TextWa
 
     @Override
     protected void initContentView(Bundle bundle) {
-        EventBus.c().b(this);    // 注册
+        EventBus.getDefault().register(this);    // 注册
         setContentView(R.layout.activity_choose_friend_list);
         friendId = getIntent().getStringExtra("friendId");
         cardNo = getIntent().getStringExtra("no");
@@ -321,7 +321,7 @@ public class ChooseFriendCardActivity extends TempMainActivity implements TextWa
         Collections.sort(displayList);
         Collections.sort(allFriends);
 
-        friendAdapter.refreshData();
+        friendAdapter.notifyDataSetChanged();
         rvBookList.setRefreshing(false);
     }
 

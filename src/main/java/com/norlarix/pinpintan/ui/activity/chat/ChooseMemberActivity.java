@@ -40,9 +40,9 @@ import com.norlarix.pinpintan.views.SideBar;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerHeaderCreator;
@@ -104,7 +104,7 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
                         holder.setText(R.id.tv_remark, model.getRemarkName());
                     }
                     // show the letter header only on the first item of each letter group
-                    int position = holder.k() - adapter.getHeaderCount();
+                    int position = holder.getLayoutPosition() - adapter.getHeaderCount();
                     // A letter label shows only on the first member with that letter, which relies
                     // on groupList being sorted so equal letters sit together; findLetterIndex
                     // returns -1 when the letter is absent, so no label shows then.
@@ -122,7 +122,7 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
                 if (pageType == 1016) {
                     adapter.addHeader(new RecyclerHeaderCreator() {
                         @Override
-                        public View onCreateView(ViewGroup parent) {
+                        public View createHeader(ViewGroup parent) {
                             @SuppressLint("InflateParams") View headerView = getLayoutInflater().inflate(R.layout.item_header_remove_inactive_member, null);
                             LinearLayout inactive = headerView.findViewById(R.id.ll_inactive);
                             inactive.setOnClickListener(v -> {
@@ -139,7 +139,7 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
                         }
 
                         @Override
-                        public void onBindView(View view) {
+                        public void bindHeader(View view) {
 
                         }
                     });
@@ -194,7 +194,7 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
         } else {
             // Later loads reuse the existing adapter, which already holds groupList, so only a
             // refresh is needed after the list contents change.
-            adapter.e();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -203,7 +203,7 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
      * created the adapter, otherwise it fails on null.
      */
     private void showProgress() {
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -220,7 +220,7 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
             // case; nothing moves if no member has that letter.
             for (int i = 0; i < groupList.size(); i++) {
                 if (text.equalsIgnoreCase(groupList.get(i).getFirstLetter())) {
-                    rvList.moveToPosition(i);
+                    rvList.scrollToPosition(i);
                     break;
                 }
             }
@@ -407,7 +407,7 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
                     for (MemberBaseBean model : lisMemberBaseBean) {
                         // Locally cached remark, avatar and nickname override the server values
                         // when the member is known in the cache.
-                        MemberBeanRealm memberRealm = TanApplication.getInstance().getMemberCache().get(model.getUserId());
+                        MemberBeanRealm memberRealm = TanApplication.getInstance().getMemberMap().get(model.getUserId());
                         if (memberRealm != null) {
                             model.setFriendRemark(memberRealm.getFriendRemark());
                             model.setAvatarUrl(memberRealm.getAvatarUrl());
@@ -436,7 +436,7 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_group_member);
         groupId = getIntent().getStringExtra("group_id");
         pageType = getIntent().getIntExtra("type", 0);

@@ -45,7 +45,7 @@ public class CollectionActivity extends TempMainActivity{
 
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_collection_list);
         nickName = getIntent().getStringExtra("nickName");
         avatarUrl = getIntent().getStringExtra("avatarUrl");
@@ -72,8 +72,8 @@ public class CollectionActivity extends TempMainActivity{
         fragmentList.add(mCollectionTextFragment);
         fragmentList.add(mCollectionImageFragment);
 
-        // i() supplies the fragment manager argument the page adapter expects.
-        FragmentPageAdapter mAdapter = new FragmentPageAdapter(i(), vpList, fragmentList);
+        // getSupportFragmentManager() supplies the fragment manager argument the page adapter expects.
+        FragmentPageAdapter mAdapter = new FragmentPageAdapter(getSupportFragmentManager(), vpList, fragmentList);
         vpList.setAdapter(mAdapter);
         tabLayout.setViewPager(vpList, titleList);
         // A limit of 3 covers all three pages, so none is torn down while switching tabs.

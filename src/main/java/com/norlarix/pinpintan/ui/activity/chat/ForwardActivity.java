@@ -14,14 +14,14 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.i.a.z;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.application.TanApplication;
-import com.norlarix.pinpintan.common.AppConstants;
+import com.norlarix.pinpintan.global.AppConstants;
 import com.norlarix.pinpintan.model.eventBus.CollectionEventMessage;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
@@ -29,17 +29,17 @@ import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.norlarix.pinpintan.mvp.presenter.ForwardPresenter;
 import com.norlarix.pinpintan.mvp.view.ForwardView;
-import com.norlarix.pinpintan.util.DensityUtil;
-import com.norlarix.pinpintan.util.StringUtil;
+import com.norlarix.pinpintan.util.ConvertUtils;
+import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.CustomDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.config.TempLoginConfig;
-import com.lf.tempcore.net.TempErrorCode;
-import com.lf.tempcore.net.TempRequestTag;
-import com.lf.tempcore.tempModule.previewComponments.TempImageLoader;
-import com.lf.tempcore.tempViews.tempRecyclerView.TempOnItemClickListener;
-import com.lf.tempcore.tempViews.tempRecyclerView.TempRVCommonAdapter;
-import com.lf.tempcore.tempViews.tempRecyclerView.TempRVHolder;
+import com.lf.tempcore.result.ResultCode;
+import com.lf.tempcore.request.RequestTag;
+import com.lf.tempcore.image.ImageLoader;
+import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
+import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 import org.greenrobot.eventbus.EventBus;
@@ -63,7 +63,7 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
 
     private ForwardPresenter presenter;
     private List<MessageBeanRealm> allList, showList;
-    private TempRVCommonAdapter<MessageBeanRealm> adapter;
+    private BaseRecyclerAdapter<MessageBeanRealm> adapter;
     private CustomDialog dialog;
     private Intent intent;
     private ChatBeanRealm chatBean;
@@ -83,7 +83,7 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         if (allList == null) allList = new ArrayList<>();
         if (showList == null) showList = new ArrayList<>();
         etSearch.addTextChangedListener(this);
@@ -105,12 +105,12 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
     protected void initPresenter() {
         ForwardView forwardView = new ForwardView() {
             @Override
-            public void onDownloadImageSuccess(z response, String url, int type, MessageBeanRealm messageBean) {
+            public void onDownloadImageSuccess(ResponseBody response, String url, int type, MessageBeanRealm messageBean) {
                 try {
                     // The downloaded bytes are decoded and posted as code 1 on EventBus. The
                     // result intent below is then filled from chatBean, so the result keeps
                     // chatBean's own code (2) even though the event uses code 1.
-                    Bitmap bitmap = BitmapFactory.decodeStream(response.a());
+                    Bitmap bitmap = BitmapFactory.decodeStream(response.byteStream());
                     dismissProgressDialog();
                     CollectionEventMessage event = new CollectionEventMessage();
                     event.setCode(1);
@@ -118,19 +118,19 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
                     EventBus.getDefault().post(event);
                     intent = new Intent();
                     intent.putExtra("code", chatBean.getCode());
-                    intent.putExtra("is_group", StringUtil.isNotEmpty(messageBean.getGroupId()));
+                    intent.putExtra("is_group", StringUtils.isNotEmpty(messageBean.getGroupId()));
                     intent.putExtra("id", messageBean.getPartnerId());
                     intent.putExtra("width", chatBean.getWidth());
                     intent.putExtra("height", chatBean.getHeight());
                     intent.putExtra("content", chatBean.getData());
                     // For a group the title is the group name, otherwise the user name. The avatar
                     // and remark fields follow the same rule.
-                    intent.putExtra("nickName", StringUtil.isEmpty(messageBean.getGroupId()) ? messageBean.getUserName() : messageBean.getGroupName());
+                    intent.putExtra("nickName", StringUtils.isEmpty(messageBean.getGroupId()) ? messageBean.getUserName() : messageBean.getGroupName());
                     // For a group the avatar comes from groupPic, falling back to groupAvatarUrl
                     // when groupPic is empty. The list rows and the dialog check these two fields
                     // in the opposite order.
-                    intent.putExtra("avatarUrl", StringUtil.isEmpty(messageBean.getGroupId()) ? messageBean.getAvatarUrl() : (StringUtil.isEmpty(messageBean.getGroupPic())) ? messageBean.getGroupAvatarUrl() : messageBean.getGroupPic());
-                    intent.putExtra("friendRemark", StringUtil.isEmpty(messageBean.getGroupId()) ? messageBean.getFriendRemark() : messageBean.getGroupRemarkName());
+                    intent.putExtra("avatarUrl", StringUtils.isEmpty(messageBean.getGroupId()) ? messageBean.getAvatarUrl() : (StringUtils.isEmpty(messageBean.getGroupPic())) ? messageBean.getGroupAvatarUrl() : messageBean.getGroupPic());
+                    intent.putExtra("friendRemark", StringUtils.isEmpty(messageBean.getGroupId()) ? messageBean.getFriendRemark() : messageBean.getGroupRemarkName());
                     setResult(RESULT_OK, intent);
                     finish();
                 } catch (IOException e) {
@@ -139,12 +139,12 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
             }
 
             @Override
-            public void onError(TempErrorCode exception, String message) {
+            public void onError(ResultCode exception, String message) {
 
             }
 
             @Override
-            public TempRequestTag getRequestTag() {
+            public RequestTag getRequestTag() {
                 return null;
             }
 
@@ -181,27 +181,27 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
 
     private void initAdapter() {
         if (adapter == null) {
-            (adapter = new TempRVCommonAdapter<MessageBeanRealm>(this, R.layout.item_forword_list, showList) {
+            (adapter = new BaseRecyclerAdapter<MessageBeanRealm>(this, R.layout.item_forword_list, showList) {
                 @Override
-                public void convert(TempRVHolder holder, MessageBeanRealm messageBean) {
+                public void convert(RecyclerViewHolder holder, MessageBeanRealm messageBean) {
                     // A one-to-one row gets its name from the app-wide member map. The remark and
                     // nickname are written back into the bean, so later searches match these
                     // refreshed values.
-                    if (StringUtil.isEmpty(messageBean.getGroupId())) {
+                    if (StringUtils.isEmpty(messageBean.getGroupId())) {
                         MemberBeanRealm member = TanApplication.getInstance().getMemberMap().get(messageBean.getPartnerId());
                         if (member != null) {
                             messageBean.setFriendRemark(member.getFriendRemark());
                             messageBean.setUserName(member.getNickName());
                         }
-                        TempImageLoader.displayRoundImage(DensityUtil.dp2px(8.0F), messageBean.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
+                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), messageBean.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
                         // The friend remark is shown when present, otherwise the user name.
-                        holder.setText(R.id.tv_nick_name, StringUtil.isEmpty(messageBean.getFriendRemark()) ? messageBean.getUserName() : messageBean.getFriendRemark());
+                        holder.setText(R.id.tv_nick_name, StringUtils.isEmpty(messageBean.getFriendRemark()) ? messageBean.getUserName() : messageBean.getFriendRemark());
                     } else {
-                        TempImageLoader.displayRoundImage(DensityUtil.dp2px(8.0F), StringUtil.isEmpty(messageBean.getGroupAvatarUrl()) ? messageBean.getGroupPic() : messageBean.getGroupAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
+                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), StringUtils.isEmpty(messageBean.getGroupAvatarUrl()) ? messageBean.getGroupPic() : messageBean.getGroupAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
                         holder.setText(R.id.tv_nick_name, messageBean.getGroupName());
                     }
                 }
-            }).setOnItemClickListener(new TempOnItemClickListener<MessageBeanRealm>() {
+            }).setOnItemClickListener(new OnItemClickListener<MessageBeanRealm>() {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, MessageBeanRealm data, int position) {
                     showForwardDialog(data);
@@ -242,14 +242,14 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
                     if (chatBean.getCode() == 1) {   // 文本信息
                         intent = new Intent();
                         intent.putExtra("code", 1);
-                        intent.putExtra("is_group", StringUtil.isNotEmpty(messageBean.getGroupId()));
+                        intent.putExtra("is_group", StringUtils.isNotEmpty(messageBean.getGroupId()));
                         intent.putExtra("id", messageBean.getPartnerId());
                         intent.putExtra("content", chatBean.getData());
                         intent.putExtra("width", chatBean.getWidth());
                         intent.putExtra("height", chatBean.getHeight());
-                        intent.putExtra("nickName", StringUtil.isEmpty(messageBean.getGroupId()) ? messageBean.getUserName() : messageBean.getGroupName());
-                        intent.putExtra("avatarUrl", StringUtil.isEmpty(messageBean.getGroupId()) ? messageBean.getAvatarUrl() : (StringUtil.isEmpty(messageBean.getGroupPic())) ? messageBean.getGroupAvatarUrl() : messageBean.getGroupPic());
-                        intent.putExtra("friendRemark", StringUtil.isEmpty(messageBean.getGroupId()) ? messageBean.getFriendRemark() : messageBean.getGroupRemarkName());
+                        intent.putExtra("nickName", StringUtils.isEmpty(messageBean.getGroupId()) ? messageBean.getUserName() : messageBean.getGroupName());
+                        intent.putExtra("avatarUrl", StringUtils.isEmpty(messageBean.getGroupId()) ? messageBean.getAvatarUrl() : (StringUtils.isEmpty(messageBean.getGroupPic())) ? messageBean.getGroupAvatarUrl() : messageBean.getGroupPic());
+                        intent.putExtra("friendRemark", StringUtils.isEmpty(messageBean.getGroupId()) ? messageBean.getFriendRemark() : messageBean.getGroupRemarkName());
                         setResult(RESULT_OK, intent);
                         dismissDialog();
                         finish();
@@ -260,16 +260,16 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
                     } else if (chatBean.getCode() == 101) {    // 名片信息
                         intent = new Intent();
                         intent.putExtra("code", 101);
-                        intent.putExtra("is_group", StringUtil.isNotEmpty(messageBean.getGroupId()));
+                        intent.putExtra("is_group", StringUtils.isNotEmpty(messageBean.getGroupId()));
                         intent.putExtra("id", messageBean.getPartnerId());
                         // For a card, "content" and "card_id" both carry showType. "name" carries
                         // the remark and "avatar" carries the status.
                         intent.putExtra("content", chatBean.getShowType());
                         intent.putExtra("width", chatBean.getWidth());
                         intent.putExtra("height", chatBean.getHeight());
-                        intent.putExtra("nickName", StringUtil.isEmpty(messageBean.getGroupId()) ? messageBean.getUserName() : messageBean.getGroupName());
-                        intent.putExtra("avatarUrl", StringUtil.isEmpty(messageBean.getGroupId()) ? messageBean.getAvatarUrl() : (StringUtil.isEmpty(messageBean.getGroupPic())) ? messageBean.getGroupAvatarUrl() : messageBean.getGroupPic());
-                        intent.putExtra("friendRemark", StringUtil.isEmpty(messageBean.getGroupId()) ? messageBean.getFriendRemark() : messageBean.getGroupRemarkName());
+                        intent.putExtra("nickName", StringUtils.isEmpty(messageBean.getGroupId()) ? messageBean.getUserName() : messageBean.getGroupName());
+                        intent.putExtra("avatarUrl", StringUtils.isEmpty(messageBean.getGroupId()) ? messageBean.getAvatarUrl() : (StringUtils.isEmpty(messageBean.getGroupPic())) ? messageBean.getGroupAvatarUrl() : messageBean.getGroupPic());
+                        intent.putExtra("friendRemark", StringUtils.isEmpty(messageBean.getGroupId()) ? messageBean.getFriendRemark() : messageBean.getGroupRemarkName());
                         intent.putExtra("name", chatBean.getRemark());
                         intent.putExtra("avatar", chatBean.getStatus());
                         intent.putExtra("card_id", chatBean.getShowType());
@@ -287,11 +287,11 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
         TextView tv_user_name = dialog.findViewById(R.id.tv_user_name);
         ImageView iv_response = dialog.findViewById(R.id.iv_image);
         TextView tv_chat_content = dialog.findViewById(R.id.tv_chat_content);
-        if (StringUtil.isEmpty(messageBean.getGroupId())) {
-            TempImageLoader.displayRoundImage(DensityUtil.dp2px(8.0F), messageBean.getAvatarUrl(), iv_image);
-            tv_user_name.setText(StringUtil.isEmpty(messageBean.getFriendRemark()) ? messageBean.getUserName() : messageBean.getFriendRemark());
+        if (StringUtils.isEmpty(messageBean.getGroupId())) {
+            ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), messageBean.getAvatarUrl(), iv_image);
+            tv_user_name.setText(StringUtils.isEmpty(messageBean.getFriendRemark()) ? messageBean.getUserName() : messageBean.getFriendRemark());
         } else {
-            TempImageLoader.displayRoundImage(DensityUtil.dp2px(8.0F), StringUtil.isEmpty(messageBean.getGroupAvatarUrl()) ? messageBean.getGroupPic() : messageBean.getGroupAvatarUrl(), iv_image);
+            ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), StringUtils.isEmpty(messageBean.getGroupAvatarUrl()) ? messageBean.getGroupPic() : messageBean.getGroupAvatarUrl(), iv_image);
             tv_user_name.setText(messageBean.getGroupName());
         }
         if (chatBean.getCode() == 1) {                     // 文本信息
@@ -301,13 +301,13 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
         } else if (chatBean.getCode() == 2) {              // 图片信息
             iv_response.setVisibility(View.VISIBLE);
             tv_chat_content.setVisibility(View.GONE);
-            TempImageLoader.displayImage(chatBean.getData(),iv_response);
+            ImageLoader.loadImage(chatBean.getData(),iv_response);
         } else if (chatBean.getCode() == 101) {            // 名片信息
             iv_response.setVisibility(View.GONE);
             tv_chat_content.setVisibility(View.VISIBLE);
             // The card preview uses the target's display name from the line above, not data from
             // the card itself.
-            tv_chat_content.setText(StringUtil.concat(new Object[]{getString(R.string.card_prefix), tv_user_name.getText().toString()}));
+            tv_chat_content.setText(StringUtils.concat(new Object[]{getString(R.string.card_prefix), tv_user_name.getText().toString()}));
         }
     }
 
@@ -325,7 +325,7 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Rebuilds showList from allList on every keystroke. Empty text restores the full list.
         showList.clear();
-        if (StringUtil.isNotEmpty(s.toString())) {
+        if (StringUtils.isNotEmpty(s.toString())) {
             for (MessageBeanRealm messageBeanRealm : allList) {
                 if (matchesKeyword(messageBeanRealm, s.toString())) {
                     showList.add(messageBeanRealm);
@@ -341,10 +341,10 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
      * Groups match only by group name. One-to-one chats match by user name or friend remark.
      */
     private boolean matchesKeyword(MessageBeanRealm messageBeanRealm, String key) {
-        if (StringUtil.isNotEmpty(messageBeanRealm.getGroupId())) {
-            return StringUtil.contains(messageBeanRealm.getGroupName(), key);
+        if (StringUtils.isNotEmpty(messageBeanRealm.getGroupId())) {
+            return StringUtils.contains(messageBeanRealm.getGroupName(), key);
         } else {
-            return StringUtil.contains(messageBeanRealm.getUserName(), key) || StringUtil.contains(messageBeanRealm.getFriendRemark(), key);
+            return StringUtils.contains(messageBeanRealm.getUserName(), key) || StringUtils.contains(messageBeanRealm.getFriendRemark(), key);
         }
     }
 

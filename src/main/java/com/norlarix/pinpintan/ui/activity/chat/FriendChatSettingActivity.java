@@ -67,7 +67,7 @@ public class FriendChatSettingActivity extends TempMainActivity {
     private boolean noBother;
     /**
      * 1 means pinned and 0 means not pinned; it is seeded from the local member record in
-     * loadLocalData.
+     * initData.
      */
     private int toppingState;
     private GroupPresenter disturbRequest;
@@ -293,7 +293,7 @@ public class FriendChatSettingActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadLocalData() {
+    protected void initData() {
        // If several records match, the last one wins; with none, the switches keep their layout
        // defaults and no-bother stays disabled.
        for (MemberBeanRealm bean : chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId)){
@@ -314,12 +314,12 @@ public class FriendChatSettingActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initTitle() {
         tv_title.setText(getString(R.string.txt_friend_message_manager));
     }
 
     @Override
-    protected void initRequest() {
+    protected void initPresenter() {
         ChatListCallback chatListCallback = new ChatListCallback() {
             @Override
             public NetworkType getNetworkType() {
@@ -409,7 +409,7 @@ public class FriendChatSettingActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registered before anything else; onDestroy unregisters it.
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_friend_chat_set);

@@ -38,11 +38,11 @@ import com.norlarix.pinpintan.ui.activity.mine.UserMomentsActivity;
 import com.norlarix.pinpintan.views.IconButton;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.norlarix.pinpintan.views.ActionDialog;
-import com.lf.tempcore.response.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -131,11 +131,11 @@ public class FriendInfoActivity extends TempMainActivity {
         if (StringUtils.isPhoneNumber(friendId)) {
             friendInfoPresenter.getUserInfo(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), friendId);
         } else if (!StringUtils.isPhoneNumber(friendId)) {
-            if (StringUtils.isEquals(whereFrom, "NewFriendActivity") && StringUtils.isNotEmpty(friendReMark)) {
+            if (StringUtils.isEqual(whereFrom, "NewFriendActivity") && StringUtils.isNotEmpty(friendReMark)) {
                 tvremind.setVisibility(View.VISIBLE);
                 tvremind.setText(friendReMark);
                 friendInfoPresenter.getStrangerInfo(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), friendId);
-            } else if (StringUtils.isEquals(whereFrom, "bookFragment") || StringUtils.isEquals(whereFrom, "chat_activity")) {
+            } else if (StringUtils.isEqual(whereFrom, "bookFragment") || StringUtils.isEqual(whereFrom, "chat_activity")) {
                 tvremind.setVisibility(View.GONE);
                 friendInfoPresenter.getFriendInfo(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), friendId);
             } else {
@@ -201,11 +201,11 @@ public class FriendInfoActivity extends TempMainActivity {
             case R.id.btn_sendMsg:
                 // Messaging yourself is refused whether the match is on friendId or on the
                 // fallback id. With both ids empty, nothing happens.
-                if (StringUtils.isEquals(friendId, UserInfoPrefs.getAlias()) || StringUtils.isEquals(alternateFriendId, UserInfoPrefs.getAlias())) {
+                if (StringUtils.isEqual(friendId, UserInfoPrefs.getAlias()) || StringUtils.isEqual(alternateFriendId, UserInfoPrefs.getAlias())) {
                     showToast("不能给自己发信息");
                 } else if (StringUtils.isEmpty(friendId) && StringUtils.isEmpty(alternateFriendId)) {
                 } else {
-                    // settingsActivities includes this activity, which initActivity adds. This
+                    // settingsActivities includes this activity, which initContentView adds. This
                     // loop therefore finishes this screen too before ChatActivity opens.
                     for (Activity activity : ActivityStack.settingsActivities) {
                         activity.finish();
@@ -239,8 +239,8 @@ public class FriendInfoActivity extends TempMainActivity {
                 }
                 break;
             case R.id.btn_addFriend:
-                if (StringUtils.isEquals(friendId, UserInfoPrefs.getAlias())
-                        || StringUtils.isEquals(alternateFriendId, UserInfoPrefs.getAlias())) {
+                if (StringUtils.isEqual(friendId, UserInfoPrefs.getAlias())
+                        || StringUtils.isEqual(alternateFriendId, UserInfoPrefs.getAlias())) {
                     btnSendMsg.setVisibility(View.GONE);
                     btnAddFriend.setVisibility(View.GONE);
                     btnSendMsg.setEnabled(false);
@@ -252,7 +252,7 @@ public class FriendInfoActivity extends TempMainActivity {
                         // When coming from NewFriendActivity, the pending request is accepted
                         // directly, and the result arrives in showApplyAction. Any other origin
                         // opens AddFriendRemarkActivity to send a new request.
-                        if (StringUtils.isEquals(whereFrom, "NewFriendActivity")) {
+                        if (StringUtils.isEqual(whereFrom, "NewFriendActivity")) {
                             friendInfoPresenter.agreeFriendApply(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), friendId, null, 0);
                         } else {
                             intent = new Intent(this, AddFriendRemarkActivity.class);
@@ -310,7 +310,7 @@ public class FriendInfoActivity extends TempMainActivity {
 
     @Override
     protected void onDestroy() {
-        // This pairs with the register call in initActivity. chatDao is created there too, hence
+        // This pairs with the register call in initContentView. chatDao is created there too, hence
         // the null guard before releasing it.
         EventBus.getDefault().unregister(this);
 
@@ -356,7 +356,7 @@ public class FriendInfoActivity extends TempMainActivity {
 
 
     @Override
-    protected void initToolbar() {
+    protected void initTitle() {
         tv_title.setText(getResources().getString(R.string.friend_info));
     }
 
@@ -399,7 +399,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     avatarUrl = friendInfoBean.getData().getAvatarUrl();
                     gender = friendInfoBean.getData().getGender();
 
-                    ImageLoader.loadRoundedImage(ConvertUtils.dpToPx(8.0F), avatarUrl,
+                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), avatarUrl,
                             ivAvatar);
                     tvRemarkName.setText(nickName);
                     tvNickName.setText(getString(R.string.nick_name, nickName));
@@ -421,7 +421,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     // add hidden. The current user's own profile hides both buttons and leaves
                     // infoLoaded false. An empty friendId marks a stranger, who gets add enabled.
                     if (StringUtils.isNotEmpty(friendInfoBean.getData().getFriendId())) {
-                        if (StringUtils.isEquals(friendId, UserInfoPrefs.getAlias())) {
+                        if (StringUtils.isEqual(friendId, UserInfoPrefs.getAlias())) {
                             btnSendMsg.setVisibility(View.GONE);
                             btnAddFriend.setVisibility(View.GONE);
                             btnSendMsg.setEnabled(false);
@@ -442,9 +442,9 @@ public class FriendInfoActivity extends TempMainActivity {
                     //修改好友
                     for (ChatBeanRealm chatBean : chatDao.queryChatByAliasAndFrom(UserInfoPrefs.getAlias(), friendId)) {
                         chatBean.setIsFriend(true);
-                        if (!StringUtils.isEquals(nickName, chatBean.getUserName()) ||
-                                !StringUtils.isEquals(avatarUrl, chatBean.getAvatarUrl()) ||
-                                !StringUtils.isEquals(friendRemark, chatBean.getFriendRemark())) {
+                        if (!StringUtils.isEqual(nickName, chatBean.getUserName()) ||
+                                !StringUtils.isEqual(avatarUrl, chatBean.getAvatarUrl()) ||
+                                !StringUtils.isEqual(friendRemark, chatBean.getFriendRemark())) {
                             chatBean.setUserName(nickName);
                             chatBean.setAvatarUrl(avatarUrl);
                             chatBean.setFriendRemark(friendRemark);
@@ -457,9 +457,9 @@ public class FriendInfoActivity extends TempMainActivity {
                     // ChatFragmentEventMessage of type 1 is posted per changed row so the chat
                     // list redraws.
                     for (MessageBeanRealm messageBean : chatDao.queryMessageByAliasAndFrom(UserInfoPrefs.getAlias(), friendId)) {
-                        if (!StringUtils.isEquals(nickName, messageBean.getUserName()) ||
-                                !StringUtils.isEquals(avatarUrl, messageBean.getAvatarUrl()) ||
-                                !StringUtils.isEquals(friendRemark, messageBean.getFriendRemark())) {
+                        if (!StringUtils.isEqual(nickName, messageBean.getUserName()) ||
+                                !StringUtils.isEqual(avatarUrl, messageBean.getAvatarUrl()) ||
+                                !StringUtils.isEqual(friendRemark, messageBean.getFriendRemark())) {
                             messageBean.setUserName(nickName);
                             messageBean.setAvatarUrl(avatarUrl);
                             messageBean.setFriendRemark(friendRemark);
@@ -473,7 +473,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     // With no member row for this partner, a new one is created. Its dataId is the
                     // current time in milliseconds, and partnerId equals friendId. The in-memory
                     // member map is updated as well.
-                    if (StringUtils.isEmptyList(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
+                    if (StringUtils.isListEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
                         MemberBeanRealm friendBean = new MemberBeanRealm();
                         friendBean.setDataId(System.currentTimeMillis());
                         friendBean.setNickName(nickName);
@@ -542,7 +542,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     avatarUrl = friendInfoBean.getData().getAvatarUrl();
                     gender = friendInfoBean.getData().getGender();
 
-                    ImageLoader.loadRoundedImage(ConvertUtils.dpToPx(8.0F), avatarUrl,
+                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), avatarUrl,
                             ivAvatar);
                     tvRemarkName.setText(nickName);
                     tvNickName.setText(getString(R.string.nick_name, nickName));
@@ -557,7 +557,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     }
 
                     if (StringUtils.isNotEmpty(friendInfoBean.getData().getFriendId())) {
-                        if (StringUtils.isEquals(friendId, UserInfoPrefs.getAlias())) {
+                        if (StringUtils.isEqual(friendId, UserInfoPrefs.getAlias())) {
                             btnSendMsg.setVisibility(View.GONE);
                             btnAddFriend.setVisibility(View.GONE);
                             btnSendMsg.setEnabled(false);
@@ -581,9 +581,9 @@ public class FriendInfoActivity extends TempMainActivity {
                         // Here friendship comes from whether the server returned a friendId, so a
                         // former friend's chats are marked as not a friend.
                         chatBean.setIsFriend(StringUtils.isNotEmpty(friendInfoBean.getData().getFriendId()));
-                        if (!StringUtils.isEquals(nickName, chatBean.getUserName()) ||
-                                !StringUtils.isEquals(avatarUrl, chatBean.getAvatarUrl()) ||
-                                !StringUtils.isEquals(friendRemark, chatBean.getFriendRemark())) {
+                        if (!StringUtils.isEqual(nickName, chatBean.getUserName()) ||
+                                !StringUtils.isEqual(avatarUrl, chatBean.getAvatarUrl()) ||
+                                !StringUtils.isEqual(friendRemark, chatBean.getFriendRemark())) {
                             chatBean.setUserName(nickName);
                             chatBean.setAvatarUrl(avatarUrl);
                             chatBean.setFriendRemark(friendRemark);
@@ -593,9 +593,9 @@ public class FriendInfoActivity extends TempMainActivity {
                     }
 
                     for (MessageBeanRealm messageBean : chatDao.queryMessageByAliasAndFrom(UserInfoPrefs.getAlias(), friendId)) {
-                        if (!StringUtils.isEquals(nickName, messageBean.getUserName()) ||
-                                !StringUtils.isEquals(avatarUrl, messageBean.getAvatarUrl()) ||
-                                !StringUtils.isEquals(friendRemark, messageBean.getFriendRemark())) {
+                        if (!StringUtils.isEqual(nickName, messageBean.getUserName()) ||
+                                !StringUtils.isEqual(avatarUrl, messageBean.getAvatarUrl()) ||
+                                !StringUtils.isEqual(friendRemark, messageBean.getFriendRemark())) {
                             messageBean.setUserName(nickName);
                             messageBean.setAvatarUrl(avatarUrl);
                             messageBean.setFriendRemark(friendRemark);
@@ -609,7 +609,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     // Lookup and creation use friendId, or alternateFriendId when friendId is
                     // empty, so a member row is never keyed by an empty id while a fallback
                     // exists.
-                    if (StringUtils.isEmptyList(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), StringUtils.isEmpty(friendId) ? alternateFriendId : friendId))) {
+                    if (StringUtils.isListEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), StringUtils.isEmpty(friendId) ? alternateFriendId : friendId))) {
                         MemberBeanRealm friendBean = new MemberBeanRealm();
                         friendBean.setDataId(System.currentTimeMillis());
                         friendBean.setNickName(nickName);
@@ -687,7 +687,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     gender = friendInfoBean.getData().getGender();
                     friendRemark = StringUtils.isEmpty(friendInfoBean.getData().getFriendRemark()) ? chatDao.queryMemberRemarkByFriendId(UserInfoPrefs.getAlias(), friendInfoBean.getData().getFriendId()) : friendInfoBean.getData().getFriendRemark();
 
-                    ImageLoader.loadRoundedImage(ConvertUtils.dpToPx(8.0F), avatarUrl,
+                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), avatarUrl,
                             ivAvatar);
                     tvRemarkName.setText(nickName);
                     tvNickName.setText(getString(R.string.nick_name, nickName));
@@ -701,7 +701,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     }
 
                     if (StringUtils.isNotEmpty(friendInfoBean.getData().getFriendId())) {
-                        if (StringUtils.isEquals(friendId, UserInfoPrefs.getAlias())) {
+                        if (StringUtils.isEqual(friendId, UserInfoPrefs.getAlias())) {
                             btnSendMsg.setVisibility(View.GONE);
                             btnAddFriend.setVisibility(View.GONE);
                             btnSendMsg.setEnabled(false);
@@ -723,9 +723,9 @@ public class FriendInfoActivity extends TempMainActivity {
                     //修改好友
                     for (ChatBeanRealm chatBean : chatDao.queryChatByAliasAndFrom(UserInfoPrefs.getAlias(), friendId)) {
                         chatBean.setIsFriend(StringUtils.isNotEmpty(friendInfoBean.getData().getFriendId()));
-                        if (!StringUtils.isEquals(nickName, chatBean.getUserName()) ||
-                                !StringUtils.isEquals(avatarUrl, chatBean.getAvatarUrl()) ||
-                                !StringUtils.isEquals(friendRemark, chatBean.getFriendRemark())) {
+                        if (!StringUtils.isEqual(nickName, chatBean.getUserName()) ||
+                                !StringUtils.isEqual(avatarUrl, chatBean.getAvatarUrl()) ||
+                                !StringUtils.isEqual(friendRemark, chatBean.getFriendRemark())) {
                             chatBean.setUserName(nickName);
                             chatBean.setAvatarUrl(avatarUrl);
                             chatBean.setFriendRemark(friendRemark);
@@ -740,9 +740,9 @@ public class FriendInfoActivity extends TempMainActivity {
                     }
 
                     for (MessageBeanRealm messageBean : chatDao.queryMessageByAliasAndFrom(UserInfoPrefs.getAlias(), friendId)) {
-                        if (!StringUtils.isEquals(nickName, messageBean.getUserName()) ||
-                                !StringUtils.isEquals(avatarUrl, messageBean.getAvatarUrl()) ||
-                                !StringUtils.isEquals(friendRemark, messageBean.getFriendRemark())) {
+                        if (!StringUtils.isEqual(nickName, messageBean.getUserName()) ||
+                                !StringUtils.isEqual(avatarUrl, messageBean.getAvatarUrl()) ||
+                                !StringUtils.isEqual(friendRemark, messageBean.getFriendRemark())) {
                             messageBean.setUserName(nickName);
                             messageBean.setAvatarUrl(avatarUrl);
                             messageBean.setFriendRemark(friendRemark);
@@ -750,7 +750,7 @@ public class FriendInfoActivity extends TempMainActivity {
                         }
                     }
 
-                    if (StringUtils.isEmptyList(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
+                    if (StringUtils.isListEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
                         MemberBeanRealm friendBean = new MemberBeanRealm();
                         friendBean.setDataId(System.currentTimeMillis());
                         friendBean.setNickName(nickName);
@@ -842,7 +842,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     // The new window's message id is built from the current time and the user's
                     // alias. It is then stored as a code 10 notice announcing the new friendship,
                     // with one unread message.
-                    String window_id = StringUtils.createMessageId(System.currentTimeMillis(), UserInfoPrefs.getAlias());
+                    String window_id = StringUtils.concat(System.currentTimeMillis(), UserInfoPrefs.getAlias());
                     ChatBeanRealm chatBean = new ChatBeanRealm();
                     chatBean.setId(TanApplication.getInstance().generateId());
                     chatBean.setMessageId(window_id);
@@ -875,7 +875,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     chatDao.updateChatIsReadByPartnerIdAndCode(UserInfoPrefs.getAlias(),
                             friendId, 11, true);
 
-                    if (StringUtils.isEmptyList(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
+                    if (StringUtils.isListEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
                         MemberBeanRealm friendBean = new MemberBeanRealm();
                         friendBean.setDataId(System.currentTimeMillis());
                         friendBean.setNickName(nickName);
@@ -905,7 +905,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     }
 
                     // After success, every chat-flow activity is closed, including this screen,
-                    // which initActivity registered in chatActivities.
+                    // which initContentView registered in chatActivities.
                     showToast(getString(R.string.add_friend_success));
 
                     if (ActivityStack.chatActivities != null) {
@@ -971,7 +971,7 @@ public class FriendInfoActivity extends TempMainActivity {
             public void convert(RecyclerViewHolder holder, String item) {
                 // Thumbnails use a corner radius of 8, while the avatar uses 8 dp converted to
                 // pixels.
-                ImageLoader.loadCornerImage(8, item,
+                ImageLoader.loadRoundImage(8, item,
                         (ImageView) holder.getView(R.id.iv_moment));
             }
         };
@@ -997,7 +997,7 @@ public class FriendInfoActivity extends TempMainActivity {
 
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registration happens here and unregistration in onDestroy, so the two must stay paired
         // across the lifecycle.
         EventBus.getDefault().register(this);

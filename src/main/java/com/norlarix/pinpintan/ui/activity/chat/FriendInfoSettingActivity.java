@@ -23,7 +23,7 @@ import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.norlarix.pinpintan.view.FriendView;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -65,7 +65,7 @@ public class FriendInfoSettingActivity extends TempMainActivity {
                 // Delete is only sent once the friend book has confirmed the friendship; before
                 // that the button is hidden and this check guards taps anyway.
                 if (isFriend) {
-                    friendPresenter.deleteFriend(UserInfoPrefs.getAccountId(), UserInfoPrefs.getToken(), friendId);
+                    friendPresenter.deleteFriend(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), friendId);
                 }
                 break;
         }
@@ -73,7 +73,7 @@ public class FriendInfoSettingActivity extends TempMainActivity {
 
     @Override
     protected void onDestroy() {
-        // chatDaoUtil is created in initActivity, so the null check covers an activity destroyed
+        // chatDaoUtil is created in initContentView, so the null check covers an activity destroyed
         // before that ran.
         if (chatDaoUtil != null) {
             chatDaoUtil.destroyUtil();
@@ -92,21 +92,21 @@ public class FriendInfoSettingActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initFriendState() {
+    protected void initViews() {
         // The delete button and the switch start unusable until the server lists come back;
         // otherwise a tap could act on the default state (not a friend, not blacklisted).
         btnDelete.setVisibility(View.GONE);
         sbBlacklist.setClickable(false);
         sbBlacklist.setEnabled(false);
 
-        friendPresenter.getFriendBook(UserInfoPrefs.getAccountId(), UserInfoPrefs.getToken(), "");
-        friendPresenter.getBlacklist(UserInfoPrefs.getAccountId(), UserInfoPrefs.getToken());
+        friendPresenter.getFriendBook(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), "");
+        friendPresenter.loadBlacklist(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken());
         sbBlacklist.setOnClickListener(v -> {
             sbBlacklist.setClickable(false);
             sbBlacklist.setEnabled(false);
             // The switch stays disabled until showFriendActionError answers, so a second tap
             // cannot send an operation code that is already stale.
-            friendPresenter.updateBlacklist(UserInfoPrefs.getAccountId(), UserInfoPrefs.getToken(), friendId, blacklistOperation);
+            friendPresenter.updateBlacklist(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), friendId, blacklistOperation);
         });
     }
 
@@ -197,9 +197,9 @@ public class FriendInfoSettingActivity extends TempMainActivity {
                     //设置删除好友标志，返回时据此设置结果
                     isDeleted = true;
                     //处理本地数据库
-                    List<MemberBeanRealm> memberBeanRealms = chatDaoUtil.queryMemberByFriendAlias(UserInfoPrefs.getAccountId(), friendId);
+                    List<MemberBeanRealm> memberBeanRealms = chatDaoUtil.queryMemberByFriendAlias(UserInfoPrefs.getAlias(), friendId);
                     //清空已读
-                    chatDaoUtil.updateChatIsReadByPartnerIdAndCode(UserInfoPrefs.getAccountId(), friendId, 11, true);
+                    chatDaoUtil.updateChatIsReadByPartnerIdAndCode(UserInfoPrefs.getAlias(), friendId, 11, true);
                     if (StringUtils.isNotEmpty(memberBeanRealms)) {
                         for (MemberBeanRealm beanRealm : memberBeanRealms) {
                             if (beanRealm.getIsFriend()) {
@@ -214,7 +214,7 @@ public class FriendInfoSettingActivity extends TempMainActivity {
                         MemberBeanRealm beanRealm = new MemberBeanRealm();
                         // The current time in milliseconds is used as the data id of the new row.
                         beanRealm.setDataId(System.currentTimeMillis());
-                        beanRealm.setAccountId(UserInfoPrefs.getAccountId());
+                        beanRealm.setAccountId(UserInfoPrefs.getAlias());
                         beanRealm.setNickName(nickName);
                         beanRealm.setAvatarUrl(avatarUrl);
                         beanRealm.setFriendId(friendId);
@@ -300,12 +300,12 @@ public class FriendInfoSettingActivity extends TempMainActivity {
             }
         };
         // The presenter is created here, after the anonymous view is built, and it must exist
-        // before initFriendState starts any requests.
+        // before initViews starts any requests.
         friendPresenter = new BlacklistPresenter(friendView);
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_friend_info_setting);
         // The DAO is created before the extras are read, and friendId comes from the "friendId"
         // extra; a missing extra leaves it null, so no list entry will match it.

@@ -28,7 +28,7 @@ import com.norlarix.pinpintan.presenter.BlacklistPresenter;
 import com.norlarix.pinpintan.view.FriendView;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.response.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -85,7 +85,7 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                     //1.更新列表数据
                     chatDao.updateChatRemarkByPartner(UserInfoPrefs.getAlias(), friendId,isFriend,remarkName);
                     //2.形成朋友列表
-                    if(StringUtils.isNullOrEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
+                    if(StringUtils.isListEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
                         //数据库不存在该成员数据
                         //创建MemberBean并缓存
                         MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
@@ -103,14 +103,14 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                         //写入DB
                         chatDao.insertOrUpdateMemberAsync(memberBeanRealm);
                         //加入缓存
-                        TanApplication.getInstance().getMemberCache().put(friendId, memberBeanRealm);
+                        TanApplication.getInstance().getMemberMap().put(friendId, memberBeanRealm);
                     } else {
                         //数据库中存在该数据,更新备注名和描述
                         chatDao.updateMemberFriendRemarkByFriendId(UserInfoPrefs.getAlias(),friendId,remarkName);
                         chatDao.updateFriendDesc(UserInfoPrefs.getAlias(),friendId,friendDesc);
                         // The cached object is changed in place. The database row was already
                         // updated by the two calls above.
-                        MemberBeanRealm memberBeanRealm = (MemberBeanRealm) TanApplication.getInstance().getMemberCache().get(friendId);
+                        MemberBeanRealm memberBeanRealm = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(friendId);
                         if(memberBeanRealm != null){
                             //集合中存在该成员,更新名字
                             memberBeanRealm.setFriendRemark(remarkName);
@@ -118,7 +118,7 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                         } else {
                             //集合中缓存的MemberBean是null,重新赋值
                             memberBeanRealm = chatDao.queryOneMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId);
-                            TanApplication.getInstance().getMemberCache().put(friendId, memberBeanRealm);
+                            TanApplication.getInstance().getMemberMap().put(friendId, memberBeanRealm);
                         }
                     }
                     //3.更新消息列表的显示记录 好友名变更
@@ -185,7 +185,7 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                         chatDao.insertOrUpdateMessage(messageBean);
                     }
                     //创建MemberBean并缓存
-                    if(StringUtils.isNullOrEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
+                    if(StringUtils.isListEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
                         //数据库不存在该成员数据
                         MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
                         // Unlike the non-friend path, a row created here sets no description and
@@ -198,13 +198,13 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                         //写入DB
                         chatDao.insertOrUpdateMemberAsync(memberBeanRealm);
                         //加入缓存
-                        TanApplication.getInstance().getMemberCache().put(friendId, memberBeanRealm);
+                        TanApplication.getInstance().getMemberMap().put(friendId, memberBeanRealm);
                     } else {
                         //数据库中存在该数据,更新该默认为原名的姓名为备注名
                         chatDao.updateMemberFriendRemarkByFriendId(UserInfoPrefs.getAlias(),friendId,remarkName);
                         // A cache miss is left as it is here, with no reload from the database as
                         // the other paths do.
-                        MemberBeanRealm memberBeanRealm = (MemberBeanRealm) TanApplication.getInstance().getMemberCache().get(friendId);
+                        MemberBeanRealm memberBeanRealm = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(friendId);
                         if(memberBeanRealm != null){
                             //集合中存在该成员,更新名字
                             memberBeanRealm.setFriendRemark(remarkName);
@@ -234,7 +234,7 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                 //1.更新列表数据
                 chatDao.updateChatRemarkByPartner(UserInfoPrefs.getAlias(), friendId,isFriend,remarkName);
                 //2.形成朋友列表
-                if(StringUtils.isNullOrEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
+                if(StringUtils.isListEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
                     //数据库不存在该成员数据
                     //创建MemberBean并缓存
                     MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
@@ -248,12 +248,12 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                     //写入DB
                     chatDao.insertOrUpdateMemberAsync(memberBeanRealm);
                     //加入缓存
-                    TanApplication.getInstance().getMemberCache().put(friendId, memberBeanRealm);
+                    TanApplication.getInstance().getMemberMap().put(friendId, memberBeanRealm);
                 } else {
                     //数据库中存在该数据,更新备注名和描述
                     chatDao.updateMemberFriendRemarkByFriendId(UserInfoPrefs.getAlias(),friendId,remarkName);
                     chatDao.updateFriendDesc(UserInfoPrefs.getAlias(),friendId,friendDesc);
-                    MemberBeanRealm memberBeanRealm = (MemberBeanRealm) TanApplication.getInstance().getMemberCache().get(friendId);
+                    MemberBeanRealm memberBeanRealm = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(friendId);
                     if(memberBeanRealm != null){
                         //集合中存在该成员,更新名字
                         memberBeanRealm.setFriendRemark(remarkName);
@@ -261,7 +261,7 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                     } else {
                         //集合中缓存的MemberBean是null,重新赋值
                         memberBeanRealm = chatDao.queryOneMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId);
-                        TanApplication.getInstance().getMemberCache().put(friendId, memberBeanRealm);
+                        TanApplication.getInstance().getMemberMap().put(friendId, memberBeanRealm);
                     }
                 }
                 //3.更新消息列表的显示记录 好友名变更
@@ -344,7 +344,7 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
 
 
     @Override
-    protected void onCreate3(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // The layout must be set before any view access. The bound fields are filled in later by
         // the base class.
         setContentView(R.layout.activity_friend_remarkname);
@@ -361,7 +361,7 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
     }
 
     @Override
-    protected void loadRemarkData() {
+    protected void initData() {
         nickName = getIntent().getStringExtra("nickName");
         friendId = getIntent().getStringExtra("friendId");
         remarkName = getIntent().getStringExtra("friendRemark");//当前备注名
@@ -390,7 +390,7 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
 
     @Override
     protected void onDestroy() {
-        // The unregister call pairs with the registration in onCreate3. EventBus requires at least
+        // The unregister call pairs with the registration in initContentView. EventBus requires at least
         // one @Subscribe method for that registration, which is why the empty onEvent exists.
         EventBus.getDefault().unregister(this);
         if (chatDao != null)

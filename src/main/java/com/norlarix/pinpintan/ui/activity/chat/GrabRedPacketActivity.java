@@ -25,7 +25,7 @@ import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.statusbar.StatusBarHelper;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;

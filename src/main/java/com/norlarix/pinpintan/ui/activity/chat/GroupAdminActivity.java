@@ -30,7 +30,7 @@ import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.norlarix.pinpintan.presenter.GroupPresenter3;
 import com.norlarix.pinpintan.view.GroupCallback;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;

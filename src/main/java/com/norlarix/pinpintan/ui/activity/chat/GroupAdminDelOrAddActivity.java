@@ -41,7 +41,7 @@ import com.norlarix.pinpintan.views.SideBar;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
-import com.lf.tempcore.response.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
@@ -99,7 +99,7 @@ public class GroupAdminDelOrAddActivity extends TempMainActivity implements Text
      * indicator.
      */
     private void showProgress() {
-        adapter.notifyDataChanged();
+        adapter.notifyDataSetChanged();
     }
 
 
@@ -127,7 +127,7 @@ public class GroupAdminDelOrAddActivity extends TempMainActivity implements Text
                             selectedIds = StringUtils.concat(selectedIds, ",", selectedMembers.get(i).getUserId());
                         }
                     }
-                    presenter.addGroupAdmins(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId, selectedIds);
+                    presenter.addGroupAdmins(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId, selectedIds);
                 } else if (type == 2) {
                     for (int i = 0; i < selectedMembers.size(); i++) {
                         if (i == 0) {
@@ -136,7 +136,7 @@ public class GroupAdminDelOrAddActivity extends TempMainActivity implements Text
                             selectedIds = StringUtils.concat(selectedIds, ",", selectedMembers.get(i).getUserId());
                         }
                     }
-                    presenter.removeGroupAdmins(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId, selectedIds);
+                    presenter.removeGroupAdmins(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId, selectedIds);
                 }
                 break;
         }
@@ -249,9 +249,9 @@ public class GroupAdminDelOrAddActivity extends TempMainActivity implements Text
             // Type 1 asks for list kind 3 and type 2 for kind 2; these kinds must match the
             // initial request below so a refresh shows the same set.
             if (type == 1) {
-                presenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId, keyword, 3);
+                presenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId, keyword, 3);
             } else if (type == 2) {
-                presenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId, keyword, 2);
+                presenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId, keyword, 2);
             }
 
         });
@@ -271,10 +271,10 @@ public class GroupAdminDelOrAddActivity extends TempMainActivity implements Text
         etSearch.addTextChangedListener(this);
         if (type == 1) {
 //            添加群管理员
-            presenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId, keyword, 3);
+            presenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId, keyword, 3);
         } else if (type == 2) {
 //            移除群管理员，请求的数据是管理员
-            presenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId, keyword, 2);
+            presenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId, keyword, 2);
         }
     }
 
@@ -508,7 +508,7 @@ public class GroupAdminDelOrAddActivity extends TempMainActivity implements Text
         for (MemberBaseBean member : response.getData().getList()) {
             // Cached member data, when present, overrides the server's remark, avatar and nickname
             // before the display bean is built.
-            MemberBeanRealm memberBean = TanApplication.getInstance().getMemberCache().get(member.getUserId());
+            MemberBeanRealm memberBean = TanApplication.getInstance().getMemberMap().get(member.getUserId());
             if (memberBean != null) {
                 member.setFriendRemark(memberBean.getFriendRemark());
                 member.setAvatarUrl(memberBean.getAvatarUrl());

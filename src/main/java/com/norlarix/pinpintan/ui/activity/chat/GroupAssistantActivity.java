@@ -20,7 +20,7 @@ import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 
 /**
  * 功能：
@@ -55,7 +55,7 @@ public class GroupAssistantActivity extends TempMainActivity {
                 finish();
                 break;
             case R.id.tv_reset_token:
-                presenter.resetToken(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId);
+                presenter.resetToken(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId);
                 break;
             case R.id.tv_copy_info:
                 // Copying the info needs both the group code and the token from the first load;
@@ -93,7 +93,7 @@ public class GroupAssistantActivity extends TempMainActivity {
     @Override
     protected void initData() {
         // The presenter must already exist here, so initListeners has to run before initData.
-        presenter.getApiInfo(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId);
+        presenter.getApiInfo(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId);
         ImageLoader.loadImage("https://oss.app.example/sys/other/yxzs.jpg", ivPic);
     }
 

@@ -62,18 +62,18 @@ import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.util.TransferHelper;
 import com.norlarix.pinpintan.views.ActionDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.storage2.TempImageFile;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
-import com.lf.tempcore.tempModule.takePhoto.util.TakePhotoUtil;
+import com.lf.tempcore.image.ImageLoader;
+import com.lf.tempcore.tempModule.takePhoto.util.PhotoHelper;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
-import b.a.a.a.a.c_2;
-import b.a.a.a.a.k.e_2;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -167,8 +167,8 @@ public class GroupInfoActivity extends TempMainActivity {
     private InfoCallback infoCallback;
     private ActionDialog actionDialog;
     private Intent intent;
-    private com.rey.material.app.a_2 loadingDialog;
-    private com.bigkoo.pickerview.f.b_2 gradPicker;
+    private com.rey.material.app.Dialog loadingDialog;
+    private com.bigkoo.pickerview.view.OptionsPickerView gradPicker;
 
     private TempImageFile tempImageFile;
 
@@ -178,7 +178,7 @@ public class GroupInfoActivity extends TempMainActivity {
     private String ossBucket;
     private String ossEndPoint;
     private String ossExpiration;
-    private c_2 ossClient;
+    private OSS ossClient;
     private String newAvatarUrl;
     private String pendingName;
     private int pendingAction;
@@ -204,12 +204,12 @@ public class GroupInfoActivity extends TempMainActivity {
     private void showGradPicker() {
         if (this.gradPicker == null) {
             this.rlSetGrad.setVisibility(View.VISIBLE);
-            com.bigkoo.pickerview.b.a_2 builder = new com.bigkoo.pickerview.b.a_2(this, (option1, option2, option3, v) -> {
+            com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (option1, option2, option3, v) -> {
                 String count = gradCounts.get(option2);
                 String time = gradTimes.get(option1);
                 infoCallback.onSubmit(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), groupId, count, time);
             });
-            builder.a(R.layout.grad_select_count, v -> {
+            builder.setLayoutRes(R.layout.grad_select_count, v -> {
                 TextView titleTv = v.findViewById(R.id.tv_title);
                 TextView showMsgCount = v.findViewById(R.id.show_msg_count);
                 TextView showGradPrice = v.findViewById(R.id.show_grad_price);
@@ -219,42 +219,42 @@ public class GroupInfoActivity extends TempMainActivity {
                 showMsgCount.setText(getString(R.string.grad_message_count));
                 showGradPrice.setText(getString(R.string.per_grad_count));
                 tvCancel.setOnClickListener(v1 -> {
-                    gradPicker.c();
+                    gradPicker.dismiss();
                     this.rlSetGrad.setVisibility(View.INVISIBLE);
                 });
                 tvFinish.setOnClickListener(v12 -> {
                     // Confirm fires the selection callback above, which submits the chosen count
                     // and time, then hides the picker and its container.
-                    gradPicker.k();
-                    gradPicker.c();
+                    gradPicker.returnData();
+                    gradPicker.dismiss();
                     this.rlSetGrad.setVisibility(View.INVISIBLE);
                 });
             });
-            builder.a(false);
-            builder.b(false);
-            builder.a(this.flSetGrad);
+            builder.isDialog(false);
+            builder.setOutSideCancelable(false);
+            builder.setDecorView(this.flSetGrad);
 
-            builder.e(getResources().getColor(R.color.white_2));
-            builder.a(getResources().getColor(R.color.gray));
-            builder.h(getResources().getColor(R.color.font));
-            builder.g(getResources().getColor(R.color.inter_number));
-            gradPicker = builder.a();
+            builder.setBgColor(getResources().getColor(R.color.white_2));
+            builder.setDividerColor(getResources().getColor(R.color.gray));
+            builder.setTextColorCenter(getResources().getColor(R.color.font));
+            builder.setTextColorOut(getResources().getColor(R.color.inter_number));
+            gradPicker = builder.build();
             // Any dismissal hides the surrounding container too, so it never stays visible with no
             // picker.
-            gradPicker.a(dialog -> {
+            gradPicker.setOnDismissListener(dialog -> {
                 this.rlSetGrad.setVisibility(View.INVISIBLE);
             });
-            gradPicker.a(false);
+            gradPicker.setKeyBackCancelable(false);
             // The options are bound once, when the picker is built, so options loaded later reach
             // it only while the two lists are still the same instances.
-            gradPicker.a(this.gradTimes, this.gradCounts, null);
-            if (!gradPicker.h()) {
-                gradPicker.j();
+            gradPicker.setNPicker(this.gradTimes, this.gradCounts, null);
+            if (!gradPicker.isShowing()) {
+                gradPicker.show();
             }
         } else {
             this.rlSetGrad.setVisibility(View.VISIBLE);
-            if (!gradPicker.h()) {
-                gradPicker.j();
+            if (!gradPicker.isShowing()) {
+                gradPicker.show();
             }
         }
     }
@@ -345,7 +345,7 @@ public class GroupInfoActivity extends TempMainActivity {
                         memberBeanRealm.setAccountId(UserInfoPrefs.getAlias());
                         memberBeanRealm.setIsTopping(toppingState);
                         memberBeanRealm.setCreateTime(DateUtils.currentTimeString());
-                        memberBeanRealm.setGroupId(StringUtils.toLong(groupId));
+                        memberBeanRealm.setGroupId(StringUtils.toInt(groupId));
                         memberBeanRealm.setGroupName(groupName);
                         memberBeanRealm.setGroupPic(groupAvatar);
                         memberBeanRealm.setStatus(true);
@@ -568,7 +568,7 @@ public class GroupInfoActivity extends TempMainActivity {
         swBanRedPacket.setClickable(false);
 
         File imageDir = new File(AppConstants.imageDir);
-        new TakePhotoUtil(imageDir);
+        new PhotoHelper(imageDir);
         this.tempImageFile = new TempImageFile();
         // Per-group object key prefix used for avatar uploads.
         this.ossFilePrefix = getString(R.string.group_update_avatar, this.groupId);
@@ -1076,7 +1076,7 @@ public class GroupInfoActivity extends TempMainActivity {
                         realm.setAccountId(UserInfoPrefs.getAlias());
                         realm.setDisturb(disturbEnabled);
                         realm.setCreateTime(DateUtils.currentTimeString());
-                        realm.setGroupId(StringUtils.toLong(groupId));
+                        realm.setGroupId(StringUtils.toInt(groupId));
                         realm.setGroupName(groupName);
                         realm.setGroupPic(groupAvatar);
                         realm.setStatus(true);
@@ -1188,7 +1188,7 @@ public class GroupInfoActivity extends TempMainActivity {
             this.rvMember.setAdapter(memberAdapter);
         } else {
             this.memberAdapter.setMode(mode);
-            this.memberAdapter.refresh();
+            this.memberAdapter.notifyDataSetChanged();
         }
     }
 
@@ -1263,7 +1263,7 @@ public class GroupInfoActivity extends TempMainActivity {
         String[] strings = uri.getPath().split("\\.");
         String suffix = strings[strings.length - 1];
         // Object key: per-group prefix + current time + original file extension
-        e_2 requestAvatar = TransferHelper.createRequest(this.ossBucket,
+        PutObjectRequest requestAvatar = TransferHelper.createRequest(this.ossBucket,
                 StringUtils.concat(this.ossFilePrefix, StringUtils.valueOf(DateUtils.currentMillis()), ".", suffix), uri, "image/jpeg");
         // The content type is always sent as image/jpeg whatever the extension is.
         boolean success = TransferHelper.executeSync(this.ossClient, requestAvatar);
@@ -1271,7 +1271,7 @@ public class GroupInfoActivity extends TempMainActivity {
         if (success) {
             // The public URL is a fixed host plus the object key read back from the request, and
             // it is what gets saved to the server and the local database.
-            this.newAvatarUrl = StringUtils.concat("https://cdn.storage.example/", requestAvatar.g());
+            this.newAvatarUrl = StringUtils.concat("https://cdn.storage.example/", requestAvatar.getObjectKey());
             groupPresenter.joinGroupByCode(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),
                     groupId, pendingAction, newAvatarUrl);
         } else {

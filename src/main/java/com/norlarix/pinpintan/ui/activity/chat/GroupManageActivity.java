@@ -87,7 +87,7 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
     private int userIdentity;
 
     @Override
-    protected void initContent(Bundle bundle) {
+    protected void initContentView(Bundle bundle) {
         setContentView(2131492926);
         // The extras may be absent; groupId and groupName are then null and userIdentity falls
         // back to 0.
@@ -95,7 +95,7 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
         this.groupName = getIntent().getStringExtra("group_name");
         this.userIdentity = getIntent().getIntExtra("user_identity", 0);
         // groupDetail is only read later, so a missing "content" extra fails on the first switch
-        // click or in bindSwitches, not here.
+        // click or in initViews, not here.
         this.groupDetail = (GroupDetailBean) getIntent().getSerializableExtra("content");
         // The list is shared and created lazily; this screen adds itself so the back action can
         // finish every screen registered there.
@@ -240,7 +240,7 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
     }
 
     @Override
-    protected void bindSwitches() {
+    protected void initViews() {
         this.audit = this.groupDetail.getData().isAudit();
         this.sbInvitation.setChecked(this.audit);
         this.sbInvitation.setOnClickListener(this);
@@ -259,7 +259,7 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
     }
 
     @Override
-    protected void updateViewVisibility() {
+    protected void initTitle() {
         this.tv_title.setText(getString(2131820980));
         // Identity 1 sees the leader-only rows; every other value, including the default 0, hides
         // them.

@@ -39,7 +39,7 @@ import com.norlarix.pinpintan.adapter.ContactSelectAdapter;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.SideBar;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -106,7 +106,7 @@ public class GroupMemberDelOrAddActivity extends TempMainActivity implements Tex
                             ids = StringUtils.concat(ids, ",", checkedData.get(i).getFriendId());
                         }
                     }
-                    groupMemberPresenter.addGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(),
+                    groupMemberPresenter.addGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(),
                             groupId, ids);
                 } else if (type == 2) { //删人
                     for (int i = 0; i < checkedData.size(); i++) {
@@ -116,7 +116,7 @@ public class GroupMemberDelOrAddActivity extends TempMainActivity implements Tex
                             ids = StringUtils.concat(ids, ",", checkedData.get(i).getUserId());
                         }
                     }
-                    groupMemberPresenter.deleteGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(),
+                    groupMemberPresenter.deleteGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(),
                             groupId, ids);
                 }
                 break;
@@ -129,7 +129,7 @@ public class GroupMemberDelOrAddActivity extends TempMainActivity implements Tex
      * Despite its name this only redraws the list from dataBeans.
      */
     private void showProgress(){
-        memberListAdapter.refresh();
+        memberListAdapter.notifyDataSetChanged();
     }
 
     @Override
@@ -198,9 +198,9 @@ public class GroupMemberDelOrAddActivity extends TempMainActivity implements Tex
         }
         rvBookList.setRefreshListener(() -> {
             if (type == 1) {  //添加群成员
-                groupMemberPresenter.getAddableFriends(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId);
+                groupMemberPresenter.getAddableFriends(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId);
             } else if (type == 2) {
-                groupMemberPresenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId);
+                groupMemberPresenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId);
             }
         });
         sideBar.setOnStrSelectCallBack((index, selectStr) -> {
@@ -218,14 +218,14 @@ public class GroupMemberDelOrAddActivity extends TempMainActivity implements Tex
         // The first load runs here, so initPresenter has to run before initViews or the presenter
         // is still null.
         if (type == 1) {
-            groupMemberPresenter.getAddableFriends(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId);
+            groupMemberPresenter.getAddableFriends(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId);
         } else if (type == 2) {
-            groupMemberPresenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), groupId);
+            groupMemberPresenter.getGroupMembers(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), groupId);
         }
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initTitle() {
         tv_title.setText(groupName);
         tv_right.setVisibility(View.VISIBLE);
         if (type == 1) {
@@ -441,7 +441,7 @@ public class GroupMemberDelOrAddActivity extends TempMainActivity implements Tex
     }
 
     @Override
-    protected void initLayoutAndIntent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_contact_select);
         // A missing "type" extra falls back to -1, so the screen loads nothing and submit does
         // nothing.

@@ -34,7 +34,7 @@ import com.norlarix.pinpintan.model.group.MemberInactiveListBean;
 import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
@@ -138,7 +138,7 @@ public class GroupMemberListActivity extends TempMainActivity implements TextWat
     }
 
     @Override
-    protected void initRequestHelper() {
+    protected void initPresenter() {
         GroupCallback callback = new GroupCallback() {
             @Override
             public void onLoadStart() {
@@ -185,7 +185,7 @@ public class GroupMemberListActivity extends TempMainActivity implements TextWat
                         // Members who are also local friends take their remark, avatar and
                         // nickname from the friend map. The current user is skipped, so their own
                         // entry keeps the server values.
-                        MemberBeanRealm realm = (MemberBeanRealm) TanApplication.getInstance().getFriendMap().get(baseBean.getUserId());
+                        MemberBeanRealm realm = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(baseBean.getUserId());
                         if(realm != null && !StringUtils.isEqual(UserInfoPrefs.getAlias(), baseBean.getUserId())){
                             baseBean.setFriendRemark(realm.getFriendRemark());
                             baseBean.setAvatarUrl(realm.getAvatarUrl());
@@ -415,7 +415,7 @@ public class GroupMemberListActivity extends TempMainActivity implements TextWat
             rvList.setAdapter(memberAdapter);
         }else{
             memberAdapter.setMode(userIdentity);
-            memberAdapter.refresh();
+            memberAdapter.notifyDataSetChanged();
         }
     }
 
@@ -443,7 +443,7 @@ public class GroupMemberListActivity extends TempMainActivity implements TextWat
                 displayMembers.add(new MemberBaseBean());
             }
             displayMembers.add(new MemberBaseBean());
-            memberAdapter.refresh();
+            memberAdapter.notifyDataSetChanged();
         }else{
             // An empty query swaps the adapter data back to the full snapshot, placeholders
             // included.

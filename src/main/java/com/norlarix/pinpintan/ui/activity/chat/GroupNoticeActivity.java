@@ -28,7 +28,7 @@ import com.norlarix.pinpintan.model.group.GroupNumberBean;
 import com.norlarix.pinpintan.model.group.MemberInactiveListBean;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 
@@ -115,7 +115,7 @@ public class GroupNoticeActivity extends TempMainActivity implements TextWatcher
     }
 
     @Override
-    protected void initRequestHelper() {
+    protected void initPresenter() {
         GroupCallback callback = new GroupCallback() {
             @Override
             public void onLoadStart() {

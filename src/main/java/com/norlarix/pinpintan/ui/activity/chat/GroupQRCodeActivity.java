@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.model.ScanQRCodeBean;
-import com.norlarix.pinpintan.util.DateUnit;
+import com.norlarix.pinpintan.util.DurationUnit;
 import com.norlarix.pinpintan.util.DateUtils;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.google.gson.Gson;
@@ -21,7 +21,7 @@ import com.huawei.hms.hmsscankit.WriterException;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 
 /**
  * Shows a scannable QR code for joining the group, built from the group id and the current user's
@@ -65,7 +65,7 @@ public class GroupQRCodeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_group_QRCode);
         // The extras are read before initViews runs, which depends on them; a missing extra leaves
         // the field null and the matching text or payload empty.
@@ -78,7 +78,7 @@ public class GroupQRCodeActivity extends TempMainActivity {
     @Override
     protected void initViews() {
         tv_title.setText(getString(R.string.group_QR_code));
-        ImageLoader.load(groupAvatar, ivGroupAvatar);
+        ImageLoader.loadImage(groupAvatar, ivGroupAvatar);
         tvGroupName.setText(groupName);
         // 生成二维码
         ScanQRCodeBean codeBean = new ScanQRCodeBean();
@@ -106,7 +106,7 @@ public class GroupQRCodeActivity extends TempMainActivity {
                 tvRemind.setVisibility(View.VISIBLE);
                 // The reminder date is the current time shifted by 7 days, formatted as month and
                 // day. For example, opened on 03月01日 it reads 03月08日.
-                tvRemind.setText(getString(R.string.group_QR_code_remind, DateUtils.formatShiftedTime(7L, DateUnit.DAY, "MM月dd日")));
+                tvRemind.setText(getString(R.string.group_QR_code_remind, DateUtils.formatShiftedTime(7L, DurationUnit.DAY, "MM月dd日")));
             }
         } catch (WriterException e) {
             showToast("生成二维码失败");
@@ -114,7 +114,7 @@ public class GroupQRCodeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 }

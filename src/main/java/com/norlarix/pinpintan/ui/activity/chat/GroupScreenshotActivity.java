@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.application.TanApplication;
-import com.norlarix.pinpintan.mvp.presenter.GroupMemberPresenter;
+import com.norlarix.pinpintan.presenter.GroupPresenter2;
 import com.norlarix.pinpintan.view.GroupMemberCallback;
 import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.util.StringUtils;
@@ -25,12 +25,12 @@ import com.norlarix.pinpintan.model.group.GroupScreenListBean;
 import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.norlarix.pinpintan.views.ImagePreviewActivity;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
-import com.lf.tempcore.tempModule.previewComponments.model.PreviewImageItem;
+import com.lf.tempcore.image.ImageLoader;
+import com.lf.tempcore.tempModule.previewComponments.bean.PreviewImageItem;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -58,7 +58,7 @@ public class GroupScreenshotActivity extends TempMainActivity {
     private BaseRecyclerAdapter<GroupScreenListBean.DataBean.ListBean> adapter;
     private List<GroupScreenListBean.DataBean.ListBean> screenshots;
     private Intent previewIntent;
-    private GroupMemberPresenter presenter;
+    private GroupPresenter2 presenter;
 
     @Override
     protected void initPresenter() {
@@ -156,7 +156,7 @@ public class GroupScreenshotActivity extends TempMainActivity {
 
             }
         };
-        presenter = new GroupMemberPresenter(callback);
+        presenter = new GroupPresenter2(callback);
     }
 
     /**
@@ -168,7 +168,7 @@ public class GroupScreenshotActivity extends TempMainActivity {
             adapter = new BaseRecyclerAdapter<GroupScreenListBean.DataBean.ListBean>(this, R.layout.item_group_screenshot, screenshots) {
                 @Override
                 public void convert(RecyclerViewHolder holder, GroupScreenListBean.DataBean.ListBean listBean) {
-                    ImageLoader.load(ConvertUtils.dpToPx(8.0F), listBean.getUrl(), (ImageView) holder.getView(R.id.iv_screenshot));
+                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), listBean.getUrl(), (ImageView) holder.getView(R.id.iv_screenshot));
                     // A group remark takes priority, and the nickname is used only when the remark
                     // is empty.
                     holder.setText(R.id.tv_name, GroupScreenshotActivity.this.getString(R.string.group_screenshot_name, StringUtils.isEmpty(listBean.getGroupRemark()) ? listBean.getNickName() : listBean.getGroupRemark()));
@@ -210,7 +210,7 @@ public class GroupScreenshotActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_group_screenshot);
         groupId = getIntent().getStringExtra("group_id");
     }
@@ -221,7 +221,7 @@ public class GroupScreenshotActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The list must exist before initToolbar, which hands it to the adapter, and before the
         // request, whose callback fills it.
         if (screenshots == null) {

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.adapter.FragmentPageAdapter;
 import com.norlarix.pinpintan.application.TanApplication;
-import com.norlarix.pinpintan.mvp.presenter.GroupPresenter;
+import com.norlarix.pinpintan.presenter.GroupPresenter3;
 import com.norlarix.pinpintan.view.GroupCallback;
 import com.norlarix.pinpintan.model.FriendBookBean;
 import com.norlarix.pinpintan.model.group.AddGroupBean;
@@ -29,7 +29,7 @@ import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.norlarix.pinpintan.ui.fragment.InactiveMembersFragment;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.norlarix.pinpintan.views.flycoTabLayout.SlidingTabLayout;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -52,7 +52,7 @@ public class InactiveMembersActivity extends TempMainActivity {
 
     private String groupId;
     /**
-     * These lists are created in loadData and must exist before initToolbar or the
+     * These lists are created in initData and must exist before initToolbar or the
      * inactive-members callback touches them.
      */
     private List<String> titles;
@@ -63,7 +63,7 @@ public class InactiveMembersActivity extends TempMainActivity {
     private InactiveMembersFragment primaryFragment;
     private InactiveMembersFragment generalFragment;
     private InactiveMembersFragment seriousFragment;
-    private GroupPresenter presenter;
+    private GroupPresenter3 presenter;
 
     /**
      * The order of titles must match the order of fragments, because the tabs pair them by index.
@@ -284,7 +284,7 @@ public class InactiveMembersActivity extends TempMainActivity {
 
             }
         };
-        presenter = new GroupPresenter(callback);
+        presenter = new GroupPresenter3(callback);
     }
 
     @OnClick({R.id.iv_back})
@@ -297,7 +297,7 @@ public class InactiveMembersActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_inactive_members);
         groupId = getIntent().getStringExtra("group_id");
     }
@@ -313,7 +313,7 @@ public class InactiveMembersActivity extends TempMainActivity {
      * fills them.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
         if (titles == null) {
             titles = new ArrayList<>();
         }

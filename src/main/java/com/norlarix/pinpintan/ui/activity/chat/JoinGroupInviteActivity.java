@@ -35,7 +35,7 @@ import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class JoinGroupInviteActivity extends TempMainActivity
                     avatarUrl = infoBean.getData().getPic();
                     ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), infoBean.getData().getPic(), ivAvatar);
                     tvGroupName.setText(infoBean.getData().getName());
-                    tvGroupCount.setText(getString(R.string.chat_group_count, StringUtils.toText(infoBean.getData().getMemberSize())));
+                    tvGroupCount.setText(getString(R.string.chat_group_count, StringUtils.valueOf(infoBean.getData().getMemberSize())));
 
                     joined = infoBean.getData().isJoin();
                     groupStatus = infoBean.getData().isStatus();
@@ -183,7 +183,7 @@ public class JoinGroupInviteActivity extends TempMainActivity
                             // Create time and disturb are only set for a new record; refreshed
                             // records keep their stored values.
                             memberBeanRealm.setCreateTime(infoBean.getData().getCreateTime());
-                            memberBeanRealm.setGroupId(StringUtils.parseId(groupId));
+                            memberBeanRealm.setGroupId(StringUtils.toInt(groupId));
                             memberBeanRealm.setGroupName(infoBean.getData().getName());
                             memberBeanRealm.setGroupPic(infoBean.getData().getPic());
                             memberBeanRealm.setStatus(infoBean.getData().isStatus());
@@ -199,7 +199,7 @@ public class JoinGroupInviteActivity extends TempMainActivity
                             for (MemberBeanRealm memberBeanRealm : memberList)
                             {
                                 memberBeanRealm.setAccountId(UserInfoPrefs.getAlias());
-                                memberBeanRealm.setGroupId(StringUtils.parseId(groupId));
+                                memberBeanRealm.setGroupId(StringUtils.toInt(groupId));
                                 memberBeanRealm.setGroupName(infoBean.getData().getName());
                                 memberBeanRealm.setGroupPic(infoBean.getData().getPic());
                                 memberBeanRealm.setStatus(infoBean.getData().isStatus());

@@ -25,7 +25,7 @@ import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -137,7 +137,7 @@ public class MemberChatActivity extends TempMainActivity
                 {
                     // The highlight appears only if the current user is in the mention list and
                     // the message is both unread and its mention unseen.
-                    if (StringUtils.containsMember(item.getToMembers(), UserInfoPrefs.getAlias()) && !item.getIsRead() && !item.getIsSeeAt())
+                    if (StringUtils.contains(item.getToMembers(), UserInfoPrefs.getAlias()) && !item.getIsRead() && !item.getIsSeeAt())
                     {
                         // 有人@我中，未读的消息，消息显示为【有人@我】；消息正文按纯文本转义
                         ((TextView) holder.getView(R.id.tv_content)).setText(Html.fromHtml(StringUtils.concat("<font color='#ff0000'>[有人@我]</font>", item.getData() == null ? null : TextUtils.htmlEncode(item.getData()))));

@@ -46,7 +46,7 @@ public class MemberLeaveListActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_member_leave);
         // groupId may be null if the launching intent has no "group_id" extra; it is passed to
         // both fragments as is.

@@ -30,7 +30,7 @@ import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.norlarix.pinpintan.view.FriendView;
 import com.norlarix.pinpintan.views.ActionDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.response.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -101,7 +101,7 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyLi
     }
 
     @Override
-    protected void initActivity(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registration here is balanced by the unregister in onDestroy.
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_new_friend);
@@ -173,7 +173,7 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyLi
             }
 
             @Override
-            public void onAgreeFriendApply(ApiResult item, FriendApplyListBean.DataBean.ListBean data, int position) {
+            public void showApplyAction(ApiResult item, FriendApplyListBean.DataBean.ListBean data, int position) {
                 // Only code 0 counts as success; any other code shows the server message.
                 int resultCode = item.getCode();
                 int messageCode = 11;
@@ -204,7 +204,7 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyLi
                             chatDao.insertOrUpdateMemberAsync(member);
                         }
                     }
-                    String messageId = StringUtils.createMessageId(System.currentTimeMillis(), UserInfoPrefs.getAlias());
+                    String messageId = StringUtils.concat(System.currentTimeMillis(), UserInfoPrefs.getAlias());
                     ChatBeanRealm bean = new ChatBeanRealm();
                     bean.setId(TanApplication.getInstance().generateId());
                     bean.setMessageId(messageId);
@@ -218,7 +218,7 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyLi
                     bean.setFriendRemark(friendRemark);
                     bean.setTo(data.getFriendId());
                     bean.setWindowId(getString(R.string.single_chat_id, data.getFriendId()));
-                    bean.setCreateTime(DateUtils.getCurrentTime());
+                    bean.setCreateTime(DateUtils.currentTimeString());
                     bean.setIsRead(true);
                     bean.setIsLast(true);
                     bean.setAccountId(UserInfoPrefs.getAlias());
@@ -281,7 +281,7 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyLi
             }
 
             @Override
-            public void onFriendApplyList(FriendApplyListBean item) {
+            public void showFriendApplies(FriendApplyListBean item) {
                 if (item.getCode() == 0) {
                     // The whole list is replaced on every successful load; on failure the refresh
                     // spinner is left running.

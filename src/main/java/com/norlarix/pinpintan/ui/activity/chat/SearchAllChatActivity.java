@@ -69,7 +69,7 @@ public class SearchAllChatActivity extends TempMainActivity implements TextWatch
     }
 
     @Override
-    protected void loadData() {
+    protected void initPresenter() {
 
     }
 
@@ -80,7 +80,7 @@ public class SearchAllChatActivity extends TempMainActivity implements TextWatch
             public int getItemViewType(int position, ChatBeanRealm chatBean) {
                 // Messages whose sender matches the signed-in alias get the outgoing view types;
                 // every other message gets the incoming ones.
-                if (StringUtils.isEquals(UserInfoPrefs.getAlias(), chatBean.getFrom())) {
+                if (StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBean.getFrom())) {
                     if (1 == chatBean.getCode()) {
                         return 1;
                     } else if (2 == chatBean.getCode()) {
@@ -275,11 +275,11 @@ public class SearchAllChatActivity extends TempMainActivity implements TextWatch
         // text.
         if (StringUtils.isNotEmpty(s.toString())) {
             showLoadingWithMessage(false, getString(R.string.searching_chat_record));
-            adapter.clearData();
+            adapter.setData(null);
             adapter.addData(chatDaoUtil.queryChatDescByPartnerIdAndKey(UserInfoPrefs.getAlias(), groupId, s.toString()));
             dismissProgress();
         } else {
-            adapter.clearData();
+            adapter.setData(null);
         }
     }
 

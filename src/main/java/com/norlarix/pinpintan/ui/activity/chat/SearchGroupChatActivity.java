@@ -93,7 +93,7 @@ public class SearchGroupChatActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initPresenter() {
 
     }
 

@@ -21,9 +21,9 @@ import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.widget.dialog.ActionSheet;
 import com.lf.tempcore.tempModule.photoview.PhotoView;
 import com.lf.tempcore.tempModule.pop.core.BasePopupView;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempModule.takePhoto.activity.BGAPhotoPickerActivity;
-import com.lf.tempcore.tempModule.takePhoto.util.TakePhotoUtil;
+import com.lf.tempcore.tempModule.takePhoto.util.PhotoHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -48,7 +48,7 @@ public class SingleImagePreviewActivity extends TempMainActivity implements Easy
     private String content;
     private String avatarUrl;
     private boolean dealMode;
-    private TakePhotoUtil takePhotoUtil;
+    private PhotoHelper takePhotoUtil;
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
@@ -65,7 +65,7 @@ public class SingleImagePreviewActivity extends TempMainActivity implements Easy
         EventBus.getDefault().register(this);
         ImageLoader.loadImage(avatarUrl, pvPic);
         File takePhotoDir = new File(AppConstants.imageDir);
-        takePhotoUtil = new TakePhotoUtil(takePhotoDir);
+        takePhotoUtil = new PhotoHelper(takePhotoDir);
     }
 
     @Override
@@ -77,7 +77,7 @@ public class SingleImagePreviewActivity extends TempMainActivity implements Easy
     }
 
     @Override
-    protected void loadData() {
+    protected void initPresenter() {
 
     }
 
@@ -120,7 +120,7 @@ public class SingleImagePreviewActivity extends TempMainActivity implements Easy
         ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(this);
         builder.setDismissOnTouchOutside(false);
         builder.setAutoDismiss(true);
-        builder.setDismissOnBackPressed(true);
+        builder.setCancelable(true);
         DualActionCallback cAction = new DualActionCallback() {
             @Override
             public void onConfirm() {
@@ -134,17 +134,17 @@ public class SingleImagePreviewActivity extends TempMainActivity implements Easy
 
             @Override
             public void onCancel() {
-                BGAPhotoPickerActivity.d_2 photoPickerIntentBuilder = new BGAPhotoPickerActivity.d_2(SingleImagePreviewActivity.this);
-                photoPickerIntentBuilder.a(1);
-                photoPickerIntentBuilder.a(null);
-                photoPickerIntentBuilder.a(false);
-                Intent intent = photoPickerIntentBuilder.a();
+                BGAPhotoPickerActivity.IntentBuilder photoPickerIntentBuilder = new BGAPhotoPickerActivity.IntentBuilder(SingleImagePreviewActivity.this);
+                photoPickerIntentBuilder.maxChooseCount(1);
+                photoPickerIntentBuilder.selectedPhotos(null);
+                photoPickerIntentBuilder.pauseOnScroll(false);
+                Intent intent = photoPickerIntentBuilder.build();
                 startActivityForResult(intent, 87);
             }
         };
         BasePopupView basePopupView = new ChoosePicDialog(this, cAction);
-        builder.setCustomView(basePopupView);
-        basePopupView.w();
+        builder.setPopupView(basePopupView);
+        basePopupView.show();
     }
 
     @Override
@@ -158,10 +158,10 @@ public class SingleImagePreviewActivity extends TempMainActivity implements Easy
                 if (data == null) {
                     return;
                 }
-                if (StringUtils.isListNotEmpty(BGAPhotoPickerActivity.c(data))) {
+                if (StringUtils.isNotEmptyList(BGAPhotoPickerActivity.getSelectedPhotos(data))) {
                     // Only the first picked picture is used. It is compressed with bounds of 720
                     // by 1280 into imageDir before it is posted.
-                    String outPath = TakePhotoUtil.compressImage(BGAPhotoPickerActivity.c(data).get(0), AppConstants.imageDir,
+                    String outPath = PhotoHelper.compressImage(BGAPhotoPickerActivity.getSelectedPhotos(data).get(0), AppConstants.imageDir,
                             takePhotoUtil.getOutputName(), 720, 1280);
                     ImageEventMessage eventMessage = new ImageEventMessage();
                     eventMessage.setType(1);
@@ -173,7 +173,7 @@ public class SingleImagePreviewActivity extends TempMainActivity implements Easy
                 // not anything in the returned data.
                 ImageEventMessage eventMessage = new ImageEventMessage();
                 eventMessage.setType(1);
-                eventMessage.setUrl(TakePhotoUtil.fileToUri(new File(takePhotoUtil.getCameraFilePath())));
+                eventMessage.setUrl(PhotoHelper.createFileUri(new File(takePhotoUtil.getCameraFilePath())));
                 EventBus.getDefault().post(eventMessage);
             }
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import butterknife.BindView;
@@ -64,7 +65,7 @@ public class SystemNoticeActivity extends TempMainActivity {
             chatReceiver = new ChatBroadcastReceiver();
             chatReceiver.setListener(this);
             IntentFilter intentFilter = new IntentFilter("com.norlarix.pinpintan");
-            a.d.a.a_2.a(this).a(chatReceiver, intentFilter);
+            LocalBroadcastManager.getInstance(this).registerReceiver(chatReceiver, intentFilter);
         }
     }
 
@@ -94,7 +95,7 @@ public class SystemNoticeActivity extends TempMainActivity {
                     // so the adapter shows an empty list without a reload.
                     chatDaoUtil.deleteChatByAliasAndWindowId(UserInfoPrefs.getAlias(), windowId);
                     chatList.clear();
-                    adapter.notifyDataChanged();
+                    adapter.notifyDataSetChanged();
                     break;
                 default:
                     // Unknown ids return early and leave the dialog open; only cancel and confirm
@@ -142,7 +143,7 @@ public class SystemNoticeActivity extends TempMainActivity {
 
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         registerChatReceiver();
         tv_title.setText(R.string.system_notice);
         iv_right.setVisibility(View.VISIBLE);
@@ -250,9 +251,9 @@ public class SystemNoticeActivity extends TempMainActivity {
         } else {
             // Example: the adapter holds 5 rows and chatList now has 7, so 2 rows are reported as
             // inserted, starting at position 4.
-            adapter.notifyRangeInserted(adapter.getDataCount() - 1, chatList.size() - adapter.getDataCount());
+            adapter.notifyItemRangeInserted(adapter.getDataCount() - 1, chatList.size() - adapter.getDataCount());
         }
-        rvList.scrollToItem(adapter.getDataCount() - 1);
+        rvList.scrollToPosition(adapter.getDataCount() - 1);
     }
 
     @OnClick({R.id.ib_back, R.id.iv_right})
@@ -276,7 +277,7 @@ public class SystemNoticeActivity extends TempMainActivity {
         if (chatReceiver != null) {
             // Must mirror the registration in registerChatReceiver, using the same receiver
             // instance.
-            a.d.a.a_2.a(this).a(chatReceiver);
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(chatReceiver);
         }
         if (chatDaoUtil != null) {
             chatDaoUtil.destroyUtil();
@@ -285,8 +286,8 @@ public class SystemNoticeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void readArguments(Bundle extras) {
-        // The layout is set here, before the views are bound and initView runs.
+    protected void initContentView(Bundle extras) {
+        // The layout is set here, before the views are bound and initViews runs.
         this.setContentView(R.layout.activity_platform_log);
         chatDaoUtil = new ChatDaoUtil();
         windowId = getIntent().getStringExtra("window_id");

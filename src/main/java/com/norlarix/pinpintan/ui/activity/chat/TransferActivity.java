@@ -34,12 +34,12 @@ import com.norlarix.pinpintan.view.TransferCallback;
 import com.norlarix.pinpintan.views.PayTypeDialogView;
 import com.norlarix.pinpintan.views.ShowPayPasswordDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.widget.sheet.ActionSheet;
+import com.lf.tempcore.widget.dialog.ActionSheet;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempModule.pop.core.BasePopupView;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +69,7 @@ public class TransferActivity extends TempMainActivity implements TextWatcher {
     private String nickName;//昵称
     private WalletPresenter4 presenter;
     /**
-     * Also overwritten from the "type" intent extra in readArguments, then set again from groupId
+     * Also overwritten from the "type" intent extra in initContentView, then set again from groupId
      * in initData.
      */
     private String transferType; // 无群id时为1，否则为2
@@ -120,9 +120,9 @@ public class TransferActivity extends TempMainActivity implements TextWatcher {
             }
         }, bankList, selectedBank);
 
-        builder.bindPopupView(xPopup);
+        builder.setPopupView(xPopup);
 
-        xPopup.w();
+        xPopup.show();
     }
 
     @OnClick({R.id.ib_back, R.id.btn_transfer})
@@ -208,7 +208,7 @@ public class TransferActivity extends TempMainActivity implements TextWatcher {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tv_title.setText(getString(R.string.i_transfer));
     }
 
@@ -311,7 +311,7 @@ public class TransferActivity extends TempMainActivity implements TextWatcher {
     }
 
     @Override
-    protected void readArguments(Bundle extras) {
+    protected void initContentView(Bundle extras) {
         this.setContentView(R.layout.activity_transfer);
         // The int result is discarded; the string read of the same key on the next line sets the
         // field.

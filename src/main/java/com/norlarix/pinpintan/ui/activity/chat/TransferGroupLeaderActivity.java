@@ -75,7 +75,7 @@ public class TransferGroupLeaderActivity extends TempMainActivity implements Tex
     //成员列表
     private List<MemberInfoListBean> allMembers;
     /**
-     * Null until the user types, so the first member request in initView is sent with a null
+     * Null until the user types, so the first member request in initViews is sent with a null
      * keyword.
      */
     private String keyword;
@@ -83,7 +83,7 @@ public class TransferGroupLeaderActivity extends TempMainActivity implements Tex
 
     // Creates the adapter on first call, afterwards only refreshes it
     private void showProgress() {
-        // The adapter is built once, when initView runs; later calls, including the one after
+        // The adapter is built once, when initViews runs; later calls, including the one after
         // members load, only notify it of changed data.
         if (memberAdapter == null) {
             memberAdapter = new MemberListAdapter2(this, R.layout.item_group_list_member, displayedMembers);
@@ -136,7 +136,7 @@ public class TransferGroupLeaderActivity extends TempMainActivity implements Tex
         keyword = s.toString().trim();
         displayedMembers.clear();
 
-        if (StringUtils.hasText(keyword)) {
+        if (StringUtils.isNotEmpty(keyword)) {
             for (MemberInfoListBean item : allMembers) {
                 if (matchesKeyword(item, keyword))
                     matchedMembers.add(item);
@@ -144,7 +144,7 @@ public class TransferGroupLeaderActivity extends TempMainActivity implements Tex
             displayedMembers.addAll(matchedMembers);
         } else
             displayedMembers.addAll(allMembers);
-        // memberAdapter is created in initView before this listener is attached, so it is never
+        // memberAdapter is created in initViews before this listener is attached, so it is never
         // null here.
         memberAdapter.notifyDataSetChanged();
     }
@@ -155,7 +155,7 @@ public class TransferGroupLeaderActivity extends TempMainActivity implements Tex
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The null checks keep any lists that already exist, so the adapter and callbacks keep
         // pointing at the same list objects.
         if (displayedMembers == null)
@@ -271,7 +271,7 @@ public class TransferGroupLeaderActivity extends TempMainActivity implements Tex
                     for (MemberBaseBean item : groupMemberListBean.getData().getList()) {
                         // Cached member details, when present, overwrite the server's nickname,
                         // avatar and friend remark before the list item is built.
-                        MemberBeanRealm user = (MemberBeanRealm) TanApplication.getInstance().getMemberCache().get(item.getUserId());
+                        MemberBeanRealm user = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(item.getUserId());
                         if (user != null) {
                             item.setNickName(user.getNickName());
                             item.setAvatarUrl(user.getAvatarUrl());
@@ -388,7 +388,7 @@ public class TransferGroupLeaderActivity extends TempMainActivity implements Tex
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_transfer_group_leader);
         // groupId stays null if the intent lacks "group_id", and every member request is then sent
         // with a null group id.

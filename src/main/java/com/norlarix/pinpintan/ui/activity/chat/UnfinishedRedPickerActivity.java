@@ -45,7 +45,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_unfinished_red_picker);
         groupId = getIntent().getStringExtra("group_id");
         // The user identity is read with a default of 0, but it is not stored or used anywhere.
@@ -59,7 +59,7 @@ public class UnfinishedRedPickerActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         List<String> titles = new LinkedList<>();
         List<Fragment> fragments = new ArrayList<>();
         titles.add(getString(R.string.text_unfinished_redpacket));

@@ -18,7 +18,7 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.adapter2.FriendListAdapter;
 import com.norlarix.pinpintan.adapter2.MessageListAdapter;
 import com.norlarix.pinpintan.application.TanApplication;
-import com.norlarix.pinpintan.listener.OnMessageItemListener;
+import com.norlarix.pinpintan.listener.MessageActionListener;
 import com.norlarix.pinpintan.presenter.BlacklistPresenter;
 import com.norlarix.pinpintan.presenter.MessagePresenter2;
 import com.norlarix.pinpintan.view.FriendView;
@@ -40,14 +40,14 @@ import com.norlarix.pinpintan.ui.activity.chat.ChatActivity;
 import com.norlarix.pinpintan.ui.activity.chat.FriendInfoActivity;
 import com.norlarix.pinpintan.ui.activity.chat.SystemNoticeActivity;
 import com.norlarix.pinpintan.views.ActionDialog;
-import com.lf.tempcore.response.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempActivity.TempActivity;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
-import com.lf.tempcore.widget.sheet.ActionSheet;
+import com.lf.tempcore.widget.dialog.ActionSheet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -110,7 +110,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
     }
 
     @Override
-    protected void initPresenters() {
+    protected void initPresenter() {
         FriendView friendView = new FriendView() {
             @Override
             public NetworkType getNetworkType() {
@@ -187,7 +187,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
             }
 
             @Override
-            public void showFriendBook(FriendBookBean response) {
+            public void showFriendBookList(FriendBookBean response) {
                 // Results with a non-zero code are dropped and the previous list stays on screen.
                 if (response.getCode() == 0) {
                     // Cleared before filling because showFriends only appends. Without this, each
@@ -246,7 +246,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
 
                     // The member cache is keyed by partner id. On a miss, a member row is built
                     // from the message so the disturb flag is kept for partners not cached yet.
-                    MemberBeanRealm member = TanApplication.getInstance().getMemberCache().get(message.getPartnerId());
+                    MemberBeanRealm member = TanApplication.getInstance().getMemberMap().get(message.getPartnerId());
                     if (member == null) {
                         member = new MemberBeanRealm();
                         member.setDataId(System.currentTimeMillis());
@@ -270,7 +270,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
 
                             member.setStatus(true);
                         }
-                        TanApplication.getInstance().getMemberCache().put(message.getPartnerId(), member);
+                        TanApplication.getInstance().getMemberMap().put(message.getPartnerId(), member);
                         chatDaoUtil.insertOrUpdateMemberAsync(member);
                     } else {
                         member.setDisturb(isDisturb);
@@ -283,7 +283,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
 
                     chatDaoUtil.updateMessageByMessageIdAndIsDisturb(UserInfoPrefs.getAlias(), message.getWindowId(), isDisturb);
 
-                    MessageBeanRealm msg = TanApplication.getInstance().getMessageCache().get(message.getWindowId());
+                    MessageBeanRealm msg = TanApplication.getInstance().getMessageMap().get(message.getWindowId());
                     if (msg != null) {
                         msg.setDisturb(isDisturb);
                     }
@@ -379,7 +379,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
         // notifyDataSetChanged is needed.
         if (messageAdapter == null) {
             messageAdapter = new MessageListAdapter(this, R.layout.item_message, messageList);
-            messageAdapter.setActionHandler(new OnMessageItemListener() {
+            messageAdapter.setActionHandler(new MessageActionListener() {
                 @Override
                 public void onMessageClick(MessageBeanRealm message, int position) {
                     // Every exit path must call destroyUtil on this helper, including the early
@@ -460,7 +460,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
                                 daoUtil.updateIsTopping(UserInfoPrefs.getAlias(), message.getPartnerId(), isTopping);
 
                                 try {
-                                    MemberBeanRealm member = TanApplication.getInstance().getMemberCache().get(message.getPartnerId());
+                                    MemberBeanRealm member = TanApplication.getInstance().getMemberMap().get(message.getPartnerId());
                                     if (member != null) {
                                         member.setIsTopping(isTopping);
                                     } else {
@@ -487,7 +487,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
 
                                             member.setStatus(true);
                                         }
-                                        TanApplication.getInstance().getMemberCache().put(message.getPartnerId(), member);
+                                        TanApplication.getInstance().getMemberMap().put(message.getPartnerId(), member);
                                         daoUtil.insertOrUpdateMember(member);
                                     }
 
@@ -496,7 +496,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
                                     // The message cache key for the window is rebuilt from the
                                     // partner id, with one string format for friends and another
                                     // for groups.
-                                    MessageBeanRealm msg = TanApplication.getInstance().getMessageCache().get(StringUtils.isEmpty(message.getGroupId()) ? getString(R.string.window_friend_, message.getPartnerId()) : getString(R.string.window_id_, message.getPartnerId()));
+                                    MessageBeanRealm msg = TanApplication.getInstance().getMessageMap().get(StringUtils.isEmpty(message.getGroupId()) ? getString(R.string.window_friend_, message.getPartnerId()) : getString(R.string.window_id_, message.getPartnerId()));
                                     if (msg != null) {
                                         msg.setIsTopping(isTopping);
                                     }
@@ -510,7 +510,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
 
                                     showToast(getString(R.string.setting_success));
 
-                                    rvList.resetState();
+                                    rvList.refreshComplete();
                                     messageList.clear();
                                     // The list is reloaded with an empty keyword after a pin
                                     // change, which replaces the current search results.
@@ -617,7 +617,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
                     try {
                         daoUtil.deleteChatByAliasAndWindowId(UserInfoPrefs.getAlias(), windowId);
                         daoUtil.deleteMessageByAliasAndWindowId(UserInfoPrefs.getAlias(), windowId);
-                        TanApplication.getInstance().getMessageCache().remove(windowId);
+                        TanApplication.getInstance().getMessageMap().remove(windowId);
                         messageAdapter.removeItem(position);
 
                         ChatEventMessage eventMessage = new ChatEventMessage();
@@ -663,14 +663,14 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
         // Writes the read state to the database first. A cache hit is then patched in place, while
         // a miss is loaded from the database after the update, so it already holds the read state.
         chatDaoUtil.updateMessageInfo(UserInfoPrefs.getAlias(), windowId, false, true, 0);
-        MessageBeanRealm message = TanApplication.getInstance().getMessageCache().get(windowId);
+        MessageBeanRealm message = TanApplication.getInstance().getMessageMap().get(windowId);
         if (message != null) {
             message.setIsSeeAt(true);
             message.setIsRead(true);
             message.setUnreadCount(0);
         } else {
             message = chatDaoUtil.queryOneMessageByAliasAndWindowId(UserInfoPrefs.getAlias(), windowId);
-            TanApplication.getInstance().getMessageCache().put(windowId, message);
+            TanApplication.getInstance().getMessageMap().put(windowId, message);
         }
 
         chatDaoUtil.updateChatIsReadByWindowId(UserInfoPrefs.getAlias(), windowId, false, true);

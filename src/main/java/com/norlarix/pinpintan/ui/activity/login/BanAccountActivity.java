@@ -34,15 +34,15 @@ public class BanAccountActivity extends TempMainActivity {
     private VerifyLoginBean accountData;
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_ban_account);
-        // The sender must put a VerifyLoginBean under "data"; initView dereferences it with no
+        // The sender must put a VerifyLoginBean under "data"; initViews dereferences it with no
         // null check.
         accountData= (VerifyLoginBean) getIntent().getSerializableExtra("data");
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Each contact row is hidden when its value is empty, so the copy icon inside it cannot be
         // reached for a blank value.
         mLlQQ.setVisibility(StringUtils.isNotEmpty(accountData.getData().getQq())?View.VISIBLE:View.GONE);
@@ -51,11 +51,11 @@ public class BanAccountActivity extends TempMainActivity {
         mTvNum.setText(accountData.getData().getQq());
         mTvPhone.setText(accountData.getData().getPhone());
         // QQ and phone descriptions are joined with a newline between them into one remark block.
-        mTvRemark.setText(StringUtils.join(accountData.getData().getQqDesc(),"\n",accountData.getData().getPhoneDesc()));
+        mTvRemark.setText(StringUtils.concat(accountData.getData().getQqDesc(),"\n",accountData.getData().getPhoneDesc()));
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
 
     }
 

@@ -88,7 +88,7 @@ public class BindPhoneActivity extends TempMainActivity implements TextWatcher {
                 // Reset before validating the phone, so even a rejected number clears the flag.
                 codeSent = false;
                 phone = etPhone.getText().toString().trim();
-                if (!StringUtils.isValidPhone(phone)) {
+                if (!StringUtils.isPhoneNumber(phone)) {
                     showToast(getString(R.string.err_phone));
                     return;
                 }
@@ -100,7 +100,7 @@ public class BindPhoneActivity extends TempMainActivity implements TextWatcher {
                 phone = etPhone.getText().toString().trim();
                 code = etCode.getText().toString().trim();
                 inviteCode = etInviteCode.getText().toString().trim();
-                if (!StringUtils.isValidPhone(phone)) {
+                if (!StringUtils.isPhoneNumber(phone)) {
                     showToast(getString(R.string.err_phone));
                     return;
                 }
@@ -128,7 +128,7 @@ public class BindPhoneActivity extends TempMainActivity implements TextWatcher {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_bind_phone);
         alias = getIntent().getStringExtra("alias");
@@ -142,7 +142,7 @@ public class BindPhoneActivity extends TempMainActivity implements TextWatcher {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Hidden until the send-code response says an invite code is required.
         etInviteCode.setVisibility(View.GONE);
         etPhone.addTextChangedListener(this);
@@ -151,7 +151,7 @@ public class BindPhoneActivity extends TempMainActivity implements TextWatcher {
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
 
     }
 
@@ -254,22 +254,22 @@ public class BindPhoneActivity extends TempMainActivity implements TextWatcher {
                         showToast("绑定手机号成功");
                         // An already logged-in session only re-triggers the socket connection;
                         // otherwise the socket service is started fresh.
-                        if (TanApplication.getInstance().isLoggedIn()) {
+                        if (TanApplication.getInstance().isWebSocketServiceRunning()) {
                             WebSocketClientService.getInstance().onNetworkStateChanged(false);
                         } else {
                             Intent intent = new Intent(BindPhoneActivity.this.getApplicationContext(), WebSocketClientService.class);
                             BindPhoneActivity.this.getApplicationContext().startService(intent);
                         }
-                        TanApplication.getInstance().refreshUserInfo();
+                        TanApplication.getInstance().initUserSession();
                         // 恢复消息通知
                         if (UserInfoPrefs.isOpenPush()) {
                             JPushInterface.resumePush(TanApplication.getInstance().getApplicationContext());
                         }
                         // 3 days in milliseconds: 3 * 24 * 60 * 60 * 1000 = 259,200,000.
-                        TanApplication.getInstance().setSessionTimeout(3 * 24 * 60 * 60 * 1000L);
+                        TanApplication.getInstance().deleteOldChats(3 * 24 * 60 * 60 * 1000L);
                         ChatFragmentEventMessage message = new ChatFragmentEventMessage();
                         message.setType(1);
-                        LiveEventBus.get().with("refresh_chat", ChatFragmentEventMessage.class).post(message);//通知消息界面刷新
+                        LiveEventBus.get("refresh_chat", ChatFragmentEventMessage.class).post(message);//通知消息界面刷新
                         MomentsEventMessage postsEvent = new MomentsEventMessage();
                         postsEvent.setCode(2);
                         EventBus.getDefault().post(postsEvent);
@@ -340,7 +340,7 @@ public class BindPhoneActivity extends TempMainActivity implements TextWatcher {
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         // Send needs a valid phone; confirm only needs non-empty fields, with full phone
         // validation repeated on click.
-        btnSendCode.setEnabled(StringUtils.isValidPhone(etPhone.getText().toString().trim()));
+        btnSendCode.setEnabled(StringUtils.isPhoneNumber(etPhone.getText().toString().trim()));
         btnSure.setEnabled(StringUtils.isNotEmpty(etPhone.getText().toString().trim()) &&
                 StringUtils.isNotEmpty(etCode.getText().toString().trim()) &&
                 (!inviteRequired || StringUtils.isNotEmpty(etInviteCode.getText().toString().trim())));

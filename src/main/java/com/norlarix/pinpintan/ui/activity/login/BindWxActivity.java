@@ -63,17 +63,17 @@ public class BindWxActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_bind_wechat);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
     @Override
-    protected void initEvent() {
+    protected void initListeners() {
         ivBack.setVisibility(View.GONE);
         tvRight.setVisibility(View.VISIBLE);
         // The back arrow is swapped for a skip button, so leaving is always through skip.
@@ -82,8 +82,8 @@ public class BindWxActivity extends TempMainActivity {
 
     @Override
     protected void initPresenter() {
-        LiveEventBus.get()
-                .with("wx_auth_to_login", String.class)
+        LiveEventBus
+                .get("wx_auth_to_login", String.class)
                 .observe(this, s -> {
                     WechatRespBean resp = new Gson().fromJson(s, WechatRespBean.class);
                     // Only 0 stores a code; -4 and -2 toast, and any other code is ignored and

@@ -116,7 +116,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         initToolbar();
         // insertDashes formats the phone passed in by the caller.
         tvPhoneTip.setText(StringUtils.insertDashes(phone));
@@ -126,7 +126,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
             public void onCodeChanged(View view, String content) {
                 // The verify button is enabled only once at least 4 characters are entered. Null
                 // or empty input keeps it disabled.
-                tvVerify.setEnabled(!StringUtils.isEmptyOrNull(content) && content.length() >= 4);
+                tvVerify.setEnabled(!StringUtils.isEmpty(content) && content.length() >= 4);
             }
 
             @Override
@@ -172,7 +172,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
                 UserInfoPrefs.setHaveAli(bean.getData().isHaveAlipayUid());
                 // Open-account is set true only when both real name and ID card are non-empty. A
                 // false value is never written here, so any earlier value is kept.
-                if(StringUtils.isNotEmptyString(bean.getData().getRealName()) && StringUtils.isNotEmptyString(bean.getData().getIdCard())){
+                if(StringUtils.isNotEmpty(bean.getData().getRealName()) && StringUtils.isNotEmpty(bean.getData().getIdCard())){
                     UserInfoPrefs.setOpenAccount(true);
                 }
                 presenter.verifyLogin();
@@ -213,8 +213,8 @@ public class LoginInputCodeActivity extends TempMainActivity {
                         final Intent intent = new Intent(getApplicationContext(), WebSocketClientService.class);
                         getApplicationContext().startService(intent);
                     }
-                    TanApplication.getInstance().startSessionServices();
-                    if (UserInfoPrefs.isPushEnabled()){
+                    TanApplication.getInstance().initUserSession();
+                    if (UserInfoPrefs.isOpenPush()){
                         JPushInterface.resumePush(TanApplication.getInstance().getApplicationContext());
                     }
                     // 3 天（毫秒）
@@ -222,7 +222,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
                     ChatFragmentEventMessage message = new ChatFragmentEventMessage();
                     message.setType(1);
                     // Asks the chat list to refresh (type 1) on the "refresh_chat" channel.
-                    LiveEventBus.get().with("refresh_chat", ChatFragmentEventMessage.class).post(message);
+                    LiveEventBus.get("refresh_chat", ChatFragmentEventMessage.class).post(message);
 
                     // Copies the prefs written in onLoginUpdated into the stored account record.
                     AccountBeanRealm accountBean = new AccountBeanRealm();
@@ -242,7 +242,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
                     ChatDaoUtil daoUtil = new ChatDaoUtil();
                     daoUtil.insertAccount(accountBean);
 
-                    // This list includes this activity, added in initData, so this screen closes
+                    // This list includes this activity, added in initContentView, so this screen closes
                     // along with the other login screens.
                     for (Activity activity : ActivityStack.mainActivities) {
                         activity.finish();
@@ -306,7 +306,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_xx_me_login_phone);
         Intent intent = getIntent();
         phone = intent.getStringExtra("phone");
@@ -321,7 +321,7 @@ public class LoginInputCodeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void onPostInit() {
+    protected void initData() {
 
     }
 }

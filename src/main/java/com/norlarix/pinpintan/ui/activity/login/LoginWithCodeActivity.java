@@ -36,7 +36,7 @@ import com.norlarix.pinpintan.service.WebSocketClientService;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.norlarix.pinpintan.views.WHawkTimerBtn;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -85,7 +85,7 @@ public class LoginWithCodeActivity extends TempMainActivity implements TextWatch
     private boolean inviteRequired;
 
     @Override
-    protected void initExtra() {
+    protected void initTitle() {
 
     }
 
@@ -168,7 +168,7 @@ public class LoginWithCodeActivity extends TempMainActivity implements TextWatch
                 break;
             case R.id.tv_agreement:
                 // Tapping the agreement text toggles the checkbox as well. AgreementLinkHelper
-                // sets up that text in initView.
+                // sets up that text in initViews.
                 cbAgreement.setChecked(!cbAgreement.isChecked());
                 break;
             default:
@@ -177,7 +177,7 @@ public class LoginWithCodeActivity extends TempMainActivity implements TextWatch
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Hidden until a send-code response asks for an invite code.
         etInviteCode.setVisibility(View.GONE);
         AgreementLinkHelper.getInstance().setAgreementText(this, tvAgreement);
@@ -189,7 +189,7 @@ public class LoginWithCodeActivity extends TempMainActivity implements TextWatch
         // The observer is bound to this activity's lifecycle. It drops any response whose state is
         // not "LoginWithCode", so results meant for other screens are skipped. Error codes other
         // than the three handled here are ignored silently.
-        LiveEventBus.get().with("wx_auth_to_login", WechatRespBean.class).observe(this, resp -> {
+        LiveEventBus.get("wx_auth_to_login", WechatRespBean.class).observe(this, resp -> {
             if (!StringUtils.isEqual("LoginWithCode", resp.getState())) return;
             switch (resp.getErrCode()) {
                 case BaseResp.ErrCode.ERR_OK:
@@ -219,32 +219,32 @@ public class LoginWithCodeActivity extends TempMainActivity implements TextWatch
                         // If the socket service is already running, it is told the network changed
                         // so it reconnects under the new login. Otherwise it is started on the
                         // application context so it outlives this activity.
-                        if (TanApplication.getInstance().isSocketServiceStarted()) {
+                        if (TanApplication.getInstance().isWebSocketServiceRunning()) {
                             WebSocketClientService.getInstance().onNetworkStateChanged(false);
                         } else {
                             Intent wsIntent = new Intent(LoginWithCodeActivity.this.getApplicationContext(), WebSocketClientService.class);
                             LoginWithCodeActivity.this.getApplicationContext().startService(wsIntent);
                         }
 
-                        TanApplication.getInstance().afterLogin();
+                        TanApplication.getInstance().initUserSession();
 
                         if (UserInfoPrefs.isOpenPush()) {
                             JPushInterface.resumePush(TanApplication.getInstance().getApplicationContext());
                         }
 
                         // Sets the login duration to 72 hours, which is 259,200,000 ms.
-                        TanApplication.getInstance().setLoginDuration(TimeUnit.HOURS.toMillis(72));
+                        TanApplication.getInstance().deleteOldChats(TimeUnit.HOURS.toMillis(72));
 
                         ChatFragmentEventMessage chatFragmentEventMessage = new ChatFragmentEventMessage();
                         chatFragmentEventMessage.setType(1);
                         //发送登录成功的通知
-                        LiveEventBus.get().with("refresh_chat", ChatFragmentEventMessage.class).post(chatFragmentEventMessage);
+                        LiveEventBus.get("refresh_chat", ChatFragmentEventMessage.class).post(chatFragmentEventMessage);
                         MomentsEventMessage momentsEventMessage = new MomentsEventMessage();
                         momentsEventMessage.setCode(2);
                         EventBus.getDefault().post(momentsEventMessage);
 
                         // This finishes every activity registered in mainActivities, this screen
-                        // included, because onSetup added it.
+                        // included, because initContentView added it.
                         for (Activity activity : ActivityStack.mainActivities) {
                             activity.finish();
                         }
@@ -436,7 +436,7 @@ public class LoginWithCodeActivity extends TempMainActivity implements TextWatch
     }
 
     @Override
-    protected void onSetup(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registers with EventBus before the layout is set. The unregister is in onDestroy.
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_login_code);

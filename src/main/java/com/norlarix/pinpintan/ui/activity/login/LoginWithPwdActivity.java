@@ -57,7 +57,7 @@ import pub.devrel.easypermissions.EasyPermissions;
 public class LoginWithPwdActivity extends TempMainActivity {
 
     /**
-     * Assigned only at the end of s(); every click handler and the wx_auth_to_login observer
+     * Assigned only at the end of initPresenter(); every click handler and the wx_auth_to_login observer
      * assume that assignment has already run.
      */
     private LoginPresenter loginPresenter;
@@ -87,14 +87,14 @@ public class LoginWithPwdActivity extends TempMainActivity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 phone = s.toString().trim();
-                btnLogin.setEnabled(StringUtils.isElevenLength(phone) && !StringUtils.isEmptyOrNull(password));
+                btnLogin.setEnabled(StringUtils.isPhoneNumber(phone) && !StringUtils.isEmpty(password));
             }
         });
         etPwd.addTextChangedListener(new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 password = s.toString().trim();
-                btnLogin.setEnabled(StringUtils.isElevenLength(phone) && !StringUtils.isEmptyOrNull(password));
+                btnLogin.setEnabled(StringUtils.isPhoneNumber(phone) && !StringUtils.isEmpty(password));
             }
         });
     }
@@ -132,7 +132,7 @@ public class LoginWithPwdActivity extends TempMainActivity {
                     showToast(getString(R.string.toast_please_agree));
                     return;
                 }
-                // This state tag must equal the one the wx_auth_to_login observer in s() compares
+                // This state tag must equal the one the wx_auth_to_login observer in initPresenter() compares
                 // against; otherwise the reply is ignored.
                 loginPresenter.authWeChat(this, "LoginWithPwd");
                 break;
@@ -153,13 +153,13 @@ public class LoginWithPwdActivity extends TempMainActivity {
     }
 
     @Override
-    protected void q() {
+    protected void initViews() {
         AgreementLinkHelper.getInstance().setAgreementText(this, tvAgreement);
         initToolbar();
     }
 
     @Override
-    protected void r() {
+    protected void initTitle() {
         // The back arrow is hidden, so the screen is left through the finish view. The right icon
         // opens push settings.
         iv_back.setVisibility(View.GONE);
@@ -168,15 +168,14 @@ public class LoginWithPwdActivity extends TempMainActivity {
     }
 
     @Override
-    protected void s() {
+    protected void initPresenter() {
         // The observer is bound to this activity's lifecycle. Replies carrying another screen's
         // state are dropped. errCode 0 passes the returned code to loginByCode, -4 and -2 show a
         // toast, and any other code is ignored without feedback.
         LiveEventBus
-                .get()
-                .with("wx_auth_to_login", WechatRespBean.class)
+                .get("wx_auth_to_login", WechatRespBean.class)
                 .observe(this, it -> {
-                    if (!StringUtils.equalsSafe("LoginWithPwd", it.getState())) {
+                    if (!StringUtils.isEqual("LoginWithPwd", it.getState())) {
                         return;
                     }
                     switch (it.getErrCode()) {
@@ -216,8 +215,8 @@ public class LoginWithPwdActivity extends TempMainActivity {
                     UserInfoPrefs.setHaveAli(data.getData().isHaveAlipayUid());
                     // The open-account flag is set only when both real name and ID card are
                     // non-empty. Otherwise the stored flag keeps its earlier value.
-                    if (StringUtils.isNotEmptyString(data.getData().getRealName()) &&
-                        StringUtils.isNotEmptyString(data.getData().getIdCard())) {
+                    if (StringUtils.isNotEmpty(data.getData().getRealName()) &&
+                        StringUtils.isNotEmpty(data.getData().getIdCard())) {
                         UserInfoPrefs.setOpenAccount(true);
                     }
                     loginPresenter.verifyLogin();
@@ -244,7 +243,7 @@ public class LoginWithPwdActivity extends TempMainActivity {
                             Intent intent = new Intent(getApplicationContext(), WebSocketClientService.class);
                             getApplicationContext().startService(intent);
                         }
-                        TanApplication.getInstance().startSessionServices();
+                        TanApplication.getInstance().initUserSession();
                         //用户未关闭app的推送
                         if (UserInfoPrefs.isOpenPush()) {
                             JPushInterface.resumePush(TanApplication.getInstance().getApplicationContext());
@@ -255,7 +254,7 @@ public class LoginWithPwdActivity extends TempMainActivity {
                         // Notifies refresh_chat listeners on LiveEventBus and MomentsEventMessage
                         // subscribers on EventBus after the session services are up.
                         message.setType(1);
-                        LiveEventBus.get().with("refresh_chat", ChatFragmentEventMessage.class).post(message);
+                        LiveEventBus.get("refresh_chat", ChatFragmentEventMessage.class).post(message);
                         MomentsEventMessage momentsEventMessage = new MomentsEventMessage();
                         momentsEventMessage.setCode(2);
                         EventBus.getDefault().post(momentsEventMessage);
@@ -323,8 +322,8 @@ public class LoginWithPwdActivity extends TempMainActivity {
                         UserInfoPrefs.setRealName(data.getData().getRealName());
                         UserInfoPrefs.setIdCard(data.getData().getIdCard());
                         UserInfoPrefs.setHaveAli(data.getData().isHaveAlipayUid());
-                        if (StringUtils.isNotEmptyString(data.getData().getRealName()) &&
-                                StringUtils.isNotEmptyString(data.getData().getIdCard())) {
+                        if (StringUtils.isNotEmpty(data.getData().getRealName()) &&
+                                StringUtils.isNotEmpty(data.getData().getIdCard())) {
                             UserInfoPrefs.setOpenAccount(true);
                         }
                         loginPresenter.verifyLogin();
@@ -383,7 +382,7 @@ public class LoginWithPwdActivity extends TempMainActivity {
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registration is paired with the unregister in onDestroy.
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_login_with_pwd);

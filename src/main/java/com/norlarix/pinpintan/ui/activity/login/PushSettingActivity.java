@@ -28,12 +28,12 @@ public class PushSettingActivity extends TempActivity {
     }
 
     @Override
-    protected void a(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_push_setting);
     }
 
     @Override
-    protected void q() {
+    protected void initViews() {
         // Checked means push is off. Each click stores the opposite of the new checked state, so
         // the switch and isOpenPush stay matched.
         sbPush.setChecked(!UserInfoPrefs.isOpenPush());
@@ -43,12 +43,12 @@ public class PushSettingActivity extends TempActivity {
     }
 
     @Override
-    protected void r() {
+    protected void initTitle() {
         tv_title.setText(getString(R.string.title_push_manager));
     }
 
     @Override
-    protected void s() {
+    protected void initPresenter() {
 
     }
 }

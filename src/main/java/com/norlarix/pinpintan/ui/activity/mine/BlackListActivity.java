@@ -22,7 +22,7 @@ import com.norlarix.pinpintan.presenter.BlacklistPresenter;
 import com.norlarix.pinpintan.view.FriendView;
 import com.norlarix.pinpintan.ui.activity.chat.FriendInfoSettingActivity;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -225,7 +225,7 @@ public class BlackListActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_blacklist);
     }
 

@@ -20,7 +20,7 @@ import com.norlarix.pinpintan.presenter.AccountPresenter;
 import com.norlarix.pinpintan.view.PrivacyCallback;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -178,9 +178,9 @@ public class ChangeNickNameActivity extends TempMainActivity implements TextWatc
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_change_nickname);
-        // originalName is read here, in initLayout, so it is already set when initTitle fills the
+        // originalName is read here, in initContentView, so it is already set when initTitle fills the
         // field; if the extra is missing it is null, and the field starts empty.
         originalName = getIntent().getStringExtra("nickName");
     }

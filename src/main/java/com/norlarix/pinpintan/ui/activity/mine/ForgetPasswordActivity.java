@@ -26,7 +26,7 @@ import com.norlarix.pinpintan.ui.activity.MainActivity;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.norlarix.pinpintan.views.WHawkTimerBtn;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -68,7 +68,7 @@ public class ForgetPasswordActivity extends TempMainActivity implements TextWatc
                     showToast(getString(R.string.enter_your_mobile_number));
                     return;
                 }
-                if (!StringUtils.isMobileNumber(etPhone.getText().toString().trim())) {
+                if (!StringUtils.isPhoneNumber(etPhone.getText().toString().trim())) {
                     showToast(getString(R.string.please_enter_a_valid_mobile_number));
                     return;
                 }
@@ -82,7 +82,7 @@ public class ForgetPasswordActivity extends TempMainActivity implements TextWatc
                     showToast(getString(R.string.enter_your_mobile_number));
                     return;
                 }
-                if (!StringUtils.isMobileNumber(etPhone.getText().toString().trim())) {
+                if (!StringUtils.isPhoneNumber(etPhone.getText().toString().trim())) {
                     showToast(getString(R.string.please_enter_a_valid_mobile_number));
                     return;
                 }
@@ -298,7 +298,7 @@ public class ForgetPasswordActivity extends TempMainActivity implements TextWatc
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_forget_password);
         // tracked so that the whole flow can be closed after a successful login
         if (ActivityStack.mainActivities == null) {

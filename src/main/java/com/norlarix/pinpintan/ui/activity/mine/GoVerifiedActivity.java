@@ -21,7 +21,7 @@ import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCapture;
 import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCaptureConfig;
 import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCaptureFactory;
 import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCaptureResult;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -126,7 +126,7 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
     }
 
     @Override
-    protected void setContentLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy; EventBus rejects a second register of the
         // same object.
         EventBus.getDefault().register(this);
@@ -177,7 +177,7 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
                     showToast(getString(2131821081));
                     return;
                 }
-                if (!StringUtils.isMobile(etPhone.getText().toString().trim())) {
+                if (!StringUtils.isPhoneNumber(etPhone.getText().toString().trim())) {
                     showToast(getString(2131821060));
                     return;
                 }

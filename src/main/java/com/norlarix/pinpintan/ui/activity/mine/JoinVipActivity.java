@@ -20,14 +20,14 @@ import com.norlarix.pinpintan.views.ShowPayPasswordDialog;
 import com.huawei.hms.stats.R;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempActivity.TempActivity;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
-import com.lf.tempcore.widget.recycler.spacing.SpacesManager;
+import com.lf.tempcore.tempViews.tempRecyclerView.SpacingItemDecoration;
 
-import b.f.a.e_2;
+import com.google.gson.Gson;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -55,21 +55,21 @@ public class JoinVipActivity extends TempActivity {
     private int selectedPosition = -1;
     @Override
     protected void initData() {
-        ImageLoader.load(UserInfoPrefs.getAvatar(),ivAvatar);
+        ImageLoader.loadImage(UserInfoPrefs.getAvatar(),ivAvatar);
         tvNickName.setText(UserInfoPrefs.getNickName());
         tvId.setText(StringUtils.concat(new Object[]{"id\uff1a" , UserInfoPrefs.getAlias()}));
         // Three columns in a vertical grid, so the six tiers take two rows.
         rvList.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
-        rvList.addDecoration(SpacesManager.create(4));
+        rvList.addItemDecoration(new SpacingItemDecoration(4));
         // The tier list is built from fixed JSON, not loaded from a server: six tiers, amounts 10
         // to 1000, vipLeave 1 to 6.
-        setupVipList(new e_2().a
+        setupVipList(new Gson().fromJson
                 ("{\"data\":[{\"amount\":\"10\",\"vipLeave\":1,\"vip\":\"vip1\"},{\"amount\":\"50\",\"vipLeave\":2,\"vip\":\"vip2\"},{\"amount\":\"100\",\"vipLeave\":3,\"vip\":\"vip3\"},{\"amount\":\"200\",\"vipLeave\":4,\"vip\":\"vip4\"},{\"amount\":\"500\",\"vipLeave\":5,\"vip\":\"vip5\"},{\"amount\":\"1000\",\"vipLeave\":6,\"vip\":\"vip6\"}]}"
                         ,VipBean.class));
     }
 
     @Override
-    protected void setContentLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         setContentView(2131492935);
 
@@ -86,10 +86,10 @@ public class JoinVipActivity extends TempActivity {
                 int position = getPosition(mViewHolder);
                 if(position == selectedPosition) {
                     mViewHolder.setBackgroundRes(2131296470,2131232421);
-                    mViewHolder.setImageRes(2131296813,2131624193);
+                    mViewHolder.setImageResource(2131296813,2131624193);
                 } else {
                     mViewHolder.setBackgroundRes(2131296470,2131232422);
-                    mViewHolder.setImageRes(2131296813,2131624206);
+                    mViewHolder.setImageResource(2131296813,2131624206);
                 }
             }
         };
@@ -115,7 +115,7 @@ public class JoinVipActivity extends TempActivity {
                 }
                 // The whole list is refreshed so the tier selected before also loses its
                 // highlight.
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
             }
         });
         rvList.setAdapter(adapter);

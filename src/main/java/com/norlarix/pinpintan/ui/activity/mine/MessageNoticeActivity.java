@@ -13,7 +13,7 @@ import com.norlarix.pinpintan.model.PrivacySettingBean;
 import com.norlarix.pinpintan.presenter.AccountPresenter;
 import com.norlarix.pinpintan.view.PrivacyCallback;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.entity.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -108,7 +108,7 @@ public class MessageNoticeActivity extends TempMainActivity {
     }
 
     @Override
-    protected void setContentLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(2131492940);
     }
 

@@ -22,7 +22,7 @@ import com.norlarix.pinpintan.ui.activity.blind.SearchActivity;
 import com.norlarix.pinpintan.views.SubsectionTextView;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempActivity.TempActivity;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -30,7 +30,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.SpacingItemDecoration;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lf.tempcore.callback.DataCallback;
 import com.lf.tempcore.display.DisplayUtils;
-import com.lf.tempcore.util.loader.PagedLoader;
+import com.lf.tempcore.network.loader.PagedLoader;
 import com.lf.tempcore.network.ApiClient;
 
 import org.greenrobot.eventbus.EventBus;
@@ -90,7 +90,7 @@ public class ResellActivity extends TempActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy. Each register needs that matching
         // unregister, or the bus keeps a reference to a destroyed activity.
         EventBus.getDefault().register(this);
@@ -112,7 +112,7 @@ public class ResellActivity extends TempActivity {
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initTitle() {
         tvTitle.setText(getString(R.string.user_turn_goods));
         ivRight.setVisibility(View.VISIBLE);
         ivRight.setImageDrawable(getDrawable(R.mipmap.ic_search));
@@ -138,21 +138,21 @@ public class ResellActivity extends TempActivity {
             public void onSuccess(ResellBean msg) {
                 // A code other than 0 leaves the current rows untouched, with no message shown.
                 if (msg.getCode() == 0) {
-                    // onSuccess replaces the whole list, as for a refresh. onUpdate appends, as
+                    // onSuccess replaces the whole list, as for a refresh. onCache appends, as
                     // for a next page.
                     adapter.setData(msg.getData().getList());
                 }
             }
 
             @Override
-            public void onUpdate(ResellBean msg) {
+            public void onCache(ResellBean msg) {
                 if (msg.getCode() == 0) {
                     adapter.addData(msg.getData().getList());
                 }
             }
 
             @Override
-            public void onCache(ResellBean msg) {
+            public void onUpdate(ResellBean msg) {
 
             }
 
@@ -169,7 +169,7 @@ public class ResellActivity extends TempActivity {
 
         pageLoader = new PagedLoader<ResellBean>(callback) {
             @Override
-            public j.a_2<ResellBean> createRequest(int type, int limit, int page) {
+            public rx.Observable<ResellBean> createRequest(int type, int limit, int page) {
 
                 // The page is zero-based here and the request adds 1, so page 0 asks the server
                 // for page 1.
@@ -189,7 +189,7 @@ public class ResellActivity extends TempActivity {
                 // The image view is resized before the image is loaded into it, so the cell keeps
                 // its set size while loading.
                 DisplayUtils.setImageSize(ResellActivity.this, holder.getView(R.id.iv_product));
-                ImageLoader.loadImage(2,bean.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_product));
+                ImageLoader.loadRoundImage(2,bean.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_product));
 
                 holder.setText(R.id.tv_goods_name, bean.getGoodsName());
                 SubsectionTextView mTvProPrice  = (SubsectionTextView) holder.getView(R.id.tv_sale_price);
@@ -198,7 +198,7 @@ public class ResellActivity extends TempActivity {
                 mTvProPrice.setSubsectionText(bean.getSellMoney());
                 mTvStorePrice.setSubsectionText(bean.getGoodsPrice());
 
-                ImageLoader.loadAvatar(bean.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_head_img));
+                ImageLoader.loadImage(bean.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_head_img));
                 holder.setText(R.id.tv_shop_name, bean.getNickName());
             }
         }).setOnItemClickListener(new OnItemClickListener<ResellBean.ListBean>() {
@@ -224,7 +224,7 @@ public class ResellActivity extends TempActivity {
         // Pull-to-refresh and the end-of-list trigger both go through the same pageLoader. That
         // loader alone tracks the current page.
         rvList.setRefreshListener(() -> pageLoader.refresh());
-        adapter.setLoadMoreListener((BaseRecyclerAdapter.LoadMoreListener) () -> pageLoader.loadMore());
+        adapter.setOnLoadMoreListener((BaseRecyclerAdapter.LoadMoreListener) () -> pageLoader.loadMore());
         pageLoader.refresh();
 
     }

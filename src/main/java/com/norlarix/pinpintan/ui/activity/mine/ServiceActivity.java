@@ -61,7 +61,7 @@ public class ServiceActivity extends TempActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_service);
     }
 
@@ -72,7 +72,7 @@ public class ServiceActivity extends TempActivity {
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initTitle() {
         tv_title.setText(getString(R.string.cus_service));
     }
 

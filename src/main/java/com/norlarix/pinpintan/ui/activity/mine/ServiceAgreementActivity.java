@@ -35,7 +35,7 @@ public class ServiceAgreementActivity extends TempMainActivity {
         }
     }
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_serviceagreement);
         // type 1 and type 2 pick fixed pages and titles; any other value, including a missing one,
         // uses the content and title extras.
@@ -62,7 +62,7 @@ public class ServiceAgreementActivity extends TempMainActivity {
         }
     }
     @Override
-    protected void initTitleBar() {
+    protected void initTitle() {
         if(pageType == 1){
             tv_title.setText(getString(R.string.about_us));
         }else if(pageType == 2){

@@ -18,7 +18,7 @@ import com.norlarix.pinpintan.view.MessageCodeView;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.norlarix.pinpintan.views.WHawkTimerBtn;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -84,7 +84,7 @@ public class SetPasswordActivity extends TempMainActivity implements TextWatcher
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_set_pwd);
     }
 
@@ -98,7 +98,7 @@ public class SetPasswordActivity extends TempMainActivity implements TextWatcher
     }
 
     @Override
-    protected void initTitleBar() {
+    protected void initTitle() {
         tv_title.setText(getString(R.string.pwd_set));
     }
 
@@ -172,7 +172,7 @@ public class SetPasswordActivity extends TempMainActivity implements TextWatcher
      */
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        btnConfirm.setEnabled(StringUtils.hasText(etCode.getText().toString().trim()) &&
+        btnConfirm.setEnabled(StringUtils.isNotEmpty(etCode.getText().toString().trim()) &&
                 StringUtils.isNotEmpty(etNewPwd.getText().toString().trim()) &&
                 StringUtils.isNotEmpty(etPwdConfirm.getText().toString().trim()) &&
                 StringUtils.isEqual(etNewPwd.getText().toString().trim(),etPwdConfirm.getText().toString().trim()));

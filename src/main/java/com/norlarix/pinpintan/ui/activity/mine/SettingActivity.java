@@ -24,7 +24,7 @@ import com.norlarix.pinpintan.ui.activity.login.LoginWithPwdActivity;
 import com.norlarix.pinpintan.views.ActionDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.response.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 
@@ -94,7 +94,7 @@ public class SettingActivity extends TempMainActivity {
             } else if (i == R.id.Btn_right) {
                 // The request is sent before the dialog closes; its result arrives through the
                 // presenter callback, not here.
-                presenter.clearCache(UserInfoPrefs.getUserId(), UserInfoPrefs.getToken());
+                presenter.clearCache(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken());
                 showProgress();
             }
         });
@@ -118,7 +118,7 @@ public class SettingActivity extends TempMainActivity {
             if (i == R.id.Btn_left) {
                 showProgress();
             } else if (i == R.id.Btn_right) {
-                presenter.logout(UserInfoPrefs.getUserId(), UserInfoPrefs.getToken());
+                presenter.logout(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken());
                 showProgress();
             }
         });
@@ -192,23 +192,23 @@ public class SettingActivity extends TempMainActivity {
                     // 注销成功后需删除缓存
                     showToast(getString(R.string.logout_success));
                     ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
-                    // This reads the stored user id, so it must run before setUserId("") below.
-                    chatDaoUtil.deleteAccount(UserInfoPrefs.getUserId());
+                    // This reads the stored user id, so it must run before setAlias("") below.
+                    chatDaoUtil.deleteAccount(UserInfoPrefs.getAlias());
                     // The DAO is created for this one deletion and released straight away.
                     chatDaoUtil.destroyUtil();
                     UserInfoPrefs.setPhone("");
-                    UserInfoPrefs.setNickname("");
+                    UserInfoPrefs.setNickName("");
                     UserInfoPrefs.setAvatar("");
-                    UserInfoPrefs.setUserId("");
-                    UserInfoPrefs.setLoggedIn(false);
-                    UserInfoPrefs.setPhoneBound(false);
+                    UserInfoPrefs.setAlias("");
+                    UserInfoPrefs.setLoginType(false);
+                    UserInfoPrefs.setHavePhone(false);
                     UserInfoPrefs.setSignature("");
                     UserInfoPrefs.setRealName("");
-                    UserInfoPrefs.setPayPasswordSet(false);
-                    UserInfoPrefs.setRealNameVerified(false);
+                    UserInfoPrefs.setHavePayPassword(false);
+                    UserInfoPrefs.setOpenAccount(false);
                     // The socket is stopped only when the application reports it enabled, so a
                     // disabled connection is not touched.
-                    boolean tcp = TanApplication.getInstance().isSocketEnabled();
+                    boolean tcp = TanApplication.getInstance().isSocketConnected();
                     if (tcp) {
                         //如果长连接开启，则停止长链接
                         WebSocketClientService.getInstance().stop(true);
@@ -237,16 +237,16 @@ public class SettingActivity extends TempMainActivity {
                 // data and sends the user to the password login screen.
                 if (apiResult.getCode() == 0) {
                     UserInfoPrefs.setPhone("");
-                    UserInfoPrefs.setNickname("");
+                    UserInfoPrefs.setNickName("");
                     UserInfoPrefs.setAvatar("");
-                    UserInfoPrefs.setUserId("");
-                    UserInfoPrefs.setLoggedIn(false);
-                    UserInfoPrefs.setPhoneBound(false);
+                    UserInfoPrefs.setAlias("");
+                    UserInfoPrefs.setLoginType(false);
+                    UserInfoPrefs.setHavePhone(false);
                     UserInfoPrefs.setSignature("");
                     UserInfoPrefs.setRealName("");
-                    UserInfoPrefs.setPayPasswordSet(false);
-                    UserInfoPrefs.setRealNameVerified(false);
-                    boolean tcp = TanApplication.getInstance().isSocketEnabled();
+                    UserInfoPrefs.setHavePayPassword(false);
+                    UserInfoPrefs.setOpenAccount(false);
+                    boolean tcp = TanApplication.getInstance().isSocketConnected();
                     if (tcp) {
                         //如果长连接开启，则停止长链接
                         WebSocketClientService.getInstance().stop(true);

@@ -115,7 +115,7 @@ public class SoundEffectActivity extends TempMainActivity {
             // chosen. The ids do not follow the raw file numbers.
             realm = new SoundEffectBeanRealm();
             realm.setId(0L);
-            realm.setAlias(UserInfoPrefs.getUserId());
+            realm.setAlias(UserInfoPrefs.getAlias());
             realm.setName("默认");
             realm.setSoundPath(R.raw.sound0);
             realm.setIsChoose(true);
@@ -123,7 +123,7 @@ public class SoundEffectActivity extends TempMainActivity {
 
             realm = new SoundEffectBeanRealm();
             realm.setId(1L);
-            realm.setAlias(UserInfoPrefs.getUserId());
+            realm.setAlias(UserInfoPrefs.getAlias());
             realm.setName("积木");
             realm.setSoundPath(R.raw.sound3);
             realm.setIsChoose(false);
@@ -131,7 +131,7 @@ public class SoundEffectActivity extends TempMainActivity {
 
             realm = new SoundEffectBeanRealm();
             realm.setId(2L);
-            realm.setAlias(UserInfoPrefs.getUserId());
+            realm.setAlias(UserInfoPrefs.getAlias());
             realm.setName("俏皮");
             realm.setSoundPath(R.raw.sound6);
             realm.setIsChoose(false);
@@ -139,7 +139,7 @@ public class SoundEffectActivity extends TempMainActivity {
 
             realm = new SoundEffectBeanRealm();
             realm.setId(3L);
-            realm.setAlias(UserInfoPrefs.getUserId());
+            realm.setAlias(UserInfoPrefs.getAlias());
             realm.setName("可爱");
             realm.setSoundPath(R.raw.sound4);
             realm.setIsChoose(false);
@@ -147,7 +147,7 @@ public class SoundEffectActivity extends TempMainActivity {
 
             realm = new SoundEffectBeanRealm();
             realm.setId(4L);
-            realm.setAlias(UserInfoPrefs.getUserId());
+            realm.setAlias(UserInfoPrefs.getAlias());
             realm.setName("清脆");
             realm.setSoundPath(R.raw.sound2);
             realm.setIsChoose(false);
@@ -155,7 +155,7 @@ public class SoundEffectActivity extends TempMainActivity {
 
             realm = new SoundEffectBeanRealm();
             realm.setId(5L);
-            realm.setAlias(UserInfoPrefs.getUserId());
+            realm.setAlias(UserInfoPrefs.getAlias());
             realm.setName("灵动");
             realm.setSoundPath(R.raw.sound5);
             realm.setIsChoose(false);
@@ -163,7 +163,7 @@ public class SoundEffectActivity extends TempMainActivity {
 
             realm = new SoundEffectBeanRealm();
             realm.setId(6L);
-            realm.setAlias(UserInfoPrefs.getUserId());
+            realm.setAlias(UserInfoPrefs.getAlias());
             realm.setName("空灵");
             realm.setSoundPath(R.raw.sound1);
             realm.setIsChoose(false);

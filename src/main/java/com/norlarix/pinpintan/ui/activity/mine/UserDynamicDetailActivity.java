@@ -21,7 +21,7 @@ import butterknife.OnClick;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.moments.adapter.CommentAdapter;
 import com.norlarix.pinpintan.application.TanApplication;
-import com.norlarix.pinpintan.listener.MomentsItemListener;
+import com.norlarix.pinpintan.listener.MomentsListener;
 import com.norlarix.pinpintan.model.eventBus.MomentsEventMessage;
 import com.norlarix.pinpintan.model.moments.CommentsListBean;
 import com.norlarix.pinpintan.model.moments.DynamicDetailBean;
@@ -34,12 +34,12 @@ import com.norlarix.pinpintan.util.DateUtils;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.ActionDialog;
 import com.norlarix.pinpintan.views.ImagePreviewActivity;
-import com.lf.tempcore.model.BaseResult;
-import com.lf.tempcore.state.LoadType;
+import com.lf.tempcore.model.ApiResult;
+import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempActivity.TempActivity;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempModule.previewComponments.bean.PreviewImageItem;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 朋友圈我的动态详情Activity
  */
-public class UserDynamicDetailActivity extends TempActivity implements MomentsItemListener, TextWatcher {
+public class UserDynamicDetailActivity extends TempActivity implements MomentsListener, TextWatcher {
 
     @BindView(2131296595)
     EditText etComment;
@@ -117,7 +117,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
     @SuppressWarnings("unchecked")
     private void initCommentList() {
         commentAdapter = new CommentAdapter(this, R.layout.item_comment, comments, this);
-        commentAdapter.setHeaderCreator(new RecyclerHeaderCreator() {
+        commentAdapter.addHeader(new RecyclerHeaderCreator() {
             @Override
             public View createHeader(ViewGroup parent) {
                 View inflate = getLayoutInflater().inflate(R.layout.headview_moment_detail, null);
@@ -143,7 +143,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
             }
 
             @Override
-            public void onHeaderBound(View headerView) {
+            public void bindHeader(View headerView) {
             }
         });
 
@@ -154,7 +154,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
                 // All three reply fields are set from the tapped comment in one place. They stay
                 // in effect until the header is tapped or another comment is tapped, and a
                 // successful release does not reset them.
-                replyCommentId = StringUtils.intToString(movment.getId());
+                replyCommentId = StringUtils.valueOf(movment.getId());
                 replyToAlias = movment.getFromAlias();
                 replyPosition = position;
 
@@ -210,7 +210,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
 
     @Override
     protected void onDestroy() {
-        // This balances the register call in initView. Without it, EventBus would keep a reference
+        // This balances the register call in initContentView. Without it, EventBus would keep a reference
         // to the destroyed activity.
         EventBus.getDefault().unregister(UserDynamicDetailActivity.this);
         // The dialog is dismissed before super.onDestroy so that an open confirm dialog does not
@@ -264,7 +264,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
             }
 
             @Override
-            public void load(LoadType type, String backText) {
+            public void load(ResultCode type, String backText) {
 
             }
 
@@ -306,7 +306,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
                     timeView.setText(DateUtils.friendlyTime(detail.getData().getTime()));
                     tvContent.setText(detail.getData().getContent());
                     // The count shown is the size of the comments list returned with the detail.
-                    tvCommentCount.setText(StringUtils.intToString(detail.getData().getComments().size()));
+                    tvCommentCount.setText(StringUtils.valueOf(detail.getData().getComments().size()));
 
                     if (StringUtils.isNotEmpty(detail.getData().getPicArr())) {
                         rvPictures.setVisibility(View.VISIBLE);
@@ -318,7 +318,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
 
                                 @Override
                                 public void convert(RecyclerViewHolder holder, String resultBean) {
-                                    ImageLoader.loadThumbnail(resultBean, ((ImageView) holder.getView(R.id.iv_picture)));
+                                    ImageLoader.loadImage(resultBean, ((ImageView) holder.getView(R.id.iv_picture)));
                                 }
                             };
                         } else {
@@ -327,7 +327,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
 
                                 @Override
                                 public void convert(RecyclerViewHolder holder, String resultBean) {
-                                    ImageLoader.loadThumbnail(resultBean, ((ImageView) holder.getView(R.id.iv_picture)));
+                                    ImageLoader.loadImage(resultBean, ((ImageView) holder.getView(R.id.iv_picture)));
                                 }
                             };
                         }
@@ -390,12 +390,12 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
                     movment.setDynamicId(dynamicId);
                     movment.setFromAlias(fromAlias);
                     movment.setToAlias(toAlias);
-                    commentAdapter.getItems().add(movment);
-                    commentAdapter.notifyChanged();
+                    commentAdapter.getData().add(movment);
+                    commentAdapter.notifyDataSetChanged();
                     // The target index is the list size after the add, one past the last comment,
                     // which presumably accounts for the header row the adapter places before the
                     // comments: with 3 comments, the new one is item 3 and the scroll goes to 4.
-                    rvComment.moveToPosition(commentAdapter.getItems().size());
+                    rvComment.scrollToPosition(commentAdapter.getData().size());
 
                     // 通知新增评论
                     MomentsEventMessage eventMessage = new MomentsEventMessage();
@@ -413,14 +413,14 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
             }
 
             @Override
-            public void onMomentsFailed(BaseResult result, int position, int code) {
+            public void onMomentsFailed(ApiResult result, int position, int code) {
                 // Code 0 here means the delete succeeded. The comment at the given position is
                 // then removed and code 5 is posted with that position, so other screens can drop
                 // the same child.
                 if (result.getCode() == 0) {
-                    commentAdapter.getItems().remove(position);
-                    commentAdapter.notifyChanged();
-                    tvCommentCount.setText(StringUtils.intToString(comments.size()));
+                    commentAdapter.getData().remove(position);
+                    commentAdapter.notifyDataSetChanged();
+                    tvCommentCount.setText(StringUtils.valueOf(comments.size()));
 
                     MomentsEventMessage message = new MomentsEventMessage();
                     message.setCode(5);
@@ -436,7 +436,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registering here means the activity receives MomentsEventMessage posts for as long as it
         // is alive. onDestroy unregisters it.
         EventBus.getDefault().register(this);
@@ -507,6 +507,6 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsIt
     }
 
     @Override
-    protected void initEvents() {
+    protected void initListeners() {
     }
 }

@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.a.a.c_2;
-import b.a.a.a.a.k.e_2;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -34,12 +34,12 @@ import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.result.NetworkType;
-import com.lf.tempcore.net.ApiResult;
-import com.lf.tempcore.ui.popup.ActionSheet;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.model.ApiResult;
+import com.lf.tempcore.widget.dialog.ActionSheet;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempModule.pop.core.BasePopupView;
 import com.lf.tempcore.tempModule.takePhoto.activity.BGAPhotoPickerActivity;
-import com.lf.tempcore.tempModule.takePhoto.util.PhotoUtil;
+import com.lf.tempcore.tempModule.takePhoto.util.PhotoHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,8 +65,8 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
   @BindView(R.id.tvAssociateWechat) TextView tvAssociateWechat;
   @BindView(R.id.tvSetPayPassword) TextView tvSetPayPassword;
 
-  private PhotoUtil photoUtil;
-  private c_2 ossClient;
+  private PhotoHelper photoUtil;
+  private OSS ossClient;
   private boolean avatarChanged;
   private String ossKey;//上传到oss需要校验字段
   private String ossSecret;//上传到oss需要校验字段
@@ -81,10 +81,10 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
 
   // 弹出选择头像来源（拍照或相册）的对话框
   private void initToolbar() {
-    ActionSheet.Builder builder = new ActionSheet.Builder(this);
+    ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(this);
     builder.setShadowEnabled(false);
     builder.setDestroyOnDismiss(true);
-    builder.setDismissOnBackPressed(true);
+    builder.setCancelable(true);
     BasePopupView popup =
         new ChoosePicDialog(
             this,
@@ -95,7 +95,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
                 // toast instead of opening the camera.
                 try {
                   startActivityForResult(
-                      photoUtil.createCameraIntent(),
+                      photoUtil.getTakePhotoIntent(),
                       86);
                 } catch (IOException e) {
                   showToast(getString(R.string.photo_create_temp_film_error));
@@ -115,7 +115,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
                     intent, 87);
               }
             });
-    builder.setContentPopup(popup);
+    builder.setPopupView(popup);
     popup.show();
   }
 
@@ -181,8 +181,8 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
       // still showing.
       if (StringUtils.isNotEmpty(paths)) {
         // 压缩图片
-        String path = PhotoUtil.compressImage(
-            paths.get(0), AppConstants.imageDir, photoUtil.getCacheDir(), 400, 600);//压缩生成新的图片放到此路径
+        String path = PhotoHelper.compressImage(
+            paths.get(0), AppConstants.imageDir, photoUtil.getOutputName(), 400, 600);//压缩生成新的图片放到此路径
         Uri uri = Uri.fromFile(new File(path));
         uploadAvatar(uri);
         return;
@@ -193,7 +193,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
     if (requestCode == 86) {
       if (resultCode == RESULT_OK) {
         showLoadingWithMessage(true, "");
-        Uri uri = PhotoUtil.toUri(new File(photoUtil.getCameraPath()));
+        Uri uri = PhotoHelper.createFileUri(new File(photoUtil.getCameraFilePath()));
         uploadAvatar(uri);
       }
     } else if (requestCode == 10002) {
@@ -250,7 +250,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
     // that user's prefix.
     uploadDir = getString(R.string.text_format_oss_avatar, UserInfoPrefs.getAlias());
     File file = new File(AppConstants.imageDir);
-    photoUtil = new PhotoUtil(file);
+    photoUtil = new PhotoHelper(file);
     tvAssociateWechat.setText(getString(UserInfoPrefs.isHaveWechat() ? R.string.wx_has_bind : R.string.ffx_not_bind));
     // The null arguments ask only for upload credentials. The reply fills the oss fields and
     // builds ossClient in onFileUploaded.
@@ -261,9 +261,9 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
   }
 
   @Override
-  protected void initView() {
+  protected void initViews() {
     tv_title.setText(getString(R.string.txt_user_info));
-    ImageLoader.display(ConvertUtils.dpToPx(8f), UserInfoPrefs.getAvatar(), ivAvatar);
+    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8f), UserInfoPrefs.getAvatar(), ivAvatar);
     tvNickname.setText(UserInfoPrefs.getNickName());
     if (UserInfoPrefs.isHavePayPassword()) {
       tvSetPayPassword.setText(getString(R.string.bnStr_verifyPayPassword));
@@ -273,7 +273,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
   }
 
   @Override
-  protected void initPresenters() {
+  protected void initPresenter() {
     FileUploadCallback uploadCallback = new FileUploadCallback() {
       @Override
       public NetworkType getNetworkType() {
@@ -317,7 +317,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
       }
     };
     // Both presenters are built here, and initData calls userInfoPresenter right away. So
-    // initPresenters has to run before initData.
+    // initPresenter has to run before initData.
     userInfoPresenter = new UpdateFilePresenter(uploadCallback);
     PrivacyCallback privacyCallback = new PrivacyCallback() {
       @Override
@@ -350,7 +350,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
         // Despite the callback name, code 0 is the success path. It updates the image, the stored
         // avatar and avatarChanged, then posts event id 6 so other screens can refresh.
         if (result.getCode() == 0) {
-          ImageLoader.display(ConvertUtils.dpToPx(8f), avatarUrl, ivAvatar);
+          ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8f), avatarUrl, ivAvatar);
           UserInfoPrefs.setAvatar(avatarUrl);
           avatarChanged = true;
           MomentsEventMessage event = new MomentsEventMessage();
@@ -396,9 +396,9 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
     // The object key is uploadDir + current millis + "." + the text after the first dot of the
     // path, e.g. ".../1700000000000.jpg". A path with no dot throws here, and a second dot cuts
     // the extension short.
-    e_2 putObjectRequest =
-        TransferHelper.createPutRequest(ossBucketName,
-            StringUtils.concat(uploadDir, StringUtils.toText(DateUtils.currentMillis()), ".", uri.getPath().split("\\.")[1]),
+    PutObjectRequest putObjectRequest =
+        TransferHelper.createRequest(ossBucketName,
+            StringUtils.concat(uploadDir, StringUtils.valueOf(DateUtils.currentMillis()), ".", uri.getPath().split("\\.")[1]),
             uri, "image/jpeg");
     // This runs on the calling thread and needs ossClient and ossBucketName, which are only set
     // once the credential request from initData has come back with code 0.
@@ -406,7 +406,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
     if (result) {
       // The public avatar URL is the fixed host prefix plus the key of the request just sent. It
       // is only saved after the server accepts it in the privacy callback.
-      avatarUrl = StringUtils.concat(new Object[]{"https://oss.avatar-storage.example/", putObjectRequest.g()});
+      avatarUrl = StringUtils.concat(new Object[]{"https://oss.avatar-storage.example/", putObjectRequest.getObjectKey()});
       // The 2 is passed through as given. The reply arrives in onPrivacySaveFailed, where code 0
       // means success.
       avatarPresenter.submitRecord(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), 2, avatarUrl);

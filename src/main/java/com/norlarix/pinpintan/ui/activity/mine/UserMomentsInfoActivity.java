@@ -30,19 +30,18 @@ import com.norlarix.pinpintan.view.AvatarUploadCallback;
 import com.norlarix.pinpintan.model.UpdateFileBean;
 import com.norlarix.pinpintan.model.eventBus.MomentsEventMessage;
 import com.norlarix.pinpintan.views.ChoosePicDialog;
-import b.a.a.a.a.c_2;
-import b.a.a.a.a.k.e_2;
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
 import com.lf.tempcore.statusbar.StatusBarHelper;
-import com.lf.tempcore.widget.sheet.ActionSheet;
+import com.lf.tempcore.widget.dialog.ActionSheet;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempActivity.TempActivity;
 import com.lf.tempcore.tempModule.pop.core.BasePopupView;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempModule.takePhoto.activity.BGAPhotoPickerActivity;
-import com.lf.tempcore.tempModule.takePhoto.activity.BGAPhotoPickerPreviewActivity;
 import com.lf.tempcore.tempModule.takePhoto.util.PhotoHelper;
 
 import java.io.File;
@@ -86,7 +85,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
      * Stays null until onAvatarUploaded receives a successful credential response; submit checks
      * it to choose between fetching credentials first and uploading directly.
      */
-    private c_2 ossClient;
+    private OSS ossClient;
     private PhotoHelper photoHelper;
     private FilePresenter uploader;
     /**
@@ -138,7 +137,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                 // Without upload credentials, submit only asks for them; the upload then continues
                 // inside onAvatarUploaded using the picPath and desc captured here.
                 if (ossClient == null) {
-                    uploader.downloadUpdate(UserInfoPrefs.getUserId(), UserInfoPrefs.getToken(), null, null);
+                    uploader.downloadUpdate(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), null, null);
                 } else {
                     File file = new File(picPath);
                     final Uri uri = PhotoHelper.createFileUri(file);
@@ -150,14 +149,14 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                     // a key.
                     String objectKey = StringUtils.concat(uploadKeyPrefix,
                             StringUtils.valueOf(DateUtils.currentMillis()), ".", split[split.length - 1]);
-                    e_2 uploadRequest = TransferHelper.createRequest(bucketName, objectKey, uri, "image/jpeg");
+                    PutObjectRequest uploadRequest = TransferHelper.createRequest(bucketName, objectKey, uri, "image/jpeg");
                     // This is a synchronous upload on the click path, so the UI waits until it
                     // returns.
                     boolean uploadResult = TransferHelper.executeSync(ossClient, uploadRequest);
                     if (uploadResult) {
                         // The public URL is built from a fixed host plus the value the request
                         // returns from g().
-                        picUrl = StringUtils.concat("https://files.example/", uploadRequest.g());
+                        picUrl = StringUtils.concat("https://files.example/", uploadRequest.getObjectKey());
                         uploader.bindAccount(picUrl, desc);
                     } else {
                         showToast(getString(R.string.upload_fail_desc));
@@ -171,9 +170,9 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
     private void showChoosePicDialog() {
         final ActionSheet.ActionSheetBuilder actionSheetBuilder = new ActionSheet.ActionSheetBuilder(UserMomentsInfoActivity.this);
         // The sheet can only be closed by the back key or a choice, not by tapping outside.
-        actionSheetBuilder.dismissOnTouchOutside(false);
-        actionSheetBuilder.hasShadowBg(true);
-        actionSheetBuilder.dismissOnBackPressed(true);
+        actionSheetBuilder.setDismissOnTouchOutside(false);
+        actionSheetBuilder.setShadowEnabled(true);
+        actionSheetBuilder.setCancelable(true);
         BasePopupView dialog = new ChoosePicDialog(UserMomentsInfoActivity.this, new DualActionCallback() {
             @Override
             public void onConfirm() {
@@ -190,14 +189,14 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                 // 点击了本地上传
                 BGAPhotoPickerActivity.IntentBuilder tempFile = new BGAPhotoPickerActivity.IntentBuilder(UserMomentsInfoActivity.this)
                         .maxChooseCount(1)
-                        .a(null)
+                        .selectedPhotos(null)
                         .pauseOnScroll(false);
                 Intent photoPickerIntent = tempFile
                         .build();
                 startActivityForResult(photoPickerIntent, 87);
             }
         });
-        actionSheetBuilder.asCustom(dialog);
+        actionSheetBuilder.setPopupView(dialog);
 
         dialog.show();
     }
@@ -231,7 +230,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                 } else if (requestCode == 87) {
                     if (StringUtils.isNotEmptyList(BGAPhotoPickerActivity.getSelectedPhotos(data))) {
                         // The picker allows one photo, so only the first entry is used.
-                        picPath = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data).get(0);
+                        picPath = BGAPhotoPickerActivity.getSelectedPhotos(data).get(0);
                         String iconUrl = StringUtils.concat("file://", picPath);
                         ImageLoader.loadImage(iconUrl, ivBg);
                     }
@@ -240,8 +239,8 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                     String iconUrl = StringUtils.concat("file://", picPath);
                     ImageLoader.loadImage(iconUrl, ivBg);
                 } else if (requestCode == 1015) {
-                    if (StringUtils.isNotEmptyList(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data))) {
-                        picPath = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data).get(0);
+                    if (StringUtils.isNotEmptyList(BGAPhotoPickerActivity.getSelectedPhotos(data))) {
+                        picPath = BGAPhotoPickerActivity.getSelectedPhotos(data).get(0);
                         String iconUrl = StringUtils.concat("file://", picPath);
                         ImageLoader.loadImage(iconUrl, ivBg);
                     }
@@ -299,13 +298,13 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
             tvId.setText("");
         }
 
-        ImageLoader.loadAvatar(UserInfoPrefs.getAvatar(), ivAvatar);
+        ImageLoader.loadImage(UserInfoPrefs.getAvatar(), ivAvatar);
         tvNickName.setText(UserInfoPrefs.getNickName());
-        uploadKeyPrefix = getString(R.string.oss_upload_avatar, UserInfoPrefs.getUserId());
+        uploadKeyPrefix = getString(R.string.oss_upload_avatar, UserInfoPrefs.getAlias());
         etDesc.addTextChangedListener(this);
         // Credentials are requested as soon as the page opens so that a later submit can usually
         // upload at once.
-        uploader.downloadUpdate(UserInfoPrefs.getUserId(), UserInfoPrefs.getToken(), null, null);
+        uploader.downloadUpdate(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), null, null);
     }
 
     @Override
@@ -322,7 +321,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
     }
 
     @Override
-    protected void initUploader() {
+    protected void initPresenter() {
         AvatarUploadCallback callback = new AvatarUploadCallback() {
             @Override
             public void load(ResultCode resultCode, String resultDesc) {
@@ -367,10 +366,10 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                     final String[] split = uri2.getPath().split("\\.");
                     String objectKey = StringUtils.concat(uploadKeyPrefix,
                             StringUtils.valueOf(DateUtils.currentMillis()), ".", split[split.length - 1]);
-                    e_2 uploadRequest = TransferHelper.createRequest(bucketName, objectKey, uri2, "image/jpeg");
+                    PutObjectRequest uploadRequest = TransferHelper.createRequest(bucketName, objectKey, uri2, "image/jpeg");
                     boolean uploadResult = TransferHelper.executeSync(ossClient, uploadRequest);
                     if (uploadResult) {
-                        picUrl = StringUtils.concat("https://files.example/", uploadRequest.g());
+                        picUrl = StringUtils.concat("https://files.example/", uploadRequest.getObjectKey());
                         uploader.bindAccount(picUrl, desc);
                     } else {
                         showToast(getString(R.string.upload_fail_desc));
@@ -408,7 +407,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                 }
             }
         };
-        // initUploader must run before initViews, which calls uploader.downloadUpdate right away.
+        // initPresenter must run before initViews, which calls uploader.downloadUpdate right away.
         uploader = new FilePresenter(callback);
     }
 
@@ -418,7 +417,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
     }
 
     @Override
-    protected void initStatusBar() {
+    protected void initTitle() {
         statusBarHelper = StatusBarHelper.with(this);
         // The title bar is set by a raw resource id.
         statusBarHelper.titleBar(2131297337);

@@ -26,7 +26,7 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.hmsscankit.WriterException;
 import com.huawei.hms.ml.scan.HmsBuildBitmapOption;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -35,7 +35,7 @@ import java.util.List;
 import pub.devrel.easypermissions.AppSettingsDialog;
 import pub.devrel.easypermissions.EasyPermissions;
 
-import b.f.a.e_2;
+import com.google.gson.Gson;
 
 /**
  * 生成二维码页面
@@ -120,17 +120,17 @@ public class UserQRCodeActivity extends TempMainActivity implements EasyPermissi
 
         ScanQRCodeBean bean = new ScanQRCodeBean();
         bean.setGroupId("");
-        bean.setInviteId(UserInfoPrefs.getUserId());
+        bean.setInviteId(UserInfoPrefs.getAlias());
         // The code carries the current user as inviter with an empty group id.
         bean.setIsAm("1");
 
-        e_2 parser = new e_2();
+        Gson parser = new Gson();
 
         try {
             HmsBuildBitmapOption options = new HmsBuildBitmapOption.Creator().setBitmapMargin(1).setBitmapColor(Color.BLACK).setBitmapBackgroundColor(Color.WHITE).create();
             // The encoded bean is drawn as a 550 by 550 pixel bitmap with a 1-module margin, black
             // on white.
-            Bitmap bitmap = ScanUtil.buildBitmap(parser.a(bean),
+            Bitmap bitmap = ScanUtil.buildBitmap(parser.toJson(bean),
                     0, 550, 550, options);
             ivQrCode.setImageBitmap(bitmap);
             tvRight.setVisibility(View.VISIBLE);
@@ -189,6 +189,6 @@ public class UserQRCodeActivity extends TempMainActivity implements EasyPermissi
     }
 
     @Override
-    protected void initUploader() {
+    protected void initPresenter() {
     }
 }

@@ -79,14 +79,14 @@ public class VerifiedActivity extends TempMainActivity {
         // Registers with the default EventBus before the layout is set, so events can arrive
         // early; the handler touches bound views, so it relies on binding happening before any
         // event is posted.
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_verified);
     }
 
     @Override
     protected void onDestroy() {
         // Unregisters before super.onDestroy so no event reaches views after they are unbound.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -110,18 +110,18 @@ public class VerifiedActivity extends TempMainActivity {
     }
 
     @Override
-    protected void requestData() {
+    protected void initData() {
         // Runs only after initPresenter has built verifyPresenter; otherwise this call fails on a
         // null presenter.
-        verifyPresenter.getVerifiedInfo(UserInfoPrefs.getUserId(), UserInfoPrefs.getToken());
+        verifyPresenter.getVerifiedInfo(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken());
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tv_title.setText(getString(R.string.verified));
         // Draws the cached state first so the screen is filled before the server answers in
         // onVerifiedInfo.
-        if (UserInfoPrefs.isVerified()) {
+        if (UserInfoPrefs.isOpenAccount()) {
             //认证成功
             clIsVerified.setVisibility(View.VISIBLE);
             clNoVerified.setVisibility(View.GONE);
@@ -161,9 +161,9 @@ public class VerifiedActivity extends TempMainActivity {
                     tvIdCard.setText(StringUtils.hideIdCard(bean.getData().getRealIdcard()));
                     tvVerifiedStatus.setText(getString(R.string.who_verified, bean.getData().getRealName()));
 
-                    // Caches the verified state so the next initView can draw it without waiting
+                    // Caches the verified state so the next initViews can draw it without waiting
                     // for the network.
-                    UserInfoPrefs.setVerified(true);
+                    UserInfoPrefs.setOpenAccount(true);
                     UserInfoPrefs.setIdCard(bean.getData().getRealIdcard());
                     UserInfoPrefs.setRealName(bean.getData().getRealName());
                 } else {

@@ -25,7 +25,7 @@ import com.norlarix.pinpintan.ui.fragment.mine.VipCardFragment;
 import com.norlarix.pinpintan.views.ShowPayPasswordDialog;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempActivity.TempActivity;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.TempSideSlipViewPager;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -123,20 +123,20 @@ public class VipActivity extends TempActivity {
     @Override
     protected void initContentView(Bundle savedInstanceState) {
         // Registers with the default EventBus; onDestroy unregisters it.
-        EventBus.getDefault().b(this);
+        EventBus.getDefault().register(this);
         setContentView(R.layout.activity_vip);
     }
 
     @Override
-    protected void requestData() {
+    protected void initData() {
         chatDaoUtil = new ChatDaoUtil();
         // Level and start dates come from the local ChatDaoUtil store, not from the network.
-        vipLevel = chatDaoUtil.queryVip(UserInfoPrefs.getUserId());
-        long vipStartDate1 = chatDaoUtil.queryVipStartDate(UserInfoPrefs.getUserId(), 1);
-        long vipStartDate2 = chatDaoUtil.queryVipStartDate(UserInfoPrefs.getUserId(), 2);
-        ImageLoader.load(UserInfoPrefs.getAvatar(), ivAvatar);
+        vipLevel = chatDaoUtil.queryVip(UserInfoPrefs.getAlias());
+        long vipStartDate1 = chatDaoUtil.queryVipStartDate(UserInfoPrefs.getAlias(), 1);
+        long vipStartDate2 = chatDaoUtil.queryVipStartDate(UserInfoPrefs.getAlias(), 2);
+        ImageLoader.loadImage(UserInfoPrefs.getAvatar(), ivAvatar);
         tvNickName.setText(UserInfoPrefs.getNickName());
-        tvId.setText(StringUtils.concat("id：" + UserInfoPrefs.getUserId()));
+        tvId.setText(StringUtils.concat("id：" + UserInfoPrefs.getAlias()));
 
         // The buy button is hidden once the level is above 1. onPageSelected later sets it again
         // per page.
@@ -220,7 +220,7 @@ public class VipActivity extends TempActivity {
                         break;
                 }
                 if (cardAdapter != null) {
-                    cardAdapter.refresh();
+                    cardAdapter.notifyDataSetChanged();
                 }
                 // Tiers below the user's level cannot be bought, so the button hides. For example,
                 // at level 3, pages 0 and 1 hide it.
@@ -352,7 +352,7 @@ public class VipActivity extends TempActivity {
                 // shows the "open" icon set; on other pages the card's own picture is used.
                 if (vipLevel == (viewPager.getCurrentItem() + 1)) {
                     //当前vip等级 对应 查看的tab
-                    int index = holder.getItemPosition();
+                    int index = holder.getItemIndex();
                     switch (index) {
                         case 0:
                             holder.setImageResource(R.id.iv_pic, R.drawable.icon_open_vip_1);
@@ -427,7 +427,7 @@ public class VipActivity extends TempActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 
@@ -453,7 +453,7 @@ public class VipActivity extends TempActivity {
     }
     @Override
     protected void onDestroy() {
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         // Closes any open dialog before the window goes away.
         dismissPayDialog();
         super.onDestroy();

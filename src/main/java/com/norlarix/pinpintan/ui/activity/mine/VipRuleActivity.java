@@ -34,7 +34,7 @@ public class VipRuleActivity extends TempActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         // The title is set in code, so the layout's tv_title text is replaced.
         tv_title.setText(getString(R.string.vip_rule));
@@ -46,7 +46,7 @@ public class VipRuleActivity extends TempActivity {
     }
 
     @Override
-    protected void requestData() {
+    protected void initData() {
 
     }
 }

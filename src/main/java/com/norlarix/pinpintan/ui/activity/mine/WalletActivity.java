@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.AuthTask;
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.presenter.WalletPresenter5;
+import com.norlarix.pinpintan.presenter.AliPayAuthPresenter;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.model.eventBus.BankEventMessage;
 import com.norlarix.pinpintan.model.wallet.ALiAuthBean;
@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class WalletActivity extends TempMainActivity {
 
-    private WalletPresenter5 presenter;
+    private AliPayAuthPresenter presenter;
     @BindView(R.id.tv_title)
     TextView tv_title;
     @BindView(R.id.tv_balance)
@@ -99,17 +99,17 @@ public class WalletActivity extends TempMainActivity {
                 // Only type 1 needs verification; type 2 needs a bound Alipay account instead. The
                 // pay password check applies to both, and the checks run in this order.
                 if (type == 1) {
-                    if (!UserInfoPrefs.isVerified()) {
+                    if (!UserInfoPrefs.isOpenAccount()) {
                         startActivity(new Intent(WalletActivity.this, VerifiedActivity.class));
                         return;
                     }
                 }
-                if (!UserInfoPrefs.hasPayPassword()) {
+                if (!UserInfoPrefs.isHavePayPassword()) {
                     startActivity(new Intent(WalletActivity.this, PayPasswordActivity.class));
                     return;
                 }
                 if (type == 2) {
-                    if (!UserInfoPrefs.isAliBound()) {
+                    if (!UserInfoPrefs.isHaveAli()) {
                         showToast(getString(R.string.bind_alipay_first));
                         return;
                     }
@@ -122,17 +122,17 @@ public class WalletActivity extends TempMainActivity {
                 break;
             case R.id.btn_withdraw:
                 if (type == 1) {
-                    if (!UserInfoPrefs.isVerified()) {
+                    if (!UserInfoPrefs.isOpenAccount()) {
                         startActivity(new Intent(WalletActivity.this, VerifiedActivity.class));
                         return;
                     }
                 }
-                if (!UserInfoPrefs.hasPayPassword()) {
+                if (!UserInfoPrefs.isHavePayPassword()) {
                     startActivity(new Intent(WalletActivity.this, PayPasswordActivity.class));
                     return;
                 }
                 if (type == 2) {
-                    if (!UserInfoPrefs.isAliBound()) {
+                    if (!UserInfoPrefs.isHaveAli()) {
                         showToast(getString(R.string.bind_alipay_first));
                         return;
                     }
@@ -146,7 +146,7 @@ public class WalletActivity extends TempMainActivity {
                 if (type == 1) {
                     startActivity(new Intent(WalletActivity.this, BankCardListActivity.class));
                 } else if (type == 2) {
-                    if (!UserInfoPrefs.isAliBound()) {
+                    if (!UserInfoPrefs.isHaveAli()) {
                         // An unbound Alipay account starts authorization; a bound one opens
                         // password entry with type 3.
                         presenter.loadAliAuth();
@@ -173,7 +173,7 @@ public class WalletActivity extends TempMainActivity {
         // reload the balance.
         if (msg.getType() == 1) {
             tvBind.setText(getString(R.string.added_card));
-            UserInfoPrefs.setAliBound(false);
+            UserInfoPrefs.setHaveAli(false);
         } else if (msg.getType() == 2) {
             // The presenter may not exist yet if an event arrives before initPresenter runs.
             if (presenter != null) presenter.loadBalance();
@@ -189,12 +189,12 @@ public class WalletActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         presenter.loadBalance();
     }
 
     @Override
-    protected void refreshViews() {
+    protected void initViews() {
         if (type == 1) {
             tv_title.setText(R.string.text_wallet5);
             ivPic.setImageDrawable(getResources().getDrawable(R.mipmap.bg_red_envelope));
@@ -206,7 +206,7 @@ public class WalletActivity extends TempMainActivity {
             icBind.setImageDrawable(getResources().getDrawable(R.mipmap.ic_zhifubao1));
             // The label depends on the stored binding flag, so it changes after the authorization
             // callback sets that flag.
-            tvBind.setText(getString(UserInfoPrefs.isAliBound() ? R.string.text_wallet15 : R.string.added_card));
+            tvBind.setText(getString(UserInfoPrefs.isHaveAli() ? R.string.text_wallet15 : R.string.added_card));
         }
         // Both record entries are shown or hidden together, following the stored preference.
         if (!UserInfoPrefs.isRecordHidden()) {
@@ -229,8 +229,8 @@ public class WalletActivity extends TempMainActivity {
                 if (result.getCode() == 0) {
                     showToast(getString(R.string.text_wallet16));
                     tvBind.setText(getString(R.string.text_wallet15));
-                    UserInfoPrefs.setAliBound(true);
-                    if (!UserInfoPrefs.hasPayPassword()) {
+                    UserInfoPrefs.setHaveAli(true);
+                    if (!UserInfoPrefs.isHavePayPassword()) {
                         startActivity(new Intent(WalletActivity.this, PayPasswordActivity.class));
                     }
                 } else {
@@ -286,7 +286,7 @@ public class WalletActivity extends TempMainActivity {
             public void onRequestFinished() {
             }
         };
-        presenter = new WalletPresenter5(mCallback);
+        presenter = new AliPayAuthPresenter(mCallback);
     }
 
     /**
@@ -341,7 +341,7 @@ public class WalletActivity extends TempMainActivity {
     };
 
     @Override
-    protected void initialize(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registered before the layout is set; type is read here so later setup can use it, and a
         // missing extra gives 0.
         EventBus.getDefault().register(this);

@@ -49,7 +49,7 @@ public class RedPacketCoverActivity extends TempMainActivity {
                 // store the chosen cover and tell listeners about it
                 ChatDaoUtil dao = new ChatDaoUtil();
                 // The cover is saved by page position, so the order of fragments built in
-                // initViewPager is the meaning of each stored value.
+                // initViews is the meaning of each stored value.
                 dao.updateRedPacketCover(UserInfoPrefs.getAlias(), pagerAdapter.getCurrentPosition());
                 dao.destroyUtil();
                 SendRedPacketEventMessage msg = new SendRedPacketEventMessage();
@@ -77,12 +77,12 @@ public class RedPacketCoverActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registered here and unregistered in onDestroy, so the subscription lasts exactly as long
         // as the activity.
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_packet_cover);
-        // Read before initViewPager uses it to select the starting page; a value past the last
+        // Read before initViews uses it to select the starting page; a value past the last
         // cover index is clamped by the pager.
         startPosition = getIntent().getIntExtra("type", 0);
 
@@ -96,7 +96,7 @@ public class RedPacketCoverActivity extends TempMainActivity {
 
 
     @Override
-    protected void initViewPager() {
+    protected void initViews() {
         // Ten pages, index 0 to 9, each showing the matching red_packet_cover_N image; the list
         // order must match that numbering because the index is saved as the cover type.
         List<Fragment> mListFragment = new ArrayList<>();

@@ -113,12 +113,12 @@ public class SendRedPacketActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         setContentView(R.layout.activity_red_packet);
         groupId = getIntent().getStringExtra("group_id");
         contentType = getIntent().getIntExtra("content", 0);
-        // Must be present: initViewPager reads its orders and switch without a null check.
+        // Must be present: initViews reads its orders and switch without a null check.
         redPacketSwitch = (RedPacketSwitchBean) getIntent().getSerializableExtra("chat_bean");
     }
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -133,7 +133,7 @@ public class SendRedPacketActivity extends TempMainActivity {
 
 
     @Override
-    protected void initViewPager() {
+    protected void initViews() {
         // Balance is requested before the tabs are built; the reply reaches the fragments through
         // EventBus.
         presenter.loadBalance();

@@ -33,8 +33,8 @@ import com.norlarix.pinpintan.views.PayTypeDialogView;
 import com.norlarix.pinpintan.views.ShowPayPasswordDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.widget.popup.ActionSheet;
-import com.lf.tempcore.result.ApiResult;
+import com.lf.tempcore.widget.dialog.ActionSheet;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.tempModule.pop.core.BasePopupView;
 
@@ -102,8 +102,8 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
 
     private void showProgress() {
         ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(this);
-        builder.setDismissOnBackPressed(Boolean.valueOf(false));
-        builder.setShadowBackground(true);
+        builder.setCancelable(Boolean.valueOf(false));
+        builder.setShadowEnabled(true);
         builder.setDismissOnTouchOutside(true);
 
 
@@ -124,7 +124,7 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
                         StringUtils.isEmpty(etRemark.getText().toString().trim()) ? getString(R.string.great_red_packet) : etRemark.getText().toString().trim());
             }
         }, bankList, selectedBank);
-        builder.attach(dialogView);
+        builder.setPopupView(dialogView);
         dialogView.show();
     }
 
@@ -247,7 +247,7 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
         ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
         // The cover comes from the user's last stored choice. Unknown values fall to the default
         // background in setCoverBackground.
-        coverType = chatDaoUtil.queryRedPacketCover(UserInfoPrefs.getUserId());
+        coverType = chatDaoUtil.queryRedPacketCover(UserInfoPrefs.getAlias());
 
         chatDaoUtil.destroyUtil();
 
@@ -422,7 +422,7 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_send_to_friend_redpacket);
 
         // May be null. The send button checks for that before doing anything.
@@ -450,12 +450,12 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
                     // The checks run in order: verification for wallet balance, Alipay binding for
                     // Alipay, then a pay password. Each one leaves the flow and opens the screen
                     // that meets it. The password typed in the meantime is dropped.
-                    if (selectedBank.getPayCode() == 1 && !UserInfoPrefs.isVerified()) {
+                    if (selectedBank.getPayCode() == 1 && !UserInfoPrefs.isOpenAccount()) {
                         startActivity(new Intent(SendRedPacketToFriendActivity.this, VerifiedActivity.class));
                         return;
                     }
 
-                    if (selectedBank.getPayCode() == 2 && !UserInfoPrefs.isAlipayBound()) {
+                    if (selectedBank.getPayCode() == 2 && !UserInfoPrefs.isHaveAli()) {
                         intent = new Intent(SendRedPacketToFriendActivity.this, WalletActivity.class);
                         intent.putExtra("type", 2);//绑定支付宝
                         startActivity(intent);
@@ -463,17 +463,17 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
                     }
 
 
-                    if (!UserInfoPrefs.hasPayPassword()) {
+                    if (!UserInfoPrefs.isHavePayPassword()) {
                         startActivity(new Intent(SendRedPacketToFriendActivity.this,
                                 PayPasswordActivity.class));
                         return;
                     }
 
 
-                    showLoadingDialog(false, "");
+                    showProgressDialog(false, "");
                     // The send uses the pending amount and remark, the cover chosen last, and the
                     // pay code of the current method.
-                    presenter.sendRedPacket(UserInfoPrefs.getUserId(), UserInfoPrefs.getToken(), 1, 1,
+                    presenter.sendRedPacket(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), 1, 1,
                             pendingMoney, "", "1", friendId, "", pendingRemark, pwd, 3,
                             "", coverType, selectedBank.getPayCode());
                 }

@@ -16,7 +16,7 @@ import com.norlarix.pinpintan.model.wallet.CheckPasswordBean;
 import com.norlarix.pinpintan.views.PasswordText;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.norlarix.pinpintan.view.PasswordCallback;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 
@@ -62,10 +62,10 @@ public class InputPasswordActivity extends TempMainActivity {
 
     @Override
     protected void initData() {
-        // Only a password that passes StringUtils.isPasswordValid is kept and checked; any other
+        // Only a password that passes StringUtils.isValidCode is kept and checked; any other
         // entry is ignored.
         tvPwd.setPasswordTextListener(text -> {
-            if (StringUtils.isPasswordValid(text)) {
+            if (StringUtils.isValidCode(text)) {
                 // Stored before the check, because the success branch for types 2 and 3 reuses
                 // this field rather than the callback argument.
                 password = text;
@@ -76,7 +76,7 @@ public class InputPasswordActivity extends TempMainActivity {
 
     @Override
     protected void initViews() {
-        // The type comes from the "type" intent extra read in initLayout, which must run first;
+        // The type comes from the "type" intent extra read in initContentView, which must run first;
         // any value other than 1, 2 or 3, including a missing extra (0), leaves the layout text
         // unchanged.
         switch (type) {
@@ -196,7 +196,7 @@ public class InputPasswordActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_input_password);
         // Registered here and unregistered in onDestroy; the pair must stay matched or EventBus
         // keeps a reference to a finished activity.

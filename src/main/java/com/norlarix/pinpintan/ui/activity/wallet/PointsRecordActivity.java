@@ -18,7 +18,7 @@ import com.lf.tempcore.network.loader.PagedLoader;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempActivity.TempActivity;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
@@ -54,7 +54,7 @@ public class PointsRecordActivity extends TempActivity {
 
             @Override
             public void convert(RecyclerViewHolder holder, PointsRecordBean.ListBean item) {
-                ImageLoader.loadImage(8, item.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_cover));
+                ImageLoader.loadRoundImage(8, item.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_cover));
                 holder.setText(R.id.tv_product_name, item.getGoodsName());
                 // The direction flag chooses the sign and colour: true shows green "+score", false
                 // shows red "-score".
@@ -72,7 +72,7 @@ public class PointsRecordActivity extends TempActivity {
         // The loader is created in initListeners, which must run before initData, or these lambdas
         // and the refresh call below get a null loader.
         rvRecord.setRefreshListener(() -> loader.refresh());
-        adapter.setOnLoadMoreListener((BaseRecyclerAdapter.OnLoadMoreListener) () -> loader.loadMore());
+        adapter.setOnLoadMoreListener((BaseRecyclerAdapter.LoadMoreListener) () -> loader.loadMore());
         rvRecord.setAdapter(adapter);
         loader.refresh();
     }
@@ -88,7 +88,7 @@ public class PointsRecordActivity extends TempActivity {
     protected void initListeners() {
         DataCallback<PointsRecordBean> callback = new DataCallback<PointsRecordBean>() {
             @Override
-            public void onRefreshLoaded(PointsRecordBean data) {
+            public void onSuccess(PointsRecordBean data) {
                 // A code of 0 replaces the list on refresh. Any other code shows the message and
                 // keeps the old items.
                 if (data.getCode() == 0) {
@@ -99,7 +99,7 @@ public class PointsRecordActivity extends TempActivity {
             }
 
             @Override
-            public void onMoreLoaded(PointsRecordBean data) {
+            public void onCache(PointsRecordBean data) {
                 if (data.getCode() == 0) {
                     // On load-more, pages are appended; with a non-zero code the list stays as it
                     // was.
@@ -110,33 +110,33 @@ public class PointsRecordActivity extends TempActivity {
             }
 
             @Override
-            public void onCacheLoaded(PointsRecordBean data) {
+            public void onUpdate(PointsRecordBean data) {
 
             }
 
             @Override
-            public void onRefreshFailed() {
+            public void onStart() {
 
             }
 
             @Override
-            public void onLoadMoreFailed() {
+            public void onFinish() {
 
             }
 
             @Override
-            public void onRefreshFinished(boolean loadMore) {
+            public void setRefreshing(boolean loadMore) {
 
             }
 
             @Override
-            public void onLoadMoreFinished(boolean loadMore) {
+            public void setLoading(boolean loadMore) {
 
             }
         };
         loader = new PagedLoader<PointsRecordBean>(callback) {
             @Override
-            public j.a<PointsRecordBean> createRequest(int action, int pageSize, int page) {
+            public rx.Observable<PointsRecordBean> createRequest(int action, int pageSize, int page) {
                 // The server pages start at 1, so the loader's page is shifted by one; for
                 // example, loader page 0 requests page 1.
                 return ApiClient.create(ApiService.class).getUserScoreList(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), page + 1, pageSize);
@@ -148,7 +148,7 @@ public class PointsRecordActivity extends TempActivity {
 
 
     @Override
-    protected void initLayout(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_points_record);
     }
 }

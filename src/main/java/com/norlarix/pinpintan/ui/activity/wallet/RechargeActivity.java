@@ -26,7 +26,7 @@ import com.norlarix.pinpintan.view.RechargeView;
 import com.norlarix.pinpintan.views.ShowPayPasswordDialog;
 import com.huawei.hms.stats.R;
 import com.lf.tempcore.display.DisplayUtils;
-import com.lf.tempcore.bean.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -113,10 +113,10 @@ public class RechargeActivity extends TempActivity {
             case 2131297364:
                 // Adding a card needs identity verification first, then a pay password; only when
                 // both exist does the password entry screen open with type 1.
-                if (!UserInfoPrefs.isVerified()) {
+                if (!UserInfoPrefs.isOpenAccount()) {
                     //未认证
                     startActivity(new Intent(this, VerifiedActivity.class));
-                } else if (!UserInfoPrefs.hasPayPassword()) {
+                } else if (!UserInfoPrefs.isHavePayPassword()) {
                     //未设置密码
                     startActivity(new Intent(this, PayPasswordActivity.class));
                 } else {
@@ -139,7 +139,7 @@ public class RechargeActivity extends TempActivity {
                     if (!rechargeRequested) {
                         // The fifth argument is always 1 here; the card token is empty for the
                         // Alipay entry built in initData.
-                        presenter.recharge(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), selectedAmount, selectedBank.getCardToken(), 1, selectedBank.getPayCode());
+                        presenter.recharge(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), selectedAmount, selectedBank.getCardToken(), 1, selectedBank.getPayCode());
                     } else {
                         // No button re-enable follows this path, so the button stays disabled
                         // until the dialog is dismissed.
@@ -152,9 +152,9 @@ public class RechargeActivity extends TempActivity {
 
     @Override
     protected void onDestroy() {
-        // Unregistering here pairs with the register call in initContent, so no events are
+        // Unregistering here pairs with the register call in initContentView, so no events are
         // delivered to a destroyed activity.
-        EventBus.c().c(this);
+        EventBus.getDefault().unregister(this);
         // 销毁弹窗
         dismissPayPasswordDialog();
         super.onDestroy();
@@ -172,9 +172,9 @@ public class RechargeActivity extends TempActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // Registered before any layout work so bank events are received from the start.
-        EventBus.c().b(this);
+        EventBus.getDefault().register(this);
         setContentView(2131492951);
         //获取上层传递参数
         balance = getIntent().getStringExtra("amount");
@@ -216,12 +216,12 @@ public class RechargeActivity extends TempActivity {
         initRuleAdapter();
         // presenter is created in initPresenter, which must run before this method or this line
         // throws.
-        presenter.getRechargeAmounts(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId());
+        presenter.getRechargeAmounts(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias());
         presenter.getRechargeRules("");
         if (rechargeType == 1) {
             presenter.getBankList();
         } else if (rechargeType == 2) {
-            if (UserInfoPrefs.isAliPayEnabled()) {
+            if (UserInfoPrefs.isHaveAli()) {
                 // 添加支付宝转账
                 BankListBean.DataBean.ListBean zfb = new BankListBean.DataBean.ListBean();
                 zfb.setBankName(getString(2131820623));
@@ -240,7 +240,7 @@ public class RechargeActivity extends TempActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tv_title.setText(getString(2131821356));
         tvBalance.setText(balance);
 
@@ -343,7 +343,7 @@ public class RechargeActivity extends TempActivity {
                 intent.putExtra("type",
                         getString(2131820651,
                                 selectedBank.getBankName(),
-                                StringUtils.getLastChars(selectedBank.getCardNo(),
+                                StringUtils.lastChars(selectedBank.getCardNo(),
                                         4)));
                 intent.putExtra("transferAmount", selectedAmount);
                 intent.putExtra("content", confirmBean.getMsg());
@@ -451,12 +451,12 @@ public class RechargeActivity extends TempActivity {
                         //按钮设为可用
                         btnRecharge.setEnabled(true);
                     }
-                    amountAdapter.e();
+                    amountAdapter.notifyDataSetChanged();
                 }
             });
             rvAmount.setAdapter(amountAdapter);
         } else {
-            amountAdapter.e();
+            amountAdapter.notifyDataSetChanged();
         }
     }
 
@@ -471,14 +471,14 @@ public class RechargeActivity extends TempActivity {
 
                     if (listBean.getPayCode() == 1) {
                         // 银行卡
-                        holder.setImage(2131296736, StringUtils.getBankIcon(listBean.getBankName()));
+                        holder.setImageResource(2131296736, StringUtils.getBankIcon(listBean.getBankName()));
                         holder
                                 .setText(
                                         2131297379,
                                         getString(
                                                 2131820651,
                                                 listBean.getBankName(),
-                                                StringUtils.getLastChars(
+                                                StringUtils.lastChars(
                                                         listBean.getCardNo(), 4)));
                     } else if (listBean.getPayCode() == 2) {
                         // 支付宝
@@ -512,12 +512,12 @@ public class RechargeActivity extends TempActivity {
                 public void onItemClick(ViewGroup parent, View clickView, BankListBean.DataBean.ListBean data, int position) {
                     // The whole list is refreshed so the previous row loses its check mark.
                     selectedBank = data;
-                    bankAdapter.e();
+                    bankAdapter.notifyDataSetChanged();
                 }
             });
             rvBankList.setAdapter(bankAdapter);
         } else {
-            bankAdapter.e();
+            bankAdapter.notifyDataSetChanged();
         }
     }
 
@@ -535,7 +535,7 @@ public class RechargeActivity extends TempActivity {
             };
             rvRule.setAdapter(ruleAdapter);
         } else {
-            ruleAdapter.e();
+            ruleAdapter.notifyDataSetChanged();
         }
     }
 
@@ -576,7 +576,7 @@ public class RechargeActivity extends TempActivity {
             public void onInputFinished(String verification) {
                 // 确认充值
                 showLoading(false, getString(2131821369));
-                presenter.rechargeConfirm(UserInfoPrefs.getToken(), UserInfoPrefs.getUserId(), requestNo, authSn,
+                presenter.rechargeConfirm(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), requestNo, authSn,
                         verification);
             }
         });

@@ -43,7 +43,7 @@ public class RechargeResultActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(2131492952);
         transferAmount = getIntent().getStringExtra("transferAmount");
         payWay = getIntent().getStringExtra("type");
@@ -60,18 +60,18 @@ public class RechargeResultActivity extends TempMainActivity {
         tvPayWay.setText(payWay);
         if(status==0){
             ivRechargeStatus.setImageResource(2131624121);
-            tvRechargeStatus.setTextColor(ContextCompat.a(getActivityInstance(), 2131099721));
+            tvRechargeStatus.setTextColor(ContextCompat.getColor(getActivityInstance(), 2131099721));
             tvRechargeStatus.setText(getString(2131821367));
         }else {
             ivRechargeStatus.setImageResource(2131624119);
-            tvRechargeStatus.setTextColor(ContextCompat.a(getActivityInstance(), 2131099767));
+            tvRechargeStatus.setTextColor(ContextCompat.getColor(getActivityInstance(), 2131099767));
             // On failure the server message from the "content" extra is put into the failure text.
             tvRechargeStatus.setText(getString(2131821361, content));
         }
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
     }
 

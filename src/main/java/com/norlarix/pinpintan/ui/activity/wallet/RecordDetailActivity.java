@@ -54,7 +54,7 @@ public class RecordDetailActivity extends TempMainActivity {
 
     private RecordPresenter presenter;
     /**
-     * Read from the "id" intent extra in initContent; null if the extra is absent, and it is
+     * Read from the "id" intent extra in initContentView; null if the extra is absent, and it is
      * passed to the presenter as is.
      */
     private String recordId;
@@ -67,10 +67,10 @@ public class RecordDetailActivity extends TempMainActivity {
     }
 
     /**
-     * Uses recordId, so it relies on initContent having run first.
+     * Uses recordId, so it relies on initContentView having run first.
      */
     @Override
-    protected void loadData() {
+    protected void initData() {
         presenter.loadRecordDetail(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), recordId);
     }
 
@@ -169,7 +169,7 @@ public class RecordDetailActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.temp_activity_record_detail);
         // No fallback if "id" is missing.
         recordId = getIntent().getStringExtra("id");

@@ -14,7 +14,7 @@ import com.norlarix.pinpintan.ui.fragment.wallet.RedPacketGetFragment;
 import com.norlarix.pinpintan.ui.fragment.wallet.RedPacketSendFragment;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.norlarix.pinpintan.views.flycoTabLayout.SlidingTabLayout;
-import com.lf.tempcore.helper.StatusBarHelper;
+import com.lf.tempcore.statusbar.StatusBarHelper;
 import com.lf.tempcore.tempViews.TempSideSlipViewPager;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class RedPacketRecordActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.temp_activity_red_packet_record);
         // Defaults to 0 when the "type" extra is absent.
         recordType = getIntent().getIntExtra("type", 0);
@@ -52,7 +52,7 @@ public class RedPacketRecordActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
 
     }
 
@@ -70,7 +70,7 @@ public class RedPacketRecordActivity extends TempMainActivity {
         fragments.add(redPacketSendFragment);
 
         // constructed for its effect on vpRecord
-        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(i(), vpRecord, fragments, titles);
+        FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), vpRecord, fragments, titles);
         // Must run after the adapter is attached to vpRecord, since the tabs are built from that
         // pager.
         tabRecord.a(vpRecord, titles);

@@ -36,14 +36,14 @@ public class SupportBankActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.temp_activity_support_bank);
         // Unchecked cast; the extra must be a serialized list of ListBean, or null.
         bankList = (List<SupportBankBean.DataBean.ListBean>) getIntent().getSerializableExtra("data");
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // A missing extra gives an empty list rather than a null for the adapter.
         if (bankList == null) bankList = new ArrayList<>();
         // A one-column staggered grid lays the banks out as a vertical list.

@@ -21,7 +21,7 @@ import com.norlarix.pinpintan.views.TempMainActivity;
 import com.norlarix.pinpintan.views.YearMonthPicker;
 import com.norlarix.pinpintan.views.flycoTabLayout.SlidingTabLayout;
 import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.lf.tempcore.helper.StatusBarHelper;
+import com.lf.tempcore.statusbar.StatusBarHelper;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -63,7 +63,7 @@ public class TransactionRecordActivity extends TempMainActivity {
         }
 
         // constructed for its effect on vpRecord
-        FragmentPageAdapter adapter = new FragmentPageAdapter(i(), vpRecord, fragments);
+        FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager(), vpRecord, fragments);
 
         tabRecord.a(vpRecord, titles);
 
@@ -86,7 +86,7 @@ public class TransactionRecordActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         if (titles == null) titles = new ArrayList<>();
         if (fragments == null) fragments = new ArrayList<>();
 
@@ -104,7 +104,7 @@ public class TransactionRecordActivity extends TempMainActivity {
     @Override
     protected void initPresenter() {
         // Observing with this activity as owner limits delivery to while it is active.
-        LiveEventBus.get().with("transaction_record_query_month", YearMonthPicker.YearMonth.class).observe(this,
+        LiveEventBus.get("transaction_record_query_month", YearMonthPicker.YearMonth.class).observe(this,
                 yearMonth -> {
                     // A null value is ignored and the last month is kept.
                     if (yearMonth != null) {
@@ -168,7 +168,7 @@ public class TransactionRecordActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.temp_activity_transaction_record);
         // Defaults to 0 when "type" is absent; every tab fragment receives it.
         recordType = getIntent().getIntExtra("type", 0);

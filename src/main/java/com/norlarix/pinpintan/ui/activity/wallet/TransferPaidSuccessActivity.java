@@ -33,7 +33,7 @@ public class TransferPaidSuccessActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initContent(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.temp_activity_transfer_paid);
         // Null when the extra is missing; it is passed to setAmountText as is.
         transferAmount = getIntent().getStringExtra("transferAmount");
@@ -46,7 +46,7 @@ public class TransferPaidSuccessActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
     }
 
     @Override

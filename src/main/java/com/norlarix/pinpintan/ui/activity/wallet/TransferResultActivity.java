@@ -64,7 +64,7 @@ public class TransferResultActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         // The layout is set by raw resource id; it must contain every view bound below, or binding
         // fails.
         setContentView(2131492974);
@@ -77,13 +77,13 @@ public class TransferResultActivity extends TempMainActivity {
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Relies on initPresenter having run first; otherwise presenter is still null here.
         presenter.transferFunds(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), serialNumber);
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         // Shows the amount the caller passed until the query result replaces it with the server's
         // amount.
         tvTransferAmount.setAmount(transferAmount);

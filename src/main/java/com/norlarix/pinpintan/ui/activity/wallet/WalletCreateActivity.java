@@ -81,7 +81,7 @@ public class WalletCreateActivity extends TempMainActivity {
                 finish();
                 break;
             case R.id.tv_profession://职业选择
-                // Passes the list parsed in loadData; a tap before loadData has run would pass
+                // Passes the list parsed in initData; a tap before initData has run would pass
                 // null.
                 showProfessionDialog(professionBean);
                 break;
@@ -131,12 +131,12 @@ public class WalletCreateActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(2131492987);
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // The parser is created once and reused on later loads.
         if(gsonParser == null) {
             gsonParser = new Gson();
@@ -154,7 +154,7 @@ public class WalletCreateActivity extends TempMainActivity {
     }
 
     @Override
-    protected void setupViews() {
+    protected void initViews() {
         tv_title.setText(2131821255);
     }
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.presenter.WalletPresenter6;
+import com.norlarix.pinpintan.presenter.WithdrawPresenter;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.model.eventBus.BankEventMessage;
 import com.norlarix.pinpintan.model.wallet.BankListBean;
@@ -80,7 +80,7 @@ public class WithdrawActivity extends TempMainActivity {
     private Intent resultIntent;
     private ShowPayPasswordDialog passwordDialog;
 
-    private WalletPresenter6 requester;
+    private WithdrawPresenter requester;
 
     /**
      * Account the withdrawal goes to; the bank list adapter reads its card token, so it must be
@@ -94,7 +94,7 @@ public class WithdrawActivity extends TempMainActivity {
 
 
     @Override
-    protected void setupFromIntent(Bundle extras) {
+    protected void initContentView(Bundle extras) {
         // Registered here and unregistered in onDestroy; without the unregister the bus keeps a
         // reference to a finished activity.
         EventBus.getDefault().register(this);
@@ -191,7 +191,7 @@ public class WithdrawActivity extends TempMainActivity {
                     // Pay code 1 is a bank card (icon, name and last 4 digits of the card number);
                     // pay code 2 is Alipay.
                     if (dataBean.getPayCode() == 1) {
-                        holder.setImage(R.id.iv_logo, StringUtils.getBankIcon(dataBean.getBankName()));
+                        holder.setImageResource(R.id.iv_logo, StringUtils.getBankIcon(dataBean.getBankName()));
                         holder.setText(R.id.tv_bank_num, getString(R.string.v6_bank_num, dataBean.getBankName(), StringUtils.lastChars(dataBean.getCardNo(), 4)));
                     } else if (dataBean.getPayCode() == 2) {
                         holder.setImageResource(R.id.iv_logo, R.mipmap.ic_zhifubao);
@@ -338,7 +338,7 @@ public class WithdrawActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tv_title.setText(getString(R.string.v6_withdraw));
         tvBalance.setText(getString(R.string.withdraw_account_balance, amount));
         tvAddBank.setVisibility(withdrawType == 1 ? View.VISIBLE : View.GONE);
@@ -424,6 +424,6 @@ public class WithdrawActivity extends TempMainActivity {
 
             }
         };
-        requester = new WalletPresenter6(callback);
+        requester = new WithdrawPresenter(callback);
     }
 }

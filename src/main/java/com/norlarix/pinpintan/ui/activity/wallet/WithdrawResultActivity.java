@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.presenter.WalletPresenter6;
+import com.norlarix.pinpintan.presenter.WithdrawPresenter;
 import com.norlarix.pinpintan.view.WithdrawCallback;
 import com.norlarix.pinpintan.model.wallet.BankListBean;
 import com.norlarix.pinpintan.model.wallet.WithDrawBean;
@@ -61,7 +61,7 @@ public class WithdrawResultActivity extends TempMainActivity {
      * 1-银行卡 2-支付宝
      */
     private int withdrawType;
-    private WalletPresenter6 requester;
+    private WithdrawPresenter requester;
     /**
      * True for the first query only; its response fills the summary texts, and the later query
      * updates the step icons.
@@ -69,7 +69,7 @@ public class WithdrawResultActivity extends TempMainActivity {
     private boolean isFirstQuery = true;
 
     @Override
-    protected void setupFromIntent(Bundle extras) {
+    protected void initContentView(Bundle extras) {
         setContentView(R.layout.v6_activity_withdraw_result);
         transferAmount = getIntent().getStringExtra("transferAmount");
         orderSn = getIntent().getStringExtra("orderSn");
@@ -101,7 +101,7 @@ public class WithdrawResultActivity extends TempMainActivity {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // The bank card row is shown only for bank withdrawals (type 1).
         clBank.setVisibility(withdrawType == 1 ? View.VISIBLE : View.GONE);
     }
@@ -206,6 +206,6 @@ public class WithdrawResultActivity extends TempMainActivity {
 
             }
         };
-        requester = new WalletPresenter6(callback);
+        requester = new WithdrawPresenter(callback);
     }
 }

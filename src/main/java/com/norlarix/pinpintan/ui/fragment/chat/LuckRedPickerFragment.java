@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.mvp.presenter.WalletPresenter;
+import com.norlarix.pinpintan.presenter.WalletPresenter3;
 import com.norlarix.pinpintan.util.DecimalDigitsInputFilter;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.listener.BankListener;
@@ -40,7 +40,7 @@ import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.base.BaseDialogFragment;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
-import com.lf.tempcore.widget.popup.ActionSheet;
+import com.lf.tempcore.widget.dialog.ActionSheet;
 import com.lf.tempcore.tempModule.pop.core.BasePopupView;
 
 import java.math.BigDecimal;
@@ -85,7 +85,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
     private String chatId;
     private List<BankListBean.DataBean.ListBean> bankList;
     private BankListBean.DataBean.ListBean selectedBank;
-    private WalletPresenter redPacketPresenter;
+    private WalletPresenter3 redPacketPresenter;
     private int memberCount;
     private boolean showRemark;
     private String remark;
@@ -109,8 +109,8 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
     private void showPayTypeDialog(){
         ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(getHostActivity());
         builder.setCancelable(false);
-        builder.setCanceledOnTouchOutside(true);//外部点击收起弹出框
-        builder.setDimEnabled(true);
+        builder.setDismissOnTouchOutside(true);//外部点击收起弹出框
+        builder.setShadowEnabled(true);
         BasePopupView popupView = new PayTypeDialogView(getHostActivity(), new BankListener() {
             @Override
             public void onBankSelected(BankListBean.DataBean.ListBean selectedBank) {
@@ -119,7 +119,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
 
             @Override
             public void onRefresh() {
-                sendRedPacket(StringUtils.parseInt(etRedPickerCount.getText().toString().trim()), etTotalAmount.getText().toString().trim(),
+                sendRedPacket(StringUtils.toInt(etRedPickerCount.getText().toString().trim()), etTotalAmount.getText().toString().trim(),
                         StringUtils.isEmpty(etRemark.getText().toString().trim()) ? getString(R.string.wish_you_good_luck) : etRemark.getText().toString().trim());
             }
         }, bankList, selectedBank);
@@ -147,7 +147,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                 }
                 // Caps the average per packet at 200: with a count of 3, a total above 600 is
                 // refused here before anything is sent.
-                if (StringUtils.parseDouble(totalAmount)>200*StringUtils.parseDouble(redCount)){
+                if (StringUtils.toDouble(totalAmount)>200*StringUtils.toDouble(redCount)){
                     showToast(getString(R.string.more_than_200));
                     return;
                 }
@@ -155,7 +155,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                 // The button stays disabled until the password dialog is dismissed or the server
                 // replies, so repeated taps cannot start a second send.
                 btnSendPicker.setEnabled(false);
-                sendRedPacket(StringUtils.parseInt(redCount), totalAmount, remark);
+                sendRedPacket(StringUtils.toInt(redCount), totalAmount, remark);
 
                 break;
             case R.id.cl_cover:
@@ -235,8 +235,8 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
 
     @Override
     public void onTextChanged(CharSequence charSequence, int start, int count, int after) {
-        double amount=StringUtils.parseDouble(etTotalAmount.getText().toString().trim());
-        double redCount=StringUtils.parseDouble(etRedPickerCount.getText().toString().trim());
+        double amount=StringUtils.toDouble(etTotalAmount.getText().toString().trim());
+        double redCount=StringUtils.toDouble(etRedPickerCount.getText().toString().trim());
         // An empty count parses as zero, so the button stays off; only an over-200 total is
         // flagged while the count is zero.
         if (redCount==0) {
@@ -247,7 +247,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                 // new BigDecimal(double) keeps the binary error of the double, and rounding
                 // HALF_UP to 2 places puts it back to cents for display, e.g. 12.5 shows as 12.50.
                 BigDecimal amountBig = new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP);
-                tvAmount.setText(StringUtils.toText(amountBig));
+                tvAmount.setText(StringUtils.valueOf(amountBig));
             }else {
                 tvRemind.setVisibility(View.GONE);
             }
@@ -258,12 +258,12 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
             tvRemind.setText(getString(R.string.more_than_100));
             btnSendPicker.setEnabled(false);
             BigDecimal amountBig = new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP);
-            tvAmount.setText(StringUtils.toText(amountBig));
+            tvAmount.setText(StringUtils.valueOf(amountBig));
             return;
         }
 
         BigDecimal amountBig = new BigDecimal(amount).setScale(2, RoundingMode.HALF_UP);
-        tvAmount.setText(StringUtils.toText(amountBig));
+        tvAmount.setText(StringUtils.valueOf(amountBig));
         // An empty amount parses as zero, which would otherwise fail the 0.01 check and show the
         // wrong warning.
         if(StringUtils.isEmpty(etTotalAmount.getText().toString().trim())){
@@ -309,7 +309,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
         // characters.
         etRedPickerCount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(0), new InputFilter.LengthFilter(3)});
         etTotalAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2), new InputFilter.LengthFilter(8)});
-        tvGroupMemberCount.setText(getString(R.string.include_member, StringUtils.toText(memberCount)));
+        tvGroupMemberCount.setText(getString(R.string.include_member, StringUtils.valueOf(memberCount)));
         ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
         // Starts with the cover stored for the current user; a later type-2 event can replace it.
         coverType = chatDaoUtil.queryRedPacketCover(UserInfoPrefs.getAlias());
@@ -361,7 +361,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                 return null;
             }
         };
-        redPacketPresenter = new WalletPresenter(redPacketView);
+        redPacketPresenter = new WalletPresenter3(redPacketView);
     }
 
     @Override
@@ -482,7 +482,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                     btnSendPicker.setEnabled(true);
                 }
             });
-            payPasswordDialog.setMessage(StringUtils.join(getString(R.string.app_name), StringUtils.join(getString(R.string.lucky_red_packet))));
+            payPasswordDialog.setMessage(StringUtils.concat(getString(R.string.app_name), StringUtils.concat(getString(R.string.lucky_red_packet))));
             payPasswordDialog.setPayInfo(selectedBank.getBankImg(), selectedBank.getBankName(), selectedBank.getCardNo(), amount);
             payPasswordDialog.setTouchOutsideCancelable(false);
             payPasswordDialog.show();

@@ -36,7 +36,7 @@ import com.norlarix.pinpintan.views.PayTypeDialogView;
 import com.norlarix.pinpintan.views.ShowPayPasswordDialog;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.base.BaseDialogFragment;
-import com.lf.tempcore.widget.popup.ActionSheet;
+import com.lf.tempcore.widget.dialog.ActionSheet;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.tempModule.pop.core.BasePopupView;
@@ -92,20 +92,20 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
 
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // Unregisters from EventBus before the parent teardown, pairing the register call in
         // initView.
         EventBus.getDefault().unregister(this);
-        super.Y();
+        super.onDestroy();
 
     }
 
     @Override
-    public void c0() {
+    public void onPause() {
         // Dismisses and drops any open pay dialog first, so that a later send builds a fresh one
         // bound to this view.
         showDialog();
-        super.c0();
+        super.onPause();
 
     }
 
@@ -131,7 +131,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
                 for (int i = 0; i < 2; i++) {
                     if (i == 0) {
                         BankListBean.DataBean.ListBean dataBean = new BankListBean.DataBean.ListBean();
-                        dataBean.setBankName(a(R.string.app_type_name));
+                        dataBean.setBankName(getString(R.string.app_type_name));
                         dataBean.setBankImg(R.mipmap.img_app);
                         dataBean.setCardToken("");
                         dataBean.setPayCode(1);
@@ -140,7 +140,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
                     }
                     if (i == 1) {
                         BankListBean.DataBean.ListBean dataBean = new BankListBean.DataBean.ListBean();
-                        dataBean.setBankName(a(R.string.ali_type_name));
+                        dataBean.setBankName(getString(R.string.ali_type_name));
                         dataBean.setBankImg(R.mipmap.img_ali);
                         dataBean.setCardToken("");
                         dataBean.setPayCode(2);
@@ -165,7 +165,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         if (StringUtils.toDouble(etRedPickerCount.getText().toString().trim()) > 100) {
             tvRemind.setVisibility(View.VISIBLE);
-            tvRemind.setText(a(R.string.red_picker_count_greater_than_100));
+            tvRemind.setText(getString(R.string.red_picker_count_greater_than_100));
             btnSendPicker.setEnabled(false);
             // Past 100 packets the amount is still shown but sending stays disabled.
             if (StringUtils.toDouble(etTotalAmount.getText().toString().trim()) > 0.01) {
@@ -185,7 +185,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
             } else if (StringUtils.toDouble(etTotalAmount.getText().toString().trim()) > 200) {
                 btnSendPicker.setEnabled(false);
                 tvRemind.setVisibility(View.VISIBLE);
-                tvRemind.setText(a(R.string.red_picker_amount_greater_than_200));
+                tvRemind.setText(getString(R.string.red_picker_amount_greater_than_200));
             } else {
                 btnSendPicker.setEnabled(true);
                 tvRemind.setVisibility(View.GONE);
@@ -196,7 +196,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
             tvAmount.setText("0.00");
             if (StringUtils.toDouble(etTotalAmount.getText().toString().trim()) > 200) {
                 tvRemind.setVisibility(View.VISIBLE);
-                tvRemind.setText(a(R.string.red_picker_amount_greater_than_200));
+                tvRemind.setText(getString(R.string.red_picker_amount_greater_than_200));
             } else {
                 tvRemind.setVisibility(View.GONE);
             }
@@ -238,7 +238,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
         // 8 characters.
         etRedPickerCount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(0), new InputFilter.LengthFilter(3)});
         etTotalAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2), new InputFilter.LengthFilter(8)});
-        tvGroupMemberCount.setText(a(R.string.group_chat_count, StringUtils.valueOf(memberCount)));
+        tvGroupMemberCount.setText(getString(R.string.group_chat_count, StringUtils.valueOf(memberCount)));
 
         ChatDaoUtil daoUtil = new ChatDaoUtil();
         // Starts from the cover saved for this user alias; the DAO is destroyed right after the
@@ -274,7 +274,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
                 dismissLoading();
                 // Code 0 closes the host activity. In either outcome the button is re-enabled.
                 if (beans.getCode() == 0) {
-                    d().finish();
+                    getActivity().finish();
                 } else {
                     showToast(beans.getMsg());
                 }
@@ -311,17 +311,17 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
                 // The button is only enabled when these hold, but the checks are repeated here
                 // before sending.
                 if (StringUtils.isEmpty(count)) {
-                    showToast(a(R.string.red_picker_count_cannot_empty));
+                    showToast(getString(R.string.red_picker_count_cannot_empty));
                     return;
                 } else if (StringUtils.isEmpty(total)) {
-                    showToast(a(R.string.red_picker_amount_cannot_empty));
+                    showToast(getString(R.string.red_picker_amount_cannot_empty));
                     return;
                 } else if (StringUtils.toDouble(total) > 200) {
-                    showToast(a(R.string.red_picker_amount_greater_than_200));
+                    showToast(getString(R.string.red_picker_amount_greater_than_200));
                     return;
                 }
                 if (StringUtils.isEmpty(remark)) {
-                    remark = a(R.string.red_packet_remind);
+                    remark = getString(R.string.red_packet_remind);
                 }
 
                 // Passes the displayed total (count × amount) as the amount and the raw field
@@ -329,11 +329,11 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
                 sendRedPacket(StringUtils.toInt(count), tvAmount.getText().toString(), remark, total);
                 break;
             case R.id.cl_cover:
-                intent = new Intent(d(), RedPacketCoverActivity.class);
+                intent = new Intent(getActivity(), RedPacketCoverActivity.class);
                 // Passes the current cover so the picker can mark it; a new choice comes back as a
                 // type 2 event.
                 intent.putExtra("type", coverType);
-                a(intent);
+                startActivity(intent);
                 break;
             default:
                 break;
@@ -404,8 +404,8 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
             final int RED_PACKET_TOPIC = 3;
             final int FIXED = 1;
             final String IP = "";
-            payPasswordDialog = ShowPayPasswordDialog.create(d());
-            payPasswordDialog.setTips(a(R.string.pay_confirm_tips));
+            payPasswordDialog = ShowPayPasswordDialog.create(getActivity());
+            payPasswordDialog.setTips(getString(R.string.pay_confirm_tips));
             payPasswordDialog.setMode(FIXED);
             payPasswordDialog.setShowPayType(true);
             payPasswordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
@@ -430,19 +430,19 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
                     // account. A pay password is required in both cases. Each missing setup opens
                     // its screen and stops the send.
                     if (selectedBank.getPayCode() == 1 && !UserInfoPrefs.isOpenAccount()) {
-                        a(new Intent(d(), VerifiedActivity.class));
+                        startActivity(new Intent(getActivity(), VerifiedActivity.class));
                         return;
                     }
 
                     if (selectedBank.getPayCode() == 2 && !UserInfoPrefs.isHaveAli()) {
-                        intent = new Intent(d(), WalletActivity.class);
+                        intent = new Intent(getActivity(), WalletActivity.class);
                         intent.putExtra("type", 2);
-                        a(intent);
+                        startActivity(intent);
                         return;
                     }
 
                     if (!UserInfoPrefs.isHavePayPassword()) {
-                        a(new Intent(d(), PayPasswordActivity.class));
+                        startActivity(new Intent(getActivity(), PayPasswordActivity.class));
                         return;
                     }
                     showLoadingDialog(false, "");
@@ -457,8 +457,8 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
 
 
             });
-            payPasswordDialog.setTitleText(StringUtils.concat(a(R.string.app_name),
-                    StringUtils.concat(a(R.string.red_packet_amount_name))));
+            payPasswordDialog.setTitleText(StringUtils.concat(getString(R.string.app_name),
+                    StringUtils.concat(getString(R.string.red_packet_amount_name))));
 
             // selectedBank is only set by a type 1 event or the picker; without one, this call
             // fails on null.
@@ -473,11 +473,11 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
     }
 
     private void showPayTypeDialog() {
-        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(d());
-        builder.setOutsideTouchDismiss(false);
-        builder.setBackPressDismiss(true);
+        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(getActivity());
+        builder.setDismissOnTouchOutside(false);
+        builder.setCancelable(true);
         builder.setAutoDismiss(true);
-        BasePopupView payTypeDialogView = new PayTypeDialogView(d(), new BankListener() {
+        BasePopupView payTypeDialogView = new PayTypeDialogView(getActivity(), new BankListener() {
             @Override
             public void onBankSelected(BankListBean.DataBean.ListBean bean) {
                 selectedBank = bean;
@@ -489,7 +489,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
                 // the dialog exists, only its pay info is refreshed.
                 sendRedPacket(StringUtils.toInt(etRedPickerCount.getText().toString().trim())
                         , tvAmount.getText().toString(),
-                        StringUtils.isEmpty(etRemark.getText().toString().trim()) ? a(R.string.red_packet_remind) : etRemark.getText().toString().trim(), etTotalAmount.getText().toString().trim());
+                        StringUtils.isEmpty(etRemark.getText().toString().trim()) ? getString(R.string.red_packet_remind) : etRemark.getText().toString().trim(), etTotalAmount.getText().toString().trim());
 
             }
         }, bankList, selectedBank);

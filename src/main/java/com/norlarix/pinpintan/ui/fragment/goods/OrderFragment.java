@@ -43,19 +43,19 @@ import com.lf.tempcore.base.BaseDialogFragment;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.callback.DataCallback;
-import com.lf.tempcore.common.paging.PagedLoader;
-import com.lf.tempcore.common.popup.ActionSheet;
+import com.lf.tempcore.network.loader.PagedLoader;
+import com.lf.tempcore.widget.dialog.ActionSheet;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempModule.pop.core.BasePopupView;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
-import request.ApiRequest;
+import rx.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,10 +136,10 @@ public class OrderFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         EventBus.getDefault().unregister(this);
         dismissPayPasswordDialog();
-        super.Y();
+        super.onDestroy();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -147,7 +147,7 @@ public class OrderFragment extends BaseDialogFragment {
         // Only address events of type 2 change the shipping address shown here.
         if (event.getType() == 2) {
             addressId = event.getId();
-            tvNameAndPhone.setText(a(R.string.name_phone, event.getName(), event.getPhone()));
+            tvNameAndPhone.setText(getString(R.string.name_phone, event.getName(), event.getPhone()));
             tvAddress.setText(event.getAddress());
         }
     }
@@ -172,7 +172,7 @@ public class OrderFragment extends BaseDialogFragment {
         if (selectedPositions == null) selectedPositions = new ArrayList<>();
         // The status comes from the "id" argument and is 0 when it is absent. Status 0 matches
         // none of the row layouts or button actions below.
-        if (i() != null) orderStatus = i().getInt("id", 0);
+        if (getArguments() != null) orderStatus = getArguments().getInt("id", 0);
         // Only status 1 has the address bar, the send bar and a payment flow, so only this status
         // loads the balance and addresses.
         if (orderStatus == 1) {
@@ -180,8 +180,8 @@ public class OrderFragment extends BaseDialogFragment {
             clAddress.setVisibility(View.VISIBLE);
             clSend.setVisibility(View.VISIBLE);
             tvAmount.setVisibility(View.GONE);
-            tvChooseNum.setText(a(R.string.yi_choose, StringUtils.valueOf(selectedOrderIds.size())));
-            tvAmount.setText(a(R.string.bag_price_, StringUtils.formatAmount(shippingFee)));
+            tvChooseNum.setText(getString(R.string.yi_choose, StringUtils.valueOf(selectedOrderIds.size())));
+            tvAmount.setText(getString(R.string.bag_price_, StringUtils.formatPrice(shippingFee)));
             orderPresenter.getUserBalance();
             orderPresenter.getAddressList();
 
@@ -198,22 +198,22 @@ public class OrderFragment extends BaseDialogFragment {
     protected void initData() {
         DataCallback<OrderListBean> callback = new DataCallback<OrderListBean>() {
             @Override
-            public void onSuccess(OrderListBean data) {
+            public void onCache(OrderListBean data) {
                 // A fresh page is appended to the rows. Code 6007 passes the message on to the
                 // token-expired handling.
                 if (data.getCode() == 0) {
                     listAdapter.addData(data.getData().getList());
                 } else if (data.getCode() == 6007) {
-                    TanApplication.getInstance().handleTokenExpired(data.getMsg());
+                    TanApplication.getInstance().reLogin(data.getMsg());
                 }
             }
 
             @Override
-            public void onCache(OrderListBean data) {
-                // Cached data replaces all rows. The address and send bars show only for status 1
-                // when that cache holds at least one order.
+            public void onSuccess(OrderListBean data) {
+                // The first page replaces all rows. The address and send bars show only for status 1
+                // when that page holds at least one order.
                 if (data.getCode() == 0) {
-                    if (StringUtils.isListNotEmpty(data.getData().getList()) && orderStatus == 1) {
+                    if (StringUtils.isNotEmptyList(data.getData().getList()) && orderStatus == 1) {
                         clAddress.setVisibility(View.VISIBLE);
                         clSend.setVisibility(View.VISIBLE);
                     } else {
@@ -222,7 +222,7 @@ public class OrderFragment extends BaseDialogFragment {
                     }
                     listAdapter.setData(data.getData().getList());
                 } else if (data.getCode() == 6007) {
-                    TanApplication.getInstance().handleTokenExpired(data.getMsg());
+                    TanApplication.getInstance().reLogin(data.getMsg());
                 }
             }
 
@@ -250,17 +250,17 @@ public class OrderFragment extends BaseDialogFragment {
             @Override
             public void setLoading(boolean loading) {
                 // Load-more is always marked finished, whatever flag arrives.
-                listAdapter.finishLoadMore();
+                listAdapter.loadMoreComplete();
             }
         };
         pagingHelper = new PagedLoader<OrderListBean>(callback) {
             @Override
-            public ApiRequest<OrderListBean> createRequest(int mode, int pageSize, int page) {
+            public Observable<OrderListBean> createRequest(int mode, int pageSize, int page) {
                 // Sends one more than the loader's page number, so loader page 0 goes out as page
                 // 1.
-                return ApiClient.create(ApiService.class).getOrderList(
+                return ApiClient.create(ApiService.class).getUserOrderList(
                         UserInfoPrefs.getToken(),
-                        UserInfoPrefs.getUserId(), orderStatus, page + 1, pageSize);
+                        UserInfoPrefs.getAlias(), orderStatus, page + 1, pageSize);
             }
         };
         ShipmentView shipmentView = new ShipmentView() {
@@ -280,7 +280,7 @@ public class OrderFragment extends BaseDialogFragment {
                             if (addrBean.getIs_default() == 1) {
                                 tvAddress.setText(StringUtils.concat(addrBean.getAddress(), addrBean.getAddrInfo()));
                                 tvNameAndPhone.setVisibility(View.VISIBLE);
-                                tvNameAndPhone.setText(a(R.string.name_phone, addrBean.getName(), addrBean.getPhone()));
+                                tvNameAndPhone.setText(getString(R.string.name_phone, addrBean.getName(), addrBean.getPhone()));
                                 addressId = addrBean.getId();
                                 isDefault = true;
                             }
@@ -288,7 +288,7 @@ public class OrderFragment extends BaseDialogFragment {
                         if (!isDefault) {
                             tvAddress.setText(StringUtils.concat(data.getData().get(0).getAddress(), data.getData().get(0).getAddrInfo()));
                             tvNameAndPhone.setVisibility(View.VISIBLE);
-                            tvNameAndPhone.setText(a(R.string.name_phone, data.getData().get(0).getName(), data.getData().get(0).getPhone()));
+                            tvNameAndPhone.setText(getString(R.string.name_phone, data.getData().get(0).getName(), data.getData().get(0).getPhone()));
                             addressId = data.getData().get(0).getId();
                         }
                     }
@@ -299,7 +299,7 @@ public class OrderFragment extends BaseDialogFragment {
             @Override
             public void onConfirmShip(ConfirmShipBean data, List<Integer> position) {
                 if (data.getCode() == 0) {//确认发货成功
-                    showToast(a(R.string.confirmed_successfully));
+                    showToast(getString(R.string.confirmed_successfully));
                     // Removes the rows at the positions recorded when the orders were selected.
                     for (int s : position) {
                         listAdapter.removeItem(s);
@@ -312,7 +312,7 @@ public class OrderFragment extends BaseDialogFragment {
                 } else if (data.getCode() == 200) {//需先支付
                     tvAmount.setVisibility(View.VISIBLE);
                     amountText = data.getMsg();
-                    tvAmount.setText(a(R.string.bag_price_, amountText));
+                    tvAmount.setText(getString(R.string.bag_price_, amountText));
                     showPayPasswordDialog(amountText);
                 } else {
                     showToast(data.getMsg());
@@ -322,7 +322,7 @@ public class OrderFragment extends BaseDialogFragment {
             @Override
             public void onExchangeResult(ApiResult data, int position) {
                 if (data.getCode() == 0) {
-                    showToast(a(R.string.already_exchanged));
+                    showToast(getString(R.string.already_exchanged));
                     listAdapter.removeItem(position);
                     OrderEventMessage event = new OrderEventMessage();
                     // Type 1 goes with code 7, so the list whose status is 7 reloads.
@@ -337,7 +337,7 @@ public class OrderFragment extends BaseDialogFragment {
             @Override
             public void onPayResult(ApiResult data, int position) {
                 if (data.getCode() == 0) {
-                    showToast(a(R.string.already_paid));
+                    showToast(getString(R.string.already_paid));
                     listAdapter.removeItem(position);
                     OrderEventMessage event = new OrderEventMessage();
                     // Code 4 makes the list whose status is 4 reload.
@@ -351,7 +351,7 @@ public class OrderFragment extends BaseDialogFragment {
             @Override
             public void onResaleResult(ApiResult data, int position) {
                 if (data.getCode() == 0) {
-                    showToast(a(R.string.already_resale));
+                    showToast(getString(R.string.already_resale));
                     listAdapter.removeItem(position);
                     OrderEventMessage event = new OrderEventMessage();
                     // Code 1 makes the list whose status is 1 reload.
@@ -379,7 +379,7 @@ public class OrderFragment extends BaseDialogFragment {
                         switch (i) {
                             case 0://余额
                                 BankListBean.DataBean.ListBean bean = new BankListBean.DataBean.ListBean();
-                                bean.setBankName(a(R.string.surplus_balance));
+                                bean.setBankName(getString(R.string.surplus_balance));
                                 bean.setBankImg(R.mipmap.icon_yuer);
                                 bean.setCardToken("");
                                 bean.setPayCode(1);
@@ -388,9 +388,9 @@ public class OrderFragment extends BaseDialogFragment {
                                 bankList.add(bean);
                                 break;
                             case 1:
-                                if (UserInfoPrefs.isAlipayEnabled()) {
+                                if (UserInfoPrefs.isHaveAli()) {
                                     BankListBean.DataBean.ListBean bean2 = new BankListBean.DataBean.ListBean();
-                                    bean2.setBankName(a(R.string.alipay));
+                                    bean2.setBankName(getString(R.string.alipay));
                                     bean2.setBankImg(R.mipmap.icon_zhifubao);
                                     bean2.setCardToken("");
                                     bean2.setPayCode(2);
@@ -440,8 +440,8 @@ public class OrderFragment extends BaseDialogFragment {
         // The pay dialog is built once and reused. Later calls only refresh the payment method and
         // the amount.
         if (payPasswordDialog == null) {
-            payPasswordDialog = ShowPayPasswordDialog.create(k());
-            payPasswordDialog.setTitleText(a(R.string.password_hint));
+            payPasswordDialog = ShowPayPasswordDialog.create(getContext());
+            payPasswordDialog.setTitleText(getString(R.string.password_hint));
             payPasswordDialog.setMode(1);
             payPasswordDialog.setPayTypeVisible(true);
             payPasswordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
@@ -469,7 +469,7 @@ public class OrderFragment extends BaseDialogFragment {
 
                 }
             });
-            payPasswordDialog.setHintText(a(R.string.password_hint));
+            payPasswordDialog.setHintText(getString(R.string.password_hint));
             payPasswordDialog.setPayInfo(selectedBank.getBankImg(),
                     selectedBank.getBankName(),
                     selectedBank.getCardNo(), payText);
@@ -485,13 +485,13 @@ public class OrderFragment extends BaseDialogFragment {
     }
 
     private void showPayTypeDialog() {
-        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(k());
-        builder.setCancelOnTouchOutside(false);
+        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(getContext());
+        builder.setDismissOnTouchOutside(false);
         builder.setShadowEnabled(true);
         builder.setDestroyOnDismiss(true);
         // Choosing a method or cancelling both reopen the password dialog with the last amount the
         // server returned.
-        BasePopupView dialogView = new PayTypeDialogView(d(), new BankListener() {
+        BasePopupView dialogView = new PayTypeDialogView(getActivity(), new BankListener() {
             @Override
             public void onBankSelected(BankListBean.DataBean.ListBean bankBean) {
                 selectedBank = bankBean;
@@ -504,23 +504,23 @@ public class OrderFragment extends BaseDialogFragment {
                 showPayPasswordDialog(amountText);
             }
         }, bankList, selectedBank);
-        builder.bindPopup(dialogView);
+        builder.setPopupView(dialogView);
         dialogView.show();
     }
 
     private void initList() {
-        listAdapter = new BaseRecyclerAdapter<ListData>(d(), R.layout.item_store) {
+        listAdapter = new BaseRecyclerAdapter<ListData>(getActivity(), R.layout.item_store) {
             @Override
-            public void bindData(RecyclerViewHolder holder, ListData item) {
+            public void convert(RecyclerViewHolder holder, ListData item) {
                 ImageLoader.loadRoundImage(8, item.getGoodsUrl(),
                         (ImageView) holder.getView(R.id.iv_header));
                 holder.setText(R.id.tv_pname, item.getGoodsName());
                 holder.setVisible(R.id.tv_tagName, !StringUtils.isEmpty(item.getGoodsUnits()));
                 holder.setText(R.id.tv_tagName, item.getGoodsUnits());
                 holder.setText(R.id.tv_optionsName,
-                        OrderFragment.this.a(R.string.bag_price_, item.getGoodsPrice()));
+                        OrderFragment.this.getString(R.string.bag_price_, item.getGoodsPrice()));
 
-                String sourceCode = OrderFragment.this.a(R.string.order_number, item.getOrderSn());
+                String sourceCode = OrderFragment.this.getString(R.string.order_number, item.getOrderSn());
                 holder.setText(R.id.tv_repertory, sourceCode);
 
                 // 按订单状态切换条目上的控件
@@ -530,30 +530,30 @@ public class OrderFragment extends BaseDialogFragment {
                     holder.setVisible(R.id.btn_operate, true);
                     holder.setVisible(R.id.btn_orderDetail, true);
                     holder.setChecked(R.id.iv_choose, item.isChoose());
-                    holder.setButtonText(R.id.btn_operate, OrderFragment.this.a(R.string.send));
-                    holder.setButtonText(R.id.btn_orderDetail, OrderFragment.this.a(R.string.goods_detail));
+                    holder.setText(R.id.btn_operate, OrderFragment.this.getString(R.string.send));
+                    holder.setText(R.id.btn_orderDetail, OrderFragment.this.getString(R.string.goods_detail));
                 } else if (orderStatus == 2) {
                     holder.setVisible(R.id.iv_choose, false);
                     holder.setVisible(R.id.btn_resale, false);
                     // Status 2 shows the logistics button only when a courier number exists.
                     holder.setVisible(R.id.btn_operate, StringUtils.isNotEmpty(item.getCourierNumber()));
                     holder.setVisible(R.id.btn_orderDetail, false);
-                    holder.setButtonText(R.id.btn_operate, OrderFragment.this.a(R.string.look_logistics));
+                    holder.setText(R.id.btn_operate, OrderFragment.this.getString(R.string.look_logistics));
                 } else if (orderStatus == 3) {
                     holder.setVisible(R.id.iv_choose, false);
                     holder.setVisible(R.id.btn_resale, false);
                     holder.setVisible(R.id.btn_operate, true);
                     holder.setVisible(R.id.btn_orderDetail, true);
-                    holder.setButtonText(R.id.btn_operate, OrderFragment.this.a(R.string.look_logistics));
-                    holder.setButtonText(R.id.btn_orderDetail, OrderFragment.this.a(R.string.open_box));
+                    holder.setText(R.id.btn_operate, OrderFragment.this.getString(R.string.look_logistics));
+                    holder.setText(R.id.btn_orderDetail, OrderFragment.this.getString(R.string.open_box));
                 } else if (orderStatus == 4) {
                     holder.setVisible(R.id.iv_choose, false);
                     holder.setVisible(R.id.btn_resale, false);
                     holder.setVisible(R.id.btn_operate, true);
                     holder.setVisible(R.id.btn_orderDetail, false);
                     holder.setVisible(R.id.tv_price, true);
-                    holder.setButtonText(R.id.btn_operate, OrderFragment.this.a(R.string.platform_withholding_funds));
-                    holder.setText(R.id.tv_price, OrderFragment.this.a(R.string.bag_price_, item.getSellMoney()));
+                    holder.setText(R.id.btn_operate, OrderFragment.this.getString(R.string.platform_withholding_funds));
+                    holder.setText(R.id.tv_price, OrderFragment.this.getString(R.string.bag_price_, item.getSellMoney()));
                 } else if (orderStatus == 5) {
                     holder.setVisible(R.id.iv_choose, false);
                     holder.setVisible(R.id.btn_resale, false);
@@ -561,22 +561,22 @@ public class OrderFragment extends BaseDialogFragment {
                     holder.setVisible(R.id.btn_operate, false);
                     holder.setVisible(R.id.btn_orderDetail, false);
                     holder.setVisible(R.id.tv_price, true);
-                    holder.setText(R.id.tv_hint, OrderFragment.this.a(R.string.already_resale_success));
-                    holder.setText(R.id.tv_price, OrderFragment.this.a(R.string.bag_price_, item.getSellMoney()));
+                    holder.setText(R.id.tv_hint, OrderFragment.this.getString(R.string.already_resale_success));
+                    holder.setText(R.id.tv_price, OrderFragment.this.getString(R.string.bag_price_, item.getSellMoney()));
                 } else if (orderStatus == 6) {
                     holder.setVisible(R.id.iv_choose, false);
                     holder.setVisible(R.id.btn_resale, false);
                     holder.setVisible(R.id.tv_hint, true);
                     holder.setVisible(R.id.btn_operate, false);
                     holder.setVisible(R.id.btn_orderDetail, false);
-                    holder.setText(R.id.tv_hint, OrderFragment.this.a(R.string.already_send_back_));
+                    holder.setText(R.id.tv_hint, OrderFragment.this.getString(R.string.already_send_back_));
                 } else if (orderStatus == 7) {
                     holder.setVisible(R.id.iv_choose, false);
                     holder.setVisible(R.id.btn_resale, false);
                     holder.setVisible(R.id.tv_hint, true);
                     holder.setVisible(R.id.btn_operate, false);
                     holder.setVisible(R.id.btn_orderDetail, false);
-                    holder.setText(R.id.tv_hint, OrderFragment.this.a(R.string.already_exchanged));
+                    holder.setText(R.id.tv_hint, OrderFragment.this.getString(R.string.already_exchanged));
                 }
                 holder.setOnClickListener(R.id.btn_operate, new View.OnClickListener() {
                     @Override
@@ -585,20 +585,20 @@ public class OrderFragment extends BaseDialogFragment {
                         // for confirmation before an exchange (type 1).
                         switch (orderStatus) {
                             case 1:
-                                intent = new Intent(OrderFragment.this.d(), ChooseFriendCardActivity.class);
+                                intent = new Intent(OrderFragment.this.getActivity(), ChooseFriendCardActivity.class);
                                 intent.putExtra("type", 2);
                                 intent.putExtra("goods_name", item.getGoodsName());
                                 intent.putExtra("no", item.getOrderSn());
-                                OrderFragment.this.a(intent);
+                                OrderFragment.this.startActivity(intent);
                                 break;
                             case 2:
                             case 3://查看物流
-                                intent = new Intent(OrderFragment.this.d(), BlindExpressInfoActivity.class);
+                                intent = new Intent(OrderFragment.this.getActivity(), BlindExpressInfoActivity.class);
                                 intent.putExtra("no", item.getCourierNumber());
-                                OrderFragment.this.a(intent);
+                                OrderFragment.this.startActivity(intent);
                                 break;
                             case 4:
-                                showConfirmDialog(item.getOrderSn(), OrderFragment.this.a(R.string.exchange_confirm_hint), holder.k(), 1);
+                                showConfirmDialog(item.getOrderSn(), OrderFragment.this.getString(R.string.exchange_confirm_hint), holder.getLayoutPosition(), 1);
                                 break;
                             default:
                                 break;
@@ -612,13 +612,13 @@ public class OrderFragment extends BaseDialogFragment {
                             case 1:
                                 // The resell dialog reports the price the user entered, which is
                                 // sent along with the order number and row position.
-                                showResellDialog(item.getOrderSn(), item.getGoodsPrice(), holder.k());
+                                showResellDialog(item.getOrderSn(), item.getGoodsPrice(), holder.getLayoutPosition());
                                 break;
                             case 3:
-                                intent = new Intent(OrderFragment.this.d(), BlindActivity.class);
+                                intent = new Intent(OrderFragment.this.getActivity(), BlindActivity.class);
                                 intent.putExtra("id", item.getBlindId());
                                 intent.putExtra("type", 0);
-                                OrderFragment.this.a(intent);
+                                OrderFragment.this.startActivity(intent);
                                 break;
                             default:
                                 break;
@@ -630,7 +630,7 @@ public class OrderFragment extends BaseDialogFragment {
                     public void onClick(final View v) {
                         // Resale goes through the confirm dialog as type 2.
                         if (orderStatus == 1) {
-                            showConfirmDialog(item.getOrderSn(), OrderFragment.this.a(R.string.resale), holder.k(), 2);
+                            showConfirmDialog(item.getOrderSn(), OrderFragment.this.getString(R.string.resale), holder.getLayoutPosition(), 2);
                         }
                     }
                 });
@@ -648,7 +648,7 @@ public class OrderFragment extends BaseDialogFragment {
                     // A tap flips the row's choice flag and adds or removes the matching id and
                     // position. This keeps both lists in step with the flags.
                     item.setChoose(!item.isChoose());
-                    listAdapter.c(position);
+                    listAdapter.notifyItemChanged(position);
                     if (item.isChoose()) {
                         selectedOrderIds.add(StringUtils.valueOf(item.getId()));
                         selectedPositions.add(position);
@@ -659,8 +659,8 @@ public class OrderFragment extends BaseDialogFragment {
                         selectedOrderIds.remove(StringUtils.valueOf(item.getId()));
                     }
                     //是否全选
-                    cbAllChoose.setChecked(selectedOrderIds.size() == listAdapter.h());
-                    tvChooseNum.setText(a(R.string.yi_choose, StringUtils.valueOf(selectedOrderIds.size())));
+                    cbAllChoose.setChecked(selectedOrderIds.size() == listAdapter.getDataCount());
+                    tvChooseNum.setText(getString(R.string.yi_choose, StringUtils.valueOf(selectedOrderIds.size())));
                     // Send is enabled only while at least one order is selected.
                     btnSend.setEnabled(selectedOrderIds.size() != 0);
                 }
@@ -684,7 +684,7 @@ public class OrderFragment extends BaseDialogFragment {
     }
 
     private void showConfirmDialog(final String sourceId, String msg, final int position, final int type) {
-        confirmDialog = new ActionDialog(d(), R.layout.dialog_action, new int[]{R.id.btn_cancel, R.id.btn_confirm});
+        confirmDialog = new ActionDialog(getActivity(), R.layout.dialog_action, new int[]{R.id.btn_cancel, R.id.btn_confirm});
         confirmDialog.setOnViewClickListener((dialog, view) -> {
             int id = view.getId();
             // Type 1 confirms an exchange and any other type confirms a resale. Cancel closes the
@@ -708,18 +708,18 @@ public class OrderFragment extends BaseDialogFragment {
         TextView tvCancel = confirmDialog.findViewById(R.id.btn_cancel);
         TextView tvConfirm = confirmDialog.findViewById(R.id.btn_confirm);
         tvTitle.setText(msg);
-        tvCancel.setText(a(R.string.cancel));
-        tvConfirm.setText(a(R.string.confirm));
+        tvCancel.setText(getString(R.string.cancel));
+        tvConfirm.setText(getString(R.string.confirm));
     }
 
     private void showResellDialog(String orderId, String realPrice, final int position) {
-        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(k());
-        builder.setCancelOnTouchOutside(false);
+        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(getContext());
+        builder.setDismissOnTouchOutside(false);
         builder.setShadowEnabled(true);
         builder.setDestroyOnDismiss(true);
-        BasePopupView dialogView = new ResellDialogView(k(),
-                d(), price -> orderPresenter.sellWithPrice(orderId, price, position), realPrice);
-        builder.bindPopup(dialogView);
+        BasePopupView dialogView = new ResellDialogView(getContext(),
+                getActivity(), price -> orderPresenter.sellWithPrice(orderId, price, position), realPrice);
+        builder.setPopupView(dialogView);
         dialogView.show();
 
     }
@@ -728,18 +728,18 @@ public class OrderFragment extends BaseDialogFragment {
     protected void OnViewClicked(final View v) {
         switch (v.getId()) {
             case R.id.cl_address://收货地址
-                intent = new Intent(d(), AddressManageActivity.class);
+                intent = new Intent(getActivity(), AddressManageActivity.class);
                 intent.putExtra("type", 1);
-                a(intent);
+                startActivity(intent);
                 break;
             case R.id.cb_allChoose://刚进入呢，点击全选；再次点击取消全选
                 // Select-all applies only to status 1 and needs at least one loaded row.
                 if (orderStatus != 1) return;
-                if (listAdapter.h() <= 0) return;
+                if (listAdapter.getDataCount() <= 0) return;
                 // When every row is already selected, the tap clears all choices. Otherwise it
                 // selects every row.
-                if (selectedOrderIds.size() == listAdapter.h()) {//已被全选，点击取消全选
-                    cbAllChoose.setText(a(R.string.select_all));
+                if (selectedOrderIds.size() == listAdapter.getDataCount()) {//已被全选，点击取消全选
+                    cbAllChoose.setText(getString(R.string.select_all));
                     cbAllChoose.setChecked(false);
                     for (ListData bean : listAdapter.getData()) {
                         bean.setChoose(false);
@@ -752,13 +752,13 @@ public class OrderFragment extends BaseDialogFragment {
                     // Both lists are cleared first so rows chosen earlier are not added twice.
                     selectedOrderIds.clear();
                     selectedPositions.clear();
-                    for (int i = 0; i < listAdapter.h(); i++) {
+                    for (int i = 0; i < listAdapter.getDataCount(); i++) {
                         listAdapter.getData().get(i).setChoose(true);
                         selectedPositions.add(i);
                         selectedOrderIds.add(StringUtils.valueOf(listAdapter.getData().get(i).getId()));
                     }
                 }
-                listAdapter.e();
+                listAdapter.notifyDataSetChanged();
                 if (selectedOrderIds.size() < 5) {
                     // Fewer than five selected orders cost 10 each, and five or more ship free.
                     // For example, 3 orders give 30 and 5 orders give 0.
@@ -766,15 +766,15 @@ public class OrderFragment extends BaseDialogFragment {
                 } else {
                     shippingFee = 0;
                 }
-                tvChooseNum.setText(a(R.string.yi_choose, StringUtils.valueOf(selectedOrderIds.size())));
-                tvAmount.setText(a(R.string.bag_price_, StringUtils.formatAmount(shippingFee)));
+                tvChooseNum.setText(getString(R.string.yi_choose, StringUtils.valueOf(selectedOrderIds.size())));
+                tvAmount.setText(getString(R.string.bag_price_, StringUtils.formatPrice(shippingFee)));
                 btnSend.setEnabled(selectedOrderIds.size() != 0);
                 break;
             case R.id.btn_send://确认发货
                 // Nothing is sent with an empty selection, and a toast asks the user to pick
                 // orders.
                 if (selectedOrderIds.size() == 0) {
-                    showToast(a(R.string.choose_dispatch_goods));
+                    showToast(getString(R.string.choose_dispatch_goods));
                     return;
                 }
                 // Builds a comma-separated id string in selection order, e.g. ids 12, 15 and 20

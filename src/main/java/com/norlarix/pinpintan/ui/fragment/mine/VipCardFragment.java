@@ -66,13 +66,13 @@ public class VipCardFragment extends BaseDialogFragment {
     @Override
     protected void initViews() {
         if (cardLevel == userLevel) {
-            ivBg.setImageDrawable(C().getDrawable(R.mipmap.bg_vip_card_good));
+            ivBg.setImageDrawable(getResources().getDrawable(R.mipmap.bg_vip_card_good));
             // Both timestamps are shown as a date range, e.g. "2020.01.01-2020.12.31".
             String sStartTime = DateUtils.formatTime(startTime, "yyyy.MM.dd");
             String sEndTime = DateUtils.formatTime(endTime, "yyyy.MM.dd");
             tv_remind.setText(StringUtils.concat(sStartTime, "-", sEndTime));
         } else {
-            ivBg.setImageDrawable(C().getDrawable(R.mipmap.bg_vip_card));
+            ivBg.setImageDrawable(getResources().getDrawable(R.mipmap.bg_vip_card));
             tv_remind.setText("还未获得该等级");
         }
 
@@ -80,27 +80,27 @@ public class VipCardFragment extends BaseDialogFragment {
         // image as laid out.
         switch (userLevel) {
             case 1:
-                ivVip.setImageDrawable(C().getDrawable(R.mipmap.ic_vip_1));
+                ivVip.setImageDrawable(getResources().getDrawable(R.mipmap.ic_vip_1));
                 break;
             case 2:
-                ivVip.setImageDrawable(C().getDrawable(R.mipmap.ic_vip_2));
+                ivVip.setImageDrawable(getResources().getDrawable(R.mipmap.ic_vip_2));
                 break;
             case 3:
-                ivVip.setImageDrawable(C().getDrawable(R.mipmap.ic_vip_3));
+                ivVip.setImageDrawable(getResources().getDrawable(R.mipmap.ic_vip_3));
                 break;
             case 4:
-                ivVip.setImageDrawable(C().getDrawable(R.mipmap.ic_vip_4));
+                ivVip.setImageDrawable(getResources().getDrawable(R.mipmap.ic_vip_4));
                 break;
             case 5:
-                ivVip.setImageDrawable(C().getDrawable(R.mipmap.ic_vip_5));
+                ivVip.setImageDrawable(getResources().getDrawable(R.mipmap.ic_vip_5));
                 break;
             case 6:
-                ivVip.setImageDrawable(C().getDrawable(R.mipmap.ic_vip_6));
+                ivVip.setImageDrawable(getResources().getDrawable(R.mipmap.ic_vip_6));
                 break;
         }
 
         rvIndicator.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
-        rvIndicator.a(new SpacingItemDecoration(2));
+        rvIndicator.addItemDecoration(new SpacingItemDecoration(2));
         List<Integer> dataList = new ArrayList<>();
         // Six indicator dots, one per level. The card's own dot is "good" if owned and an empty
         // circle otherwise; the user's level is full when it differs from the card.
@@ -122,7 +122,7 @@ public class VipCardFragment extends BaseDialogFragment {
     }
 
     private void setIndicatorAdapter(List<Integer> indicatorList) {
-        BaseRecyclerAdapter<Integer> mAdapter = new BaseRecyclerAdapter<Integer>(d(), R.layout.item_viewpager_fragment_indicator, indicatorList) {
+        BaseRecyclerAdapter<Integer> mAdapter = new BaseRecyclerAdapter<Integer>(getActivity(), R.layout.item_viewpager_fragment_indicator, indicatorList) {
             @Override
             public void convert(RecyclerViewHolder holder, Integer itemValue) {
                 holder.setImageResource(R.id.iv_icon, itemValue);

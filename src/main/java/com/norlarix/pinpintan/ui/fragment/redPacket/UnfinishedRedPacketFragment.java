@@ -35,7 +35,7 @@ import com.lf.tempcore.base.BaseDialogFragment;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
@@ -88,14 +88,14 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 	 */
 	private void setupAdapter() {
 		if (adapter == null) {
-			(adapter = new BaseRecyclerAdapter<UnfinishedRedPacketBean.DataBean.ListBean>(d(), R.layout.item_unfinished_red_packet, packetList) {
+			(adapter = new BaseRecyclerAdapter<UnfinishedRedPacketBean.DataBean.ListBean>(getActivity(), R.layout.item_unfinished_red_packet, packetList) {
 				@Override
 				public void convert(RecyclerViewHolder holder, UnfinishedRedPacketBean.DataBean.ListBean itemValue) {
 					ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), itemValue.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
 					holder.setImageResource(R.id.iv_icon, redPacketType == 1 ? R.mipmap.ic_group_packet : R.mipmap.ic_personal_packet);
-					holder.setText(R.id.tv_packet_title, UnfinishedRedPacketFragment.this.a(R.string.format_grab_red_packet_of, itemValue.getNickName()));
+					holder.setText(R.id.tv_packet_title, UnfinishedRedPacketFragment.this.getString(R.string.format_grab_red_packet_of, itemValue.getNickName()));
 					holder.setText(R.id.tv_packet_remark, itemValue.getRemark());
-					holder.setText(R.id.tv_amount, UnfinishedRedPacketFragment.this.a(R.string.format_m, itemValue.getAmount()));
+					holder.setText(R.id.tv_amount, UnfinishedRedPacketFragment.this.getString(R.string.format_m, itemValue.getAmount()));
 					holder.setVisible(R.id.tv_time, StringUtils.isNotEmpty(itemValue.getCreateTime()));
 					holder.setText(R.id.tv_time, itemValue.getCreateTime());
 				}
@@ -110,11 +110,11 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 					// Accounts that are not opened go to verification instead of the grab dialog.
 					if (UserInfoPrefs.isOpenAccount()) {
 						showGrabDialog(myModel, position, 2);
-					} else UnfinishedRedPacketFragment.this.a(new Intent(UnfinishedRedPacketFragment.this.d(), VerifiedActivity.class));
+					} else UnfinishedRedPacketFragment.this.startActivity(new Intent(UnfinishedRedPacketFragment.this.getActivity(), VerifiedActivity.class));
 				}
 			});
 			rvList.setAdapter(adapter);
-		} else adapter.e();
+		} else adapter.notifyDataSetChanged();
 	}
 
 	@OnClick({R.id.btn_one})
@@ -127,11 +127,11 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 				if (UserInfoPrefs.isHaveAli())
 					redPacketPresenter.loadOneKeyGradSwitch(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken());
 				else {
-					Intent intent = new Intent(d(), WalletActivity.class);
+					Intent intent = new Intent(getActivity(), WalletActivity.class);
 					intent.putExtra("type", 2);
-					a(intent);
+					startActivity(intent);
 				}
-			} else a(new Intent(d(), VerifiedActivity.class));
+			} else startActivity(new Intent(getActivity(), VerifiedActivity.class));
 		}
 	}
 
@@ -139,7 +139,7 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 	 * Asks for an amount, then grabs every listed packet whose amount equals it as a number.
 	 */
 	private void showPasswordDialog() {
-		passwordDialog = new ActionDialog(d(), R.layout.dialog_show_password, new int[]{R.id.tv_back, R.id.btn_out});
+		passwordDialog = new ActionDialog(getActivity(), R.layout.dialog_show_password, new int[]{R.id.tv_back, R.id.btn_out});
 		passwordDialog.show();
 		EditText etPrice = passwordDialog.findViewById(R.id.et_price);
 		passwordDialog.setOnClickCallback((dialog, view) -> {
@@ -147,7 +147,7 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 				dismissPasswordDialog();
 			} else if (view.getId() == R.id.btn_out) {
 				if (StringUtils.isEmpty(etPrice.getText().toString())) {
-					showToast(a(R.string.tips_input_red_packet_amount));
+					showToast(getString(R.string.tips_input_red_packet_amount));
 					return;
 				}
 
@@ -185,7 +185,7 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 			}
 		});
 		passwordDialog.setCanceledOnTouchOutside(false);
-		((TextView) passwordDialog.findViewById(R.id.tv_hint)).setText(a(R.string.format_balance_less_than_red_packet));
+		((TextView) passwordDialog.findViewById(R.id.tv_hint)).setText(getString(R.string.format_balance_less_than_red_packet));
 	}
 
 	private void dismissPasswordDialog() {
@@ -208,9 +208,9 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 	 * Undoes the registration made in createView.
 	 */
 	@Override
-	public void Y() {
+	public void onDestroy() {
 		EventBus.getDefault().unregister(this);
-		super.Y();
+		super.onDestroy();
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 					// Amount grabs remove the packet straight away; single grabs load the packet's
 					// details instead.
 					if (grabType == 3) {
-						adapter.remove(currentRedPacket);
+						adapter.removeItem(currentRedPacket);
 					} else {
 						redPacketPresenter.loadRedPacket(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), selectedBean.getSerialNumber());
 					}
@@ -267,7 +267,7 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 
 			@Override
 			public void onUnfinishedRedPacketUpdated(List<UnfinishedRedPacketBean.DataBean.ListBean> packetList, UnfinishedRedPacketBean.DataBean.ListBean currentRedPacket, int currentIndex) {
-				if (StringUtils.isEmptyList(packetList)) {
+				if (StringUtils.isListEmpty(packetList)) {
 					ChangeNameEventMessage message = new ChangeNameEventMessage();
 					message.setType(3);
 					EventBus.getDefault().post(message);
@@ -279,7 +279,7 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 					canGrab = true;
 					dismissLoading();
 
-					showToast(UnfinishedRedPacketFragment.this.a(R.string.red_packet_grab_complete));
+					showToast(UnfinishedRedPacketFragment.this.getString(R.string.red_packet_grab_complete));
 					ChangeNameEventMessage message = new ChangeNameEventMessage();
 					message.setType(3);
 					EventBus.getDefault().post(message);
@@ -294,11 +294,11 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 				if (response.getCode() == 0) {
 					// Removes by the stored position, so a list changed since the tap may remove
 					// another row.
-					adapter.removeAt(grabPosition);
-					Intent intent = new Intent(UnfinishedRedPacketFragment.this.d(), GrabRedPacketActivity.class);
+					adapter.removeItem(grabPosition);
+					Intent intent = new Intent(UnfinishedRedPacketFragment.this.getActivity(), GrabRedPacketActivity.class);
 					intent.putExtra("content", response);
 					intent.putExtra("friendId", UserInfoPrefs.getAlias());
-					UnfinishedRedPacketFragment.this.a(intent);
+					UnfinishedRedPacketFragment.this.startActivity(intent);
 					dismissGrabDialog();
 				}
 			}
@@ -353,13 +353,13 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 	 */
 	private void showGrabDialog(UnfinishedRedPacketBean.DataBean.ListBean selectedBean, int position, int way) {
 		this.selectedBean = selectedBean;
-		grabDialog = new ButtonDialog(d(), R.layout.dialog_grab_red_packet, new int[]{R.id.iv_packet, R.id.tv_grab}, 268.0F, 480.0F);
+		grabDialog = new ButtonDialog(getActivity(), R.layout.dialog_grab_red_packet, new int[]{R.id.iv_packet, R.id.tv_grab}, 268.0F, 480.0F);
 
 		grabDialog.setOnClickCallback((dialog, view) -> {
 			if (view.getId() == R.id.iv_packet) {
 				// The shake animation is loaded once and reused for later dialogs.
 				if (shakeAnimation == null) {
-					shakeAnimation = AnimationUtils.loadAnimation(d(), R.anim.shake);
+					shakeAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.shake);
 				}
 				// Clears any running shake so repeated taps restart it.
 				packetImage.clearAnimation();
@@ -382,7 +382,7 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 		if (way == 1) tvGrab.setVisibility(View.VISIBLE);
 		else tvGrab.setVisibility(View.GONE);
 		ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), selectedBean.getAvatarUrl(), ivAvatar);
-		tvTitle.setText(a(R.string.format_who_red_packet, selectedBean.getNickName()));
-		tvRemark.setText(StringUtils.isEmpty(selectedBean.getRemark()) ? a(R.string.best_wishes) : selectedBean.getRemark());
+		tvTitle.setText(getString(R.string.format_who_red_packet, selectedBean.getNickName()));
+		tvRemark.setText(StringUtils.isEmpty(selectedBean.getRemark()) ? getString(R.string.best_wishes) : selectedBean.getRemark());
 	}
 }

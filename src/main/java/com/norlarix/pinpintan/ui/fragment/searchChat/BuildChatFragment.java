@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b.i.a.z;
+import okhttp3.ResponseBody;
 
 import butterknife.BindView;
 
@@ -47,9 +47,9 @@ import com.norlarix.pinpintan.view.MessageCallback;
 import com.lf.tempcore.base.BaseDialogFragment;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
-import com.lf.tempcore.response.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerHeaderCreator;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
@@ -102,16 +102,16 @@ public class BuildChatFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // Unregisters from EventBus before the superclass teardown, pairing with the register()
         // call in initViews().
         EventBus.getDefault().unregister(this);
-        super.Y();
+        super.onDestroy();
     }
 
     @Override
-    public void c0() {
-        super.c0();
+    public void onPause() {
+        super.onPause();
 
         // Closes any open share dialog so it does not outlive this step of the fragment's
         // lifecycle.
@@ -186,9 +186,9 @@ public class BuildChatFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onMessageReceived(z call, String url, int type, MessageBeanRealm message) {
+            public void onMessageReceived(ResponseBody call, String url, int type, MessageBeanRealm message) {
                 try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(call.a());
+                    Bitmap bitmap = BitmapFactory.decodeStream(call.byteStream());
                     dismissLoading();
                     collectionMessage = new CollectionEventMessage();
                     collectionMessage.setCode(10);
@@ -256,7 +256,7 @@ public class BuildChatFragment extends BaseDialogFragment {
                         // Cached member data, when present, overrides the server's nickname,
                         // avatar and remark before the list is rebuilt.
                         for (FriendInfoBaseBean baseBean : friendBookBean.getData().getList()) {
-                            MemberBeanRealm memberInfo = (MemberBeanRealm) TanApplication.getInstance().getMemberCache().get(baseBean.getFriendId());
+                            MemberBeanRealm memberInfo = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(baseBean.getFriendId());
                             if (memberInfo != null) {
                                 baseBean.setNickName(memberInfo.getNickName());
                                 baseBean.setAvatarUrl(memberInfo.getAvatarUrl());
@@ -307,7 +307,7 @@ public class BuildChatFragment extends BaseDialogFragment {
      */
     private void showFriends(FriendBookBean friendBookBean) {
         if (friendAdapter == null) {
-            friendAdapter = new FriendListAdapter(d(), R.layout.item_friend, filteredFriends);
+            friendAdapter = new FriendListAdapter(getActivity(), R.layout.item_friend, filteredFriends);
             friendAdapter.setOnItemClickListener(new OnItemClickListener<UserListBean>() {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, UserListBean model, int i) {
@@ -323,10 +323,10 @@ public class BuildChatFragment extends BaseDialogFragment {
                     return false;
                 }
             });
-            friendAdapter.setHeaderCreator(new RecyclerHeaderCreator() {
+            friendAdapter.addHeader(new RecyclerHeaderCreator() {
                 @Override
                 public View createHeader(ViewGroup parent) {
-                    View header = t().inflate(R.layout.search_bar, null);
+                    View header = getLayoutInflater().inflate(R.layout.search_bar, null);
                     ((EditText) header.findViewById(R.id.et_value)).addTextChangedListener(searchWatcher);
                     return header;
                 }
@@ -355,10 +355,10 @@ public class BuildChatFragment extends BaseDialogFragment {
             // half-updated list.
             friendAdapter.reset();
             filteredFriends.addAll(friendList);
-            friendAdapter.notifyDataChanged();
+            friendAdapter.notifyDataSetChanged();
             rvBookList.setRefreshing(false);
         }
-        rvBookList.completeLoad();
+        rvBookList.refreshComplete();
     }
 
     private final TextWatcher searchWatcher = new TextWatcher() {
@@ -376,7 +376,7 @@ public class BuildChatFragment extends BaseDialogFragment {
             } else {
                 filteredFriends.addAll(friendList);
             }
-            friendAdapter.notifyDataChanged();
+            friendAdapter.notifyDataSetChanged();
         }
 
         @Override
@@ -402,7 +402,7 @@ public class BuildChatFragment extends BaseDialogFragment {
      */
     private void showGroups(GroupListBean groupListBean) {
         if (groupAdapter == null) {
-            groupAdapter = new GroupAdapter(k(), R.layout.item_group, groupList);
+            groupAdapter = new GroupAdapter(getContext(), R.layout.item_group, groupList);
             groupAdapter.setOnItemClickListener(new OnItemClickListener<GroupBaseBean>() {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, GroupBaseBean model, int i) {
@@ -421,15 +421,15 @@ public class BuildChatFragment extends BaseDialogFragment {
         } else {
             groupList.clear();
             groupList.addAll(groupListBean.getData().getList());
-            groupAdapter.notifyDataChanged();
+            groupAdapter.notifyDataSetChanged();
         }
-        rvBookList.completeLoad();
+        rvBookList.refreshComplete();
     }
 
     private void showShareDialog(String name, String friendRemark, String avatarUrl, String id, boolean isGroup) {
         // A new dialog replaces the field on every item click; the previous one is not closed
         // here.
-        shareDialog = new ActionDialog(k(), R.layout.layout_dialog_share, new int[]{
+        shareDialog = new ActionDialog(getContext(), R.layout.layout_dialog_share, new int[]{
                 R.id.btn_dialog_shareLeftButton
                 , R.id.btn_dialog_shareRightButton
                 , R.id.btn_dialog_shareImageContent
@@ -499,11 +499,11 @@ public class BuildChatFragment extends BaseDialogFragment {
                     }
                     break;
                 case R.id.btn_dialog_shareImageContent:
-                    intent = new Intent(k(), SingleImagePreviewActivity.class);
+                    intent = new Intent(getContext(), SingleImagePreviewActivity.class);
                     intent.putExtra("avatarUrl", chatBean.getData());
                     intent.putExtra("isDeal", false);
-                    intent.putExtra("content", a(R.string.save));
-                    a(intent);
+                    intent.putExtra("content", getString(R.string.save));
+                    startActivity(intent);
                     break;
             }
         });
@@ -516,7 +516,7 @@ public class BuildChatFragment extends BaseDialogFragment {
         ImageView chatImageIv = shareDialog.findViewById(R.id.btn_dialog_shareImageContent);
         TextView contentTv = shareDialog.findViewById(R.id.tv_dialog_shareContent);
 
-        ImageLoader.loadRoundedImage(ConvertUtils.dpToPx(8.0F), avatarUrl, headerIv);
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), avatarUrl, headerIv);
         nameTv.setText(name);
 
         if (chatBean.getCode() == 1) {
@@ -532,7 +532,7 @@ public class BuildChatFragment extends BaseDialogFragment {
             contentTv.setVisibility(View.VISIBLE);
             // The card preview line is the string prefix followed by the selected target's name,
             // not the card's own name.
-            contentTv.setText(StringUtils.concat(new Object[]{a(R.string.card_recommendation_prefix), nameTv.getText().toString()}));
+            contentTv.setText(StringUtils.concat(new Object[]{getString(R.string.card_recommendation_prefix), nameTv.getText().toString()}));
         }
     }
 }

@@ -55,7 +55,7 @@ public class GroupChatFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        // Registered here and unregistered in Y(), so every initViews must be paired with a Y()
+        // Registered here and unregistered in onDestroy(), so every initViews must be paired with an onDestroy()
         // call or the bus keeps a second registration.
         EventBus.getDefault().register(this);
         chatDao = new ChatDaoUtil();
@@ -69,7 +69,7 @@ public class GroupChatFragment extends BaseDialogFragment {
         }
         rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
-        showLoadingDialog(false, d().getString(R.string.str_loading));
+        showLoadingDialog(false, getActivity().getString(R.string.str_loading));
         // The first load uses the "Desc" queries, but pull-to-refresh uses the non-Desc variants,
         // so the order after a refresh can differ from the first load.
         if (searchMode == 1) {
@@ -100,7 +100,7 @@ public class GroupChatFragment extends BaseDialogFragment {
             // Both the backing list and the adapter data are cleared before refilling, and the
             // adapter is handed the filtered list again at the end.
             filteredChats.clear();
-            chatAdapter.clearData();
+            chatAdapter.setData(null);
             // 处理全为空格的情况
             if (StringUtils.isNotEmpty(s.toString().trim())) {
                 for (ChatBeanRealm chat : allChats) {
@@ -221,7 +221,7 @@ public class GroupChatFragment extends BaseDialogFragment {
             }
         };
 
-        chatAdapter = new ChatMessageAdapter2(k(), filteredChats, multiItemTypeSupport, true);
+        chatAdapter = new ChatMessageAdapter2(getContext(), filteredChats, multiItemTypeSupport, true);
         chatAdapter.setListener(new ChatMessageAdapter2.ChatMessageListener() {
             @Override
             public void onResendClick(View view, ChatBeanRealm chat, int position) {
@@ -241,7 +241,7 @@ public class GroupChatFragment extends BaseDialogFragment {
             public void onItemClick(View view, ChatBeanRealm chat, int position) {
                 // The list position is not used. The window and scroll index are looked up again
                 // from the chat record itself.
-                Intent intent = new Intent(d(), ChatActivity.class);
+                Intent intent = new Intent(getActivity(), ChatActivity.class);
                 intent.putExtra("group_id", chat.getGroupId());
                 intent.putExtra("count", chatDao.queryChatCountByWindowIdAndIsRead(
                         UserInfoPrefs.getAlias(), chat.getWindowId(), false));
@@ -272,7 +272,7 @@ public class GroupChatFragment extends BaseDialogFragment {
         if (searchMode == 2) {
             chatAdapter.addHeader(new RecyclerHeaderCreator() {
                 @Override
-                public View createHeaderView(ViewGroup parent) {
+                public View createHeader(ViewGroup parent) {
                     // Inflated with a null parent, so the header's root layout params from XML are
                     // not applied.
                     View headerView = getLayoutInflater().inflate(R.layout.item_search_header, null);
@@ -282,7 +282,7 @@ public class GroupChatFragment extends BaseDialogFragment {
                 }
 
                 @Override
-                public void bindHeaderView(View view) {
+                public void bindHeader(View view) {
 
                 }
             });
@@ -314,14 +314,14 @@ public class GroupChatFragment extends BaseDialogFragment {
     }
 
     @Override
-    public void Y() {
+    public void onDestroy() {
         // Releases the bus registration and the DAO taken in initViews before the base teardown
         // runs.
         EventBus.getDefault().unregister(this);
         if (chatDao != null) {
             chatDao.destroyUtil();
         }
-        super.Y();
+        super.onDestroy();
     }
 
     /**
@@ -362,7 +362,7 @@ public class GroupChatFragment extends BaseDialogFragment {
         // the chat rows for the window. A ChatEventMessage of type 1 then lets other screens
         // refresh that window.
         chatDao.updateMessageInfo(UserInfoPrefs.getAlias(), windowId, false, true, 0);
-        MessageBeanRealm tmpMessage = (MessageBeanRealm) TanApplication.getInstance().getMessageCache().get(windowId);
+        MessageBeanRealm tmpMessage = (MessageBeanRealm) TanApplication.getInstance().getMessageMap().get(windowId);
         if (tmpMessage != null) {
             tmpMessage.setIsSeeAt(true);
             tmpMessage.setIsRead(true);
@@ -370,7 +370,7 @@ public class GroupChatFragment extends BaseDialogFragment {
         } else {
             // On a cache miss the stored message is cached, having just been marked read above, so
             // no in-memory copy needs patching.
-            TanApplication.getInstance().getMessageCache().put(windowId,
+            TanApplication.getInstance().getMessageMap().put(windowId,
                     chatDao.queryOneMessageByAliasAndWindowId(UserInfoPrefs.getAlias(), windowId));
         }
         chatDao.updateChatIsReadByWindowId(UserInfoPrefs.getAlias(), windowId, false, true);

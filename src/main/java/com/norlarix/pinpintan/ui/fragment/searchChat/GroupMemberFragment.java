@@ -36,11 +36,11 @@ import com.norlarix.pinpintan.ui.activity.chat.MemberChatActivity;
 import com.norlarix.pinpintan.view.GroupCallback;
 import com.norlarix.pinpintan.views.SideBar;
 import com.lf.tempcore.base.BaseDialogFragment;
-import com.lf.tempcore.net.ApiResult;
+import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerHeaderCreator;
@@ -136,17 +136,17 @@ public class GroupMemberFragment extends BaseDialogFragment {
 
     private void showDialog() {
         if (memberAdapter == null) {
-            memberAdapter = new BaseRecyclerAdapter<UserListBean>(d(), R.layout.item_gmfa_rv, filteredMembers) {
+            memberAdapter = new BaseRecyclerAdapter<UserListBean>(getActivity(), R.layout.item_gmfa_rv, filteredMembers) {
                 @Override
                 public void convert(final RecyclerViewHolder holder, final UserListBean item) {
-                    ImageLoader.display(ConvertUtils.dpToPx(8.0F), item.getAvatarUrl(),
-                            (ImageView) holder.findView(R.id.cvIcon));
+                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), item.getAvatarUrl(),
+                            (ImageView) holder.getView(R.id.cvIcon));
 
                     holder.setText(R.id.tvItemName, StringUtils.isEmpty(item.getFriendRemark()) ? item.getNickName() : item.getFriendRemark());
 
                     // The adapter position minus 1 for the header is compared with the first index
                     // of this letter. Only the first member of each letter shows the letter label.
-                    if (holder.k() - 1 == positionOfLetter(item.getFirstLetter())) {
+                    if (holder.getLayoutPosition() - 1 == positionOfLetter(item.getFirstLetter())) {
                         holder.setVisible(R.id.tvLetter, true);
                         holder.setText(R.id.tvLetter, item.getFirstLetter().toUpperCase());
                     } else {
@@ -157,7 +157,7 @@ public class GroupMemberFragment extends BaseDialogFragment {
             memberAdapter.setOnItemClickListener(new OnItemClickListener<UserListBean>() {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, UserListBean obj, int position) {
-                    Intent intent = new Intent(d(), MemberChatActivity.class);
+                    Intent intent = new Intent(getActivity(), MemberChatActivity.class);
                     intent.putExtra("group_id", groupId);
                     intent.putExtra("friendId", obj.getUserId());
                     startActivity(intent);
@@ -171,7 +171,7 @@ public class GroupMemberFragment extends BaseDialogFragment {
 
             memberAdapter.addHeader(new RecyclerHeaderCreator() {
                 @Override
-                public View createHeaderView(ViewGroup parent) {
+                public View createHeader(ViewGroup parent) {
                     View headerView = getLayoutInflater().inflate(R.layout.item_search_header_member, null);
                     EditText searchEdit = (EditText) headerView.findViewById(R.id.searchEdit);
                     searchEdit.addTextChangedListener(searchWatcher);
@@ -179,7 +179,7 @@ public class GroupMemberFragment extends BaseDialogFragment {
                 }
 
                 @Override
-                public void bindHeaderView(View view) {
+                public void bindHeader(View view) {
 
                 }
             });
@@ -208,7 +208,7 @@ public class GroupMemberFragment extends BaseDialogFragment {
                     for (MemberBaseBean member : members) {
                         // Cached member data overrides the server's nickname, avatar and remark,
                         // so local remarks are shown.
-                        MemberBeanRealm memberCache = (MemberBeanRealm) TanApplication.getInstance().getMemberCache().get(member.getUserId());
+                        MemberBeanRealm memberCache = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(member.getUserId());
                         if (memberCache != null) {
                             member.setNickName(memberCache.getNickName());
                             member.setAvatarUrl(memberCache.getAvatarUrl());
@@ -398,7 +398,7 @@ public class GroupMemberFragment extends BaseDialogFragment {
      */
     public int positionOfLetter(String letter) {
         for (int i = 0; i < memberAdapter.getItemCount(); i++) {
-            if (letter.equalsIgnoreCase(memberAdapter.getDataList().get(i).getFirstLetter())) {
+            if (letter.equalsIgnoreCase(memberAdapter.getData().get(i).getFirstLetter())) {
                 return i;
             }
         }

@@ -26,7 +26,7 @@ import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
-import request.ApiRequest;
+import rx.Observable;
 
 /**
  * Wallet flow list for one currency and flow type, filtered by a "yyyy-MM" month. It shows income
@@ -123,7 +123,7 @@ public class RecordFragment extends BaseDialogFragment {
                 holder.setText(R.id.tv_wallet_msg, bean.getTypeDesc());
                 // An empty or zero amount hides both the amount and the balance. For example,
                 // "0.00" parses to 0.0 and hides them, while "5.00" shows them.
-                if (StringUtils.isEmpty(bean.getAmount()) || StringUtils.parseFloat(bean.getAmount()) == 0.0F) {
+                if (StringUtils.isEmpty(bean.getAmount()) || StringUtils.toFloat(bean.getAmount()) == 0.0F) {
                     holder.setVisible(R.id.tv_wallet_number, false);
                     holder.setVisible(R.id.tv_wallet_balance, false);
                 } else {
@@ -144,7 +144,7 @@ public class RecordFragment extends BaseDialogFragment {
 
                 holder.setText(R.id.tv_wallet_time, bean.getCreateTime());
             }
-        }).setLoadMoreListener(() -> {
+        }).setOnLoadMoreListener(() -> {
             pagedLoader.loadMore();
         });
         rvRecord.setAdapter(recordAdapter);
@@ -156,7 +156,7 @@ public class RecordFragment extends BaseDialogFragment {
         // Observing with this fragment as the owner ties the subscription to its lifecycle. The
         // month is rebuilt as "year-month" and the list restarts from the first page. Month parts
         // are not zero-padded here, so the value comes out exactly as the picker supplies it.
-        LiveEventBus.get().with("transaction_record_query_month", YearMonthPicker.YearMonth.class).observe(RecordFragment.this, month -> {
+        LiveEventBus.get("transaction_record_query_month", YearMonthPicker.YearMonth.class).observe(RecordFragment.this, month -> {
             if (month != null) {
                 this.month = String.format("%s-%s", month.getYear(), month.getMonth());
                 pagedLoader.refresh();
@@ -169,7 +169,7 @@ public class RecordFragment extends BaseDialogFragment {
             @Override
             public void setLoading(boolean loading) {
                 // The loading flag is ignored, so the footer is shown on every call.
-                recordAdapter.showLoadingFooter();
+                recordAdapter.loadMoreComplete();
             }
 
             @Override
@@ -218,9 +218,9 @@ public class RecordFragment extends BaseDialogFragment {
                     // Switches between the empty view and the content view before the rows are
                     // appended.
                     if (StringUtils.isListEmpty(recordBean.getData().getUserFlowList())) {
-                        rvRecord.showEmpty();
+                        rvRecord.showEmptyView();
                     } else {
-                        rvRecord.showContent();
+                        rvRecord.hideEmptyView();
                     }
                     recordAdapter.addData(recordBean.getData().getUserFlowList());
                 }
@@ -233,11 +233,11 @@ public class RecordFragment extends BaseDialogFragment {
         };
         pagedLoader = new PagedLoader<RecordBean>(dataCallback) {
             @Override
-            public ApiRequest<RecordBean> request(int bookId, int pageSize, int page) {
+            public Observable<RecordBean> createRequest(int bookId, int pageSize, int page) {
                 // The loader's page is zero-based but the request sends page + 1, so the server
                 // receives 1-based page numbers. For example, loader page 0 is sent as page "1".
                 // Size and page go as text, and bookId is not used.
-                return ApiClient.create(ApiService.class).getFlowByUserId(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), month, currency, StringUtils.toText(pageSize), StringUtils.toText(page + 1), type);
+                return ApiClient.create(ApiService.class).getFlowByUserId(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), month, currency, StringUtils.valueOf(pageSize), StringUtils.valueOf(page + 1), type);
             }
         };
     }

@@ -29,12 +29,12 @@ import com.lf.tempcore.network.loader.PagedLoader;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
-import request.ApiRequest;
+import rx.Observable;
 
 /**
  * Paged list of received red packet records. Tapping a row tries to grab that packet and, on
@@ -67,11 +67,11 @@ public class RedPacketGetFragment extends BaseDialogFragment {
                     // look up the member cache, and when there is no cache entry no image is
                     // loaded, so a recycled row may keep its old picture.
                     if (StringUtils.isEqual(UserInfoPrefs.getAlias(), bean.getAlias())) {
-                        ImageLoader.display(ConvertUtils.dpToPx(8.0F), UserInfoPrefs.getAvatar(), (ImageView) holder.findView(R.id.img_good_good));
+                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), UserInfoPrefs.getAvatar(), (ImageView) holder.getView(R.id.img_good_good));
                     } else {
                         MemberBeanRealm memberBeanRealm = TanApplication.c().h().get(bean.getAlias());
                         if (memberBeanRealm != null) {
-                            ImageLoader.display(ConvertUtils.dpToPx(8.0F), memberBeanRealm.getAvatarUrl(), (ImageView) holder.findView(R.id.img_good_good));
+                            ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), memberBeanRealm.getAvatarUrl(), (ImageView) holder.getView(R.id.img_good_good));
                         }
                     }
                     holder.setText(R.id.tv_wallet_msg, bean.getNickName());
@@ -84,7 +84,7 @@ public class RedPacketGetFragment extends BaseDialogFragment {
             listRecord.setRefreshListener(() -> {
                 pagedLoader.refresh();
             });
-            adapter.setLoadMoreListener(() -> {
+            adapter.setOnLoadMoreListener(() -> {
                 pagedLoader.loadMore();
             });
             listRecord.setAdapter(adapter);
@@ -111,7 +111,7 @@ public class RedPacketGetFragment extends BaseDialogFragment {
         dataCallback = new DataCallback<RedPacketRecordBean>() {
             @Override
             public void setLoading(boolean loading) {
-                adapter.showLoadingFooter();
+                adapter.loadMoreComplete();
             }
 
             @Override
@@ -152,7 +152,7 @@ public class RedPacketGetFragment extends BaseDialogFragment {
         };
         pagedLoader = new PagedLoader<RedPacketRecordBean>(dataCallback) {
             @Override
-            public ApiRequest<RedPacketRecordBean> request(int bookId, int pageSize, int page) {
+            public Observable<RedPacketRecordBean> createRequest(int bookId, int pageSize, int page) {
                 // The third argument 2 selects this list, and the send fragment passes 1. The
                 // offset is page × pageSize, so loader page 2 with size 20 starts at record 40.
                 return ApiClient.create(ApiService.class).getRedPacketList(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), 2, page * pageSize, pageSize, type);

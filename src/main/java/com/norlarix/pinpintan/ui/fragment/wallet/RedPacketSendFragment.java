@@ -27,12 +27,12 @@ import com.lf.tempcore.network.loader.PagedLoader;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.lf.tempcore.tempModule.previewComponments.ImageLoader;
+import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
-import request.ApiRequest;
+import rx.Observable;
 
 /**
  * Paged list of sent red packet records, with the current user's avatar on every row. Tapping a
@@ -61,7 +61,7 @@ public class RedPacketSendFragment extends BaseDialogFragment {
             adapter = new BaseRecyclerAdapter<RedPacketRecordBean.DataBean.ListBean>(getActivity(), R.layout.list_item_wallet_good) {
                 @Override
                 public void convert(RecyclerViewHolder holder, RedPacketRecordBean.DataBean.ListBean bean) {
-                    ImageLoader.display(ConvertUtils.dpToPx(8.0F), UserInfoPrefs.getAvatar(), (ImageView) holder.findView(R.id.img_good_good));
+                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), UserInfoPrefs.getAvatar(), (ImageView) holder.getView(R.id.img_good_good));
                     // The row message shows bean.getType() as text. The details line joins size
                     // with the string_red_packet_size label.
                     holder.setText(R.id.tv_wallet_msg, bean.getType());
@@ -73,7 +73,7 @@ public class RedPacketSendFragment extends BaseDialogFragment {
             listRecord.setRefreshListener(() -> {
                 pagedLoader.refresh();
             });
-            adapter.setLoadMoreListener(() -> {
+            adapter.setOnLoadMoreListener(() -> {
                 pagedLoader.loadMore();
             });
             listRecord.setAdapter(adapter);
@@ -99,7 +99,7 @@ public class RedPacketSendFragment extends BaseDialogFragment {
         dataCallback = new DataCallback<RedPacketRecordBean>() {
             @Override
             public void setLoading(boolean loading) {
-                adapter.showLoadingFooter();
+                adapter.loadMoreComplete();
             }
 
             @Override
@@ -140,7 +140,7 @@ public class RedPacketSendFragment extends BaseDialogFragment {
         };
         pagedLoader = new PagedLoader<RedPacketRecordBean>(dataCallback) {
             @Override
-            public ApiRequest<RedPacketRecordBean> request(int bookId, int pageSize, int page) {
+            public Observable<RedPacketRecordBean> createRequest(int bookId, int pageSize, int page) {
                 // Third argument 1 selects this list, and the received list passes 2. The offset
                 // is page × pageSize, so loader page 1 with size 10 asks for offset 10.
                 return ApiClient.create(ApiService.class).getRedPacketList(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), 1, page * pageSize, pageSize, type);

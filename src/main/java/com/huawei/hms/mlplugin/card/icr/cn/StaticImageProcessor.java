@@ -3,9 +3,9 @@ package com.huawei.hms.mlplugin.card.icr.cn;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 
-import b.h.c.a.c_2;
-import b.h.c.a.d_2;
-import b.h.c.a.e_2;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 
 import com.huawei.hms.ml.common.utils.SmartLog;
 import com.huawei.hms.mlsdk.card.icr.MLIcrAnalyzer;
@@ -21,7 +21,7 @@ public class StaticImageProcessor {
     /**
      * Any analysis exception yields status -1 with only the input bitmap in the result.
      */
-    private static class AnalyzeFailureCallback implements c_2 {
+    private static class AnalyzeFailureCallback implements OnFailureListener {
         private Bitmap bitmap;
 
         public AnalyzeFailureCallback(Bitmap bitmap) {
@@ -29,7 +29,7 @@ public class StaticImageProcessor {
         }
 
         @Override
-        public void a(Exception exc) {
+        public void onFailure(Exception exc) {
             MLCnIcrCaptureResult mLCnIcrCaptureResult = new MLCnIcrCaptureResult();
             mLCnIcrCaptureResult.cardBitmap = this.bitmap;
             MLCnIcrCapture.getInstance().setStatus(-1);
@@ -42,7 +42,7 @@ public class StaticImageProcessor {
      * Maps a recognized card into a result and sets status 0 or -1 depending on whether the side's
      * required fields are present.
      */
-    private static class AnalyzeSuccessCallback implements d_2<MLIdCard> {
+    private static class AnalyzeSuccessCallback implements OnSuccessListener<MLIdCard> {
         private Bitmap bitmap;
 
         public AnalyzeSuccessCallback(Bitmap bitmap) {
@@ -50,7 +50,7 @@ public class StaticImageProcessor {
         }
 
         @Override
-        public void a(MLIdCard mLIdCard) {
+        public void onSuccess(MLIdCard mLIdCard) {
             // A nonzero return code is treated like a failure: status -1, only the input bitmap.
             if (mLIdCard.getRetCode() == 0) {
                 MLCnIcrCaptureResult mLCnIcrCaptureResult = new MLCnIcrCaptureResult();
@@ -116,10 +116,10 @@ public class StaticImageProcessor {
         MLCnIcrCapture.getInstance().isFront();
         MLIcrAnalyzer detector = MLCnIcrCaptureFactory.getDetector();
         if (detector != null) {
-            e_2<MLIdCard> asyncAnalyseFrame = detector.asyncAnalyseFrame(fromBitmap);
+            Task<MLIdCard> asyncAnalyseFrame = detector.asyncAnalyseFrame(fromBitmap);
             // Both callbacks get the original bitmap so a result always carries an image.
-            asyncAnalyseFrame.a(new AnalyzeSuccessCallback(bitmap));
-            asyncAnalyseFrame.a(new AnalyzeFailureCallback(bitmap));
+            asyncAnalyseFrame.addOnSuccessListener(new AnalyzeSuccessCallback(bitmap));
+            asyncAnalyseFrame.addOnFailureListener(new AnalyzeFailureCallback(bitmap));
             return;
         }
         SmartLog.e("StaticImageProcessor", "Get icr Analyzer failed");

@@ -11,9 +11,9 @@ import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
 
-import b.h.c.a.c_2;
-import b.h.c.a.d_2;
-import b.h.c.a.e_2;
+import com.huawei.hmf.tasks.OnFailureListener;
+import com.huawei.hmf.tasks.OnSuccessListener;
+import com.huawei.hmf.tasks.Task;
 
 import com.huawei.hms.ml.common.utils.NV21ToBitmapConverter1;
 import com.huawei.hms.ml.common.utils.SmartLog;
@@ -304,11 +304,11 @@ public class DecodeHandler extends Handler {
         // Elapsed time is measured from submission to success and stored for the next isDuplicate
         // check.
         long start = System.currentTimeMillis();
-        e_2<MLIdCard> task = analyzer.asyncAnalyseFrame(frame);
-        task.a(new d_2<MLIdCard>() {
+        Task<MLIdCard> task = analyzer.asyncAnalyseFrame(frame);
+        task.addOnSuccessListener(new OnSuccessListener<MLIdCard>() {
 
             @Override
-            public void a(MLIdCard cards) {
+            public void onSuccess(MLIdCard cards) {
                 long end = System.currentTimeMillis();
                 detectTime = end - start;
                 SmartLog.d(TAG, "localAnalyzer detect Time: " + detectTime);
@@ -317,9 +317,9 @@ public class DecodeHandler extends Handler {
         });
 
         // Analyzer failures are reported as recognition failures, carrying the last cropped frame.
-        task.a(new c_2() {
+        task.addOnFailureListener(new OnFailureListener() {
             @Override
-            public void a(Exception e) {
+            public void onFailure(Exception e) {
                 sendRecFailed();
             }
         });

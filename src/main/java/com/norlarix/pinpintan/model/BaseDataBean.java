@@ -1,0 +1,26 @@
+package com.norlarix.pinpintan.model;
+
+/**
+ * A plain id/name pair (a picker entry).
+ */
+public class BaseDataBean {
+
+    private String id;
+    private String name;
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}
