@@ -168,14 +168,14 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
                     // A link is bound only when the remark contains the linked phrase, so a plain
                     // remark stays unlinked text.
                     if (StringUtils.contains(chatBeanRealm.getRemark(), this.context.getString(2131821370))) {
-                        RedRecordLinkHelper.getInstance().bindLink(this.context, (TextView) recyclerViewHolder.getView(2131297420), chatBeanRealm.getRemark(), this.context.getString(2131821370), chatBeanRealm.getSerialNumber(), chatBeanRealm.getOldMessageId(), chatBeanRealm);
+                        RedRecordLinkHelper.getInstance().setLinkText(this.context, (TextView) recyclerViewHolder.getView(2131297420), chatBeanRealm.getRemark(), this.context.getString(2131821370), chatBeanRealm.getSerialNumber(), chatBeanRealm.getOldMessageId(), chatBeanRealm);
                     }
                 } else if (chatBeanRealm.getCode() == 7) {
                     recyclerViewHolder.setText(2131297420, this.context.getString(2131821526));
                 } else if (chatBeanRealm.getCode() == 8) {
                     recyclerViewHolder.setText(2131297420, this.context.getString(2131821534));
                 } else if (chatBeanRealm.getCode() == 16) {
-                    GroupLinkHelper.getInstance().bindLink(this.context, (TextView) recyclerViewHolder.getView(2131297420), chatBeanRealm.getData(), chatBeanRealm.getGroupId());
+                    GroupLinkHelper.getInstance().setLinkText(this.context, (TextView) recyclerViewHolder.getView(2131297420), chatBeanRealm.getData(), chatBeanRealm.getGroupId());
                 } else if (chatBeanRealm.getCode() == 52 || chatBeanRealm.getCode() == 11 || chatBeanRealm.getCode() == 39) {
                     recyclerViewHolder.setVisible(2131297420, false);
                 } else {
@@ -410,7 +410,7 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
             // The friend-verification error gets an extra phrase appended and bound as a link to
             // the partner.
             if (StringUtils.contains(chatBeanRealm.getSendErrorText(), "请先发送朋友验证请求")) {
-                FriendLinkHelper.getInstance().bindLink(this.context, (TextView) recyclerViewHolder.getView(2131297425), StringUtils.concat(new Object[]{chatBeanRealm.getSendErrorText(), "去添加"}), chatBeanRealm.getPartnerId());
+                FriendLinkHelper.getInstance().setLinkText(this.context, (TextView) recyclerViewHolder.getView(2131297425), StringUtils.concat(new Object[]{chatBeanRealm.getSendErrorText(), "去添加"}), chatBeanRealm.getPartnerId());
             } else {
                 recyclerViewHolder.setText(2131297425, chatBeanRealm.getSendErrorText());
             }

@@ -922,8 +922,4 @@ public interface ApiService {
     public Observable<ApiResult> requestChatAction(@Query("alias") String alias, @Query("token") String token
             , @Query("targetId") String targetId, @Query("value") String value);
 
-    @POST("https://chat.backend.example/message/syncMessage")
-    public Observable<ApiResult> syncMessage(@Query("alias") String alias, @Query("token") String token
-            , @Query("messageId") String messageId, @Query("userId") String userId);
-
 }

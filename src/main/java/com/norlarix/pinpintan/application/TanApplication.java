@@ -101,7 +101,7 @@ public class TanApplication extends TempApplication {
              * @param msg 提示 Tip
              */
             @Override
-            public void load(ApiResult response, String msg) {
+            public void showFriendBookMessage(ApiResult response, String msg) {
                 // Only code 0 clears the local session. Any other code leaves the preferences,
                 // push and cache untouched, and no dialog is shown.
                 if (response.getCode() == 0) {

@@ -2,8 +2,8 @@ package com.norlarix.pinpintan.listener;
 
 public interface DualActionHandler {
     /**
-     * Step back or forward, e.g. between pages.
+     * The picture dialog's two actions: save the picture, or scan the QR code in it.
      */
-    void onPrevious();
-    void onNext();
+    void onSavePicture();
+    void onScanQrCode();
 }

@@ -117,7 +117,7 @@ public class ContactPresenter {
                         if (apiResult != null) {
                             // The action string is passed through unchanged, so the view decides
                             // what follows the logout.
-                            view.showLogout(apiResult, action);
+                            view.showFriendBookMessage(apiResult, action);
                         }
                     }
 

@@ -79,7 +79,7 @@ public class FilePresenter {
                         TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
-                    view.onUploadResult(value);
+                    view.onUploadCancelled(value);
                 }
             }
 

@@ -53,7 +53,7 @@ public class FriendBookPresenter {
                             TanApplication.getInstance().showToast(TanApplication.getInstance()
                                     .getString(R.string.toast_kick_out));
                         } else {
-                            view.showFriendBookItems(result);
+                            view.onGetFriendBook(result);
                         }
                     }
                 }
@@ -100,7 +100,7 @@ public class FriendBookPresenter {
                             // Every response other than 6007, including success, goes to
                             // showFriendBookError, so that method has to tell success from failure
                             // itself.
-                            view.showFriendBookError(result);
+                            view.onUpdateFriendBook(result);
                         }
                     }
                 }

@@ -2,6 +2,7 @@ package com.norlarix.pinpintan.presenter;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.api.ApiService;
+import com.norlarix.pinpintan.model.wallet.AddBankSendCodeBean;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.view.SimpleErrorView;
 import com.lf.tempcore.network.ApiClient;
@@ -43,15 +44,15 @@ public class FriendPresenter {
         } else {
             // The user id is passed in explicitly rather than read from UserInfoPrefs like the
             // other presenters.
-            ApiClient.execute(ApiClient.create(ApiService.class).bindBankCard(userId, type, bank, cardNum), new ApiClient.ApiCallback<ApiResult>() {
+            ApiClient.execute(ApiClient.create(ApiService.class).bindBankCard(userId, type, bank, cardNum), new ApiClient.ApiCallback<AddBankSendCodeBean>() {
                 @Override
-                public void onNext(ApiResult result) {
+                public void onNext(AddBankSendCodeBean result) {
                     if (result != null) {
                         if (result.getCode() == 6007) {
                             TanApplication.getInstance().showToast(TanApplication.getInstance()
                                     .getString(R.string.toast_kick_out));
                         } else {
-                            view.showBankCardResult(result);
+                            view.showGroupSaveError(result);
                         }
                     }
                 }
@@ -96,7 +97,7 @@ public class FriendPresenter {
                             TanApplication.getInstance().showToast(TanApplication.getInstance()
                                     .getString(R.string.toast_kick_out));
                         } else {
-                            view.showPasswordResult(result);
+                            view.showGroupError(result);
                         }
                     }
                 }

@@ -41,7 +41,7 @@ public class GroupApiPresenter {
                         TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.let_go_to_log_in));
                     } else {
                         // A null view throws here, since the success branch does not check it.
-                        view.onGroupTokenLoaded(groupTokenBean);
+                        view.onTokenReset(groupTokenBean);
                     }
                 }
             }
@@ -85,7 +85,7 @@ public class GroupApiPresenter {
                     } else {
                         // Only non-null, non-6007 responses reach the view. Null responses are
                         // dropped silently, and stop still runs in onComplete.
-                        view.onGroupApiInfoLoaded(groupApiInfoBean);
+                        view.onApiInfoLoaded(groupApiInfoBean);
                     }
                 }
             }

@@ -84,7 +84,7 @@ public class GroupPresenter2 implements InfoCallback {
     /**
      * 被禁言的用户列表
      */
-    public void getBanMembers(String uid, String token, String group_id, String user_id, String type) {
+    public void searchGroupMembers(String uid, String token, String group_id, String user_id, String type) {
         if (view != null) {
             if (view.getNetworkType() == NetworkType.NET_DISABLED) {
                 view.load(ResultCode.ERROR_FAILED, "网络异常");
@@ -128,7 +128,7 @@ public class GroupPresenter2 implements InfoCallback {
     /**
      * is_ban is sent as given; its meaning is decided by the server.
      */
-    public void updateGroupSetting(String uid, String token, String group_id, String user_id, int is_ban) {
+    public void banMembers(String uid, String token, String group_id, String user_id, int is_ban) {
         if (view != null) {
             if (view.getNetworkType() == NetworkType.NET_DISABLED) {
                 view.load(ResultCode.ERROR_FAILED, "网络异常");
@@ -301,7 +301,7 @@ public class GroupPresenter2 implements InfoCallback {
     /**
      * 获取群成员列表
      */
-    public void getGroupMembers(String uid, String token, String group_id, String user_id, String type) {
+    public void searchBanGradMembers(String uid, String token, String group_id, String user_id, String type) {
         if (view != null) {
             if (view.getNetworkType() == NetworkType.NET_DISABLED) {
                 view.load(ResultCode.ERROR_FAILED, "网络异常");
@@ -346,7 +346,7 @@ public class GroupPresenter2 implements InfoCallback {
     /**
      * 踢人出群
      */
-    public void removeMember(String uid, String token, String group_id, String user_id) {
+    public void banRedPacketMembers(String uid, String token, String group_id, String user_id) {
         if (view != null) {
             if (view.getNetworkType() == NetworkType.NET_DISABLED) {
                 view.load(ResultCode.ERROR_FAILED, "网络异常");
@@ -355,7 +355,7 @@ public class GroupPresenter2 implements InfoCallback {
         }
         // Every reply except 6007 goes to onGroupActionFailed, so the view must check the code to
         // tell success apart.
-        ApiClient.execute(ApiClient.create(ApiService.class).delMemberById(uid, token, group_id, user_id), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).setBanGetRedPacket(uid, token, group_id, user_id), new ApiClient.ApiCallback<ApiResult>() {
 
             @Override
             public void onError(Throwable e) {

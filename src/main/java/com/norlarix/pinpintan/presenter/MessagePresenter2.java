@@ -39,7 +39,7 @@ public class MessagePresenter2 {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "\u7f51\u7edc\u5f02\u5e38");
         } else {
-            ApiClient.execute(ApiClient.create(ApiService.class).syncMessage(UserInfoPrefs.getAlias(),
+            ApiClient.execute(ApiClient.create(ApiService.class).setDisturb(UserInfoPrefs.getAlias(),
                     UserInfoPrefs.getToken(), messageId, userId), new ApiClient.ApiCallback<ApiResult>() {
                 @Override
                 public void onNext(ApiResult result) {

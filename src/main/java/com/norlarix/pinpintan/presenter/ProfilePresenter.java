@@ -45,7 +45,7 @@ public class ProfilePresenter {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.notLogin_text));
                         return;
                     }
-                    view.showAddressAddError(result);
+                    view.onSetDefaultAddress(result);
                 }
             }
 
@@ -85,7 +85,7 @@ public class ProfilePresenter {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.notLogin_text));
                         return;
                     }
-                    view.showAddressEditError(result);
+                    view.onDeleteAddress(result);
                 }
             }
 
@@ -124,7 +124,7 @@ public class ProfilePresenter {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.notLogin_text));
                         return;
                     }
-                    view.showAddressSaveError(result);
+                    view.onAddAddress(result);
                 }
             }
 
@@ -164,7 +164,7 @@ public class ProfilePresenter {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.notLogin_text));
                         return;
                     }
-                    view.showAddresses(result);
+                    view.onAddressList(result);
                 }
             }
 
@@ -204,7 +204,7 @@ public class ProfilePresenter {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.notLogin_text));
                         return;
                     }
-                    view.showAddressDefaultError(result);
+                    view.onEditAddress(result);
                 }
             }
 

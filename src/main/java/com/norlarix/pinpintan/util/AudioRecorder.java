@@ -60,7 +60,7 @@ public class AudioRecorder {
     }
 
     public void start(Context mContext){
-        if (!AudioPermissionChecker.hasPermission(mContext)){
+        if (!AudioPermissionChecker.checkPermission(mContext)){
             // The listener must already be set, because it is called without a null check.
             listener.onError("录音权限未开，请授权。");
             return;

@@ -22,8 +22,8 @@ public class ChatSender {
      * is changed on that worker thread: its friend remark is overwritten when the member is
      * cached.
      */
-    public static void saveDraft(ChatBeanRealm temp, String content) {
-        TanApplication.dbExecutor.execute(() -> {
+    public static void send(ChatBeanRealm temp, String content) {
+        TanApplication.dbExecutor.submitTask(() -> {
             ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
             MemberBeanRealm chatMemberInfo = TanApplication.getInstance().getMemberMap().get(temp.getPartnerId());
             boolean isDisturb = false;

@@ -8,13 +8,13 @@ import com.lf.tempcore.model.ApiResult;
  * Each address operation reports failure through its own error method.
  */
 public interface AddressView extends PageController {
-    void showAddressDefaultError(ApiResult error);
+    void onSetDefaultAddress(ApiResult error);
 
-    void showAddressDeleteError(ApiResult error);
+    void onDeleteAddress(ApiResult error);
 
-    void showAddresses(AddressListBean bean);
+    void onAddressList(AddressListBean bean);
 
-    void showAddressAddError(ApiResult error);
+    void onAddAddress(ApiResult error);
 
-    void showAddressEditError(ApiResult error);
+    void onEditAddress(ApiResult error);
 }

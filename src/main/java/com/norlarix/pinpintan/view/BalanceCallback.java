@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.view;
 
+import com.lf.tempcore.result.NetworkType;
 import com.norlarix.pinpintan.model.wallet.UserBalanceBean;
 import com.lf.tempcore.callback.PageController;
 
@@ -9,4 +10,11 @@ import com.lf.tempcore.callback.PageController;
 public interface BalanceCallback extends PageController {
 
     void onBalanceLoaded(UserBalanceBean bean);
+
+    /**
+     * The loading view type of the screen; null when it has none.
+     */
+    default NetworkType getLoadingView() {
+        return null;
+    }
 }

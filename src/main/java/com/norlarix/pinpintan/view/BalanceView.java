@@ -10,4 +10,13 @@ import com.lf.tempcore.callback.PageController;
 public interface BalanceView extends PageController {
     void showUserBalance(UserBalanceBean bean);
     void showRechargeSubmitted(RechargeBean bean);
+
+    /**
+     * Further hooks some screens implement; no request reports to them yet.
+     */
+    default void onRequestStarted() {
+    }
+
+    default void onRetry() {
+    }
 }

@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.view;
 
+import com.lf.tempcore.result.ResultCode;
 import com.norlarix.pinpintan.model.FriendBookBean;
 import com.norlarix.pinpintan.model.group.GroupListBean;
 import com.lf.tempcore.callback.PageController;
@@ -19,4 +20,10 @@ public interface ChatListCallback extends PageController {
      * One error hook for both loads, so the ApiResult alone must show which request failed.
      */
     void onError(ApiResult error);
+
+    /**
+     * Further hooks some screens implement; no request reports to them yet.
+     */
+    default void onRequestFailed(ResultCode code, String msg) {
+    }
 }

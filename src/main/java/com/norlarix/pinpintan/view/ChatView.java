@@ -22,4 +22,9 @@ public interface ChatView extends PageController {
     void showChatResendError(ApiResult error, ChatBeanRealm chat);
 
     void showChatLoadError(ApiResult error);
+
+    /**
+     * Reply to ChatPresenter.requestChatAction.
+     */
+    void showChatActionResult(ApiResult result);
 }

@@ -9,4 +9,13 @@ import com.lf.tempcore.callback.PageController;
 public interface ExpressCallback extends PageController {
 
     void onExpressLoaded(ExpressBean bean);
+
+    /**
+     * Further hooks some screens implement; no request reports to them yet.
+     */
+    default void onBegin() {
+    }
+
+    default void onEnd() {
+    }
 }

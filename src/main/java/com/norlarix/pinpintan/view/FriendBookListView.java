@@ -8,7 +8,7 @@ import com.lf.tempcore.model.ApiResult;
  * Receives the list items or an error result.
  */
 public interface FriendBookListView extends PageController {
-    void showFriendBookItems(FriendBookBean bean);
+    void onGetFriendBook(FriendBookBean bean);
 
-    void showFriendBookError(ApiResult error);
+    void onUpdateFriendBook(ApiResult error);
 }

@@ -22,4 +22,10 @@ public interface FriendBookView extends PageController {
     void showFriendBookMessage(ApiResult error, String message);
 
     void showFriendBookUpdate(FriendBookBean bean);
+
+    /**
+     * Further hooks some screens implement; no request reports to them yet.
+     */
+    default void onRetry() {
+    }
 }

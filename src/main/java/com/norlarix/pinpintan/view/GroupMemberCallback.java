@@ -43,4 +43,10 @@ public interface GroupMemberCallback extends PageController {
     void onMembersFailed(ApiResult error);
 
     void onBannedFailed(ApiResult error);
+
+    /**
+     * The screen resets its member selection.
+     */
+    default void onReset() {
+    }
 }

@@ -9,7 +9,7 @@ import com.lf.tempcore.callback.PageController;
  */
 public interface GroupTokenCallback extends PageController {
 
-    void onGroupTokenLoaded(GroupTokenBean bean);
+    void onTokenReset(GroupTokenBean bean);
 
-    void onGroupApiInfoLoaded(GroupApiInfoBean bean);
+    void onApiInfoLoaded(GroupApiInfoBean bean);
 }

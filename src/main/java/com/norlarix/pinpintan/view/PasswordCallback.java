@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.view;
 
+import com.lf.tempcore.result.ResultCode;
 import com.norlarix.pinpintan.model.wallet.CheckPasswordBean;
 import com.lf.tempcore.callback.PageController;
 import com.lf.tempcore.model.ApiResult;
@@ -14,4 +15,10 @@ public interface PasswordCallback extends PageController {
     void onPasswordChecked(CheckPasswordBean bean);
 
     void onPasswordCheckFailed(ApiResult error);
+
+    /**
+     * Further hooks some screens implement; no request reports to them yet.
+     */
+    default void onPasswordError(ResultCode code, String msg) {
+    }
 }

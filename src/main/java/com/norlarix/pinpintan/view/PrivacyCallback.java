@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.view;
 
+import com.lf.tempcore.result.ResultCode;
 import com.norlarix.pinpintan.model.PrivacySettingBean;
 import com.lf.tempcore.callback.PageController;
 import com.lf.tempcore.model.ApiResult;
@@ -16,4 +17,10 @@ public interface PrivacyCallback extends PageController {
     void onPrivacySaveFailed(ApiResult error);
 
     void onPrivacyUpdateFailed(ApiResult error);
+
+    /**
+     * Further hooks some screens implement; no request reports to them yet.
+     */
+    default void onLoadFailed(ResultCode code, String msg) {
+    }
 }

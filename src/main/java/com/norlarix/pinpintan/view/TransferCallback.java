@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.view;
 
+import com.lf.tempcore.result.NetworkType;
 import com.norlarix.pinpintan.model.FriendInfoBean;
 import com.norlarix.pinpintan.model.TransferResultBean;
 import com.norlarix.pinpintan.model.wallet.RechargeBean;
@@ -21,4 +22,11 @@ public interface TransferCallback extends PageController {
      * Balance is its own hook, so a screen may refresh it apart from a transfer result.
      */
     void onUserBalanceLoaded(UserBalanceBean bean);
+
+    /**
+     * The request tag of the screen; null when it has none.
+     */
+    default NetworkType getRequestTag() {
+        return null;
+    }
 }

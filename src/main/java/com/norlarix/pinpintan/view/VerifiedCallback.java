@@ -1,5 +1,7 @@
 package com.norlarix.pinpintan.view;
 
+import com.lf.tempcore.exception.ApiException;
+import com.lf.tempcore.result.ResultCode;
 import com.norlarix.pinpintan.model.wallet.VerifiedBean;
 import com.lf.tempcore.callback.PageController;
 import com.lf.tempcore.model.ApiResult;
@@ -9,14 +11,30 @@ import com.lf.tempcore.model.ApiResult;
  */
 public interface VerifiedCallback extends PageController {
 
-    void onVerifiedLoaded(VerifiedBean bean);
+    default void onVerifiedLoaded(VerifiedBean bean) {
+    }
 
-    void onVerifiedFailed(ApiResult error);
+    default void onVerifiedFailed(ApiResult error) {
+    }
 
     /**
      * Reset carries no data; the screen must reload state itself if it needs it.
      */
-    void onVerifyReset();
+    default void onVerifyReset() {
+    }
 
-    void onVerifySubmitFailed(ApiResult error);
+    default void onVerifySubmitFailed(ApiResult error) {
+    }
+
+    /**
+     * Further hooks some screens implement; no request reports to them yet.
+     */
+    default void onServerError(ApiException e) {
+    }
+
+    default void onRequestError(ApiException e) {
+    }
+
+    default void onResultCode(ResultCode code, String msg) {
+    }
 }

@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.view;
 
+import com.lf.tempcore.result.NetworkType;
 import com.norlarix.pinpintan.model.wallet.WalletCreateBean;
 import com.lf.tempcore.callback.PageController;
 
@@ -8,4 +9,11 @@ import com.lf.tempcore.callback.PageController;
  */
 public interface WalletCreateView extends PageController {
     void showWalletCreated(WalletCreateBean bean);
+
+    /**
+     * The request tag of the screen; null when it has none.
+     */
+    default NetworkType getRequestTag() {
+        return null;
+    }
 }

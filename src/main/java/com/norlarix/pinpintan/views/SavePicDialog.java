@@ -56,12 +56,12 @@ public class SavePicDialog extends BottomPopupView implements View.OnClickListen
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.confirm_action_btn1) {
-            // Confirm maps to onNext and save to onPrevious; listener must be non-null, so use the
+            // Confirm maps to onScanQrCode and save to onSavePicture; listener must be non-null, so use the
             // three-argument constructor.
-            listener.onNext();
+            listener.onScanQrCode();
             dismiss();
         } else if (id == R.id.save_action_btn1) {
-            listener.onPrevious();
+            listener.onSavePicture();
             dismiss();
         } else if (id == R.id.cancel_action_btn1) {
             dismiss();

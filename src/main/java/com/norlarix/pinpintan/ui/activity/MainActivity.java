@@ -372,7 +372,7 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
         showToast(getResources().getString(R.string.press_again_to_exit));
         lastBackPressTime = System.currentTimeMillis();
       } else {
-        LocationPrefs.setActive(false);
+        LocationPrefs.setUpdateTimes(false);
         try {
           Thread.sleep(500);
           EventBus.getDefault().unregister(this);

@@ -677,7 +677,7 @@ public class BlindActivity extends TempMainActivity {
         CheckBox checkBox = openDialog.findViewById(2131296439);
 
         checkBox.setVisibility(View.VISIBLE);
-        IntentLinkHelper.getInstance().setTextLinkWithColor(this, result, getString(2131820700, name),
+        IntentLinkHelper.getInstance().setLinkText(this, result, getString(2131820700, name),
                 name, 2131099771, null);
         // The open dialog's buttons are relabelled at runtime, and the close button added for this
         // dialog shuts it without opening the rule dialog.

@@ -119,7 +119,7 @@ public class BlindExpressInfoActivity extends TempActivity {
         rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         setupAdapter();
 
-        showLoading(false);
+        showProgressDialog(false);
         // Relies on initPresenter having already built expressPresenter; with it unset this call
         // fails.
         expressPresenter.loadExpress(expressNo);
@@ -135,7 +135,7 @@ public class BlindExpressInfoActivity extends TempActivity {
         ExpressCallback expressCallback = new ExpressCallback() {
             @Override
             public void onEnd() {
-                dismissLoading();
+                dismissProgressDialog();
             }
 
             // Only a code of 0 updates the screen; any other code shows the server message and

@@ -1002,7 +1002,7 @@ public class GroupInfoActivity extends TempMainActivity {
             }
 
             @Override
-            public void onBancGradMembersUpdated(BanGradMembersListBean bean) {
+            public void onBanGradMembersUpdated(BanGradMembersListBean bean) {
 
             }
 

@@ -232,7 +232,7 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyLi
                     // Unread count is 1 even though the message is marked read.
                     bean.setUnreadCount(1);
                     chatDao.insertOrUpdateChatAsync(bean);
-                    ChatSender.sendMessage(bean, "");
+                    ChatSender.send(bean, "");
                     chatDao.updateChatIsReadByPartnerIdAndCode(UserInfoPrefs.getAlias(), data.getUserId(), messageCode, true);
                     showToast(getString(R.string.friend_request_already_agree));
                     data.setDeal(true);

@@ -524,7 +524,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
                             case 1:
                                 // For friends the id argument is the empty prefix, and for groups
                                 // it is the partner id. The result arrives in showMessageResult.
-                                disturbPresenter.setDisturb(StringUtils.isEmpty(message.getGroupId()) ? prefix : message.getPartnerId(), message.getGroupId(), message);
+                                disturbPresenter.syncMessage(StringUtils.isEmpty(message.getGroupId()) ? prefix : message.getPartnerId(), message.getGroupId(), message);
                                 break;
 
                             case 2:

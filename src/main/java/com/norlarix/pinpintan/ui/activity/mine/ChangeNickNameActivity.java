@@ -139,7 +139,7 @@ public class ChangeNickNameActivity extends TempMainActivity implements TextWatc
             }
 
             @Override
-            public void onUserInfoUpdated(ApiResult apiResult) {
+            public void onPrivacySaveFailed(ApiResult apiResult) {
                 // On success the trimmed name is stored locally and RESULT_OK is returned, so the
                 // caller can refresh its display; the returned intent carries no extras.
                 if (apiResult.getCode() == 0) {

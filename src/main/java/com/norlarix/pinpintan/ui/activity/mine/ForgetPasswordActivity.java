@@ -169,7 +169,7 @@ public class ForgetPasswordActivity extends TempMainActivity implements TextWatc
             }
 
             @Override
-            public void showVerifyResult(ApiResult apiResult) {
+            public void showVerifyError(ApiResult apiResult) {
                 // After a successful reset the new password is used to log in right away, with an
                 // empty third argument; a failed verification leaves the user on this screen.
                 if (apiResult.getCode() == 0) {

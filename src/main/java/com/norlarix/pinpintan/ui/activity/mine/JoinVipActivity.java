@@ -156,7 +156,7 @@ public class JoinVipActivity extends TempActivity {
 
             @Override
             public void onPasswordEntered(String strPassword) {
-                showLoadingWithMessage(false,"\u6b63\u5728\u53d1\u8d77\u652f\u4ed8...");
+                showProgressDialog(false,"\u6b63\u5728\u53d1\u8d77\u652f\u4ed8...");
             }
 
             @Override

@@ -149,7 +149,7 @@ public class VerifiedActivity extends TempMainActivity {
         VerifiedCallback callback = new VerifiedCallback() {
 
             @Override
-            public void onVerifiedInfo(VerifiedBean bean) {
+            public void onVerifiedLoaded(VerifiedBean bean) {
                 // Code 0 means verified; bean.getData() is then read without a null check, so the
                 // server must send data with that code.
                 if (bean.getCode() == 0) {

@@ -119,7 +119,7 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
             }
 
             @Override
-            public void onDialogClosed() {
+            public void onRefresh() {
                 showPayPasswordDialog(etAmount.getText().toString().trim(),
                         StringUtils.isEmpty(etRemark.getText().toString().trim()) ? getString(R.string.great_red_packet) : etRemark.getText().toString().trim());
             }

@@ -359,7 +359,7 @@ public class RechargeActivity extends TempActivity {
 
             @Override
             public void onRequestEnd() {
-                dismissLoading();
+                dismissProgressDialog();
             }
 
             /**
@@ -575,7 +575,7 @@ public class RechargeActivity extends TempActivity {
             @Override
             public void onInputFinished(String verification) {
                 // 确认充值
-                showLoading(false, getString(2131821369));
+                showProgressDialog(false, getString(2131821369));
                 presenter.rechargeConfirm(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), requestNo, authSn,
                         verification);
             }

@@ -103,7 +103,7 @@ public class TransferResultActivity extends TempMainActivity {
             }
 
             @Override
-            public void onResult(TransferResultBean transferResultBean) {
+            public void onTransferResult(TransferResultBean transferResultBean) {
                 // Code 0 means the query succeeded and getData is then read without a null check.
                 if (transferResultBean.getCode() == 0) {
                     String status = transferResultBean.getData().getStatus();
@@ -137,17 +137,17 @@ public class TransferResultActivity extends TempMainActivity {
             }
 
             @Override
-            public void onFriendInfo(FriendInfoBean friendInfoBean) {
+            public void onFriendInfoLoaded(FriendInfoBean friendInfoBean) {
 
             }
 
             @Override
-            public void onBalance(UserBalanceBean userBalanceBean) {
+            public void onUserBalanceLoaded(UserBalanceBean userBalanceBean) {
 
             }
 
             @Override
-            public void onRecharge(RechargeBean rechargeBean) {
+            public void onRechargeResult(RechargeBean rechargeBean) {
 
             }
 

@@ -172,7 +172,7 @@ public class WalletCreateActivity extends TempMainActivity {
             }
 
             @Override
-            public void onResult(WalletCreateBean walletCreateBean) {
+            public void showWalletCreated(WalletCreateBean walletCreateBean) {
                 // On success the merchant and wallet ids are stored; the button stays disabled and
                 // the screen stays open.
                 if(walletCreateBean.getCode() == 0) {

@@ -447,7 +447,7 @@ public class OrderFragment extends BaseDialogFragment {
             payPasswordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
                 @Override
                 public void onInputFinish(String password) {
-                    showLoading(false, "");
+                    showLoadingDialog(false, "");
                     // Reuses the ids and positions joined when send was pressed, together with the
                     // currently selected payment method.
                     orderPresenter.confirmShip(addressId, selectedIdsJoined, password, selectedBank.getPayCode(), selectedPositions);
@@ -500,7 +500,7 @@ public class OrderFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onCancel() {
+            public void onRefresh() {
                 showPayPasswordDialog(amountText);
             }
         }, bankList, selectedBank);
