@@ -3,11 +3,9 @@ package com.lf.tempcore.tempActivity;
 import android.util.DisplayMetrics;
 import android.widget.Toast;
 
-import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
-
 /**
- * Activity 基类 with the same hooks as {@link TempBaseActivity}, adding a short toast, the screen
- * size and the list position of a recycler row.
+ * Activity 基类 with the same hooks as {@link TempBaseActivity}, adding a short toast and the
+ * screen size.
  */
 public abstract class TempActivity extends TempBaseActivity {
 
@@ -34,12 +32,5 @@ public abstract class TempActivity extends TempBaseActivity {
     protected float getScreenHeight() {
         DisplayMetrics metrics = getResources().getDisplayMetrics();
         return metrics.heightPixels;
-    }
-
-    /**
-     * Position of the row a holder shows in its adapter (-1 while it shows none).
-     */
-    protected int getPosition(RecyclerViewHolder holder) {
-        return holder.getAdapterPosition();
     }
 }

@@ -171,7 +171,7 @@ public class TanApplication extends TempApplication {
                             // Groups are looked up by partnerId holding the group id as a string.
                             // This means groups and friends share one key space in memberCache.
                             List<MemberBeanRealm> chatList = chatDaoUtil.queryMemberByPartnerId(UserInfoPrefs.getAlias(), StringUtils.valueOf(groupBaseBean.getId()));
-                            if (StringUtils.isListEmpty(chatList)) {
+                            if (StringUtils.isEmpty(chatList)) {
                                 MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
                                 memberBeanRealm.setDataId(System.currentTimeMillis());
                                 memberBeanRealm.setAccountId(UserInfoPrefs.getAlias());
@@ -227,7 +227,7 @@ public class TanApplication extends TempApplication {
                         ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
                         for (FriendInfoBaseBean friendInfoBaseBean : result.getData().getList()) {
                             List<MemberBeanRealm> chatList = chatDaoUtil.queryMemberByFriendAlias(UserInfoPrefs.getAlias(), friendInfoBaseBean.getFriendId());
-                            if (StringUtils.isListEmpty(chatList)) {
+                            if (StringUtils.isEmpty(chatList)) {
                                 // 如果用户信息不存在则新增 If user information does not exist, it will be added
                                 MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
                                 memberBeanRealm.setDataId(System.currentTimeMillis());
@@ -268,7 +268,7 @@ public class TanApplication extends TempApplication {
                             List<MemberBeanRealm> chatList = chatDaoUtil.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendInfoBaseBean.getUserId());
                             // The current user's own entry in the list is never inserted as a
                             // member.
-                            if (StringUtils.isListEmpty(chatList) && !StringUtils.isEqual(UserInfoPrefs.getAlias(), friendInfoBaseBean.getUserId())) {
+                            if (StringUtils.isEmpty(chatList) && !StringUtils.isEqual(UserInfoPrefs.getAlias(), friendInfoBaseBean.getUserId())) {
                                 // 如果用户信息不存在则新增 If user information does not exist, it will be added
                                 MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
                                 memberBeanRealm.setDataId(System.currentTimeMillis());

@@ -86,7 +86,7 @@ public class FriendBookPresenter2 {
     
                             // With no cached friends, nothing is shown and the DAO is left without
                             // destroyUtil being called.
-                            if (StringUtils.isListEmpty(dao.queryMemberByAliasAndIsFriend(UserInfoPrefs.getAlias(),true)))
+                            if (StringUtils.isEmpty(dao.queryMemberByAliasAndIsFriend(UserInfoPrefs.getAlias(),true)))
                                 return;
     
                             FriendBookBean bean = new FriendBookBean();

@@ -44,7 +44,7 @@ public class FriendPresenter {
         } else {
             // The user id is passed in explicitly rather than read from UserInfoPrefs like the
             // other presenters.
-            ApiClient.execute(ApiClient.create(ApiService.class).bindBankCard(userId, type, bank, cardNum), new ApiClient.ApiCallback<AddBankSendCodeBean>() {
+            ApiClient.execute(ApiClient.create(ApiService.class).bindBankCard(userId, type, String.valueOf(bank), cardNum), new ApiClient.ApiCallback<AddBankSendCodeBean>() {
                 @Override
                 public void onNext(AddBankSendCodeBean result) {
                     if (result != null) {

@@ -29,9 +29,6 @@ public class RedPacketGrabPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        if (view != null) {
-            view.showLoading();
-        }
         ApiClient.execute(ApiClient.create(ApiService.class).getRedPacketRecords(alias, token, redId),
                 new ApiClient.ApiCallback<GrabRedPacketBean>() {
                     @Override

@@ -343,7 +343,7 @@ public class WebSocketClientService extends Service {
                             chatBeanRealm.setIsSending(false);
 
                             ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
-                            if (StringUtils.isListEmpty(chatDaoUtil.queryChatByAliasAndPartnerIdCode(UserInfoPrefs.getAlias(), chatBeanRealm.getPartnerId(), 11))) {
+                            if (StringUtils.isEmpty(chatDaoUtil.queryChatByAliasAndPartnerIdCode(UserInfoPrefs.getAlias(), chatBeanRealm.getPartnerId(), 11))) {
                                 chatBeanRealms.add(chatBeanRealm);
                             } else {
                                 chatBeanRealm.setIsRead(true);
@@ -604,7 +604,7 @@ public class WebSocketClientService extends Service {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
-                    if (StringUtils.isListEmpty(pendingChats))
+                    if (StringUtils.isEmpty(pendingChats))
                         return;
 
 

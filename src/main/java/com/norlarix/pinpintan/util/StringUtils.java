@@ -78,7 +78,7 @@ public class StringUtils {
      * @return
      */
 
-    public static boolean isListEmpty(List list) {
+    public static boolean isEmpty(List list) {
         boolean result;
         if (list == null || list.size() == 0) {
             result = true;
@@ -94,8 +94,8 @@ public class StringUtils {
      * @param list
      * @return
      */
-    public static boolean isNotEmptyList(List list) {
-        return !isListEmpty(list);
+    public static boolean isNotEmpty(List list) {
+        return !isEmpty(list);
     }
 
     /**

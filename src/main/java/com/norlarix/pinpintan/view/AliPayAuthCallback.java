@@ -15,4 +15,10 @@ public interface AliPayAuthCallback extends PageController {
     void onAliAuthFailed(ApiResult error);
 
     void onAliAuthLoaded(ALiAuthBean authBean);
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
 }

@@ -19,4 +19,10 @@ public interface BalanceView extends PageController {
 
     default void onRetry() {
     }
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
 }

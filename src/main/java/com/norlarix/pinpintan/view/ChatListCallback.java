@@ -26,4 +26,10 @@ public interface ChatListCallback extends PageController {
      */
     default void onRequestFailed(ResultCode code, String msg) {
     }
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
 }

@@ -11,4 +11,10 @@ public interface ContactsView extends PageController {
     void showAbout(AboutUsBean bean);
 
     void showContacts(FriendBookBean bean);
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
 }

@@ -159,4 +159,16 @@ public interface FriendView extends PageController {
 
     default void onTokenExpired() {
     }
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
+
+    default void showProgress() {
+    }
+
+    default void dismissLoading() {
+    }
 }

@@ -367,4 +367,13 @@ public interface GroupCallback extends PageController {
     default NetworkType getLoadingDialog() {
         return null;
     }
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
+
+    default void showProgress() {
+    }
 }

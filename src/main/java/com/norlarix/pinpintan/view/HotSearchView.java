@@ -8,4 +8,10 @@ import com.lf.tempcore.callback.PageController;
  */
 public interface HotSearchView extends PageController {
     void showHotSearch(HotSearchBean bean);
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
 }

@@ -69,4 +69,16 @@ public interface LoginCallback extends PageController {
 
     default void dismissProgress() {
     }
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
+
+    default void showProgress() {
+    }
+
+    default void dismissLoading() {
+    }
 }

@@ -13,4 +13,13 @@ public interface MessageCodeView extends PageController {
     void showMessageError(ApiResult error);
 
     void showVerifyError(ApiResult error);
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
+
+    default void dismissLoading() {
+    }
 }

@@ -9,4 +9,10 @@ import com.lf.tempcore.model.ApiResult;
  */
 public interface MessageView extends PageController {
     void showMessageResult(ApiResult apiResult, MessageBeanRealm messageBean);
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
 }

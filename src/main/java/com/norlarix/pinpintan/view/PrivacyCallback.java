@@ -23,4 +23,13 @@ public interface PrivacyCallback extends PageController {
      */
     default void onLoadFailed(ResultCode code, String msg) {
     }
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
+
+    default void dismissLoading() {
+    }
 }

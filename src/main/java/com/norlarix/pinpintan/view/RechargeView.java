@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.view;
 
+import com.lf.tempcore.result.ResultCode;
 import com.norlarix.pinpintan.model.wallet.BankListBean;
 import com.norlarix.pinpintan.model.wallet.RechargeAmountListBean;
 import com.norlarix.pinpintan.model.wallet.RechargeBean;
@@ -27,4 +28,10 @@ public interface RechargeView extends PageController {
     void onRecharge(RechargeBean bean);
 
     void onSendVerificationCode(ApiResult error);
+
+    /**
+     * Further hooks some screens implement; no request reports to them yet.
+     */
+    default void onResult(ResultCode code, String msg) {
+    }
 }

@@ -14,4 +14,10 @@ public interface RedPacketView extends PageController {
      */
     default void showEmpty() {
     }
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
 }

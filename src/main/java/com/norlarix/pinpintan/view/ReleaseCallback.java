@@ -17,4 +17,10 @@ public interface ReleaseCallback extends PageController {
     void onReleaseFailed(ApiResult error, int typeApp);
 
     void onReleasePosted(ReleaseBean bean, String body, String category, int id, String nickname, String time, int identificationState);
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
 }

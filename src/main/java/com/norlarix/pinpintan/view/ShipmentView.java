@@ -27,4 +27,10 @@ public interface ShipmentView extends PageController {
     void onPayResult(ApiResult error, int position);
 
     void onResaleResult(ApiResult error, int position);
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showProgress() {
+    }
 }

@@ -37,4 +37,10 @@ public interface VerifiedCallback extends PageController {
 
     default void onResultCode(ResultCode code, String msg) {
     }
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showLoading() {
+    }
 }

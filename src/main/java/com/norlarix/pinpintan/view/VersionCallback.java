@@ -12,4 +12,10 @@ public interface VersionCallback extends PageController {
     void onVersionLoaded(UpdateVersionBean bean);
 
     void onAuditLoaded(AuditBean bean);
+
+    /**
+     * Loading state of the screen (kept here, not in PageController, see there).
+     */
+    default void showProgress() {
+    }
 }

@@ -66,7 +66,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicListData.ListBean
         ImageLoader.loadImage(avatar, holder.getView(R.id.img_head));
         holder.setText(R.id.tv_time, DateUtils.friendlyTime(listBean.getTime()));
         holder.setText(R.id.tv_content, listBean.getContent());
-        if (StringUtils.isListEmpty(listBean.getPicArr())) {
+        if (StringUtils.isEmpty(listBean.getPicArr())) {
             holder.setVisible(R.id.rv_pic, false);
         } else {
             holder.setVisible(R.id.rv_pic, true);
@@ -108,7 +108,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicListData.ListBean
         // The comment list always starts collapsed on bind, even if it was expanded before the row
         // was recycled.
         holder.setVisible(R.id.rv_comment, false);
-        if (StringUtils.isNotEmptyList(listBean.getComments())) {
+        if (StringUtils.isNotEmpty(listBean.getComments())) {
             holder.setVisible(R.id.tv_comment_count, true);
             // The comment button shows the count, e.g. 3 comments give "3"; with no comments it
             // shows "0" and the expand toggle is hidden.

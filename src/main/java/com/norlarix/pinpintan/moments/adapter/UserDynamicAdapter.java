@@ -43,7 +43,7 @@ public class UserDynamicAdapter extends BaseRecyclerAdapter<UserDynamicListData.
     public void convert(RecyclerViewHolder holder, UserDynamicListData.ListBean listBean) {
         holder.setText(R.id.tv_time, DateUtils.friendlyTime(listBean.getTime()));
         holder.setText(R.id.tv_content, listBean.getContent());
-        if (StringUtils.isListEmpty(listBean.getPicArr())) {
+        if (StringUtils.isEmpty(listBean.getPicArr())) {
             holder.setVisible(R.id.rv_pic, false);
         } else {
             holder.setVisible(R.id.rv_pic, true);

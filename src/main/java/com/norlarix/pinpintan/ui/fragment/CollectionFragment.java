@@ -135,7 +135,7 @@ public class CollectionFragment extends BaseDialogFragment {
                 }
             }
         };
-        adapter = new MultiItemRecyclerAdapter<CollectionBean.DataBean.ListBean>(getAppContext(), beans, typeSupport) {
+        adapter = new MultiItemRecyclerAdapter<CollectionBean.DataBean.ListBean>(getContext(), beans, typeSupport) {
             @Override
             public void convert(RecyclerViewHolder holder, CollectionBean.DataBean.ListBean item) {
                 // Re-reads the type from the holder position instead of item.getType(), so it
@@ -301,8 +301,8 @@ public class CollectionFragment extends BaseDialogFragment {
                     // activity.
                     intent.putExtra("code", messageType);
                     intent.putExtra("content", messageContent);
-                    getHostActivity().setResult(Activity.RESULT_OK, intent);
-                    getHostActivity().finish();
+                    getActivity().setResult(Activity.RESULT_OK, intent);
+                    getActivity().finish();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -322,7 +322,7 @@ public class CollectionFragment extends BaseDialogFragment {
                     // Removes the position stored when delete was confirmed, not one recomputed
                     // from the id.
                     adapter.removeItem(position);
-                    showToast(resString(R.string.delete_success));
+                    showToast(getString(R.string.delete_success));
                     CollectionEventMessage message = new CollectionEventMessage();
                     // Other lists are told through the event type: a typed list notifies list 0,
                     // while list 0 notifies the list of the deleted item's own type.
@@ -379,7 +379,7 @@ public class CollectionFragment extends BaseDialogFragment {
      * downloaded and sent back from onMessageReceived.
      */
     private void showItemDialog(CollectionBean.DataBean.ListBean item) {
-        actionDialog = new ActionDialog(getHostActivity(), R.layout.popwindow_messagedetail, new int[]{R.id.tv_cancel, R.id.tv_confirm, R.id.iv_pic});
+        actionDialog = new ActionDialog(getActivity(), R.layout.popwindow_messagedetail, new int[]{R.id.tv_cancel, R.id.tv_confirm, R.id.iv_pic});
         actionDialog.setOnActionClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_cancel:
@@ -390,8 +390,8 @@ public class CollectionFragment extends BaseDialogFragment {
                         intent = new Intent();
                         intent.putExtra("code", 1);
                         intent.putExtra("content", item.getContent());
-                        getHostActivity().setResult(Activity.RESULT_OK, intent);
-                        getHostActivity().finish();
+                        getActivity().setResult(Activity.RESULT_OK, intent);
+                        getActivity().finish();
                         // Dismissed after finish(); the dialog field is still cleared even though
                         // the activity is closing.
                         dismissDialog();
@@ -404,11 +404,11 @@ public class CollectionFragment extends BaseDialogFragment {
                     }
                     break;
                 case R.id.iv_pic:
-                    intent = new Intent(getHostActivity(), SingleImagePreviewActivity.class);
+                    intent = new Intent(getActivity(), SingleImagePreviewActivity.class);
                     intent.putExtra("avatarUrl", item.getContent());
                     intent.putExtra("isDeal", false);
-                    intent.putExtra("content", resString(R.string.add_collection));
-                    openActivity(intent);
+                    intent.putExtra("content", getString(R.string.add_collection));
+                    startActivity(intent);
 
                     break;
             }
@@ -438,7 +438,7 @@ public class CollectionFragment extends BaseDialogFragment {
      * values unchanged.
      */
     private void showDeleteDialog(String id, int position, int itemType) {
-        actionDialog = new ActionDialog(getHostActivity(), R.layout.popwindow_workdisposables, new int[]{R.id.tv_confirm, R.id.tv_cancel});
+        actionDialog = new ActionDialog(getActivity(), R.layout.popwindow_workdisposables, new int[]{R.id.tv_confirm, R.id.tv_cancel});
         actionDialog.setOnActionClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_cancel:
@@ -460,7 +460,7 @@ public class CollectionFragment extends BaseDialogFragment {
         });
         actionDialog.show();
         TextView textView = actionDialog.findViewById(R.id.tv_title);
-        textView.setText(resString(R.string.delete_collection));
+        textView.setText(getString(R.string.delete_collection));
     }
 
     /**

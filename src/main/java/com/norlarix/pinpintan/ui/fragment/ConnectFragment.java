@@ -73,18 +73,18 @@ public class ConnectFragment extends BaseDialogFragment implements PopupWindow.O
         // The cast assumes the tab layout sits inside a ConstraintLayout; the top margin equal to
         // the status bar height keeps tabs below it.
         ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) tabLayout.getLayoutParams();
-        layoutParams.setMargins(0, StatusBarHelper.getStatusBarHeight(getHostActivity()), 0, 0);
+        layoutParams.setMargins(0, StatusBarHelper.getStatusBarHeight(getActivity()), 0, 0);
         tabLayout.setLayoutParams(layoutParams);
         List<String> tabEntities = new LinkedList<>();
         List<Fragment> fragments = new ArrayList<>();
-        tabEntities.add(resString(R.string.chatLabel));
-        tabEntities.add(resString(R.string.friend_list));
+        tabEntities.add(getString(R.string.chatLabel));
+        tabEntities.add(getString(R.string.friend_list));
         ChatFragment chatFragment = new ChatFragment();
         BookFragment bookFragment = new BookFragment();
         fragments.add(chatFragment);
         fragments.add(bookFragment);
         // Adapter is not kept in a field; its constructor is expected to attach itself to vpList.
-        FragmentPageAdapter adapter = new FragmentPageAdapter(getHostActivity().getSupportFragmentManager(), vpList, fragments);
+        FragmentPageAdapter adapter = new FragmentPageAdapter(getActivity().getSupportFragmentManager(), vpList, fragments);
         tabLayout.setViewPager(vpList, tabEntities);
         // Limit 1 keeps the other of the two tabs alive while one is shown.
         vpList.setOffscreenPageLimit(1);
@@ -97,13 +97,13 @@ public class ConnectFragment extends BaseDialogFragment implements PopupWindow.O
     private void showPopupMenu(boolean isGroup) {
         // Menu width is 35% of the tab bar width, e.g. 1080 px gives 378 px.
         int widthPixels = StringUtils.toInt(tabLayout.getWidth() * 0.35);
-        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(getAppContext());
+        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(getContext());
         builder.setFocusable(true);
         builder.attachTo(ivMore);
         builder.setDismissOnTouchOutside(true);
         builder.setOffset(ConvertUtils.dpToPx(6.0F));
         builder.setWidth(widthPixels);
-        BasePopupView popupView = new BubbleAttachPopupView(getHostActivity()) {
+        BasePopupView popupView = new BubbleAttachPopupView(getActivity()) {
             @Override
             protected void onCreate() {
                 super.onCreate();
@@ -114,18 +114,18 @@ public class ConnectFragment extends BaseDialogFragment implements PopupWindow.O
                 // isGroup comes from the group status request: true offers group creation, false
                 // offers applying to a group.
                 if (isGroup) {
-                    createGroupTv.setText(ConnectFragment.this.resString(R.string.create_group));
+                    createGroupTv.setText(ConnectFragment.this.getString(R.string.create_group));
                 } else {
-                    createGroupTv.setText(ConnectFragment.this.resString(R.string.add_group));
+                    createGroupTv.setText(ConnectFragment.this.getString(R.string.add_group));
                 }
                 addFriendLayout.setOnClickListener(view -> {
-                    ConnectFragment.this.openActivity(new Intent(ConnectFragment.this.getHostActivity(), AddFriendActivity.class));
+                    ConnectFragment.this.startActivity(new Intent(ConnectFragment.this.getActivity(), AddFriendActivity.class));
                     dismiss();
 
                 });
                 groupLayout.setOnClickListener(view -> {
                     if (isGroup) {
-                        ConnectFragment.this.openActivity(new Intent(ConnectFragment.this.getHostActivity(), BuildGroupActivity.class));
+                        ConnectFragment.this.startActivity(new Intent(ConnectFragment.this.getActivity(), BuildGroupActivity.class));
                     } else {
                         groupPresenter.loadAddGroupApplies();
                     }
@@ -134,13 +134,13 @@ public class ConnectFragment extends BaseDialogFragment implements PopupWindow.O
                 scanLayout.setOnClickListener(view -> {
                     // 1001 is both the permission request code and the scan request code, and
                     // onPermissionsGranted checks for it.
-                    if (EasyPermissions.hasPermissions(ConnectFragment.this.getHostActivity(), AppConstants.cameraReadPermissions)) {
-                        ScanUtil.startScan(ConnectFragment.this.getHostActivity(), 1001, new HmsScanAnalyzerOptions.Creator().create());
+                    if (EasyPermissions.hasPermissions(ConnectFragment.this.getActivity(), AppConstants.cameraReadPermissions)) {
+                        ScanUtil.startScan(ConnectFragment.this.getActivity(), 1001, new HmsScanAnalyzerOptions.Creator().create());
                     } else {
                         // After the user answers, the result comes back through
                         // onRequestPermissionsResult to onPermissionsGranted or
                         // onPermissionsDenied.
-                        EasyPermissions.requestPermissions(ConnectFragment.this, ConnectFragment.this.resString(R.string.hms_scan_camera), 1001, AppConstants.cameraReadPermissions);
+                        EasyPermissions.requestPermissions(ConnectFragment.this, ConnectFragment.this.getString(R.string.hms_scan_camera), 1001, AppConstants.cameraReadPermissions);
                     }
                     dismiss();
                 });
@@ -160,9 +160,9 @@ public class ConnectFragment extends BaseDialogFragment implements PopupWindow.O
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
             case R.id.rl_search:
-                Intent searchIntent = new Intent(getHostActivity(), SearchChatOrMemberActivity.class);
+                Intent searchIntent = new Intent(getActivity(), SearchChatOrMemberActivity.class);
                 searchIntent.putExtra("type", tabLayout.getCurrentTab());
-                openActivity(searchIntent);
+                startActivity(searchIntent);
                 break;
             case R.id.iv_more:
                 // The menu is not opened here; it opens only once the status request succeeds in
@@ -238,11 +238,11 @@ public class ConnectFragment extends BaseDialogFragment implements PopupWindow.O
     }
 
     public void setWindowAlpha(float bgAlpha) {
-        WindowManager.LayoutParams lp = getHostActivity().getWindow().getAttributes();
+        WindowManager.LayoutParams lp = getActivity().getWindow().getAttributes();
         lp.alpha = bgAlpha;
         // Dim-behind is added each time and never cleared, even when alpha goes back to 1.
-        getHostActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
-        getHostActivity().getWindow().setAttributes(lp);
+        getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND);
+        getActivity().getWindow().setAttributes(lp);
     }
 
     @Override
@@ -257,7 +257,7 @@ public class ConnectFragment extends BaseDialogFragment implements PopupWindow.O
     @Override
     public void onPermissionsGranted(int requestCode, List<String> list) {
         if (requestCode == 1001) {
-            ScanUtil.startScan(getHostActivity(), 1001, new HmsScanAnalyzerOptions.Creator().create());
+            ScanUtil.startScan(getActivity(), 1001, new HmsScanAnalyzerOptions.Creator().create());
         }
     }
 }

@@ -3,8 +3,10 @@ package com.lf.tempcore.widget.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -46,6 +48,7 @@ public class ActionSheetTest {
         BasePopupView popup = builder.setItems(new String[]{"置顶", "删除"}, null,
                 (position, text) -> picked.add(position + ":" + text));
         popup.show();
+        shadowOf(Looper.getMainLooper()).idle();
         return popup;
     }
 
@@ -73,8 +76,7 @@ public class ActionSheetTest {
         BasePopupView locked = showItems(new ActionSheet.ActionSheetBuilder(activity)
                 .setDismissOnTouchOutside(false).setCancelable(false));
         tapOn(locked);
-        locked.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        locked.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        pressBack();
         assertTrue(locked.isShow());
         locked.dismiss();
 
@@ -82,8 +84,7 @@ public class ActionSheetTest {
         tapOn(open);
         assertFalse(open.isShow());
         BasePopupView back = showItems(new ActionSheet.ActionSheetBuilder(activity));
-        back.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        back.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        pressBack();
         assertFalse(back.isShow());
         assertTrue(picked.isEmpty());
     }
@@ -96,6 +97,11 @@ public class ActionSheetTest {
         assertTrue(popup.isShow());
         ActionSheet.dismiss(anchor);
         assertFalse(popup.isShow());
+    }
+
+    private void pressBack() {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
     }
 
     /**

@@ -29,7 +29,7 @@ import com.norlarix.pinpintan.model.group.GroupMemberListBean;
 import com.norlarix.pinpintan.model.group.GroupNumberBean;
 import com.norlarix.pinpintan.model.group.MemberInactiveListBean;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.config.UserConfig;
+import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
@@ -91,7 +91,7 @@ public class ChangeGroupChatNameActivity extends TempMainActivity implements Tex
                 }
                 // The name sent is trimmed; groupName only takes this value once the server
                 // reports success.
-                presenter.updateGroupName(UserConfig.getToken(),UserConfig.getUserId(),groupId, chatType,etName.getText().toString().trim());
+                presenter.updateGroupName(UserInfoPrefs.getToken(),UserInfoPrefs.getAlias(),groupId, chatType,etName.getText().toString().trim());
                 break;
         }
     }

@@ -33,7 +33,7 @@ import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.CustomDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.lf.tempcore.config.TempLoginConfig;
+import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.request.RequestTag;
 import com.lf.tempcore.image.ImageLoader;
@@ -91,7 +91,7 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
         // allList holds every stored conversation except the current user's own and the
         // "SYS_NOTICE" one. showList starts as a full copy and is narrowed later by the search
         // box.
-        allList.addAll(chatDaoUtil.queryMemberByAliasExceptId(TempLoginConfig.getUserId(), "SYS_NOTICE"));
+        allList.addAll(chatDaoUtil.queryMemberByAliasExceptId(UserInfoPrefs.getAlias(), "SYS_NOTICE"));
         showList.addAll(allList);
         initAdapter();
     }

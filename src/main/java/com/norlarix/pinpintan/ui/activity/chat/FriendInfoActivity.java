@@ -473,7 +473,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     // With no member row for this partner, a new one is created. Its dataId is the
                     // current time in milliseconds, and partnerId equals friendId. The in-memory
                     // member map is updated as well.
-                    if (StringUtils.isListEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
+                    if (StringUtils.isEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
                         MemberBeanRealm friendBean = new MemberBeanRealm();
                         friendBean.setDataId(System.currentTimeMillis());
                         friendBean.setNickName(nickName);
@@ -505,7 +505,7 @@ public class FriendInfoActivity extends TempMainActivity {
 
                     // Messages keyed by partner id, as opposed to sender, also receive the
                     // refreshed avatar, nickname and remark.
-                    if (StringUtils.isNotEmptyList(chatDao.queryMessageByAliasAndPartnerId(UserInfoPrefs.getAlias(), friendId))) {
+                    if (StringUtils.isNotEmpty(chatDao.queryMessageByAliasAndPartnerId(UserInfoPrefs.getAlias(), friendId))) {
                         for (MessageBeanRealm messageBean : chatDao.queryMessageByAliasAndPartnerId(UserInfoPrefs.getAlias(), friendId)) {
                             messageBean.setAvatarUrl(avatarUrl);
                             messageBean.setNickName(nickName);
@@ -609,7 +609,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     // Lookup and creation use friendId, or alternateFriendId when friendId is
                     // empty, so a member row is never keyed by an empty id while a fallback
                     // exists.
-                    if (StringUtils.isListEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), StringUtils.isEmpty(friendId) ? alternateFriendId : friendId))) {
+                    if (StringUtils.isEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), StringUtils.isEmpty(friendId) ? alternateFriendId : friendId))) {
                         MemberBeanRealm friendBean = new MemberBeanRealm();
                         friendBean.setDataId(System.currentTimeMillis());
                         friendBean.setNickName(nickName);
@@ -641,7 +641,7 @@ public class FriendInfoActivity extends TempMainActivity {
 
                     // The check uses sender-keyed messages but the loop walks partner-keyed
                     // messages. An empty sender list skips the update even if partner rows exist.
-                    if (StringUtils.isNotEmptyList(chatDao.queryMessageByAliasAndFrom(UserInfoPrefs.getAlias(), friendId))) {
+                    if (StringUtils.isNotEmpty(chatDao.queryMessageByAliasAndFrom(UserInfoPrefs.getAlias(), friendId))) {
                         for (MessageBeanRealm messageBean : chatDao.queryMessageByAliasAndPartnerId(UserInfoPrefs.getAlias(),
                                 friendId)) {
                             messageBean.setAvatarUrl(avatarUrl);
@@ -750,7 +750,7 @@ public class FriendInfoActivity extends TempMainActivity {
                         }
                     }
 
-                    if (StringUtils.isListEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
+                    if (StringUtils.isEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
                         MemberBeanRealm friendBean = new MemberBeanRealm();
                         friendBean.setDataId(System.currentTimeMillis());
                         friendBean.setNickName(nickName);
@@ -778,7 +778,7 @@ public class FriendInfoActivity extends TempMainActivity {
                         }
                     }
 
-                    if (StringUtils.isNotEmptyList(chatDao.queryMessageByAliasAndPartnerId(UserInfoPrefs.getAlias(), friendId))) {
+                    if (StringUtils.isNotEmpty(chatDao.queryMessageByAliasAndPartnerId(UserInfoPrefs.getAlias(), friendId))) {
                         for (MessageBeanRealm messageBean : chatDao.queryMessageByAliasAndPartnerId(UserInfoPrefs.getAlias(),
                                 friendId)) {
                             messageBean.setAvatarUrl(avatarUrl);
@@ -875,7 +875,7 @@ public class FriendInfoActivity extends TempMainActivity {
                     chatDao.updateChatIsReadByPartnerIdAndCode(UserInfoPrefs.getAlias(),
                             friendId, 11, true);
 
-                    if (StringUtils.isListEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
+                    if (StringUtils.isEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
                         MemberBeanRealm friendBean = new MemberBeanRealm();
                         friendBean.setDataId(System.currentTimeMillis());
                         friendBean.setNickName(nickName);

@@ -85,7 +85,7 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                     //1.更新列表数据
                     chatDao.updateChatRemarkByPartner(UserInfoPrefs.getAlias(), friendId,isFriend,remarkName);
                     //2.形成朋友列表
-                    if(StringUtils.isListEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
+                    if(StringUtils.isEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
                         //数据库不存在该成员数据
                         //创建MemberBean并缓存
                         MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
@@ -185,7 +185,7 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                         chatDao.insertOrUpdateMessage(messageBean);
                     }
                     //创建MemberBean并缓存
-                    if(StringUtils.isListEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
+                    if(StringUtils.isEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
                         //数据库不存在该成员数据
                         MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
                         // Unlike the non-friend path, a row created here sets no description and
@@ -234,7 +234,7 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                 //1.更新列表数据
                 chatDao.updateChatRemarkByPartner(UserInfoPrefs.getAlias(), friendId,isFriend,remarkName);
                 //2.形成朋友列表
-                if(StringUtils.isListEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
+                if(StringUtils.isEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
                     //数据库不存在该成员数据
                     //创建MemberBean并缓存
                     MemberBeanRealm memberBeanRealm = new MemberBeanRealm();

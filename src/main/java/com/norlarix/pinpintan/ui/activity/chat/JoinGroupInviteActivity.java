@@ -172,7 +172,7 @@ public class JoinGroupInviteActivity extends TempMainActivity
 
                         // 存储进DB
                         List<MemberBeanRealm> memberList = chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), groupId);
-                        if (StringUtils.isListEmpty(memberList))
+                        if (StringUtils.isEmpty(memberList))
                         {
                             MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
                             // The current time in milliseconds serves as the data id, so two

@@ -158,7 +158,7 @@ public class SingleImagePreviewActivity extends TempMainActivity implements Easy
                 if (data == null) {
                     return;
                 }
-                if (StringUtils.isNotEmptyList(BGAPhotoPickerActivity.getSelectedPhotos(data))) {
+                if (StringUtils.isNotEmpty(BGAPhotoPickerActivity.getSelectedPhotos(data))) {
                     // Only the first picked picture is used. It is compressed with bounds of 720
                     // by 1280 into imageDir before it is posted.
                     String outPath = PhotoHelper.compressImage(BGAPhotoPickerActivity.getSelectedPhotos(data).get(0), AppConstants.imageDir,

@@ -228,7 +228,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                     String iconUrl = StringUtils.concat("file://", picPath);
                     ImageLoader.loadImage(iconUrl, ivBg);
                 } else if (requestCode == 87) {
-                    if (StringUtils.isNotEmptyList(BGAPhotoPickerActivity.getSelectedPhotos(data))) {
+                    if (StringUtils.isNotEmpty(BGAPhotoPickerActivity.getSelectedPhotos(data))) {
                         // The picker allows one photo, so only the first entry is used.
                         picPath = BGAPhotoPickerActivity.getSelectedPhotos(data).get(0);
                         String iconUrl = StringUtils.concat("file://", picPath);
@@ -239,7 +239,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                     String iconUrl = StringUtils.concat("file://", picPath);
                     ImageLoader.loadImage(iconUrl, ivBg);
                 } else if (requestCode == 1015) {
-                    if (StringUtils.isNotEmptyList(BGAPhotoPickerActivity.getSelectedPhotos(data))) {
+                    if (StringUtils.isNotEmpty(BGAPhotoPickerActivity.getSelectedPhotos(data))) {
                         picPath = BGAPhotoPickerActivity.getSelectedPhotos(data).get(0);
                         String iconUrl = StringUtils.concat("file://", picPath);
                         ImageLoader.loadImage(iconUrl, ivBg);

@@ -107,11 +107,11 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
      * entry only updates selectedBank.
      */
     private void showPayTypeDialog(){
-        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(getHostActivity());
+        ActionSheet.ActionSheetBuilder builder = new ActionSheet.ActionSheetBuilder(getActivity());
         builder.setCancelable(false);
         builder.setDismissOnTouchOutside(true);//外部点击收起弹出框
         builder.setShadowEnabled(true);
-        BasePopupView popupView = new PayTypeDialogView(getHostActivity(), new BankListener() {
+        BasePopupView popupView = new PayTypeDialogView(getActivity(), new BankListener() {
             @Override
             public void onBankSelected(BankListBean.DataBean.ListBean selectedBank) {
                 LuckRedPickerFragment.this.selectedBank = selectedBank;
@@ -159,7 +159,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
 
                 break;
             case R.id.cl_cover:
-                intent = new Intent(getHostActivity(), RedPacketCoverActivity.class);
+                intent = new Intent(getActivity(), RedPacketCoverActivity.class);
                 intent.putExtra("type", coverType);
                 startActivity(intent);
                 break;
@@ -340,7 +340,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                 // message is shown and the button is enabled again for another try.
                 dismissLoading();
                 if (rechargeBean.getCode() == 0) {
-                    getHostActivity().finish();
+                    getActivity().finish();
                 } else {
                     showToast(rechargeBean.getMsg());
                 }
@@ -438,7 +438,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
         // amount. Its listener captures number, amount and content from the first call, so a
         // reused dialog still sends those first values.
         if (payPasswordDialog == null) {
-            payPasswordDialog = ShowPayPasswordDialog.create(getHostActivity());
+            payPasswordDialog = ShowPayPasswordDialog.create(getActivity());
             payPasswordDialog.setTitle(getString(R.string.input_trade_password));
             payPasswordDialog.setMaxLength(1);
             payPasswordDialog.setBackCancelable(true);
@@ -449,17 +449,17 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                     // verification for balance payment (code 1), Alipay binding for code 2, then a
                     // payment password.
                     if(selectedBank.getPayCode()==1&&!UserInfoPrefs.isOpenAccount()){
-                        startActivity(new Intent(getHostActivity(), VerifiedActivity.class));
+                        startActivity(new Intent(getActivity(), VerifiedActivity.class));
                         return;
                     }
                     if(selectedBank.getPayCode()==2&&!UserInfoPrefs.isHaveAli()){
-                        intent = new Intent(getHostActivity(), WalletActivity.class);
+                        intent = new Intent(getActivity(), WalletActivity.class);
                         intent.putExtra("type", 2);
                         startActivity(intent);
                         return;
                     }
                     if (!UserInfoPrefs.isHavePayPassword()) {
-                        startActivity(new Intent(getHostActivity(), PayPasswordActivity.class));
+                        startActivity(new Intent(getActivity(), PayPasswordActivity.class));
                         return;
                     }
                     // The loading dialog is closed in onRequestFinished or showRechargeSubmitted.

@@ -73,7 +73,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
     @BindView(R.id.tv_remind)
     TextView tvRemind;
     /**
-     * Created in initPresenter and used only after the pay password is entered.
+     * Created in initData and used only after the pay password is entered.
      */
     private WalletPresenter3 redPacketPresenter;
     private String groupId;
@@ -94,7 +94,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
     @Override
     public void onDestroy() {
         // Unregisters from EventBus before the parent teardown, pairing the register call in
-        // initView.
+        // initViews.
         EventBus.getDefault().unregister(this);
         super.onDestroy();
 
@@ -225,8 +225,8 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
     }
 
     @Override
-    protected void initView() {
-        // Keeps an existing list so pay options added earlier by events survive a second initView.
+    protected void initViews() {
+        // Keeps an existing list so pay options added earlier by events survive a second initViews.
         if (bankList == null) {
             bankList = new ArrayList<>();
         }
@@ -250,7 +250,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
     }
 
     @Override
-    protected void initPresenter() {
+    protected void initData() {
         BalanceView balanceView = new BalanceView() {
             @Override
             public NetworkType getNetworkType() {

@@ -213,7 +213,7 @@ public class OrderFragment extends BaseDialogFragment {
                 // The first page replaces all rows. The address and send bars show only for status 1
                 // when that page holds at least one order.
                 if (data.getCode() == 0) {
-                    if (StringUtils.isNotEmptyList(data.getData().getList()) && orderStatus == 1) {
+                    if (StringUtils.isNotEmpty(data.getData().getList()) && orderStatus == 1) {
                         clAddress.setVisibility(View.VISIBLE);
                         clSend.setVisibility(View.VISIBLE);
                     } else {

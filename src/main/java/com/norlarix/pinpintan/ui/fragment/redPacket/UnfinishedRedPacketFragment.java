@@ -267,7 +267,7 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 
 			@Override
 			public void onUnfinishedRedPacketUpdated(List<UnfinishedRedPacketBean.DataBean.ListBean> packetList, UnfinishedRedPacketBean.DataBean.ListBean currentRedPacket, int currentIndex) {
-				if (StringUtils.isListEmpty(packetList)) {
+				if (StringUtils.isEmpty(packetList)) {
 					ChangeNameEventMessage message = new ChangeNameEventMessage();
 					message.setType(3);
 					EventBus.getDefault().post(message);

@@ -217,7 +217,7 @@ public class RecordFragment extends BaseDialogFragment {
                     }
                     // Switches between the empty view and the content view before the rows are
                     // appended.
-                    if (StringUtils.isListEmpty(recordBean.getData().getUserFlowList())) {
+                    if (StringUtils.isEmpty(recordBean.getData().getUserFlowList())) {
                         rvRecord.showEmptyView();
                     } else {
                         rvRecord.hideEmptyView();
