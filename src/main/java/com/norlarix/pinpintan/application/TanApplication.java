@@ -587,6 +587,11 @@ public class TanApplication extends TempApplication {
      * 启动聊天相关服务 Start chat related services
      */
     public void initUserSession() {
+        // 登录即已同意用户协议(登录页勾选): 记下, 并初始化数据库 A login means the agreement was accepted
+        if (!UserInfoPrefs.isFirst()) {
+            UserInfoPrefs.setFirst(true);
+            initRealm();
+        }
         // 查询会话中的最大ID值 Query the maximum ID value in the session
         loadMaxChatId();
         // 判断是否已经登录 Judge whether it has logged in
@@ -701,7 +706,7 @@ public class TanApplication extends TempApplication {
         // Uses currentActivity as the context, so this must be called while an activity is
         // resumed.
         final ActionDialog dialog = new ActionDialog(currentActivity, 2131493243, new int[]{R.id.tv_action_sure, R.id.tv_action_cancel});
-        dialog.setOnActionClickListener((v, view) -> {
+        dialog.setOnViewClickListener((v, view) -> {
             switch (view.getId()) {
                 case R.id.tv_action_sure:
                     Intent intent = new Intent(currentActivity, LoginWithPwdActivity.class);

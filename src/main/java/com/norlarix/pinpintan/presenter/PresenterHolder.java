@@ -4,8 +4,11 @@ import com.norlarix.pinpintan.view.AccountView;
 
 public class PresenterHolder {
     /**
-     * The view is taken but not stored.
+     * The account screen's view, kept as long as the holder lives.
      */
+    private final AccountView accountView;
+
     public PresenterHolder(AccountView accountView) {
+        this.accountView = accountView;
     }
 }

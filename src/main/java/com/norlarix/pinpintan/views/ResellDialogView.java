@@ -48,7 +48,7 @@ public class ResellDialogView extends BottomPopupView implements View.OnClickLis
         this.activity = activity;
         this.callback = callback;
         this.originalPrice = StringUtils.isEmpty(originalPrice) ? "0.00" : originalPrice;
-        this.price = StringUtils.formatPrice(this.originalPrice);
+        this.price = StringUtils.formatMoney(this.originalPrice);
     }
 
     @Override

@@ -75,10 +75,11 @@ public class ImageLoaderTest {
         ImageLoader.loadImage("http://files.example/none.png", missing);
         assertEquals(R.mipmap.bga_pp_ic_holder_light, shadowOf(found.getDrawable()).getCreatedFromResId());
 
-        for (int i = 0; i < 100 && requests.size() < 2; i++) {
+        for (int i = 0; i < 100 && !(requests.size() == 2 && found.getDrawable() instanceof BitmapDrawable); i++) {
             Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        Thread.sleep(200);
+        Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(requests.contains("files.example/avatar.png"));

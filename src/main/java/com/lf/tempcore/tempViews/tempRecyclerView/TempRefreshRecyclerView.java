@@ -90,10 +90,6 @@ public class TempRefreshRecyclerView extends FrameLayout {
         recyclerView.stopScroll();
     }
 
-    public RecyclerView getRecyclerView() {
-        return recyclerView;
-    }
-
     public void setRefreshListener(RefreshListener listener) {
         this.refreshListener = listener;
     }
@@ -105,10 +101,6 @@ public class TempRefreshRecyclerView extends FrameLayout {
         this.refreshing = refreshing;
         refreshView.setTranslationY(0);
         refreshView.setVisibility(refreshing ? VISIBLE : GONE);
-    }
-
-    public boolean isRefreshing() {
-        return refreshing;
     }
 
     /**

@@ -380,7 +380,7 @@ public class CollectionFragment extends BaseDialogFragment {
      */
     private void showItemDialog(CollectionBean.DataBean.ListBean item) {
         actionDialog = new ActionDialog(getActivity(), R.layout.popwindow_messagedetail, new int[]{R.id.tv_cancel, R.id.tv_confirm, R.id.iv_pic});
-        actionDialog.setOnActionClickListener((dialog, view) -> {
+        actionDialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_cancel:
                     dismissDialog();
@@ -439,7 +439,7 @@ public class CollectionFragment extends BaseDialogFragment {
      */
     private void showDeleteDialog(String id, int position, int itemType) {
         actionDialog = new ActionDialog(getActivity(), R.layout.popwindow_workdisposables, new int[]{R.id.tv_confirm, R.id.tv_cancel});
-        actionDialog.setOnActionClickListener((dialog, view) -> {
+        actionDialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_cancel:
                     dismissDialog();

@@ -445,7 +445,7 @@ public class MomentsFragment extends BaseDialogFragment {
         content.setHint(hint);
         // Blank or whitespace-only input shows a toast and keeps the dialog open. Text is trimmed
         // before it is sent.
-        dialog.setOnItemClickListener((dialog, view) -> {
+        dialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_confirm:
                     if (StringUtils.isEmpty(content.getText().toString().trim())) {
@@ -466,7 +466,7 @@ public class MomentsFragment extends BaseDialogFragment {
         // The click listener is attached before show, unlike the comment dialog. The title is
         // looked up after show because the dialog's views only exist once it is shown.
         dialog = new ActionDialog(getActivity(), R.layout.dialog_delete, new int[]{R.id.tv_confirm, R.id.tv_cancel});
-        dialog.setOnItemClickListener((dialog, view) -> {
+        dialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_confirm:
                     presenter.deleteDynamic(id, position);
@@ -487,7 +487,7 @@ public class MomentsFragment extends BaseDialogFragment {
      */
     private void showDeleteCommentDialog(int id, int dynamicPosition, int childrenPosition) {
         dialog = new ActionDialog(getActivity(), R.layout.dialog_delete, new int[]{R.id.tv_confirm, R.id.tv_cancel});
-        dialog.setOnItemClickListener((dialog, view) -> {
+        dialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.tv_confirm:
                     presenter.deleteComment(id, dynamicPosition, childrenPosition);

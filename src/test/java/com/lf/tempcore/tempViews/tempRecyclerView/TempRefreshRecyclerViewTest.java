@@ -1,8 +1,6 @@
 package com.lf.tempcore.tempViews.tempRecyclerView;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -92,7 +90,7 @@ public class TempRefreshRecyclerViewTest {
 
     @Test
     public void bindsItemsAfterHeaderAndReportsDataPositionOnClick() {
-        RecyclerView rv = listView.getRecyclerView();
+        RecyclerView rv = ((RecyclerView) listView.getChildAt(0));
         assertEquals("header", ((TextView) rv.getChildAt(0)).getText().toString());
         View third = rv.getChildAt(3);
         assertEquals("item2", ((TextView) third.findViewById(android.R.id.text1)).getText().toString());
@@ -102,7 +100,7 @@ public class TempRefreshRecyclerViewTest {
 
     @Test
     public void loadsMoreAtBottomOncePerPage() {
-        RecyclerView rv = listView.getRecyclerView();
+        RecyclerView rv = ((RecyclerView) listView.getChildAt(0));
         rv.scrollBy(0, 100000);
         rv.scrollBy(0, -50);
         rv.scrollBy(0, 100000);
@@ -119,16 +117,19 @@ public class TempRefreshRecyclerViewTest {
     }
 
     @Test
-    public void pullDownAtTopRefreshesButNotWhenScrolled() {
+    public void pullDownAtTopRefreshesOnceUntilCompleteAndNotWhenScrolled() {
+        pull(10, 400);
         pull(10, 400);
         assertEquals(1, refreshCalls);
-        assertTrue(listView.isRefreshing());
         listView.refreshComplete();
-        assertFalse(listView.isRefreshing());
 
-        listView.getRecyclerView().scrollBy(0, 300);
+        RecyclerView rv = (RecyclerView) listView.getChildAt(0);
+        rv.scrollBy(0, 300);
         pull(10, 400);
         assertEquals(1, refreshCalls);
+        rv.scrollBy(0, -300);
+        pull(10, 400);
+        assertEquals(2, refreshCalls);
     }
 
     private void pull(float fromY, float toY) {

@@ -1,7 +1,8 @@
 package com.lf.tempcore.widget.dialog;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,15 +61,15 @@ public class ActionSheetTest {
     @Test
     public void itemClickReportsItemAndDismisses() {
         BasePopupView popup = showItems(new ActionSheet.ActionSheetBuilder(activity));
-        assertTrue(popup.isShow());
+        assertNotNull(popup.getParent());
         item(popup, 1).performClick();
         assertEquals("[1:删除]", picked.toString());
-        assertFalse(popup.isShow());
+        assertNull(popup.getParent());
 
         BasePopupView kept = showItems(new ActionSheet.ActionSheetBuilder(activity).setAutoDismiss(false));
         item(kept, 0).performClick();
         assertEquals("[1:删除, 0:置顶]", picked.toString());
-        assertTrue(kept.isShow());
+        assertNotNull(kept.getParent());
     }
 
     @Test
@@ -77,15 +78,15 @@ public class ActionSheetTest {
                 .setDismissOnTouchOutside(false).setCancelable(false));
         tapOn(locked);
         pressBack();
-        assertTrue(locked.isShow());
+        assertNotNull(locked.getParent());
         locked.dismiss();
 
         BasePopupView open = showItems(new ActionSheet.ActionSheetBuilder(activity));
         tapOn(open);
-        assertFalse(open.isShow());
+        assertNull(open.getParent());
         BasePopupView back = showItems(new ActionSheet.ActionSheetBuilder(activity));
         pressBack();
-        assertFalse(back.isShow());
+        assertNull(back.getParent());
         assertTrue(picked.isEmpty());
     }
 
@@ -94,9 +95,9 @@ public class ActionSheetTest {
         View anchor = new View(activity);
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(anchor);
         BasePopupView popup = showItems(new ActionSheet.ActionSheetBuilder(activity).attachTo(anchor));
-        assertTrue(popup.isShow());
+        assertNotNull(popup.getParent());
         ActionSheet.dismiss(anchor);
-        assertFalse(popup.isShow());
+        assertNull(popup.getParent());
     }
 
     private void pressBack() {

@@ -81,10 +81,6 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
-    public boolean isShow() {
-        return getParent() != null;
-    }
-
     /**
      * 内容之外的触摸都由遮罩消费；抬起时按设置关闭。
      */
@@ -98,7 +94,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     @Override
     public boolean onKeyUp(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK && isShow()) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && getParent() != null) {
             if (popupInfo.dismissOnBackPressed) {
                 dismiss();
             }
@@ -109,7 +105,7 @@ public abstract class BasePopupView extends FrameLayout {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        return keyCode == KeyEvent.KEYCODE_BACK && isShow() || super.onKeyDown(keyCode, event);
+        return keyCode == KeyEvent.KEYCODE_BACK && getParent() != null || super.onKeyDown(keyCode, event);
     }
 
     private static Activity findActivity(Context context) {

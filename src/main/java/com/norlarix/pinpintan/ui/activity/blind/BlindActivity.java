@@ -28,7 +28,7 @@ import com.norlarix.pinpintan.model.eventBus.BlindGoodsEventMessage;
 import com.norlarix.pinpintan.model.eventBus.OrderEventMessage;
 import com.norlarix.pinpintan.ui.activity.mine.ServiceAgreementActivity;
 import com.norlarix.pinpintan.views.ActionDialog;
-import com.norlarix.pinpintan.views.OpenResultDialog;
+import com.norlarix.pinpintan.views.ActionDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
@@ -94,7 +94,7 @@ public class BlindActivity extends TempMainActivity {
     ImageView ivType;
 
     private ActionDialog tipDialog;
-    private OpenResultDialog openDialog;
+    private ActionDialog openDialog;
 
     private PagedLoader<GoodsListBean> listLoader;
     private BlindDetailPresenter detailPresenter;
@@ -594,7 +594,7 @@ public class BlindActivity extends TempMainActivity {
 
     private void showRuleDialog(String name, String orderId) {
         ruleDialog = new ActionDialog(BlindActivity.this, 2131493243, new int[]{2131296508, 2131296433});
-        ruleDialog.setOnItemClickListener((dialog, view) -> {
+        ruleDialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case 2131296508:
                     // Confirming sends the order number for a status update. Its result arrives in
@@ -668,7 +668,7 @@ public class BlindActivity extends TempMainActivity {
 
 
     private void showOpenDialog(String name, String orderId) {
-        openDialog = new OpenResultDialog(BlindActivity.this, 2131493246, new int[]{2131296508, 2131296433, 2131296747});
+        openDialog = new ActionDialog(BlindActivity.this, 2131493246, new int[]{2131296508, 2131296433, 2131296747});
         openDialog.show();
         // These lookups also run after show(), for the same reason as in showRuleDialog.
         TextView result = openDialog.findViewById(2131296520);
@@ -690,7 +690,7 @@ public class BlindActivity extends TempMainActivity {
         intent.putExtra("title", getString(2131820883));
         CheckBoxLinkHelper.getInstance().setCheckBoxLinkWithColor(this, checkBox, getString(2131820877), getString(2131820883),
                 2131099771, intent);
-        openDialog.setOnItemClickListener((dialog, view) -> {
+        openDialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case 2131296508:
                     // "View now" opens the order list at type 0 and closes the result dialog.

@@ -31,7 +31,7 @@ import com.norlarix.pinpintan.mvp.presenter.ForwardPresenter;
 import com.norlarix.pinpintan.mvp.view.ForwardView;
 import com.norlarix.pinpintan.util.ConvertUtils;
 import com.norlarix.pinpintan.util.StringUtils;
-import com.norlarix.pinpintan.views.CustomDialog;
+import com.norlarix.pinpintan.views.ActionDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.result.ResultCode;
@@ -64,7 +64,7 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
     private ForwardPresenter presenter;
     private List<MessageBeanRealm> allList, showList;
     private BaseRecyclerAdapter<MessageBeanRealm> adapter;
-    private CustomDialog dialog;
+    private ActionDialog dialog;
     private Intent intent;
     private ChatBeanRealm chatBean;
     private ChatDaoUtil chatDaoUtil;
@@ -223,8 +223,8 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
     private void showForwardDialog(MessageBeanRealm messageBean) {
         // A new dialog is built on every item click, and dismissDialog clears the reference. The
         // three ids passed here are the views whose clicks reach the listener.
-        dialog = new CustomDialog(this, R.layout.layout_forward_popup, new int[]{R.id.tv_cancel, R.id.tv_sure, R.id.iv_image});
-        dialog.setOnDialogItemClickListener((title, view_id) -> {
+        dialog = new ActionDialog(this, R.layout.layout_forward_popup, new int[]{R.id.tv_cancel, R.id.tv_sure, R.id.iv_image});
+        dialog.setOnViewClickListener((title, view_id) -> {
             switch (view_id.getId()) {
                 case R.id.iv_image:
                     intent = new Intent(this, SingleImagePreviewActivity.class);

@@ -87,7 +87,7 @@ public class FriendChatSettingActivity extends TempMainActivity {
         // reuses a dismissed instance.
         menuDialog = new ActionDialog(this, R.layout.menu_action_sheet_container, new int[]{
                 R.id.action_sheet_cancel, R.id.action_clear_msg_chat});
-        menuDialog.setOnActionClickListener((dialog, view) -> {
+        menuDialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.action_clear_msg_chat: //清空聊天记录
                     try{

@@ -171,7 +171,7 @@ public class ReceiveTransferActivity extends TempMainActivity {
                         }
                     }
                     tvTransferStatus.setText(bean.getData().getStatus());
-                    tvTransferAmount.setAmountText(bean.getData().getAmount());
+                    tvTransferAmount.setSubsectionText(bean.getData().getAmount());
                     tvTransferTime.setText(bean.getData().getCreateDateTime());
                     // The completion row shows only when the server sends a non-empty completion
                     // time.

@@ -86,7 +86,7 @@ public class SystemNoticeActivity extends TempMainActivity {
         // Both button ids must exist in the layout passed here, or the click listener never sees
         // them.
         actionDialog = new ActionDialog(this, 2131493243, new int[]{R.id.button_image_confirm, R.id.button_image_cancel});
-        actionDialog.setOnItemClickListener((baseDialog, i) -> {
+        actionDialog.setOnViewClickListener((baseDialog, i) -> {
             switch (i.getId()) {
                 case R.id.button_image_cancel:
                     break;

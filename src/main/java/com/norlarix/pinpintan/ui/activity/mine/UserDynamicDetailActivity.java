@@ -458,7 +458,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsLi
         // Each call creates a new dialog and overwrites the field. Dismissing always nulls the
         // field.
         confirmDialog = new ActionDialog(this, R.layout.dialogstyle_delete_confirm, new int[] { R.id.btn_delete, R.id.btn_cancel });
-        confirmDialog.setOnItemClickListener((dialog, action) -> {
+        confirmDialog.setOnViewClickListener((dialog, action) -> {
             switch (action.getId()) {
             case R.id.btn_delete:
                 presenter.deleteMoment(movementId, parentPosition, childrenPosition);

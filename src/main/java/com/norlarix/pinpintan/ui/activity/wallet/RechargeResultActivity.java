@@ -56,7 +56,7 @@ public class RechargeResultActivity extends TempMainActivity {
 
     @Override
     protected void initData() {
-        tvRechargeAmount.setAmountText(transferAmount);
+        tvRechargeAmount.setSubsectionText(transferAmount);
         tvPayWay.setText(payWay);
         if(status==0){
             ivRechargeStatus.setImageResource(2131624121);

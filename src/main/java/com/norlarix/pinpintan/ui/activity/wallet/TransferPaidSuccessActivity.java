@@ -42,7 +42,7 @@ public class TransferPaidSuccessActivity extends TempMainActivity {
     @Override
     protected void initViews() {
         tvTransferDesc.setText("xxx");
-        tvTransferAmount.setAmountText(transferAmount);
+        tvTransferAmount.setSubsectionText(transferAmount);
     }
 
     @Override

@@ -86,7 +86,7 @@ public class TransferResultActivity extends TempMainActivity {
     protected void initViews() {
         // Shows the amount the caller passed until the query result replaces it with the server's
         // amount.
-        tvTransferAmount.setAmount(transferAmount);
+        tvTransferAmount.setSubsectionText(transferAmount);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class TransferResultActivity extends TempMainActivity {
                 if (transferResultBean.getCode() == 0) {
                     String status = transferResultBean.getData().getStatus();
                     TransferResultBean.ResultData data = transferResultBean.getData();
-                    tvTransferAmount.setAmount(data.getAmount());
+                    tvTransferAmount.setSubsectionText(data.getAmount());
                     tvTransferTime.setText(data.getCreateDateTime());
                     // Only the exact status text "成功" counts as received; any other status string
                     // is shown to the user as is.

@@ -142,7 +142,7 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 		passwordDialog = new ActionDialog(getActivity(), R.layout.dialog_show_password, new int[]{R.id.tv_back, R.id.btn_out});
 		passwordDialog.show();
 		EditText etPrice = passwordDialog.findViewById(R.id.et_price);
-		passwordDialog.setOnClickCallback((dialog, view) -> {
+		passwordDialog.setOnViewClickListener((dialog, view) -> {
 			if (view.getId() == R.id.tv_back) {
 				dismissPasswordDialog();
 			} else if (view.getId() == R.id.btn_out) {

@@ -434,7 +434,7 @@ public class BuildChatFragment extends BaseDialogFragment {
                 , R.id.btn_dialog_shareRightButton
                 , R.id.btn_dialog_shareImageContent
         });
-        shareDialog.setOnActionClickListener((dialog, view) -> {
+        shareDialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
                 case R.id.btn_dialog_shareLeftButton:
                     showDialog();

@@ -69,7 +69,7 @@ public class RedPacketGetFragment extends BaseDialogFragment {
                     if (StringUtils.isEqual(UserInfoPrefs.getAlias(), bean.getAlias())) {
                         ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), UserInfoPrefs.getAvatar(), (ImageView) holder.getView(R.id.img_good_good));
                     } else {
-                        MemberBeanRealm memberBeanRealm = TanApplication.c().h().get(bean.getAlias());
+                        MemberBeanRealm memberBeanRealm = TanApplication.getInstance().getMemberMap().get(bean.getAlias());
                         if (memberBeanRealm != null) {
                             ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), memberBeanRealm.getAvatarUrl(), (ImageView) holder.getView(R.id.img_good_good));
                         }
