@@ -65,7 +65,7 @@ public class HomFragment extends BaseDialogFragment {
 
     private List<Fragment> fragments;
 
-    private List<com.norlarix.pinpintan.views.flycoTabLayout.f.b_2> tabItems;
+    private List<com.norlarix.pinpintan.views.flycoTabLayout.listener.CustomTabEntity> tabItems;
 
 
     /**

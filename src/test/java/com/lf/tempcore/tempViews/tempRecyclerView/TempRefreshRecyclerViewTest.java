@@ -127,7 +127,8 @@ public class TempRefreshRecyclerViewTest {
         rv.scrollBy(0, 300);
         pull(10, 400);
         assertEquals(1, refreshCalls);
-        rv.scrollBy(0, -300);
+        // that drag scrolled the list back to the top; once it stops, pulling refreshes again
+        rv.stopScroll();
         pull(10, 400);
         assertEquals(2, refreshCalls);
     }

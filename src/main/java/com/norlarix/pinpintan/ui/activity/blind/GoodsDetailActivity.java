@@ -391,12 +391,12 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
         // newly chosen pay type shows up.
         if (null == payPasswordDialog) {
             payPasswordDialog = ShowPayPasswordDialog.create(this);
-            payPasswordDialog.setTitle(getString(2131821414));
-            payPasswordDialog.setStyle(1);
-            payPasswordDialog.setCanCancel(true);
+            payPasswordDialog.setTitleText(getString(2131821414));
+            payPasswordDialog.setMode(1);
+            payPasswordDialog.setBackCancelable(true);
             payPasswordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
                 @Override
-                public void onPasswordComplete(String pwd) {
+                public void onPasswordEntered(String pwd) {
                     // The loading indicator is cleared by the callback's stop().
                     showLoadingWithMessage(false,"");
                     //支付
@@ -404,7 +404,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
                 }
 
                 @Override
-                public void onChangePayType(String action) {
+                public void onPayTypeClick(String action) {
                     showPayTypeDialog();
                 }
 
@@ -418,11 +418,11 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
                 }
             });
             //设置提示语
-            payPasswordDialog.setMessage(StringUtils.concat(getString(com.huawei.hms.stats.R.string.app_name), StringUtils.concat(getString(2131821370))));
+            payPasswordDialog.setDescription(StringUtils.concat(getString(com.huawei.hms.stats.R.string.app_name), StringUtils.concat(getString(2131821370))));
 
             // Pay code 1 gets one icon; any other code gets the other.
             payPasswordDialog.setPayInfo(selectedPayBank.getPayCode() == 1?2131624163:2131623966,selectedPayBank.getBankName(),selectedPayBank.getCardNo(),money);
-            payPasswordDialog.setTouchOutside(false);//外部点击弹框不消失
+            payPasswordDialog.setOutsideCancelable(false);//外部点击弹框不消失
             payPasswordDialog.show();
         } else {
             payPasswordDialog.setPayInfo(selectedPayBank.getPayCode() == 1?2131624163:2131623966,selectedPayBank.getBankName(),selectedPayBank.getCardNo(),money);

@@ -86,7 +86,7 @@ public class SearchGroupChatActivity extends TempMainActivity {
         // must happen before the tab layout is bound to the pager.
         new FragmentPageAdapter(
                 obtainFragmentManager(), vpList, fragments);
-        tabLayout.a(vpList, titles);
+        tabLayout.setViewPager(vpList, titles);
         // A limit of 3 keeps all pages, up to three, alive, so switching tabs does not rebuild
         // them.
         vpList.setOffscreenPageLimit(3);

@@ -357,7 +357,7 @@ public class TransferActivity extends TempMainActivity implements TextWatcher {
                 }
 
                 @Override
-                public void onPasswordComplete(String str) {
+                public void onPasswordEntered(String str) {
                     // Checks run in order: account verification for wallet pay, a linked Alipay
                     // account for Alipay pay, then a pay password. The first one missing opens its
                     // setup screen and stops the payment.

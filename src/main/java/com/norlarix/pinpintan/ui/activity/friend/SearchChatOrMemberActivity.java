@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.adapter2.FriendListAdapter;
+import com.norlarix.pinpintan.adapter.UserListAdapter;
 import com.norlarix.pinpintan.adapter2.MessageListAdapter;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.listener.MessageActionListener;
@@ -68,7 +68,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
     // 0: search chats, 1: search friends
     private int listType;
     private List<UserListBean> friendList;
-    private FriendListAdapter memberAdapter;
+    private UserListAdapter memberAdapter;
     private BlacklistPresenter friendPresenter;
     private List<MessageBeanRealm> messageList;
     private MessageListAdapter messageAdapter;
@@ -563,7 +563,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
         }
 
         if (memberAdapter == null) {
-            memberAdapter = new FriendListAdapter(this, R.layout.item_contact, friendList);
+            memberAdapter = new UserListAdapter(this, R.layout.item_friend, friendList);
             memberAdapter.setOnItemClickListener(new OnItemClickListener<UserListBean>() {
                 @Override
                 public void onItemClick(ViewGroup viewGroup, View view, final UserListBean item, int position) {

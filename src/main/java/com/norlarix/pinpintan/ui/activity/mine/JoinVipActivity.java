@@ -143,12 +143,12 @@ public class JoinVipActivity extends TempActivity {
         // in onDestroy.
         payDialog = ShowPayPasswordDialog.create(this);
         payDialog.setTitleText(getString(2131820709));
-        payDialog.setAnimationStyle(3);
+        payDialog.setMode(3);
         payDialog.setForgetText(getString(2131821286));
         // Neither an outside touch nor the back key closes the dialog, so it ends through its own
         // controls.
         payDialog.setOutsideCancelable(false);
-        payDialog.setPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
+        payDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
             @Override
             public void onPasswordEmpty() {
                 showToast(getString(2131821049));
@@ -170,7 +170,7 @@ public class JoinVipActivity extends TempActivity {
                 btnJoinVip.setEnabled(true);
             }
         });
-        payDialog.setContentText(StringUtils.concat(new Object[]{getString(R.string.app_name),StringUtils.concat(new Object[]{getString(2131820709)})}));
+        payDialog.setDescription(StringUtils.concat(new Object[]{getString(R.string.app_name),StringUtils.concat(new Object[]{getString(2131820709)})}));
         payDialog.setAmount(amount);
         payDialog.setBackCancelable(false);
         payDialog.show();

@@ -389,13 +389,13 @@ public class VipActivity extends TempActivity {
     private void showPayDialog(String price) {
         payPasswordDialog = ShowPayPasswordDialog.create(VipActivity.this);
         payPasswordDialog.setTitleText(getString(R.string.see_money));
-        payPasswordDialog.setPayType(3);
+        payPasswordDialog.setMode(3);
         payPasswordDialog.setHintText(getString(R.string.input_pay_password));
-        payPasswordDialog.setCanceledOnOutside(false);
-        payPasswordDialog.setOnPayPasswordListener(new ShowPayPasswordDialog.PayPasswordListener() {
+        payPasswordDialog.setOutsideCancelable(false);
+        payPasswordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
 
             @Override
-            public void onInputFinish(String psd) {
+            public void onPasswordEntered(String psd) {
                 // Only shows progress. The password is not sent anywhere and the dialog is not
                 // closed here.
                 showProgressDialog(false, "正在发起支付...");
@@ -421,8 +421,8 @@ public class VipActivity extends TempActivity {
         // app_name is read from the R class of the com.huawei.hms.stats package, not from this
         // app's R.
         payPasswordDialog.setDescription(StringUtils.concat(getString(com.huawei.hms.stats.R.string.app_name), StringUtils.concat(getString(R.string.see_money))));
-        payPasswordDialog.setMoney(price);
-        payPasswordDialog.setShowBalance(false);
+        payPasswordDialog.setAmount(price);
+        payPasswordDialog.setShowPayType(false);
         payPasswordDialog.show();
     }
 

@@ -211,7 +211,7 @@ public class SendRedPacketActivity extends TempMainActivity {
 
         // Titles and fragments are added in pairs so tab labels stay aligned with pages.
         new FragmentPageAdapter(getSupportFragmentManager(), vpList, mFragmentList);
-        tabLayout.a(vpList, mTitleList);
+        tabLayout.setViewPager(vpList, mTitleList);
         // Limit 2 keeps all three possible tabs loaded, so each keeps its state while switching.
         vpList.setOffscreenPageLimit(2);
     }

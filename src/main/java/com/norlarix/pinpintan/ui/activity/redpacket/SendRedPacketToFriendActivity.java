@@ -439,10 +439,10 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
         // The dialog is built once and reused until onPause clears it. A reused dialog only gets
         // its payment info refreshed.
         if (payPasswordDialog == null) {
-            payPasswordDialog = ShowPayPasswordDialog.newInstance(this);
+            payPasswordDialog = ShowPayPasswordDialog.create(this);
             payPasswordDialog.setTitleText(getString(R.string.transfer_accounts));
             payPasswordDialog.setMode(1);
-            payPasswordDialog.setPayMethodVisible(true);
+            payPasswordDialog.setShowPayType(true);
 
             payPasswordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
                 @Override
@@ -479,7 +479,7 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
                 }
 
                 @Override
-                public void onChangePayMethod(String verifyCode) {
+                public void onPayTypeClick(String verifyCode) {
                     // Opens the method picker. Its callbacks call showPayPasswordDialog again to
                     // refresh the payment info.
                     showProgress();

@@ -548,22 +548,22 @@ public class RechargeActivity extends TempActivity {
      */
     private void showVerificationDialog(String money, final String requestNo, final String authSn) {
         final ShowPayPasswordDialog dialog = ShowPayPasswordDialog
-                .newInstance(this);
+                .create(this);
         // Kept so onDestroy can dismiss it and avoid a leaked window.
         payPasswordDialog = dialog;
-        dialog.setInputHint("请输入验证码");
+        dialog.setHintText("请输入验证码");
         dialog.setTitleText(getString(2131821356));
         // Type 3 is the code-entry variant of this dialog, and the forgot-password link is hidden.
-        dialog.setType(3);
+        dialog.setMode(3);
         dialog.setForgetVisible(false);
-        dialog.setListener(new ShowPayPasswordDialog.PayPasswordListener() {
+        dialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
             @Override
-            public void onForgetClick() {
+            public void onForgetPassword() {
                 showToast(getString(2131821049));
             }
 
             @Override
-            public void onCloseClick() {
+            public void onClose() {
             }
 
             @Override
@@ -573,7 +573,7 @@ public class RechargeActivity extends TempActivity {
             }
 
             @Override
-            public void onInputFinished(String verification) {
+            public void onPasswordEntered(String verification) {
                 // 确认充值
                 showProgressDialog(false, getString(2131821369));
                 presenter.rechargeConfirm(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), requestNo, authSn,
@@ -585,7 +585,7 @@ public class RechargeActivity extends TempActivity {
         dialog.setAmount(money);
         // Tapping outside the dialog does not close it, so it is closed only through its own
         // controls.
-        dialog.setCancelableOutside(false);
+        dialog.setOutsideCancelable(false);
         dialog.show();
     }
 

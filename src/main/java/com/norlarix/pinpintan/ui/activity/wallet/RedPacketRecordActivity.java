@@ -73,7 +73,7 @@ public class RedPacketRecordActivity extends TempMainActivity {
         FragmentPageAdapter fragmentPageAdapter = new FragmentPageAdapter(getSupportFragmentManager(), vpRecord, fragments, titles);
         // Must run after the adapter is attached to vpRecord, since the tabs are built from that
         // pager.
-        tabRecord.a(vpRecord, titles);
+        tabRecord.setViewPager(vpRecord, titles);
     }
 
     /**

@@ -65,7 +65,7 @@ public class TransactionRecordActivity extends TempMainActivity {
         // constructed for its effect on vpRecord
         FragmentPageAdapter adapter = new FragmentPageAdapter(getSupportFragmentManager(), vpRecord, fragments);
 
-        tabRecord.a(vpRecord, titles);
+        tabRecord.setViewPager(vpRecord, titles);
 
     }
 

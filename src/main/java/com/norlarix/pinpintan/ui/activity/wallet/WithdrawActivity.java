@@ -124,13 +124,13 @@ public class WithdrawActivity extends TempMainActivity {
      */
     private void showPasswordDialog(final String amount, final String token) {
         passwordDialog = ShowPayPasswordDialog.create(this);
-        passwordDialog.setDialogTitle(getString(R.string.v6_withdraw));
-        passwordDialog.setPayType(4);
-        passwordDialog.setShowPayMethod(false);
+        passwordDialog.setTitleText(getString(R.string.v6_withdraw));
+        passwordDialog.setMode(4);
+        passwordDialog.setShowPayType(false);
         passwordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
 
             @Override
-            public void onInputFinish(String pwd) {
+            public void onPasswordEntered(String pwd) {
                 // Loading is shown before the request; the presenter callback stop() dismisses it.
                 showLoadingWithMessage(false, "");
                 // Type 1 goes through requestWithdraw with the card token; any other type goes
@@ -158,9 +158,9 @@ public class WithdrawActivity extends TempMainActivity {
 
             }
         });
-        passwordDialog.setSubtitle(StringUtils.concat(getString(com.huawei.hms.stats.R.string.app_name), StringUtils.concat(getString(R.string.v6_withdraw))));
+        passwordDialog.setDescription(StringUtils.concat(getString(com.huawei.hms.stats.R.string.app_name), StringUtils.concat(getString(R.string.v6_withdraw))));
         passwordDialog.setAmount(amount);
-        passwordDialog.setShowBalance(false);
+        passwordDialog.setShowPayType(false);
         passwordDialog.show();
     }
 

@@ -439,8 +439,8 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
         // reused dialog still sends those first values.
         if (payPasswordDialog == null) {
             payPasswordDialog = ShowPayPasswordDialog.create(getActivity());
-            payPasswordDialog.setTitle(getString(R.string.input_trade_password));
-            payPasswordDialog.setMaxLength(1);
+            payPasswordDialog.setTitleText(getString(R.string.input_trade_password));
+            payPasswordDialog.setMode(1);
             payPasswordDialog.setBackCancelable(true);
             payPasswordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
                 @Override
@@ -468,7 +468,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                 }
 
                 @Override
-                public void onForgotPassword(String phone) {
+                public void onPayTypeClick(String phone) {
                     showPayTypeDialog();
                 }
 
@@ -482,9 +482,9 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                     btnSendPicker.setEnabled(true);
                 }
             });
-            payPasswordDialog.setMessage(StringUtils.concat(getString(R.string.app_name), StringUtils.concat(getString(R.string.lucky_red_packet))));
+            payPasswordDialog.setDescription(StringUtils.concat(getString(R.string.app_name), StringUtils.concat(getString(R.string.lucky_red_packet))));
             payPasswordDialog.setPayInfo(selectedBank.getBankImg(), selectedBank.getBankName(), selectedBank.getCardNo(), amount);
-            payPasswordDialog.setTouchOutsideCancelable(false);
+            payPasswordDialog.setOutsideCancelable(false);
             payPasswordDialog.show();
         } else {
             payPasswordDialog.setPayInfo(selectedBank.getBankImg(), selectedBank.getBankName(), selectedBank.getCardNo(), amount);

@@ -405,7 +405,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
             final int FIXED = 1;
             final String IP = "";
             payPasswordDialog = ShowPayPasswordDialog.create(getActivity());
-            payPasswordDialog.setTips(getString(R.string.pay_confirm_tips));
+            payPasswordDialog.setDescription(getString(R.string.pay_confirm_tips));
             payPasswordDialog.setMode(FIXED);
             payPasswordDialog.setShowPayType(true);
             payPasswordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
@@ -415,7 +415,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
                 }
 
                 @Override
-                public void onSwitchPayType(String password) {
+                public void onPayTypeClick(String password) {
                     showPayTypeDialog();
                 }
 

@@ -443,10 +443,10 @@ public class OrderFragment extends BaseDialogFragment {
             payPasswordDialog = ShowPayPasswordDialog.create(getContext());
             payPasswordDialog.setTitleText(getString(R.string.password_hint));
             payPasswordDialog.setMode(1);
-            payPasswordDialog.setPayTypeVisible(true);
+            payPasswordDialog.setShowPayType(true);
             payPasswordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
                 @Override
-                public void onInputFinish(String password) {
+                public void onPasswordEntered(String password) {
                     showLoadingDialog(false, "");
                     // Reuses the ids and positions joined when send was pressed, together with the
                     // currently selected payment method.

@@ -23,7 +23,7 @@ import butterknife.BindView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.adapter.GroupAdapter;
-import com.norlarix.pinpintan.adapter2.FriendListAdapter;
+import com.norlarix.pinpintan.adapter.UserListAdapter;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.global.ActivityStack;
 import com.norlarix.pinpintan.presenter.GroupPresenter;
@@ -76,7 +76,7 @@ public class BuildChatFragment extends BaseDialogFragment {
     SideBar sideBar;
 
     private List<UserListBean> friendList, filteredFriends;
-    private FriendListAdapter friendAdapter;
+    private UserListAdapter friendAdapter;
     private CollectionEventMessage collectionMessage;
     private GroupPresenter contactPresenter;
     private GroupAdapter groupAdapter;
@@ -307,7 +307,7 @@ public class BuildChatFragment extends BaseDialogFragment {
      */
     private void showFriends(FriendBookBean friendBookBean) {
         if (friendAdapter == null) {
-            friendAdapter = new FriendListAdapter(getActivity(), R.layout.item_friend, filteredFriends);
+            friendAdapter = new UserListAdapter(getActivity(), R.layout.item_friend, filteredFriends);
             friendAdapter.setOnItemClickListener(new OnItemClickListener<UserListBean>() {
                 @Override
                 public void onItemClick(ViewGroup parent, View view, UserListBean model, int i) {
@@ -353,7 +353,7 @@ public class BuildChatFragment extends BaseDialogFragment {
             Collections.sort(friendList);
             // The adapter is reset before filteredFriends is refilled, so it does not render a
             // half-updated list.
-            friendAdapter.reset();
+            friendAdapter.notifyDataSetChanged();
             filteredFriends.addAll(friendList);
             friendAdapter.notifyDataSetChanged();
             rvBookList.setRefreshing(false);
