@@ -16,7 +16,8 @@ import com.lf.tempcore.tempApplication.TempApplication;
  * {@link #stop()}. Every member has an empty default, so a screen implements only the callbacks it
  * shows something for. The loading callbacks ({@code showLoading()}, {@code showProgress()}) stay
  * with the contracts that have them: an implementation of another contract calls its screen's own
- * methods of those names.
+ * methods of those names. Nor are {@code onStart()}/{@code onStop()} here, the lifecycle names of the
+ * screens that implement a contract themselves.
  */
 public interface PageController {
 
@@ -73,9 +74,6 @@ public interface PageController {
     default void hideProgress() {
     }
 
-    default void onStart() {
-    }
-
     default void onComplete() {
     }
 
@@ -83,9 +81,6 @@ public interface PageController {
     }
 
     default void onCancel() {
-    }
-
-    default void onStop() {
     }
 
     default void onRelease() {

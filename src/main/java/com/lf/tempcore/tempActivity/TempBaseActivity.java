@@ -16,7 +16,6 @@ import org.greenrobot.eventbus.Subscribe;
 import java.lang.reflect.Method;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * 库的 Activity 基类. onCreate builds the screen through the subclass hooks, always in this order:
@@ -33,15 +32,14 @@ public abstract class TempBaseActivity extends AppCompatActivity {
      */
     protected StatusBarHelper statusBarHelper;
 
-    private Unbinder unbinder;
-
     private LoadingDialog progressDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initContentView(savedInstanceState);
-        unbinder = ButterKnife.bind(this);
+        // Bound views are not unbound: subclasses still reach them after super.onDestroy().
+        ButterKnife.bind(this);
         initTitle();
         initPresenter();
         initViews();
@@ -54,15 +52,11 @@ public abstract class TempBaseActivity extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
+        dismissProgressDialog();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
-        dismissProgressDialog();
-        if (unbinder != null) {
-            unbinder.unbind();
-            unbinder = null;
-        }
+        super.onDestroy();
     }
 
     /**

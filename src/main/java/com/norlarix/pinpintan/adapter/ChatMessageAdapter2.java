@@ -208,8 +208,7 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
                         layoutParams.width = ConvertUtils.dpToPx(210.0f);
                     }
                 }
-                // This uses getCurrentPosition rather than the data position used by the switch,
-                // so the two must match for the icon to suit the layout.
+                // getItemIndex is the same data position the switch uses, so the icon suits the layout.
                 if (1100 == getViewType(recyclerViewHolder.getItemIndex())) {
                     // The image is cleared to 0 first so a recycled holder drops any previous
                     // drawable before the new icon is set.

@@ -40,12 +40,11 @@ public class FriendApplyAdapter extends BaseRecyclerAdapter<FriendApplyListBean.
             holder.setText(R.id.remark_view, item.getRemark());
         }
         if (item.isDeal()) {
-            // Handled requests show in gray and pending ones in blue; the color is the resource id
-            // the holder is given.
-            holder.setTextColor(R.id.btn_view, R.color.gray_aa);
+            // Handled requests show in gray and pending ones in blue.
+            holder.setTextColorRes(R.id.btn_view, R.color.gray_aa);
             holder.setText(R.id.btn_view, context.getString(R.string.label_friend_apply_agreed));
         } else {
-            holder.setTextColor(R.id.btn_view, R.color.blue);
+            holder.setTextColorRes(R.id.btn_view, R.color.blue);
             holder.setText(R.id.btn_view, context.getString(R.string.label_friend_apply_not_agreed));
         }
         // The button calls onRefuse and a tap on the row calls onAccept; a handled request still

@@ -27,7 +27,7 @@ public class ProfessionAdapter extends BaseRecyclerAdapter<ProfessionBean.DataBe
         // Only matching rows set a color; others are not reset, so a recycled blue row can stay
         // blue.
         if (StringUtils.isEqual(StringUtils.valueOf(profession.getId()), selectedId)) {
-            holder.setTextColor(R.id.content_view, R.color.blue);
+            holder.setTextColorRes(R.id.content_view, R.color.blue);
         }
     }
 }

@@ -64,7 +64,7 @@ public class FilePresenter {
 
     /**
      * Sends setFriendBlack with owner and level passed straight through, and any reply except 6007
-     * goes to onUploadResult.
+     * goes to onUploadCancelled.
      */
     public void uploadFile(String start, String pattern, String owner, int level){
         if(null != view && view.getNetworkType() == NetworkType.NET_DISABLED){

@@ -91,7 +91,7 @@ public class FriendPresenter {
                 @Override
                 public void onNext(ApiResult result) {
                     if (result != null) {
-                        // Code 6007 shows the kick-out toast, and showPasswordResult is not called
+                        // Code 6007 shows the kick-out toast, and showGroupError is not called
                         // for it.
                         if (result.getCode() == 6007) {
                             TanApplication.getInstance().showToast(TanApplication.getInstance()

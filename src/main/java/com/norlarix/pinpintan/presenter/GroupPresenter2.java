@@ -308,7 +308,7 @@ public class GroupPresenter2 implements InfoCallback {
                 return;
             }
         }
-        // Same endpoint shape as getBanMembers but the result goes to onBanGradMembersLoaded, so
+        // Same endpoint shape as searchGroupMembers but the result goes to onBanGradMembersLoaded, so
         // the two lists stay apart in the view.
         ApiClient.execute(ApiClient.create(ApiService.class).getBanGradMembersList(uid, token, group_id, user_id, type), new ApiClient.ApiCallback<BanGradMembersListBean>() {
 

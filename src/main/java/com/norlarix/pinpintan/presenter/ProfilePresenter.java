@@ -147,7 +147,7 @@ public class ProfilePresenter {
 
     /**
      * The address list is queried with the parameters in the map and delivered through
-     * showAddresses.
+     * onAddressList.
      */
     public void loadAddresses(Map<String, Object> map) {
         if (view != null) {

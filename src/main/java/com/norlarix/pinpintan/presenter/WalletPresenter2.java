@@ -65,7 +65,7 @@ public class WalletPresenter2 {
             public void onNext(RechargeAmountListBean bean) {
                 if (view != null && bean != null) {
                     // Code 6007 shows the "logged in on another device" toast and returns early,
-                    // so showAmounts is skipped; loading is still hidden by onComplete or onError.
+                    // so onRechargeAmountList is skipped; loading is still hidden by onComplete or onError.
                     if(bean.getCode() == 6007){
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.others_device_login));
                         return;
@@ -164,7 +164,7 @@ public class WalletPresenter2 {
 
     /**
      * Sends the SMS code for a recharge order; businessId and orderNumber are expected to be
-     * values from the order made by requestRecharge.
+     * values from the order made by recharge.
      */
     public void rechargeConfirm(String token, String userId,String businessId,String orderNumber,String code) {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
@@ -220,7 +220,7 @@ public class WalletPresenter2 {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.others_device_login));
                         return;
                     }
-                    // Any non-6007 reply goes to showRechargeError, whatever its code, so the view
+                    // Any non-6007 reply goes to onSendVerificationCode, whatever its code, so the view
                     // must tell success from failure itself.
                     view.onSendVerificationCode(entity);
                 }
@@ -241,7 +241,7 @@ public class WalletPresenter2 {
                 }
             }
         };
-        // Although the method is named submitPayment, the request it sends is resendSms, using the
+        // The request it sends is resendSms (the SMS code is sent again), using the
         // stored alias and token.
         ApiClient.execute(ApiClient.create(ApiService.class).resendSms(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(), businessId,verificationCode), subscriber);
     }

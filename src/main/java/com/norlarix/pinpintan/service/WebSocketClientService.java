@@ -366,7 +366,8 @@ public class WebSocketClientService extends Service {
                                 message1.setCreateTimeMillis(DateUtils.parseMillis(chatBeanRealm.getCreateTime()));
                                 message1.setIsRead(chatBeanRealm.getIsRead());
                                 message1.setMessageId(chatBeanRealm.getMessageId());
-                                message1.setUnreadCount(chatBeanRealm.getUnreadCount());
+                                // 未读数按窗口累加，已读（正在聊天）时清零
+                                message1.setUnreadCount(chatBeanRealm.getIsRead() ? 0 : message1.getUnreadCount() + 1);
                                 message1.setNickName(chatBeanRealm.getNickName());
                                 message1.setGroupAvatarUrl(chatBeanRealm.getGroupAvatarUrl());
                                 message1.setGroupPic(chatBeanRealm.getGroupPic());
@@ -412,7 +413,7 @@ public class WebSocketClientService extends Service {
                                 messageBeanRealm.setWindowId(chatBeanRealm.getWindowId());
                                 messageBeanRealm.setIsRead(chatBeanRealm.getIsRead());
                                 messageBeanRealm.setMessageId(chatBeanRealm.getMessageId());
-                                messageBeanRealm.setUnreadCount(chatBeanRealm.getUnreadCount());
+                                messageBeanRealm.setUnreadCount(chatBeanRealm.getIsRead() ? 0 : 1);
                                 messageBeanRealm.setNickName(chatBeanRealm.getNickName());
                                 messageBeanRealm.setGroupAvatarUrl(chatBeanRealm.getGroupAvatarUrl());
                                 messageBeanRealm.setGroupPic(chatBeanRealm.getGroupPic());

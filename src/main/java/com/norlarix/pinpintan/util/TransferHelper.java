@@ -26,6 +26,12 @@ public class TransferHelper {
         clientConfiguration.setSocketTimeout(15 * 1000);
         clientConfiguration.setMaxConcurrentRequest(9);
         clientConfiguration.setMaxErrorRetry(2);
+        // The system property pinpintan.server (host:port) sends uploads there, bucket in the path.
+        String server = System.getProperty("pinpintan.server");
+        if (StringUtils.isNotEmpty(server)) {
+            endpoint = "http://" + server;
+            clientConfiguration.setPathStyleAccessEnable(true);
+        }
         return new OSSClient(context, endpoint, credentialProvider, clientConfiguration);
     }
 

@@ -5,7 +5,7 @@ import com.lf.tempcore.callback.PageController;
 import com.lf.tempcore.model.ApiResult;
 
 /**
- * Each address operation reports failure through its own error method.
+ * Each address operation reports its result through its own method.
  */
 public interface AddressView extends PageController {
     void onSetDefaultAddress(ApiResult error);

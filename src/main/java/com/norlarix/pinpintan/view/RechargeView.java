@@ -11,7 +11,7 @@ import com.lf.tempcore.model.ApiResult;
 import java.util.List;
 
 /**
- * Channels arrive as a plain list of strings. Failures arrive through showRechargeError.
+ * The recharge rules arrive as a plain list of strings. The SMS resend result arrives through onSendVerificationCode.
  */
 public interface RechargeView extends PageController {
     void onBankList(BankListBean bean);

@@ -9,7 +9,7 @@ import com.lf.tempcore.model.ApiResult;
 import java.util.List;
 
 /**
- * The position in the error callbacks identifies which list row the failed request belongs to.
+ * The position in the result callbacks identifies which list row the request belongs to.
  */
 public interface ShipmentView extends PageController {
     void onAddressList(AddressListBean bean);

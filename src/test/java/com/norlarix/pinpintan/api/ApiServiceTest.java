@@ -12,15 +12,12 @@ import java.lang.reflect.Method;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.StandInServer;
 
 /**
  * 接口定义: the app's Retrofit interface as ApiClient builds it, against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
 public class ApiServiceTest {
 
     private StandInServer server;

@@ -142,7 +142,7 @@ public class ChatFragment extends BaseDialogFragment {
                 }
 
                 //删除重新刷新
-                adapter.removeData(updateMessageBeanRealm);
+                adapter.removeItem(updateMessageBeanRealm);
                 if (cumMessageBeanRealm.getIsTopping() == 1) {
                     //置顶
                     adapter.insertFirst(cumMessageBeanRealm);

@@ -303,7 +303,7 @@ public class CollectionFragment extends BaseDialogFragment {
                     intent.putExtra("content", messageContent);
                     getActivity().setResult(Activity.RESULT_OK, intent);
                     getActivity().finish();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

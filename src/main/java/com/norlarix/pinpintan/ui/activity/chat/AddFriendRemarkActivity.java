@@ -20,6 +20,7 @@ import com.norlarix.pinpintan.model.FriendApplyListBean;
 import com.norlarix.pinpintan.model.FriendBookBean;
 import com.norlarix.pinpintan.model.FriendInfoBean;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
+import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.presenter.BlacklistPresenter;
 import com.norlarix.pinpintan.view.FriendView;
@@ -204,8 +205,8 @@ public class AddFriendRemarkActivity extends TempActivity implements TextWatcher
                 if (result.getCode() == 0) {
                     // The local notice message is only created when no chat with this partner
                     // exists yet, so a repeated request does not add a second opening message.
-                    ChatBeanRealm chatBeanRealm = chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId);
-                    if (null == chatBeanRealm) {
+                    List<MemberBeanRealm> chatBeanRealm = chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId);
+                    if (StringUtils.isEmpty(chatBeanRealm)) {
                         //促发一条消息给对方
                         String newMessageId = StringUtils.concat(System.currentTimeMillis(), UserInfoPrefs.getAlias());
                         ChatBeanRealm bean = new ChatBeanRealm();

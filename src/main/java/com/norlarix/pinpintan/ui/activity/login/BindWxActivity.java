@@ -15,7 +15,6 @@ import com.norlarix.pinpintan.presenter.AccountPresenter;
 import com.norlarix.pinpintan.view.PrivacyCallback;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.TempMainActivity;
-import com.google.gson.Gson;
 import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
@@ -83,9 +82,8 @@ public class BindWxActivity extends TempMainActivity {
     @Override
     protected void initPresenter() {
         LiveEventBus
-                .get("wx_auth_to_login", String.class)
-                .observe(this, s -> {
-                    WechatRespBean resp = new Gson().fromJson(s, WechatRespBean.class);
+                .get("wx_auth_to_login", WechatRespBean.class)
+                .observe(this, resp -> {
                     // Only 0 stores a code; -4 and -2 toast, and any other code is ignored and
                     // leaves wxCode unchanged.
                     switch (resp.getErrCode()) {

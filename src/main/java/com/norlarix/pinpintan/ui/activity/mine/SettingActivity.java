@@ -211,7 +211,7 @@ public class SettingActivity extends TempMainActivity {
                     boolean tcp = TanApplication.getInstance().isSocketConnected();
                     if (tcp) {
                         //如果长连接开启，则停止长链接
-                        WebSocketClientService.getInstance().stop(true);
+                        WebSocketClientService.getInstance().onNetworkStateChanged(true);
                     }
                     // MainActivity is started before the stack is finished, so the app still has a
                     // visible screen once this activity closes.
@@ -249,7 +249,7 @@ public class SettingActivity extends TempMainActivity {
                     boolean tcp = TanApplication.getInstance().isSocketConnected();
                     if (tcp) {
                         //如果长连接开启，则停止长链接
-                        WebSocketClientService.getInstance().stop(true);
+                        WebSocketClientService.getInstance().onNetworkStateChanged(true);
                     }
                     //finish掉账户相关的页面
                     Iterator<Activity> it = ActivityStack.loginActivities.iterator();

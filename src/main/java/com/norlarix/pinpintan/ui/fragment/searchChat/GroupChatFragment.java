@@ -55,8 +55,8 @@ public class GroupChatFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        // Registered here and unregistered in onDestroy(), so every initViews must be paired with an onDestroy()
-        // call or the bus keeps a second registration.
+        // Registered here and unregistered in onDestroy(), so every initViews must be paired with an
+        // onDestroy() call or the bus keeps a second registration.
         EventBus.getDefault().register(this);
         chatDao = new ChatDaoUtil();
         // The lists are created only once and the adapter keeps a reference to filteredChats, so

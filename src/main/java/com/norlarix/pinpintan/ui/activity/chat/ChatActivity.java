@@ -1,0 +1,721 @@
+package com.norlarix.pinpintan.ui.activity.chat;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.alibaba.sdk.android.oss.OSS;
+import com.alibaba.sdk.android.oss.model.PutObjectRequest;
+import com.google.gson.Gson;
+
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.adapter.ChatMessageAdapter;
+import com.norlarix.pinpintan.api.ApiService;
+import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.broadcast.ChatBroadcastReceiver;
+import com.norlarix.pinpintan.model.FriendInfoBean;
+import com.norlarix.pinpintan.model.UpdateFileBean;
+import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
+import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
+import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
+import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
+import com.norlarix.pinpintan.presenter.ChatPresenter;
+import com.norlarix.pinpintan.ui.activity.redpacket.SendRedPacketActivity;
+import com.norlarix.pinpintan.ui.activity.redpacket.SendRedPacketToFriendActivity;
+import com.norlarix.pinpintan.util.ChatSender;
+import com.norlarix.pinpintan.util.DateUtils;
+import com.norlarix.pinpintan.util.StringUtils;
+import com.norlarix.pinpintan.util.TransferHelper;
+import com.norlarix.pinpintan.view.ChatView;
+import com.norlarix.pinpintan.views.TempMainActivity;
+import com.lf.tempcore.model.ApiResult;
+import com.lf.tempcore.network.ApiClient;
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.lf.tempcore.tempModule.takePhoto.activity.BGAPhotoPickerActivity;
+import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.MultiItemTypeSupport;
+import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
+import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
+import com.lf.tempcore.widget.dialog.ActionSheet;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
+
+/**
+ * 聊天界面（单聊与群聊）。由会话列表、好友资料、群相关界面和搜索结果打开，extras：
+ * friendId（单聊对方 / 群聊时为会话 id）、group_id、nickName、avatarUrl、content（草稿）、count（未读数）、
+ * scroll_position（搜索命中的位置）。消息存于 ChatDaoUtil，经 ChatPresenter 发送与撤回，
+ * 新消息由 WebSocketClientService 的本地广播经 ChatBroadcastReceiver 送达。
+ */
+public class ChatActivity extends TempMainActivity {
+    /** 选择图片 */
+    private static final int REQUEST_PHOTO = 1001;
+    /** 选择名片 */
+    private static final int REQUEST_CARD = 1002;
+    /** 收藏 */
+    private static final int REQUEST_COLLECTION = 1003;
+    /** 转发 */
+    private static final int REQUEST_FORWARD = 1004;
+    /** 未读数超过该值时显示新消息条 */
+    private static final int NEW_MESSAGE_MIN = 10;
+
+    LinearLayout llChat;
+    RelativeLayout rlInput;
+    TextView tv_title;
+    ImageView iv_right;
+    TempRefreshRecyclerView rvChat;
+    LinearLayout llGroupNotice;
+    TextView tvGroupNotice;
+    ImageView ivAudio;
+    EmojiconEditText etInput;
+    TextView tvAudio;
+    ImageView ivMoreType;
+    ImageView ivEmoji;
+    Button btnSend;
+    LinearLayout llMoreType;
+    LinearLayout llInput;
+    TextView tvBannedSend;
+    LinearLayout llNewMessage;
+    TextView tvNewMessage;
+    ImageView ivNewMessage;
+    TempRefreshRecyclerView rvMore;
+
+    private String friendId;
+    private String groupId;
+    private String nickName;
+    private String avatarUrl;
+    private String windowId;
+    private int unreadCount;
+    private int scrollPosition;
+    private ChatDaoUtil chatDao;
+    private ChatPresenter presenter;
+    private ChatMessageAdapter adapter;
+    private final List<ChatBeanRealm> chatList = new ArrayList<>();
+    private ChatBroadcastReceiver chatReceiver;
+
+    @Override
+    protected void initContentView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_chat);
+        chatDao = new ChatDaoUtil();
+        friendId = getIntent().getStringExtra("friendId");
+        groupId = getIntent().getStringExtra("group_id");
+        nickName = getIntent().getStringExtra("nickName");
+        avatarUrl = getIntent().getStringExtra("avatarUrl");
+        unreadCount = getIntent().getIntExtra("count", 0);
+        scrollPosition = getIntent().getIntExtra("scroll_position", -1);
+        windowId = isGroup() ? getString(R.string.group_window_id, groupId) : getString(R.string.partner_id_format, friendId);
+    }
+
+    @Override
+    protected void initPresenter() {
+        // PageController 的 onStop() 与 Activity 的同名方法冲突，所以用内部对象实现 ChatView
+        presenter = new ChatPresenter(new ChatView() {
+            @Override
+            public void showChatFriend(FriendInfoBean bean) {
+            }
+
+            @Override
+            public void showChat(ChatBeanRealm chat) {
+                onSendResult(-1, getString(R.string.chat_send_failed), chat);
+            }
+
+            @Override
+            public void showChatSendError(ApiResult error, ChatBeanRealm chat) {
+                onSendResult(error.getCode(), error.getMsg(), chat);
+            }
+
+            @Override
+            public void showChatUpdate(ChatBeanRealm chat) {
+                onSendResult(-1, getString(R.string.chat_send_failed), chat);
+            }
+
+            @Override
+            public void showChatDeleteError(ApiResult error, ChatBeanRealm chat) {
+                onSendResult(error.getCode(), error.getMsg(), chat);
+            }
+
+            @Override
+            public void showChatResendError(ApiResult error, ChatBeanRealm chat) {
+                onRecallResult(error, chat);
+            }
+
+            @Override
+            public void showChatLoadError(ApiResult error) {
+                showToast(error.getMsg());
+            }
+
+            @Override
+            public void showChatActionResult(ApiResult result) {
+            }
+        });
+    }
+
+    @Override
+    protected void initViews() {
+        tv_title.setText(nickName);
+        String draft = getIntent().getStringExtra("content");
+        if (StringUtils.isNotEmpty(draft)) {
+            etInput.setText(draft);
+        }
+        llMoreType.setVisibility(View.GONE);
+        llNewMessage.setVisibility(unreadCount > NEW_MESSAGE_MIN ? View.VISIBLE : View.GONE);
+        tvNewMessage.setText(getString(R.string.chat_new_message_count, unreadCount));
+        MemberBeanRealm group = isGroup() ? TanApplication.getInstance().getMemberMap().get(groupId) : null;
+        boolean hasNotice = group != null && StringUtils.isNotEmpty(group.getNotice());
+        llGroupNotice.setVisibility(hasNotice ? View.VISIBLE : View.GONE);
+        if (hasNotice) {
+            tvGroupNotice.setText(group.getNotice());
+        }
+        tvBannedSend.setVisibility(View.GONE);
+        initChatList();
+        initMoreTypes();
+    }
+
+    @Override
+    protected void initData() {
+        UserInfoPrefs.setChating(true);
+        UserInfoPrefs.setChatPartnerId(isGroup() ? groupId : friendId);
+        UserInfoPrefs.setCurrentWindowId(windowId);
+        loadMessages();
+        registerChatReceiver();
+    }
+
+    private boolean isGroup() {
+        return StringUtils.isNotEmpty(groupId);
+    }
+
+    /**
+     * 消息列表：自己发送的类型 = 消息 code，收到的 = code + 1000，系统消息统一为 1500。
+     */
+    private void initChatList() {
+        MultiItemTypeSupport<ChatBeanRealm> typeSupport = new MultiItemTypeSupport<ChatBeanRealm>() {
+            @Override
+            public int getItemViewType(int position, ChatBeanRealm chatBean) {
+                int code = chatBean.getCode();
+                boolean bubble = code == 1 || code == 2 || code == 3 || code == 6 || code == 100
+                        || code == 101 || code == 102 || code == 103;
+                if (code == 30) {
+                    return 30;
+                } else if (!bubble) {
+                    return 1500;
+                }
+                return StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBean.getFrom()) ? code : code + 1000;
+            }
+
+            @Override
+            public int getLayoutId(int viewType) {
+                return viewType < 1000 && viewType != 30 ? R.layout.item_chat_message_send : R.layout.item_chat_message_receive;
+            }
+        };
+        adapter = new ChatMessageAdapter(this, chatList, typeSupport, isGroup());
+        adapter.setListener(new ChatMessageAdapter.ActionListener() {
+            @Override
+            public void onContentClick(View v, ChatBeanRealm bean, int position) {
+                if (bean.getCode() == 2) {
+                    Intent intent = new Intent(ChatActivity.this, ChatImagePreviewActivity.class);
+                    intent.putExtra("window_id", windowId);
+                    intent.putExtra("message_id", bean.getMessageId());
+                    intent.putExtra("type", 0);
+                    startActivity(intent);
+                } else if (bean.getCode() == 6) {
+                    Intent intent = new Intent(ChatActivity.this, ReceiveTransferActivity.class);
+                    intent.putExtra("chat_bean", bean);
+                    startActivity(intent);
+                } else if (bean.getCode() == 101 && StringUtils.isNotEmpty(bean.getShowType())) {
+                    Intent intent = new Intent(ChatActivity.this, FriendInfoActivity.class);
+                    intent.putExtra("friendId", bean.getShowType());
+                    startActivity(intent);
+                }
+            }
+
+            @Override
+            public void onAvatarLongClick(View v, ChatBeanRealm bean, int position) {
+            }
+
+            @Override
+            public void onAvatarClick(View v, ChatBeanRealm bean, int position) {
+                Intent intent = new Intent(ChatActivity.this, FriendInfoActivity.class);
+                intent.putExtra("friendId", bean.getFrom());
+                startActivity(intent);
+            }
+
+            @Override
+            public void onContentLongClick(View v, ChatBeanRealm bean, int position) {
+                showMessageActions(v, bean);
+            }
+
+            @Override
+            public void onResendClick(View v, ChatBeanRealm bean, int position) {
+                bean.setIsSendError(false);
+                bean.setIsSending(true);
+                adapter.notifyDataSetChanged();
+                sendToServer(bean);
+            }
+        });
+        rvChat.setLayoutManager(new LinearLayoutManager(this));
+        rvChat.setAdapter(adapter);
+        rvChat.setRefreshListener(() -> rvChat.refreshComplete());
+    }
+
+    /**
+     * “更多”面板：相册、红包、转账、名片、收藏。
+     */
+    private void initMoreTypes() {
+        List<String> types = Arrays.asList(getString(R.string.chat_more_photo), getString(R.string.chat_more_red_packet),
+                getString(R.string.chat_more_transfer), getString(R.string.chat_more_card), getString(R.string.chat_more_collection));
+        BaseRecyclerAdapter<String> moreAdapter = new BaseRecyclerAdapter<String>(this, R.layout.item_chat_more_type, new ArrayList<>(types)) {
+            @Override
+            public void convert(RecyclerViewHolder holder, String item) {
+                holder.setText(R.id.tv_name, item);
+            }
+        };
+        moreAdapter.setOnItemClickListener(new com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener<String>() {
+            @Override
+            public void onItemClick(android.view.ViewGroup parent, View view, String item, int position) {
+                onMoreTypeClick(position);
+            }
+
+            @Override
+            public boolean onItemLongClick(android.view.ViewGroup parent, View view, String item, int position) {
+                return false;
+            }
+        });
+        rvMore.setLayoutManager(new GridLayoutManager(this, 4));
+        rvMore.setAdapter(moreAdapter);
+    }
+
+    private void onMoreTypeClick(int position) {
+        Intent intent;
+        switch (position) {
+            case 0:
+                startActivityForResult(new BGAPhotoPickerActivity.IntentBuilder(this).maxChooseCount(1).build(), REQUEST_PHOTO);
+                break;
+            case 1:
+                if (isGroup()) {
+                    intent = new Intent(this, SendRedPacketActivity.class);
+                    intent.putExtra("group_id", groupId);
+                } else {
+                    intent = new Intent(this, SendRedPacketToFriendActivity.class);
+                    intent.putExtra("friendId", friendId);
+                }
+                startActivity(intent);
+                break;
+            case 2:
+                if (isGroup()) {
+                    intent = new Intent(this, ChooseMemberActivity.class);
+                    intent.putExtra("group_id", groupId);
+                    intent.putExtra("type", 2);
+                } else {
+                    intent = new Intent(this, TransferActivity.class);
+                    intent.putExtra("friendId", friendId);
+                    intent.putExtra("nickName", nickName);
+                    intent.putExtra("avatarUrl", avatarUrl);
+                }
+                startActivity(intent);
+                break;
+            case 3:
+                intent = new Intent(this, ChooseFriendCardActivity.class);
+                intent.putExtra("type", 1);
+                intent.putExtra("friendId", friendId);
+                startActivityForResult(intent, REQUEST_CARD);
+                break;
+            case 4:
+                intent = new Intent(this, CollectionActivity.class);
+                intent.putExtra("nickName", nickName);
+                intent.putExtra("avatarUrl", avatarUrl);
+                startActivityForResult(intent, REQUEST_COLLECTION);
+                break;
+        }
+    }
+
+    /**
+     * 读取本会话的消息并标为已读。
+     */
+    private void loadMessages() {
+        chatList.clear();
+        chatList.addAll(chatDao.queryChatByWindowId(UserInfoPrefs.getAlias(), windowId));
+        adapter.notifyDataSetChanged();
+        chatDao.updateChatIsReadByWindowId(UserInfoPrefs.getAlias(), windowId, false, true);
+        chatDao.updateMessageInfo(UserInfoPrefs.getAlias(), windowId, false, true, 0);
+        MessageBeanRealm window = TanApplication.getInstance().getMessageMap().get(windowId);
+        if (window != null) {
+            window.setUnreadCount(0);
+            window.setIsRead(true);
+        }
+        if (scrollPosition >= 0 && scrollPosition < chatList.size()) {
+            rvChat.scrollToPosition(chatList.size() - 1 - scrollPosition);
+        } else if (!chatList.isEmpty()) {
+            rvChat.scrollToPosition(chatList.size() - 1);
+        }
+    }
+
+    private void registerChatReceiver() {
+        if (chatReceiver == null) {
+            chatReceiver = new ChatBroadcastReceiver();
+            chatReceiver.setListener(this);
+            LocalBroadcastManager.getInstance(this).registerReceiver(chatReceiver, new IntentFilter("com.norlarix.pinpintan"));
+        }
+    }
+
+    public void OnViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.iv_back:
+                finish();
+                break;
+            case R.id.iv_right:
+                Intent intent;
+                if (isGroup()) {
+                    intent = new Intent(this, GroupInfoActivity.class);
+                    intent.putExtra("group_id", groupId);
+                    intent.putExtra("group_name", nickName);
+                } else {
+                    intent = new Intent(this, FriendChatSettingActivity.class);
+                    intent.putExtra("friendId", friendId);
+                    intent.putExtra("nickName", nickName);
+                    intent.putExtra("avatarUrl", avatarUrl);
+                    MemberBeanRealm friend = TanApplication.getInstance().getMemberMap().get(friendId);
+                    intent.putExtra("friendRemark", friend == null ? "" : friend.getFriendRemark());
+                }
+                intent.putExtra("window_id", windowId);
+                startActivity(intent);
+                break;
+            case R.id.ll_group_notice:
+                llGroupNotice.setVisibility(View.GONE);
+                break;
+            case R.id.iv_more_type:
+                llMoreType.setVisibility(llMoreType.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            case R.id.iv_audio:
+            case R.id.iv_emoji:
+                llMoreType.setVisibility(View.GONE);
+                break;
+            case R.id.ll_new_message:
+                llNewMessage.setVisibility(View.GONE);
+                rvChat.scrollToPosition(Math.max(0, chatList.size() - unreadCount));
+                break;
+            case R.id.btn_send:
+                String text = etInput.getText() == null ? "" : etInput.getText().toString();
+                if (StringUtils.isEmpty(text.trim())) {
+                    showToast(getString(R.string.chat_empty_message));
+                    return;
+                }
+                etInput.setText("");
+                sendMessage(1, text, 0, 0);
+                break;
+        }
+    }
+
+    /**
+     * 建立一条本地消息，存库、上屏后交给服务器。
+     */
+    private ChatBeanRealm sendMessage(int code, String data, double width, double height) {
+        ChatBeanRealm bean = new ChatBeanRealm();
+        bean.setId(TanApplication.getInstance().generateId());
+        bean.setAccountId(UserInfoPrefs.getAlias());
+        bean.setAccountAvatar(UserInfoPrefs.getAvatar());
+        bean.setAccountName(UserInfoPrefs.getNickName());
+        bean.setFrom(UserInfoPrefs.getAlias());
+        bean.setUserName(UserInfoPrefs.getNickName());
+        bean.setAvatarUrl(UserInfoPrefs.getAvatar());
+        bean.setCode(code);
+        bean.setData(data);
+        bean.setWidth(width);
+        bean.setHeight(height);
+        bean.setMessageId(UUID.randomUUID().toString().replace("-", ""));
+        bean.setCreateTime(DateUtils.currentTimeString());
+        bean.setCreateTimeMillis(DateUtils.parseMillis(bean.getCreateTime()));
+        bean.setWindowId(windowId);
+        bean.setPartnerId(isGroup() ? groupId : friendId);
+        bean.setTo(isGroup() ? "" : friendId);
+        bean.setGroupId(isGroup() ? groupId : "");
+        bean.setNickName(nickName);
+        if (isGroup()) {
+            bean.setGroupName(nickName);
+            bean.setGroupAvatarUrl(avatarUrl);
+        }
+        bean.setIsRead(true);
+        bean.setIsSending(true);
+        if (code == 101) {
+            Map map = new Gson().fromJson(data, Map.class);
+            bean.setRemark(StringUtils.valueOf(map.get("nickName")));
+            bean.setStatus(StringUtils.valueOf(map.get("avatarUrl")));
+            bean.setShowType(StringUtils.valueOf(map.get("alias")));
+        }
+        chatDao.insertOrUpdateChat(bean);
+        adapter.addItem(bean);
+        rvChat.scrollToPosition(chatList.size() - 1);
+        ChatSender.send(bean, "");
+        sendToServer(bean);
+        return bean;
+    }
+
+    private void sendToServer(ChatBeanRealm bean) {
+        if (isGroup()) {
+            presenter.sendGroupMessage(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), bean.getCode(), bean.getFrom(), groupId,
+                    "", bean.getData(), bean.getCreateTime(), bean.getUserName(), bean.getAvatarUrl(), bean.getWidth(),
+                    bean.getHeight(), bean.getMessageId(), bean.getSoundSeconds(), bean.getToMembers(), bean);
+        } else {
+            presenter.sendChatMessage(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), bean.getCode(), bean.getFrom(), friendId,
+                    bean.getData(), bean.getCreateTime(), bean.getUserName(), bean.getAvatarUrl(), bean.getWidth(),
+                    bean.getHeight(), bean.getMessageId(), bean.getSoundSeconds(), bean);
+        }
+    }
+
+    /**
+     * 长按消息：复制（文字）、转发、撤回（自己的消息）、删除。
+     */
+    private void showMessageActions(View anchor, ChatBeanRealm bean) {
+        boolean mine = StringUtils.isEqual(UserInfoPrefs.getAlias(), bean.getFrom());
+        List<String> items = new ArrayList<>();
+        if (bean.getCode() == 1) {
+            items.add(getString(R.string.chat_action_copy));
+        }
+        items.add(getString(R.string.chat_action_forward));
+        if (mine && bean.getIsSendSuccess()) {
+            items.add(getString(R.string.chat_action_recall));
+        }
+        items.add(getString(R.string.chat_action_delete));
+        new ActionSheet.ActionSheetBuilder(this).setCancelable(true)
+                .setItems(items.toArray(new String[0]), null, (index, text) -> onMessageAction(text, bean)).show();
+    }
+
+    private void onMessageAction(String action, ChatBeanRealm bean) {
+        if (StringUtils.isEqual(action, getString(R.string.chat_action_copy))) {
+            ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText("chat", bean.getData()));
+            showToast(getString(R.string.copy_success));
+        } else if (StringUtils.isEqual(action, getString(R.string.chat_action_forward))) {
+            Intent intent = new Intent(this, ForwardActivity.class);
+            intent.putExtra("chat_bean", bean);
+            startActivityForResult(intent, REQUEST_FORWARD);
+        } else if (StringUtils.isEqual(action, getString(R.string.chat_action_recall))) {
+            recallMessage(bean);
+        } else if (StringUtils.isEqual(action, getString(R.string.chat_action_delete))) {
+            chatDao.deleteChatByMessageId(UserInfoPrefs.getAlias(), bean.getMessageId());
+            adapter.removeItem(bean);
+        }
+    }
+
+    /**
+     * 撤回自己发送的消息，结果在 showChatResendError 中处理。
+     */
+    public void recallMessage(ChatBeanRealm bean) {
+        presenter.recallMessage(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), bean.getMessageId(), bean.getFrom(),
+                isGroup() ? groupId : "", isGroup() ? "" : friendId, bean.getData(), bean.getCreateTime(),
+                UserInfoPrefs.getNickName(), UserInfoPrefs.getAvatar(), bean);
+    }
+
+    /**
+     * 把被撤回的消息换成一行撤回提示（code 10：他人撤回，51：自己撤回）。
+     */
+    private void replaceWithRecallLine(String messageId, ChatBeanRealm line) {
+        for (int i = 0; i < chatList.size(); i++) {
+            if (StringUtils.isEqual(messageId, chatList.get(i).getMessageId())) {
+                chatDao.deleteChatByMessageId(UserInfoPrefs.getAlias(), messageId);
+                chatList.set(i, line);
+                adapter.notifyDataSetChanged();
+                return;
+            }
+        }
+        adapter.addItem(line);
+    }
+
+    @Override
+    public void onChatBatchReceived(List<ChatBeanRealm> beans) {
+        boolean changed = false;
+        for (ChatBeanRealm bean : beans) {
+            if (!StringUtils.isEqual(windowId, bean.getWindowId())) {
+                continue;
+            }
+            changed = true;
+            if (bean.getCode() == 10 || bean.getCode() == 51) {
+                replaceWithRecallLine(bean.getOldMessageId(), bean);
+            } else {
+                chatList.add(bean);
+            }
+        }
+        if (changed) {
+            adapter.notifyDataSetChanged();
+            rvChat.scrollToPosition(chatList.size() - 1);
+            chatDao.updateChatIsReadByWindowId(UserInfoPrefs.getAlias(), windowId, false, true);
+        }
+    }
+
+    @Override
+    public void onMessageDeleted(ChatBeanRealm chatBean) {
+        for (ChatBeanRealm bean : new ArrayList<>(chatList)) {
+            if (StringUtils.isEqual(bean.getMessageId(), chatBean.getMessageId())) {
+                adapter.removeItem(bean);
+            }
+        }
+    }
+
+    @Override
+    public void onWindowDeleted(ChatBeanRealm chatBean) {
+        if (StringUtils.isEqual(windowId, chatBean.getWindowId())) {
+            finish();
+        }
+    }
+
+    @Override
+    public void onMessageStatusChanged(ChatBeanRealm chatBean) {
+        // 501 被禁言 / 13 被移出群聊：不能再发送
+        if (StringUtils.isEqual(windowId, chatBean.getWindowId()) && (chatBean.getCode() == 501 || chatBean.getCode() == 13)) {
+            llInput.setVisibility(View.GONE);
+            tvBannedSend.setVisibility(View.VISIBLE);
+            tvBannedSend.setText(chatBean.getData());
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        if (requestCode == REQUEST_PHOTO) {
+            List<String> photos = BGAPhotoPickerActivity.getSelectedPhotos(data);
+            if (!photos.isEmpty()) {
+                uploadImage(photos.get(0));
+            }
+        } else if (requestCode == REQUEST_CARD) {
+            Map<String, String> card = new HashMap<>();
+            card.put("alias", data.getStringExtra("alias"));
+            card.put("nickName", data.getStringExtra("nickName"));
+            card.put("avatarUrl", data.getStringExtra("avatarUrl"));
+            sendMessage(101, new Gson().toJson(card), 0, 0);
+        } else if (requestCode == REQUEST_COLLECTION) {
+            sendMessage(data.getIntExtra("code", 1), data.getStringExtra("content"), 0, 0);
+        }
+    }
+
+    /**
+     * 取 OSS 临时凭证，上传图片后发送图片消息（code 2，data = 图片地址）。
+     */
+    private void uploadImage(String path) {
+        ApiClient.execute(ApiClient.create(ApiService.class).getOssSts(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
+                new ApiClient.ApiCallback<UpdateFileBean>() {
+                    @Override
+                    public void onNext(UpdateFileBean bean) {
+                        if (bean == null || bean.getCode() != 0) {
+                            showToast(bean == null ? getString(R.string.chat_image_upload_failed) : bean.getMsg());
+                            return;
+                        }
+                        UpdateFileBean.DataBean sts = bean.getData();
+                        String objectKey = StringUtils.concat("chat/", UserInfoPrefs.getAlias(), "/", StringUtils.valueOf(System.currentTimeMillis()), ".jpg");
+                        TanApplication.dbExecutor.submitTask(() -> {
+                            OSS client = TransferHelper.createDownloader(getApplicationContext(), sts.getKey(), sts.getSecret(), sts.getToken(), sts.getEndPoint());
+                            PutObjectRequest request = TransferHelper.createRequest(sts.getBucketName(), objectKey, Uri.fromFile(new File(path)), "image/jpeg");
+                            boolean done = TransferHelper.executeSync(client, request);
+                            String url = StringUtils.concat("https://", sts.getBucketName(), ".", sts.getEndPoint(), "/", objectKey);
+                            runOnUiThread(() -> {
+                                if (done) {
+                                    sendMessage(2, url, 0, 0);
+                                } else {
+                                    showToast(getString(R.string.chat_image_upload_failed));
+                                }
+                            });
+                        });
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        showToast(getString(R.string.chat_image_upload_failed));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    /**
+     * 发送结果（单聊 showChatDeleteError / 群聊 showChatSendError，网络失败时 code -1）。
+     */
+    private void onSendResult(int code, String msg, ChatBeanRealm chat) {
+        chat.setIsSending(false);
+        if (code == 0) {
+            chat.setIsSendSuccess(true);
+            chat.setIsSendError(false);
+            chatDao.updateChatSendSuccessByMessageId(UserInfoPrefs.getAlias(), chat.getMessageId(), "");
+        } else {
+            chat.setIsSendSuccess(false);
+            chat.setIsSendError(true);
+            chat.setSendErrorText(msg);
+            chatDao.updateChatSendFailByMessageId(UserInfoPrefs.getAlias(), chat.getMessageId(), msg);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * 撤回结果（ChatPresenter.recallMessage → showChatResendError）：成功时换成撤回提示，否则提示原因。
+     */
+    private void onRecallResult(ApiResult error, ChatBeanRealm chat) {
+        if (error.getCode() != 0) {
+            showToast(error.getMsg());
+            return;
+        }
+        ChatBeanRealm line = new ChatBeanRealm();
+        line.setId(TanApplication.getInstance().generateId());
+        line.setAccountId(UserInfoPrefs.getAlias());
+        line.setCode(51);
+        line.setFrom(UserInfoPrefs.getAlias());
+        line.setUserName(UserInfoPrefs.getNickName());
+        line.setData(getString(R.string.me_recalled_message));
+        line.setOldMessageId(chat.getMessageId());
+        line.setMessageId(UUID.randomUUID().toString().replace("-", ""));
+        line.setCreateTime(DateUtils.currentTimeString());
+        line.setWindowId(windowId);
+        line.setPartnerId(chat.getPartnerId());
+        line.setGroupId(chat.getGroupId());
+        line.setIsRead(true);
+        line.setIsSendSuccess(true);
+        replaceWithRecallLine(chat.getMessageId(), line);
+        chatDao.insertOrUpdateChat(line);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // 保存草稿并离开会话
+        String draft = etInput == null || etInput.getText() == null ? "" : etInput.getText().toString();
+        if (!chatList.isEmpty() || StringUtils.isNotEmpty(draft)) {
+            ChatBeanRealm last = chatList.isEmpty() ? new ChatBeanRealm() : chatList.get(chatList.size() - 1);
+            if (chatList.isEmpty()) {
+                last.setWindowId(windowId);
+                last.setPartnerId(isGroup() ? groupId : friendId);
+                last.setGroupId(groupId);
+            }
+            last.setIsRead(true);
+            if (StringUtils.isNotEmpty(draft) || TanApplication.getInstance().getMessageMap().get(windowId) != null) {
+                ChatSender.send(last, draft);
+            }
+        }
+        UserInfoPrefs.setChating(false);
+        UserInfoPrefs.setChatPartnerId("");
+        if (chatReceiver != null) {
+            LocalBroadcastManager.getInstance(this).unregisterReceiver(chatReceiver);
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,289 @@
+package com.norlarix.pinpintan.ui.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.lf.tempcore.network.ApiClient;
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.api.ApiService;
+import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
+import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
+import com.norlarix.pinpintan.service.WebSocketClientService;
+
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.handshake.ServerHandshake;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.URI;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.StandInServer;
+
+/**
+ * 聊天 (C2 and the socket): the chat screen as its callers start it, against the backend stand-in;
+ * the other side is a socket client of the stand-in plus the app's own API for its requests.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatActivityTest {
+
+    private StandInServer server;
+    private final List<Peer> peers = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start(0);
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (Peer p : peers) {
+            p.closeBlocking();
+        }
+        System.clearProperty(ApiClient.SERVER_PROPERTY);
+        server.stop();
+    }
+
+    /** B (the app, u2) receives A's text and image, sees them unread, opens the chat, sees A's recall. */
+    @Test
+    public void receiveTextAndImageThenRecall() throws Exception {
+        signIn("u2", "小红");
+        WebSocketClientService service = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0).get();
+        String tokenA = server.login("u1");
+        ApiService api = ApiClient.create(ApiService.class);
+        ChatDaoUtil dao = new ChatDaoUtil();
+        waitFor(() -> service.webSocketClient != null && service.webSocketClient.isOpen());
+        loop(500);
+
+        assertEquals(0, api.sendMessageToUser(message(tokenA, 1, "你好", "m1")).toBlocking().single().getCode());
+        assertEquals(0, api.sendMessageToUser(message(tokenA, 2, "https://files.backend.example/a.jpg", "m2")).toBlocking().single().getCode());
+        waitFor(() -> dao.queryChatCountByWindowIdAndIsRead("u2", "u1", false) == 2);
+        MessageBeanRealm window = dao.queryOneMessageByAliasAndWindowId("u2", "u1");
+        assertEquals("https://files.backend.example/a.jpg", window.getData());
+
+        ChatActivity chat = open(new Intent().putExtra("friendId", "u1").putExtra("nickName", "小明")
+                .putExtra("count", 2)).get();
+        assertEquals(2, rows(chat).getAdapter().getItemCount());
+        assertTrue(texts(rows(chat)).contains("你好"));
+        assertEquals(0, dao.queryChatCountByWindowIdAndIsRead("u2", "u1", false));
+
+        Map<String, Object> recall = message(tokenA, 1, "你好", "m1");
+        assertEquals(0, api.undoMessage(recall).toBlocking().single().getCode());
+        waitFor(() -> texts(rows(chat)).contains("小明撤回了一条消息"));
+        assertTrue(!texts(rows(chat)).contains("你好"));
+        service.release();
+    }
+
+    /** A (the app, u1) sends to B: an empty message stays, a text reaches B, A recalls it; B's refusal shows. */
+    @Test
+    public void sendRecallAndRefusal() throws Exception {
+        signIn("u1", "小明");
+        Peer b = peer("u2");
+        ChatActivity chat = open(new Intent().putExtra("friendId", "u2").putExtra("nickName", "小红")).get();
+
+        chat.btnSend.performClick();
+        loop(100);
+        assertEquals(chat.getString(R.string.chat_empty_message), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows(chat).getAdapter().getItemCount());
+
+        chat.etInput.setText("晚上好");
+        chat.btnSend.performClick();
+        waitFor(() -> b.frame(1) != null);
+        assertEquals("晚上好", b.frame(1).get("data"));
+        assertEquals("u1", b.frame(1).get("windowId"));
+
+        waitFor(() -> rows(chat).getAdapter().getItemCount() == 1 && !rows(chat).findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.pb_loading).isShown());
+        rows(chat).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_message).performLongClick();
+        click(chat, chat.getString(R.string.chat_action_recall));
+        waitFor(() -> b.frame(10) != null);
+        assertEquals(b.frame(1).get("messageId"), b.frame(10).get("oldMessageId"));
+        waitFor(() -> texts(rows(chat)).contains(chat.getString(R.string.app_cancel_message_tip)));
+
+        ApiClient.create(ApiService.class).setFriendBlack("u2", server.login("u2"), "u1", 1).toBlocking().single();
+        chat.etInput.setText("在吗");
+        chat.btnSend.performClick();
+        waitFor(() -> texts(rows(chat)).contains("消息已发出，但被对方拒收了"));
+    }
+
+    /** A group message from the app reaches every other member. */
+    @Test
+    public void groupMessageReachesEveryMember() throws Exception {
+        signIn("u1", "小明");
+        Peer u2 = peer("u2");
+        Peer u3 = peer("u3");
+        ChatActivity chat = open(new Intent().putExtra("group_id", "100").putExtra("friendId", "100")
+                .putExtra("nickName", "拼拼群")).get();
+        assertEquals("拼拼群", chat.tv_title.getText().toString());
+
+        chat.etInput.setText("大家好");
+        chat.btnSend.performClick();
+        waitFor(() -> u2.frame(1) != null && u3.frame(1) != null);
+        assertEquals("100", u2.frame(1).get("groupId"));
+        assertEquals("大家好", u3.frame(1).get("data"));
+    }
+
+    // ---- helpers ----
+
+    private void signIn(String alias, String nickName) {
+        UserInfoPrefs.setAlias(alias);
+        UserInfoPrefs.setToken(server.login(alias));
+        UserInfoPrefs.setNickName(nickName);
+        UserInfoPrefs.setLoginType(true);
+    }
+
+    private Map<String, Object> message(String token, int code, String data, String messageId) {
+        Map<String, Object> m = new HashMap<>();
+        m.put("alias", "u1");
+        m.put("token", token);
+        m.put("code", code);
+        m.put("from", "u1");
+        m.put("to", "u2");
+        m.put("data", data);
+        m.put("messageId", messageId);
+        m.put("userName", "小明");
+        return m;
+    }
+
+    private ActivityController<ChatActivity> open(Intent extras) {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras);
+        ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        loop(200);
+        return controller;
+    }
+
+    private static RecyclerView rows(ChatActivity chat) {
+        return (RecyclerView) chat.rvChat.getChildAt(0);
+    }
+
+    /** Every text shown in the list's rows. */
+    private static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return out;
+    }
+
+    /** Taps the shown text (a popup item) in the screen. */
+    private static void click(ChatActivity chat, String text) {
+        View found = find(chat.getWindow().getDecorView(), text);
+        assertNotNull(text, found);
+        found.performClick();
+        loop(100);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void loop(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            loop(100);
+            Thread.sleep(50);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private Peer peer(String alias) throws Exception {
+        server.login(alias);
+        Peer p = new Peer(new URI("ws://127.0.0.1:" + server.port() + "/chat/" + alias + "_android_test"), alias);
+        p.connectBlocking();
+        peers.add(p);
+        waitFor(() -> p.ready);
+        Thread.sleep(200);
+        return p;
+    }
+
+    /** Another user's app as the socket sees it: answers the handshake and keeps the frames. */
+    private static class Peer extends WebSocketClient {
+        private final String alias;
+        private final List<Map<String, Object>> frames = new CopyOnWriteArrayList<>();
+        private volatile boolean ready;
+
+        Peer(URI uri, String alias) {
+            super(uri);
+            this.alias = alias;
+        }
+
+        @Override
+        public void onOpen(ServerHandshake handshake) {
+        }
+
+        @Override
+        @SuppressWarnings("unchecked")
+        public void onMessage(String message) {
+            for (Map<String, Object> f : (List<Map<String, Object>>) new Gson().fromJson(message, List.class)) {
+                if (((Number) f.get("code")).intValue() == 1000) {
+                    send("{\"code\":1000,\"from\":\"" + alias + "\"}");
+                    ready = true;
+                } else {
+                    frames.add(f);
+                }
+            }
+        }
+
+        /** The last frame of that code, or null. */
+        Map<String, Object> frame(int code) {
+            Map<String, Object> found = null;
+            for (Map<String, Object> f : frames) {
+                if (((Number) f.get("code")).intValue() == code) {
+                    found = f;
+                }
+            }
+            return found;
+        }
+
+        @Override
+        public void onClose(int code, String reason, boolean remote) {
+        }
+
+        @Override
+        public void onError(Exception ex) {
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package com.norlarix.pinpintan.ui.activity.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StandInServer;
+
+/**
+ * 登录 (L1-L6): the login screens as their callers start them, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest extends StandInTest {
+
+    /** L1: the agreement must be ticked; a wrong password shows the server's message and stores nothing. */
+    @Test
+    public void passwordLoginRefusals() throws Exception {
+        LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class).setup().get();
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_pwd, "wrong");
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals(string(R.string.toast_please_agree), ShadowToast.getTextOfLatestToast());
+
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", UserInfoPrefs.getToken());
+        assertFalse(login.isFinishing());
+    }
+
+    /** L6: the banned seed user passes the password check but lands on the ban screen, logged out. */
+    @Test
+    public void bannedAccountOpensBanScreen() throws Exception {
+        LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        type(login, R.id.et_phone, "13800000004");
+        type(login, R.id.et_pwd, "pass4567");
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent ban = shadowOf(login).getNextStartedActivity();
+        assertEquals(BanAccountActivity.class.getName(), ban.getComponent().getClassName());
+        assertEquals("", UserInfoPrefs.getToken());
+
+        BanAccountActivity screen = Robolectric.buildActivity(BanAccountActivity.class, ban).setup().get();
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("400-000-0000"));
+    }
+
+    /** L2: an empty phone is refused before sending; the code the server sent logs the user in. */
+    @Test
+    public void smsLoginWithIssuedCode() throws Exception {
+        LoginWithCodeActivity login = Robolectric.buildActivity(LoginWithCodeActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.btn_send_ode).performClick();
+        assertEquals(string(R.string.please_input_true_phone), ShadowToast.getTextOfLatestToast());
+
+        type(login, R.id.et_phone, "13800000002");
+        login.findViewById(R.id.btn_send_ode).performClick();
+        waitFor(() -> server.smsCode("13800000002") != null);
+        type(login, R.id.et_code, server.smsCode("13800000002"));
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(string(R.string.login_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("u2", UserInfoPrefs.getAlias());
+    }
+
+    /**
+     * L3 + L5: without WeChat the button says so; WeChat's answer (through WXEntryActivity) logs in a
+     * new account without a phone, which binds one with an SMS code and is then logged in.
+     */
+    @Test
+    public void weChatLoginThenBindPhone() throws Exception {
+        LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class).setup().get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        login.findViewById(R.id.auth_wechat_login).performClick();
+        assertEquals(string(R.string.txt_hint_tips_not_installed_wx), ShadowToast.getTextOfLatestToast());
+
+        StandInServer.setThirdPartyAuthAccepted(true);
+        WXEntryActivity entry = Robolectric.buildActivity(WXEntryActivity.class).create().get();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-1";
+        resp.state = "LoginWithPwd";
+        entry.onResp(resp);
+        assertTrue(entry.isFinishing());
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(login).getNextStartedActivity();
+        assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
+
+        BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        type(screen, R.id.et_phone, "13800000009");
+        screen.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> server.smsCode("13800000009") != null);
+        type(screen, R.id.et_code, server.smsCode("13800000009"));
+        screen.findViewById(R.id.btn_sure).performClick();
+        waitFor(() -> "绑定手机号成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(bind.getStringExtra("alias"), UserInfoPrefs.getAlias());
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+}
