@@ -437,7 +437,8 @@ final class WalletApi {
             String no = "B" + s.nextId();
             s.table("pending").put(no, m("kind", "card", "alias", str(u, "alias"), "phone", r.p("mobile"),
                     "card", m("cardNo", r.p("cardNo"), "cardToken", "C" + s.nextId(), "bankName", b.get("bankName"),
-                            "bankUrlImg", str(b, "bankUrlImg"), "userName", str(u, "realName"), "payCode", 1, "payType", 4)));
+                            "bankUrlImg", str(b, "bankUrlImg"), "bankColor", str(b, "bankColor"), "userName", str(u, "realName"),
+                            "payCode", 1, "payType", 4)));
             return no;
         });
         s.on("chat", "/ys/wallet/sms/confirm", r -> {
@@ -527,7 +528,8 @@ final class WalletApi {
         }
         for (Map<String, Object> b : s.table("banks").values()) {
             if (cardNo.startsWith(str(b, "bin"))) {
-                return m("bankName", b.get("bankName"), "bankUrlImg", b.get("bankUrlImg"), "cardType", "借记卡");
+                return m("bankName", b.get("bankName"), "bankUrlImg", b.get("bankUrlImg"), "bankColor", b.get("bankColor"),
+                        "cardType", "借记卡");
             }
         }
         throw new Fail(FAIL, "暂不支持该银行");

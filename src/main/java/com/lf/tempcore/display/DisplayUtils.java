@@ -19,7 +19,7 @@ public class DisplayUtils {
     }
 
     public static float px2dp(Context context, float px) {
-        return px / context.getResources().getDisplayMetrics().density + 0.5f;
+        return px / context.getResources().getDisplayMetrics().density;
     }
 
     /**

@@ -5,11 +5,14 @@ import android.content.Context;
 import java.net.NetworkInterface;
 import java.net.SocketException;
 import java.util.Collections;
+import java.util.Enumeration;
 
 /**
  * 网络工具
  */
 public class NetworkUtils {
+
+    private static final String HIDDEN_MAC = "02:00:00:00:00:00";
 
     /**
      * MAC address of the Wi-Fi interface (wlan0) as "aa:bb:cc:dd:ee:ff", or "02:00:00:00:00:00"
@@ -17,7 +20,11 @@ public class NetworkUtils {
      */
     public static String getMacAddress(Context context) {
         try {
-            for (NetworkInterface nif : Collections.list(NetworkInterface.getNetworkInterfaces())) {
+            Enumeration<NetworkInterface> interfaces = NetworkInterface.getNetworkInterfaces();
+            if (interfaces == null) {
+                return HIDDEN_MAC;
+            }
+            for (NetworkInterface nif : Collections.list(interfaces)) {
                 if (!"wlan0".equalsIgnoreCase(nif.getName())) {
                     continue;
                 }
@@ -34,9 +41,9 @@ public class NetworkUtils {
                 }
                 return sb.toString();
             }
-        } catch (SocketException | NullPointerException e) {
-            // no interface list: fall through
+        } catch (SocketException e) {
+            // no interface list: the hidden address
         }
-        return "02:00:00:00:00:00";
+        return HIDDEN_MAC;
     }
 }

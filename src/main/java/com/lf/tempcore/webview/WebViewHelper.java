@@ -8,13 +8,13 @@ import android.webkit.WebViewClient;
 
 /**
  * 网页帮助类: sets up a WebView for the app's own pages (JavaScript and DOM storage on, links
- * opened inside the same view, the page title shown as the activity title) and loads URLs into it.
+ * opened inside the same view) and loads URLs into it.
  */
 public class WebViewHelper {
 
     private final WebView webView;
 
-    public WebViewHelper(WebView webView, final Activity activity) {
+    public WebViewHelper(WebView webView, Activity activity) {
         this.webView = webView;
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
@@ -28,14 +28,7 @@ public class WebViewHelper {
                 return true;
             }
         });
-        webView.setWebChromeClient(new WebChromeClient() {
-            @Override
-            public void onReceivedTitle(WebView view, String title) {
-                if (title != null && !activity.isFinishing()) {
-                    activity.setTitle(title);
-                }
-            }
-        });
+        webView.setWebChromeClient(new WebChromeClient());
     }
 
     /**

@@ -75,7 +75,7 @@ public class BankPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.execute(ApiClient.create(ApiService.class).bindBankCard (UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), bankNo, payphone), new ApiClient.ApiCallback<AddBankSendCodeBean>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).bindBankCard (UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), payphone, bankNo), new ApiClient.ApiCallback<AddBankSendCodeBean>() {
             @Override
             public void onNext(AddBankSendCodeBean bean) {
                 if (bean != null) {
@@ -113,7 +113,7 @@ public class BankPresenter {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.execute(ApiClient.create(ApiService.class).confirmSmsWallet(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), trade_Id, code,bankNo), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).confirmSmsWallet(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), trade_Id, bankNo, code), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult bean) {
                 if (bean != null) {

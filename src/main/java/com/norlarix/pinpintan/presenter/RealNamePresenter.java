@@ -42,7 +42,7 @@ public class RealNamePresenter {
                                 TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.session_error));
                                 return;
                             }
-                            realNameView.onVerifiedFailed(bean);
+                            realNameView.onVerifySubmitFailed(bean);
                         }
                     }
 

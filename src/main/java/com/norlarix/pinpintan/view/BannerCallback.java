@@ -9,4 +9,10 @@ import com.lf.tempcore.callback.PageController;
 public interface BannerCallback extends PageController {
 
     void onBannersLoaded(BannerListBean bean);
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
 }

@@ -28,4 +28,10 @@ public interface FriendBookView extends PageController {
      */
     default void onRetry() {
     }
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
 }

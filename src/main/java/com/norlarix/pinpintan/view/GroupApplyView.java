@@ -11,4 +11,10 @@ public interface GroupApplyView extends PageController {
     void showApplyResult(AddGroupApplyBean bean);
 
     void showGroupStatus(GroupStatusApplyBean bean);
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
 }

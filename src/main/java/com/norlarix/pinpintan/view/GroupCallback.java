@@ -376,4 +376,13 @@ public interface GroupCallback extends PageController {
 
     default void showProgress() {
     }
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
+
+    default void onStop() {
+    }
 }

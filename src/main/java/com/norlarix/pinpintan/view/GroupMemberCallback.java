@@ -49,4 +49,10 @@ public interface GroupMemberCallback extends PageController {
      */
     default void onReset() {
     }
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
 }

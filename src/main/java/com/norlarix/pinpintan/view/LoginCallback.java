@@ -81,4 +81,13 @@ public interface LoginCallback extends PageController {
 
     default void dismissLoading() {
     }
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
+
+    default void onStop() {
+    }
 }

@@ -15,4 +15,10 @@ public interface MessageCallback extends PageController {
      * code.
      */
     void onMessageReceived(ResponseBody message, String conversationId, int messageType, MessageBeanRealm messageModel);
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
 }

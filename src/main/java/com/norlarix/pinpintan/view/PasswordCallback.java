@@ -21,4 +21,10 @@ public interface PasswordCallback extends PageController {
      */
     default void onPasswordError(ResultCode code, String msg) {
     }
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
 }

@@ -32,4 +32,10 @@ public interface PrivacyCallback extends PageController {
 
     default void dismissLoading() {
     }
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStop() {
+    }
 }

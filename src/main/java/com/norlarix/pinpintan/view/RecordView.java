@@ -11,4 +11,10 @@ public interface RecordView extends PageController {
     void showRecordDetail(RecordDetailBean bean);
 
     void showRecordTypes(RecordTypeBean bean);
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStop() {
+    }
 }

@@ -10,4 +10,10 @@ public interface SimpleErrorView extends PageController {
     void showGroupError(ApiResult error);
 
     void showGroupSaveError(ApiResult error);
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
 }

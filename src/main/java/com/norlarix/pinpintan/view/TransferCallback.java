@@ -29,4 +29,10 @@ public interface TransferCallback extends PageController {
     default NetworkType getRequestTag() {
         return null;
     }
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
 }

@@ -43,4 +43,10 @@ public interface VerifiedCallback extends PageController {
      */
     default void showLoading() {
     }
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
 }

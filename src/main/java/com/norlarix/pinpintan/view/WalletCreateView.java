@@ -16,4 +16,10 @@ public interface WalletCreateView extends PageController {
     default NetworkType getRequestTag() {
         return null;
     }
+
+    /**
+     * Request start/stop hooks some screens implement (lifecycle names, so not in PageController).
+     */
+    default void onStart() {
+    }
 }

@@ -18,11 +18,8 @@ public class NumberKeyBoardView extends KeyboardView implements KeyboardView.OnK
     private EditText target;
 
     public NumberKeyBoardView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public NumberKeyBoardView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        // 使用系统的 keyboardViewStyle（按键背景等）
+        super(context, attrs);
         setKeyboard(new Keyboard(context, R.xml.keyboard_number));
         setPreviewEnabled(false);
         setOnKeyboardActionListener(this);

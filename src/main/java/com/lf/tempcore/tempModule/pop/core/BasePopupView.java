@@ -52,15 +52,16 @@ public abstract class BasePopupView extends FrameLayout {
         if (activity == null || getParent() != null) {
             return;
         }
+        // 先放入内容容器，onCreate 中才能通过 findViewById 找到内容
+        if (contentContainer.getParent() == null) {
+            addView(contentContainer);
+        }
         if (!created) {
             if (getImplLayoutId() != 0) {
                 LayoutInflater.from(getContext()).inflate(getImplLayoutId(), contentContainer, true);
             }
             created = true;
             onCreate();
-        }
-        if (contentContainer.getParent() == null) {
-            addView(contentContainer);
         }
         contentContainer.setLayoutParams(getContentLayoutParams());
         setBackgroundColor(popupInfo.hasShadowBg ? 0x80000000 : 0x00000000);

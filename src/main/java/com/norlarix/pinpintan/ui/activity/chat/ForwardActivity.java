@@ -133,7 +133,7 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
                     intent.putExtra("friendRemark", StringUtils.isEmpty(messageBean.getGroupId()) ? messageBean.getFriendRemark() : messageBean.getGroupRemarkName());
                     setResult(RESULT_OK, intent);
                     finish();
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

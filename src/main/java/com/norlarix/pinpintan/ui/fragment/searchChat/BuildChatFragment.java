@@ -208,7 +208,7 @@ public class BuildChatFragment extends BaseDialogFragment {
                             activity.finish();
                         }
                     }
-                } catch (IOException e) {
+                } catch (Exception e) {
                     e.printStackTrace();
                 }
             }

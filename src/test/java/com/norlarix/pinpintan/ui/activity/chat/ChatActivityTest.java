@@ -17,7 +17,9 @@ import com.google.gson.Gson;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
+import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.norlarix.pinpintan.service.WebSocketClientService;
@@ -25,7 +27,6 @@ import com.norlarix.pinpintan.service.WebSocketClientService;
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,33 +41,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import stubs.server.StandInServer;
 
 /**
  * 聊天 (C2 and the socket): the chat screen as its callers start it, against the backend stand-in;
  * the other side is a socket client of the stand-in plus the app's own API for its requests.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ChatActivityTest {
+public class ChatActivityTest extends StandInTest {
 
-    private StandInServer server;
     private final List<Peer> peers = new ArrayList<>();
 
-    @Before
-    public void setUp() throws Exception {
-        server = StandInServer.start(0);
-        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
-    }
-
     @After
-    public void tearDown() throws Exception {
+    public void closePeers() throws Exception {
         for (Peer p : peers) {
             p.closeBlocking();
         }
-        System.clearProperty(ApiClient.SERVER_PROPERTY);
-        server.stop();
     }
 
     /** B (the app, u2) receives A's text and image, sees them unread, opens the chat, sees A's recall. */
@@ -151,6 +141,8 @@ public class ChatActivityTest {
     // ---- helpers ----
 
     private void signIn(String alias, String nickName) {
+        // the local store is opened once the user has accepted the start agreement (isFirst)
+        TanApplication.getInstance().initRealm();
         UserInfoPrefs.setAlias(alias);
         UserInfoPrefs.setToken(server.login(alias));
         UserInfoPrefs.setNickName(nickName);
@@ -181,19 +173,6 @@ public class ChatActivityTest {
         return (RecyclerView) chat.rvChat.getChildAt(0);
     }
 
-    /** Every text shown in the list's rows. */
-    private static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        if (view instanceof TextView && view.isShown()) {
-            out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return out;
-    }
-
     /** Taps the shown text (a popup item) in the screen. */
     private static void click(ChatActivity chat, String text) {
         View found = find(chat.getWindow().getDecorView(), text);
@@ -219,14 +198,6 @@ public class ChatActivityTest {
 
     private static void loop(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            loop(100);
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private Peer peer(String alias) throws Exception {

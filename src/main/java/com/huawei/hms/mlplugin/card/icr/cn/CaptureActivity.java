@@ -37,7 +37,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     private static final CountDownLatch previewLatch = new CountDownLatch(1);
 
     /**
-     * Written on the UI thread before previewLatch is released and read by getPreviewSize after
+     * Written on the UI thread before previewLatch is released and read by getScreenResolution after
      * it. Both are static and the latch opens only once, so later instances' callers get the
      * latest value without waiting.
      */
@@ -286,7 +286,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
      * getAdapterSize
      * @return get preview size
      */
-    public static Point getPreviewSize() {
+    public static Point getScreenResolution() {
         // Blocks until the first postPreviewSize task has run. The release runs on the UI thread,
         // so calling this on the UI thread before then never returns. Returns null if interrupted.
         try {
@@ -299,7 +299,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     }
 
 
-    public void finishWithFailure(MLCnIcrCaptureResult result) {
+    public void onRecognizeFailed(MLCnIcrCaptureResult result) {
         // onCardDectected reports a failure only when the result holds a card bitmap.
         capture.setStatus(-1);
         capture.setResult(result);
@@ -308,7 +308,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     }
 
 
-    public void finishWithSuccess(MLCnIcrCaptureResult result) {
+    public void onDecodeSucceeded(MLCnIcrCaptureResult result) {
         capture.setStatus(0);
         capture.setResult(result);
         capture.onCardDectected();
@@ -421,7 +421,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         tipLocked = true;
     }
 
-    public void onDecodeFailed(int mIsFront) {
+    public void onSideError(int mIsFront) {
         showTip(mIsFront);
         if (captureHandler != null) {
             // The failure is also forwarded to the handler as mlkit_icr_decode_failed.

@@ -54,15 +54,15 @@ public class CnIcrCaptureHandler extends Handler {
      */
     public void stop() {
         this.cameraManager.stopPreview();
-        Message.obtain(this.decodeThread.getHandler(), R$id.mlkit_icr_quit).sendToTarget();
+        Message.obtain(this.decodeThread.getHandler(), R.id.mlkit_icr_quit).sendToTarget();
         try {
             this.decodeThread.join(500);
         } catch (InterruptedException e) {
             SmartLog.e(TAG, "failed to decode message:" + e.getMessage());
         }
         // Drops results still queued so none reach the activity after stop.
-        removeMessages(R$id.mlkit_icr_decode_succeeded);
-        removeMessages(R$id.mlkit_icr_decode_failed);
+        removeMessages(R.id.mlkit_icr_decode_succeeded);
+        removeMessages(R.id.mlkit_icr_decode_failed);
     }
 
     public void requestFocus() {
@@ -81,14 +81,14 @@ public class CnIcrCaptureHandler extends Handler {
         // The context must be a CaptureActivity; if the weak reference is cleared this is null and
         // the activity calls below throw.
         CaptureActivity activity = (CaptureActivity) this.contextRef.get();
-        if (what == R$id.mlkit_icr_decode_succeeded) {
+        if (what == R.id.mlkit_icr_decode_succeeded) {
             activity.onDecodeSucceeded((MLCnIcrCaptureResult) message.obj);
-        } else if (what == R$id.mlkit_icr_decode_failed) {
+        } else if (what == R.id.mlkit_icr_decode_failed) {
             // A failed decode just asks for the next preview frame, so scanning keeps going.
             this.cameraManager.requestPreviewFrame();
-        } else if (what == R$id.mlkit_icr_rec_failed) {
+        } else if (what == R.id.mlkit_icr_rec_failed) {
             activity.onRecognizeFailed((MLCnIcrCaptureResult) message.obj);
-        } else if (what == R$id.mlkit_icr_decode_sideError) {
+        } else if (what == R.id.mlkit_icr_decode_sideError) {
             activity.onSideError(message.arg1);
         }
     }
