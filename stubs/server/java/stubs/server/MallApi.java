@@ -193,7 +193,8 @@ final class MallApi {
             }
             List<Map<String, Object>> picked = new ArrayList<>();
             for (String sn : r.need("orders").split(",")) {
-                r.p.put("orderSn", sn.trim());
+                // 应用发来的是订单 id (订单号为 "O" + id)
+                r.p.put("orderSn", s.row("orders", sn.trim()) == null ? "O" + sn.trim() : sn.trim());
                 picked.add(order(s, r, "1"));
             }
             for (Map<String, Object> o : picked) {

@@ -203,7 +203,9 @@ final class SocialApi {
     static Map<String, Object> friendInfo(StandInServer s, Map<String, Object> me, String alias) {
         Map<String, Object> u = s.user(alias);
         Map<String, Object> rel = (Map<String, Object>) map(me, "friends").get(alias);
-        Map<String, Object> f = m("id", str(u, "id"), "userId", alias, "friendId", alias, "nickName", str(u, "nickName"),
+        // the app's partner id is the alias ("id"); "friendId" is set for a friend (or oneself) only
+        Map<String, Object> f = m("id", alias, "userId", alias, "friendId", rel != null || alias.equals(me.get("alias")) ? alias : "",
+                "nickName", str(u, "nickName"),
                 "avatarUrl", str(u, "avatarUrl"), "gender", u.get("gender"), "inviteCode", str(u, "inviteCode"),
                 "friendRemark", str(rel, "friendRemark"), "friendDesc", str(rel, "friendDesc"), "disturb", rel != null && bool(rel, "disturb"),
                 "isFriend", rel != null);
@@ -265,6 +267,17 @@ final class SocialApi {
             Map<String, Object> mb = member(s, me, g, (String) a);
             if ((str(mb, "nickName") + str(mb, "userGroupRemark")).contains(r.p("searchKey"))) {
                 l.add(mb);
+            }
+        }
+        return l;
+    }
+
+    /** Type "0" of the mute / no-grab lists: the plain members not yet in {@code taken}. */
+    private static List<Object> candidates(Map<String, Object> g, List<Object> taken) {
+        List<Object> l = new ArrayList<>();
+        for (Object a : list(g, "members")) {
+            if (identity(g, (String) a) == 3 && !taken.contains(a)) {
+                l.add(a);
             }
         }
         return l;
@@ -595,7 +608,7 @@ final class SocialApi {
                     l.add(e.getKey());
                 }
             }
-            return m("list", members(s, r, g, l));
+            return m("list", members(s, r, g, "0".equals(r.p("type")) ? candidates(g, l) : l));
         });
         s.on("chat", "/groupSet/setBanGetRedPacket", r -> {
             Map<String, Object> g = admin(s, r, true);
@@ -609,7 +622,10 @@ final class SocialApi {
             list(admin(s, r, true), "noGrab").remove(r.p("memberId"));
             return null;
         });
-        s.on("chat", "/groupSet/getBanGradMembersList", r -> m("list", members(s, r, admin(s, r, true), list(admin(s, r, true), "noGrab"))));
+        s.on("chat", "/groupSet/getBanGradMembersList", r -> {
+            Map<String, Object> g = admin(s, r, true);
+            return m("list", members(s, r, g, "0".equals(r.p("type")) ? candidates(g, list(g, "noGrab")) : list(g, "noGrab")));
+        });
         s.on("chat", "/groupSet/setGradInfo", r -> {
             r.me();
             return m("count", Arrays.asList("1", "3", "5", "10"), "time", Arrays.asList("0", "5", "10", "30"));

@@ -21,7 +21,7 @@ public class PushCustomConfig implements ProtocolStruct, Serializable, Cloneable
         if ((cmp = Boolean.valueOf(hasCustomConfigs()).compareTo(other.hasCustomConfigs())) != 0) {
             return cmp;
         }
-        if (hasCustomConfigs() && (cmp = ComparisonUtil.compareLists(this.customConfigs, other.customConfigs)) != 0) {
+        if (hasCustomConfigs() && (cmp = ComparisonUtil.compare(this.customConfigs, other.customConfigs)) != 0) {
             return cmp;
         }
         return 0;

@@ -52,6 +52,12 @@ public abstract class StandInTest {
         assertTrue(condition.getAsBoolean());
     }
 
+    /** Taps the view as a user does: the tap, then the time the screens' double-tap guards wait. */
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
     /** The class name of the next activity the screen started, or null. */
     protected static String nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();

@@ -94,8 +94,8 @@ public class ComplaintPresenter {
         }
 
         ApiClient.execute(ApiClient.create(ApiService.class)
-                        .addComplain(alias, token, sourceId, complainReasonId, complainShortDesc, complainUrls,
-                                phoneNum, complainDesc, complainType),
+                        .addComplain(alias, token, complainShortDesc, complainReasonId, complainUrls, complainDesc,
+                                phoneNum, sourceId, complainType),
                 new ApiClient.ApiCallback<ApiResult>() {
                     @Override
                     public void onNext(ApiResult bean) {

@@ -3,6 +3,7 @@ package com.norlarix.pinpintan.service;
 import android.annotation.SuppressLint;
 import android.app.Service;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.media.MediaPlayer;
 import android.os.Binder;
 import android.os.CountDownTimer;
@@ -20,6 +21,7 @@ import cn.jpush.android.api.JPushInterface;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.broadcast.ScreenReceiver;
 import com.norlarix.pinpintan.global.AppConstants;
 import com.norlarix.pinpintan.net.ChatSocketClient;
 import com.norlarix.pinpintan.util.DateUtils;
@@ -58,6 +60,8 @@ public class WebSocketClientService extends Service {
     private ChatDaoUtil chatDao;
     private List<ChatBeanRealm> pendingChats;
     private CountDownTimer flushTimer;
+    /** 亮屏/灭屏时重连或断开 (ScreenReceiver) */
+    private ScreenReceiver screenReceiver;
 
     private static WebSocketClientService instance;
 
@@ -76,11 +80,16 @@ public class WebSocketClientService extends Service {
         instance = WebSocketClientService.this;
         pendingChats = new ArrayList<>();
         EventBus.getDefault().register(this);
+        screenReceiver = new ScreenReceiver();
+        IntentFilter screenFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        screenFilter.addAction(Intent.ACTION_SCREEN_ON);
+        registerReceiver(screenReceiver, screenFilter);
 
     }
 
     @Override
     public void onDestroy() {
+        unregisterReceiver(screenReceiver);
         release();
         super.onDestroy();
         Log.e("TAG", "service_onDestroy");

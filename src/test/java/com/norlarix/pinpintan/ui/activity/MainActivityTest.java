@@ -49,7 +49,7 @@ public class MainActivityTest extends StandInTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         assertTrue(shown(main) instanceof HomFragment);
         for (int tab : new int[]{R.id.rl_chat, R.id.tab_fl_mine, R.id.tab_fl_moments}) {
-            main.findViewById(tab).performClick();
+            click(main, tab);
             assertEquals(LoginWithPwdActivity.class.getName(), nextStarted(main));
         }
         assertTrue(shown(main) instanceof HomFragment);
@@ -74,13 +74,13 @@ public class MainActivityTest extends StandInTest {
 
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = controller.get();
-        main.findViewById(R.id.rl_chat).performClick();
+        click(main, R.id.rl_chat);
         Intent toLogin = shadowOf(main).getNextStartedActivity();
         LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class, toLogin).setup().get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_pwd)).setText("pass1234");
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertEquals(string(R.string.toast_login_succeed), ShadowToast.getTextOfLatestToast());
 
@@ -89,17 +89,17 @@ public class MainActivityTest extends StandInTest {
         assertEquals(WebSocketClientService.class.getName(), service.getComponent().getClassName());
         WebSocketClientService socket = Robolectric.buildService(WebSocketClientService.class, service).create().startCommand(0, 1).get();
         controller.pause().resume();
-        main.findViewById(R.id.rl_chat).performClick();
+        click(main, R.id.rl_chat);
         assertTrue(shown(main) instanceof ConnectFragment);
         ChatFragment chats = fragment(main, ChatFragment.class);
         BookFragment book = fragment(main, BookFragment.class);
-        waitFor(() -> texts(book.getView()).contains("小红") && texts(book.getView()).contains("李雷"));
+        try { waitFor(() -> texts(book.getView()).contains("小红") && texts(book.getView()).contains("李雷")); } catch (AssertionError e) { androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) ((android.view.ViewGroup) book.getView().findViewById(R.id.rv_book_list)).getChildAt(0); System.out.println("DEBUG rv " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " w " + rv.getWidth()); System.out.println("DEBUG book " + texts(book.getView()) + " chats " + texts(chats.getView()) + " main " + texts(main.getWindow().getDecorView())); throw e; }
         waitFor(() -> texts(chats.getView()).contains("你好"));
 
-        main.findViewById(R.id.tab_fl_mine).performClick();
+        click(main, R.id.tab_fl_mine);
         assertTrue(shown(main) instanceof MineFragment);
         assertTrue(texts(shown(main).getView()).contains("小明"));
-        main.findViewById(R.id.tab_fl_moments).performClick();
+        click(main, R.id.tab_fl_moments);
         assertTrue(shown(main) instanceof MomentsFragment);
         socket.release();
     }
@@ -113,7 +113,7 @@ public class MainActivityTest extends StandInTest {
         UserInfoPrefs.setLoginType(true);
         TanApplication.getInstance().initUserSession();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.rl_chat).performClick();
+        click(main, R.id.rl_chat);
         waitFor(() -> string(R.string.toast_kick_out).equals(ShadowToast.getTextOfLatestToast()));
     }
 

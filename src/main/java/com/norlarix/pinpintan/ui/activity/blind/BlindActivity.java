@@ -617,6 +617,8 @@ public class BlindActivity extends TempMainActivity {
     protected void initContentView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
         setContentView(2131492899);
+        // The views are bound after this hook, so the carousel used below is looked up here.
+        clGoods = findViewById(2131296478);
         // A missing "id" extra loads box 0. A missing "no" extra falls back to the default radius
         // of 200.
         blindId = getIntent().getIntExtra("id", 0);

@@ -473,13 +473,20 @@ public class ChatActivity extends TempMainActivity {
     private void sendToServer(ChatBeanRealm bean) {
         if (isGroup()) {
             presenter.sendGroupMessage(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), bean.getCode(), bean.getFrom(), groupId,
-                    "", bean.getData(), bean.getCreateTime(), bean.getUserName(), bean.getAvatarUrl(), bean.getWidth(),
-                    bean.getHeight(), bean.getMessageId(), bean.getSoundSeconds(), bean.getToMembers(), bean);
+                    "", bean.getData(), bean.getCreateTime(), text(bean.getUserName()), text(bean.getAvatarUrl()), bean.getWidth(),
+                    bean.getHeight(), bean.getMessageId(), text(bean.getSoundSeconds()), text(bean.getToMembers()), bean);
         } else {
             presenter.sendChatMessage(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), bean.getCode(), bean.getFrom(), friendId,
-                    bean.getData(), bean.getCreateTime(), bean.getUserName(), bean.getAvatarUrl(), bean.getWidth(),
-                    bean.getHeight(), bean.getMessageId(), bean.getSoundSeconds(), bean);
+                    bean.getData(), bean.getCreateTime(), text(bean.getUserName()), text(bean.getAvatarUrl()), bean.getWidth(),
+                    bean.getHeight(), bean.getMessageId(), text(bean.getSoundSeconds()), bean);
         }
+    }
+
+    /**
+     * 表单字段不能为 null（Retrofit 的 FieldMap 拒收），空值按空串发送。
+     */
+    private static String text(String value) {
+        return value == null ? "" : value;
     }
 
     /**
@@ -522,23 +529,31 @@ public class ChatActivity extends TempMainActivity {
      */
     public void recallMessage(ChatBeanRealm bean) {
         presenter.recallMessage(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), bean.getMessageId(), bean.getFrom(),
-                isGroup() ? groupId : "", isGroup() ? "" : friendId, bean.getData(), bean.getCreateTime(),
-                UserInfoPrefs.getNickName(), UserInfoPrefs.getAvatar(), bean);
+                isGroup() ? groupId : "", isGroup() ? "" : friendId, text(bean.getData()), bean.getCreateTime(),
+                text(UserInfoPrefs.getNickName()), text(UserInfoPrefs.getAvatar()), bean);
     }
 
     /**
      * 把被撤回的消息换成一行撤回提示（code 10：他人撤回，51：自己撤回）。
      */
     private void replaceWithRecallLine(String messageId, ChatBeanRealm line) {
+        int i = indexOf(messageId);
+        if (i >= 0) {
+            chatDao.deleteChatByMessageId(UserInfoPrefs.getAlias(), messageId);
+            chatList.set(i, line);
+            adapter.notifyDataSetChanged();
+        } else if (indexOf(line.getMessageId()) < 0) {
+            adapter.addItem(line);
+        }
+    }
+
+    private int indexOf(String messageId) {
         for (int i = 0; i < chatList.size(); i++) {
-            if (StringUtils.isEqual(messageId, chatList.get(i).getMessageId())) {
-                chatDao.deleteChatByMessageId(UserInfoPrefs.getAlias(), messageId);
-                chatList.set(i, line);
-                adapter.notifyDataSetChanged();
-                return;
+            if (StringUtils.isNotEmpty(messageId) && StringUtils.isEqual(messageId, chatList.get(i).getMessageId())) {
+                return i;
             }
         }
-        adapter.addItem(line);
+        return -1;
     }
 
     @Override
@@ -551,7 +566,8 @@ public class ChatActivity extends TempMainActivity {
             changed = true;
             if (bean.getCode() == 10 || bean.getCode() == 51) {
                 replaceWithRecallLine(bean.getOldMessageId(), bean);
-            } else {
+            } else if (indexOf(bean.getMessageId()) < 0) {
+                // 打开界面时已从库里读到的消息不再重复加入
                 chatList.add(bean);
             }
         }

@@ -387,6 +387,7 @@ public class FriendInfoActivity extends TempMainActivity {
                 infoFetched = true;
                 if (friendInfoBean.getCode() == 0) {
                     userId = friendInfoBean.getData().getUserId();
+                    alternateFriendId = userId;
 
                     // friendId is replaced by the server's friendId. For a non-friend this can be
                     // empty, which is why later code falls back to alternateFriendId.

@@ -8,6 +8,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.norlarix.pinpintan.R;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempActivity.TempActivity;
@@ -39,6 +41,10 @@ public class PushSettingActivity extends TempActivity {
         sbPush.setChecked(!UserInfoPrefs.isOpenPush());
         sbPush.setOnClickListener(view -> {
             UserInfoPrefs.setOpenPush(!sbPush.isChecked());
+            // 关闭推送后立即停止；开启在下次登录/回到首页时恢复
+            if (!UserInfoPrefs.isOpenPush()) {
+                JPushInterface.stopPush(getApplicationContext());
+            }
         });
     }
 

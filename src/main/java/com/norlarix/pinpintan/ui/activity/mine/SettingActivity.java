@@ -85,7 +85,7 @@ public class SettingActivity extends TempMainActivity {
     private void showCacheDialog() {
         // Both confirm dialogs share this one field, so opening either replaces the previous
         // reference; showProgress only ever dismisses the newest one.
-        cacheDialog = new ActionDialog(this, R.style.loading_dialog, new int[]{R.id.Btn_left, R.id.Btn_right});
+        cacheDialog = new ActionDialog(this, R.layout.loading_dialog, new int[]{R.id.Btn_left, R.id.Btn_right});
         cacheDialog.setOnViewClickListener((dialog, view) -> {
             int i = view.getId();
             if (i == R.id.Btn_left) {
@@ -107,7 +107,7 @@ public class SettingActivity extends TempMainActivity {
 
     // 显示退出登录的提示框
     private void showLogoutDialog() {
-        cacheDialog = new ActionDialog(this, R.style.loading_dialog, new int[]{R.id.Btn_left, R.id.Btn_right});
+        cacheDialog = new ActionDialog(this, R.layout.loading_dialog, new int[]{R.id.Btn_left, R.id.Btn_right});
         cacheDialog.show();
         TextView tvWarm = (TextView) cacheDialog.findViewById(R.id.tv_warm);
         tvWarm.setText(getResources().getString(R.string.please_logout));

@@ -63,7 +63,7 @@ public class UniversalActivity extends TempMainActivity {
      * sets the chat prompt text, and confirming does nothing but close the dialog.
      */
     private void showClearDialog(int m) {
-        dialog = new ActionDialog(this, R.style.loading_dialog, new int[]{R.id.Btn_left, R.id.Btn_right});
+        dialog = new ActionDialog(this, R.layout.loading_dialog, new int[]{R.id.Btn_left, R.id.Btn_right});
         dialog.setOnViewClickListener((dialog, view) -> {
             int i = view.getId();
             if (i == R.id.Btn_left) {

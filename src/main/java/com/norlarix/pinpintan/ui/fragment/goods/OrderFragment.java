@@ -259,8 +259,8 @@ public class OrderFragment extends BaseDialogFragment {
                 // Sends one more than the loader's page number, so loader page 0 goes out as page
                 // 1.
                 return ApiClient.create(ApiService.class).getUserOrderList(
-                        UserInfoPrefs.getToken(),
-                        UserInfoPrefs.getAlias(), orderStatus, page + 1, pageSize);
+                        UserInfoPrefs.getAlias(),
+                        UserInfoPrefs.getToken(), orderStatus, page + 1, pageSize);
             }
         };
         ShipmentView shipmentView = new ShipmentView() {

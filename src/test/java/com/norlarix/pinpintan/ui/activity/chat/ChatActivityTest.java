@@ -21,8 +21,8 @@ import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
-import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.norlarix.pinpintan.service.WebSocketClientService;
+import com.norlarix.pinpintan.ui.activity.MainActivity;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -37,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.URI;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,22 +71,26 @@ public class ChatActivityTest extends StandInTest {
         waitFor(() -> service.webSocketClient != null && service.webSocketClient.isOpen());
         loop(500);
 
-        assertEquals(0, api.sendMessageToUser(message(tokenA, 1, "你好", "m1")).toBlocking().single().getCode());
         assertEquals(0, api.sendMessageToUser(message(tokenA, 2, "https://files.backend.example/a.jpg", "m2")).toBlocking().single().getCode());
+        assertEquals(0, api.sendMessageToUser(message(tokenA, 1, "你好", "m1")).toBlocking().single().getCode());
         waitFor(() -> dao.queryChatCountByWindowIdAndIsRead("u2", "u1", false) == 2);
-        MessageBeanRealm window = dao.queryOneMessageByAliasAndWindowId("u2", "u1");
-        assertEquals("https://files.backend.example/a.jpg", window.getData());
+        loop(200);
+
+        // C1: the conversation list shows the partner, the last text and the unread count
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        home.findViewById(R.id.rl_chat).performClick();
+        waitFor(() -> texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("小明", "你好", "2")));
 
         ChatActivity chat = open(new Intent().putExtra("friendId", "u1").putExtra("nickName", "小明")
                 .putExtra("count", 2)).get();
         assertEquals(2, rows(chat).getAdapter().getItemCount());
-        assertTrue(texts(rows(chat)).contains("你好"));
+        assertTrue(rowTexts(chat).contains("你好"));
         assertEquals(0, dao.queryChatCountByWindowIdAndIsRead("u2", "u1", false));
 
         Map<String, Object> recall = message(tokenA, 1, "你好", "m1");
         assertEquals(0, api.undoMessage(recall).toBlocking().single().getCode());
-        waitFor(() -> texts(rows(chat)).contains("小明撤回了一条消息"));
-        assertTrue(!texts(rows(chat)).contains("你好"));
+        waitFor(() -> rowTexts(chat).contains("小明撤回了一条消息"));
+        assertTrue(!rowTexts(chat).contains("你好"));
         service.release();
     }
 
@@ -113,12 +118,12 @@ public class ChatActivityTest extends StandInTest {
         click(chat, chat.getString(R.string.chat_action_recall));
         waitFor(() -> b.frame(10) != null);
         assertEquals(b.frame(1).get("messageId"), b.frame(10).get("oldMessageId"));
-        waitFor(() -> texts(rows(chat)).contains(chat.getString(R.string.app_cancel_message_tip)));
+        waitFor(() -> rowTexts(chat).contains(chat.getString(R.string.app_cancel_message_tip)));
 
         ApiClient.create(ApiService.class).setFriendBlack("u2", server.login("u2"), "u1", 1).toBlocking().single();
         chat.etInput.setText("在吗");
         chat.btnSend.performClick();
-        waitFor(() -> texts(rows(chat)).contains("消息已发出，但被对方拒收了"));
+        waitFor(() -> rowTexts(chat).contains("消息已发出，但被对方拒收了"));
     }
 
     /** A group message from the app reaches every other member. */
@@ -141,12 +146,12 @@ public class ChatActivityTest extends StandInTest {
     // ---- helpers ----
 
     private void signIn(String alias, String nickName) {
-        // the local store is opened once the user has accepted the start agreement (isFirst)
-        TanApplication.getInstance().initRealm();
         UserInfoPrefs.setAlias(alias);
         UserInfoPrefs.setToken(server.login(alias));
         UserInfoPrefs.setNickName(nickName);
         UserInfoPrefs.setLoginType(true);
+        // as after a login: the local store and the session caches
+        TanApplication.getInstance().initUserSession();
     }
 
     private Map<String, Object> message(String token, int code, String data, String messageId) {
@@ -171,6 +176,21 @@ public class ChatActivityTest extends StandInTest {
 
     private static RecyclerView rows(ChatActivity chat) {
         return (RecyclerView) chat.rvChat.getChildAt(0);
+    }
+
+    /** The texts of every row of the chat list, each row scrolled into view in turn. */
+    private static List<String> rowTexts(ChatActivity chat) {
+        RecyclerView list = rows(chat);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            list.scrollToPosition(i);
+            loop(10);
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(i);
+            if (row != null) {
+                out.addAll(texts(row.itemView));
+            }
+        }
+        return out;
     }
 
     /** Taps the shown text (a popup item) in the screen. */

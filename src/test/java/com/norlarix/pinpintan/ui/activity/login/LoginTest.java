@@ -36,11 +36,11 @@ public class LoginTest extends StandInTest {
         LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class).setup().get();
         type(login, R.id.et_phone, "13800000001");
         type(login, R.id.et_pwd, "wrong");
-        login.findViewById(R.id.btn_login).performClick();
+        click(login, R.id.btn_login);
         assertEquals(string(R.string.toast_please_agree), ShadowToast.getTextOfLatestToast());
 
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.btn_login).performClick();
+        click(login, R.id.btn_login);
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", UserInfoPrefs.getToken());
         assertFalse(login.isFinishing());
@@ -53,7 +53,7 @@ public class LoginTest extends StandInTest {
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         type(login, R.id.et_phone, "13800000004");
         type(login, R.id.et_pwd, "pass4567");
-        login.findViewById(R.id.btn_login).performClick();
+        click(login, R.id.btn_login);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent ban = shadowOf(login).getNextStartedActivity();
         assertEquals(BanAccountActivity.class.getName(), ban.getComponent().getClassName());
@@ -68,14 +68,15 @@ public class LoginTest extends StandInTest {
     public void smsLoginWithIssuedCode() throws Exception {
         LoginWithCodeActivity login = Robolectric.buildActivity(LoginWithCodeActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.btn_send_ode).performClick();
+        click(login, R.id.btn_send_ode);
         assertEquals(string(R.string.please_input_true_phone), ShadowToast.getTextOfLatestToast());
 
         type(login, R.id.et_phone, "13800000002");
-        login.findViewById(R.id.btn_send_ode).performClick();
+        click(login, R.id.btn_send_ode);
         waitFor(() -> server.smsCode("13800000002") != null);
         type(login, R.id.et_code, server.smsCode("13800000002"));
-        login.findViewById(R.id.btn_login).performClick();
+        type(login, R.id.et_invite_code, "I1");
+        click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertEquals(string(R.string.login_success), ShadowToast.getTextOfLatestToast());
         assertEquals("u2", UserInfoPrefs.getAlias());
@@ -89,7 +90,7 @@ public class LoginTest extends StandInTest {
     public void weChatLoginThenBindPhone() throws Exception {
         LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class).setup().get();
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        login.findViewById(R.id.auth_wechat_login).performClick();
+        click(login, R.id.auth_wechat_login);
         assertEquals(string(R.string.txt_hint_tips_not_installed_wx), ShadowToast.getTextOfLatestToast());
 
         StandInServer.setThirdPartyAuthAccepted(true);
@@ -105,10 +106,11 @@ public class LoginTest extends StandInTest {
 
         BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
         type(screen, R.id.et_phone, "13800000009");
-        screen.findViewById(R.id.btn_send_code).performClick();
+        click(screen, R.id.btn_send_code);
         waitFor(() -> server.smsCode("13800000009") != null);
         type(screen, R.id.et_code, server.smsCode("13800000009"));
-        screen.findViewById(R.id.btn_sure).performClick();
+        type(screen, R.id.et_invite_code, "I1");
+        click(screen, R.id.btn_sure);
         waitFor(() -> "绑定手机号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(bind.getStringExtra("alias"), UserInfoPrefs.getAlias());
     }

@@ -1,0 +1,7 @@
+package app.push.config;
+
+/**
+ * One config entry handed to an {@link ItemCallback}.
+ */
+public class ConfigItem {
+}

@@ -1,0 +1,7 @@
+package app.push.config;
+
+/**
+ * Detail of a {@link PushException}.
+ */
+public class ErrorDetail {
+}

@@ -1,0 +1,7 @@
+package app.push.config;
+
+/**
+ * Extra information of a {@link PushException}.
+ */
+public class ErrorExtra {
+}
