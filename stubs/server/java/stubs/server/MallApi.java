@@ -235,7 +235,8 @@ final class MallApi {
         // 兑换积分: 按商品价格 (元) 计积分
         s.on("box", "/user/order/convert", r -> {
             Map<String, Object> u = r.me();
-            Map<String, Object> o = order(s, r, "1");
+            // 待处理或转卖中的商品都可兑换 (订单页在转卖中一栏提供兑换)
+            Map<String, Object> o = order(s, r, "1", "4");
             int score = dec(o, "goodsPrice").intValue();
             o.put("status", "7");
             u.put("score", Integer.parseInt(str(u, "score").isEmpty() ? "0" : str(u, "score")) + score);

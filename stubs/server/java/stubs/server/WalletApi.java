@@ -169,14 +169,15 @@ final class WalletApi {
             return detail(s, p, a);
         });
         s.on("chat", "/webox/redpacket/redRecords", r -> detail(s, packet(s, r), str(r.me(), "alias")));
-        // 群内我还没领、也没领完的红包
+        // 群内我还没领、也没领完的红包 (payCode 1); payCode 2: 过期的
         s.on("chat", "/webox/redpacket/unGrad", r -> {
             String a = str(SocialApi.group(s, r), "id");
             String me = str(r.me(), "alias");
             List<Object> l = new ArrayList<>();
             for (Map<String, Object> p : s.table("redPackets").values()) {
                 expire(s, p);
-                if (a.equals(p.get("groupId")) && !list(p, "shares").isEmpty() && !grabbed(p, me)) {
+                if (a.equals(p.get("groupId")) && (r.i("payCode") == 2 ? bool(p, "expired") : !list(p, "shares").isEmpty())
+                        && !grabbed(p, me)) {
                     Map<String, Object> u = s.user(str(p, "from"));
                     l.add(m("serialNumber", p.get("serialNumber"), "remark", p.get("remark"), "amount", p.get("amount"),
                             "nickName", str(u, "nickName"), "avatarUrl", str(u, "avatarUrl"), "createTime", p.get("createTime")));
@@ -295,7 +296,8 @@ final class WalletApi {
                     "remark", "", "friendRemark", str(cast(map(s.user(alias), "friends").get(str(u, "alias"))), "friendRemark")));
             mine = alias.equals(str(u, "alias")) ? str(cast(o), "amount") : mine;
         }
-        String status = bool(p, "expired") ? "已过期" : list(p, "shares").isEmpty() ? "已领完" : "领取中";
+        // status as GrabRedPacketActivity reads it: "2" 已领完, "1" 领取中 or 已过期
+        String status = !bool(p, "expired") && list(p, "shares").isEmpty() ? "2" : "1";
         return m("nickName", str(from, "nickName"), "avatarUrl", str(from, "avatarUrl"), "alias", str(from, "alias"),
                 "remark", p.get("remark"), "amount", p.get("amount"), "receiverNum", String.valueOf(receivers.size()),
                 "allNum", str(p, "count"), "type", str(p, "type"), "status", status, "createTime", p.get("createTime"),
@@ -336,8 +338,12 @@ final class WalletApi {
         });
         s.on("chat", "/webox/transfer/query", r -> {
             Map<String, Object> t = transfer(s, r);
-            return m("status", t.get("status"), "statusValue", t.get("status"), "amount", t.get("amount"),
-                    "confirm", t.get("confirm"), "createDateTime", t.get("createDateTime"), "completeDateTime", str(t, "completeDateTime"));
+            // statusValue 1 待收款, 2 退回/过期, 3 已收款 ("成功"); confirm "1": the receiver may still take or refuse it
+            String st = str(t, "status");
+            boolean pending = "待收款".equals(st);
+            return m("status", "转账完成".equals(st) ? "成功" : st, "statusValue", pending ? "1" : "转账完成".equals(st) ? "3" : "2",
+                    "amount", t.get("amount"), "confirm", pending && str(r.me(), "alias").equals(t.get("to")) ? "1" : "0",
+                    "createDateTime", t.get("createDateTime"), "completeDateTime", str(t, "completeDateTime"));
         });
         s.on("chat", "/webox/transfer/confirm", r -> settle(s, r, true));
         s.on("chat", "/webox/transfer/refuse", r -> settle(s, r, false));

@@ -66,7 +66,7 @@ public class Start {
             Thread.sleep(100);
         }
         View root = activity.getWindow().getDecorView();
-        System.out.println(app.getClass().getSimpleName() + " -> " + launcher.getSimpleName()
+        System.out.println(app.getApplicationInfo().className + " -> " + launcher.getSimpleName()
                 + " (server 127.0.0.1:" + server.port() + ")");
         printTexts(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);

@@ -157,7 +157,7 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicListData.ListBean
                     String replyStr = memberBeanRealm != null ? context.getString(R.string.reply_1, StringUtils.isEmpty(memberBeanRealm.getFriendRemark()) ? memberBeanRealm.getNickName() : memberBeanRealm.getFriendRemark()) : context.getString(R.string.reply);
                     replyId = StringUtils.valueOf(itemData.getId());
                     replyAlias = itemData.getFromAlias();
-                    listener.onShareLink(replyId, UserInfoPrefs.getAlias(), replyAlias, listBean.getId(), replyStr, DynamicAdapter.this.getPosition(holder) - 1);
+                    listener.onShareLink(replyId, UserInfoPrefs.getAlias(), replyAlias, listBean.getId(), replyStr, holder.getAdapterPosition() - 1);
                 }
 
                 @Override
@@ -185,9 +185,9 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicListData.ListBean
         holder.setOnClickListener(R.id.btn_comment, view -> {
             replyId = "";
             replyAlias = "";
-            listener.onShareLink("", UserInfoPrefs.getAlias(), replyAlias, listBean.getId(), context.getString(R.string.say_something), getPosition(holder) - 1);
+            listener.onShareLink("", UserInfoPrefs.getAlias(), replyAlias, listBean.getId(), context.getString(R.string.say_something), holder.getAdapterPosition() - 1);
         });
-        // The delete tap passes the holder position minus one, so position 1 gives 0.
-        holder.setOnClickListener(R.id.tv_delete, view -> listener.onDynamicClick(listBean, getPosition(holder) - 1));
+        // The delete tap passes the adapter position minus the one header, so position 1 gives 0.
+        holder.setOnClickListener(R.id.tv_delete, view -> listener.onDynamicClick(listBean, holder.getAdapterPosition() - 1));
     }
 }

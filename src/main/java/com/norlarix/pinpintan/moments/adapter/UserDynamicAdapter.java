@@ -84,7 +84,7 @@ public class UserDynamicAdapter extends BaseRecyclerAdapter<UserDynamicListData.
         // Delete shows on every row or none: it depends on whether the profile shown belongs to
         // the signed-in user, not on the item.
         holder.setVisible(R.id.tv_delete, StringUtils.isEqual(userAlias, UserInfoPrefs.getAlias()));
-        // The holder position minus one is passed, so position 1 gives 0.
-        holder.setOnClickListener(R.id.tv_delete, view -> listener.onMomentClick(listBean, getPosition(holder) - 1));
+        // The adapter position minus the one header is passed, so position 1 gives 0.
+        holder.setOnClickListener(R.id.tv_delete, view -> listener.onMomentClick(listBean, holder.getAdapterPosition() - 1));
     }
 }

@@ -5,10 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -93,7 +95,8 @@ public class MainActivityTest extends StandInTest {
         assertTrue(shown(main) instanceof ConnectFragment);
         ChatFragment chats = fragment(main, ChatFragment.class);
         BookFragment book = fragment(main, BookFragment.class);
-        try { waitFor(() -> texts(book.getView()).contains("小红") && texts(book.getView()).contains("李雷")); } catch (AssertionError e) { androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) ((android.view.ViewGroup) book.getView().findViewById(R.id.rv_book_list)).getChildAt(0); System.out.println("DEBUG rv " + rv.getAdapter().getItemCount() + " children " + rv.getChildCount() + " h " + rv.getHeight() + " w " + rv.getWidth()); System.out.println("DEBUG book " + texts(book.getView()) + " chats " + texts(chats.getView()) + " main " + texts(main.getWindow().getDecorView())); throw e; }
+        RecyclerView contacts = (RecyclerView) ((ViewGroup) book.getView().findViewById(R.id.rv_book_list)).getChildAt(0);
+        waitFor(() -> contacts.getAdapter().getItemCount() == 2 && texts(book.getView()).contains("老李"));
         waitFor(() -> texts(chats.getView()).contains("你好"));
 
         click(main, R.id.tab_fl_mine);

@@ -79,7 +79,7 @@ public class BlindActivity_ViewBinding implements Unbinder {
         target.sivPlay = Utils.findRequiredViewAsType(source, R.id.siv_play, "field 'sivPlay'", SVGAImageView.class);
         // No target field is set for this view; it exists here only to carry a click, so the
         // private reference is the sole handle unbind has on it.
-        view = Utils.findRequiredView(source, R.id.btn_buy, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.giv_open, "method 'OnViewClicked'");
         viewBtnBuy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,7 +87,7 @@ public class BlindActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.tv_uses, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_help, "method 'OnViewClicked'");
         viewTvUses = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -95,7 +95,7 @@ public class BlindActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.back_view, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'OnViewClicked'");
         viewBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,7 +103,7 @@ public class BlindActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_express, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_allGoods, "method 'OnViewClicked'");
         viewLlExpress = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -111,7 +111,7 @@ public class BlindActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.fl_money_show, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.cl_more, "method 'OnViewClicked'");
         viewFlMoneyShow = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -119,7 +119,7 @@ public class BlindActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_exchange_record, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.gifImageView, "method 'OnViewClicked'");
         viewLlExchangeRecord = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -50,8 +50,8 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
         target.OnViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ivAvatar, "field 'ivAvatar' and method 'OnViewClicked'");
-    target.ivAvatar = Utils.castView(view, R.id.ivAvatar, "field 'ivAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'OnViewClicked'");
+    target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     ivAvatarView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,8 +67,8 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
     // they are.
     target.tvremind = Utils.findRequiredViewAsType(source, R.id.tvRemind, "field 'tvremind'", TextView.class);
     target.tvSetRemarkName = Utils.findRequiredViewAsType(source, R.id.tv_set_remark_name, "field 'tvSetRemarkName'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.btnSendMsg, "field 'btnSendMsg' and method 'OnViewClicked'");
-    target.btnSendMsg = Utils.castView(view, R.id.btnSendMsg, "field 'btnSendMsg'", IconButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_sendMsg, "field 'btnSendMsg' and method 'OnViewClicked'");
+    target.btnSendMsg = Utils.castView(view, R.id.btn_sendMsg, "field 'btnSendMsg'", IconButton.class);
     btnSendMsgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,8 +76,8 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
         target.OnViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btnAddFriend, "field 'btnAddFriend' and method 'OnViewClicked'");
-    target.btnAddFriend = Utils.castView(view, R.id.btnAddFriend, "field 'btnAddFriend'", IconButton.class);
+    view = Utils.findRequiredView(source, R.id.btn_addFriend, "field 'btnAddFriend' and method 'OnViewClicked'");
+    target.btnAddFriend = Utils.castView(view, R.id.btn_addFriend, "field 'btnAddFriend'", IconButton.class);
     btnAddFriendView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
         target.OnViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.llMoments, "field 'llMoments' and method 'OnViewClicked'");
-    target.llMoments = Utils.castView(view, R.id.llMoments, "field 'llMoments'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_moments, "field 'llMoments' and method 'OnViewClicked'");
+    target.llMoments = Utils.castView(view, R.id.ll_moments, "field 'llMoments'", LinearLayout.class);
     llMomentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,8 +96,8 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
     });
     // A click listener is set on the moments list itself, so taps on its empty area go to
     // OnViewClicked.
-    view = Utils.findRequiredView(source, R.id.rvMoments, "field 'rvMoments' and method 'OnViewClicked'");
-    target.rvMoments = Utils.castView(view, R.id.rvMoments, "field 'rvMoments'", TempRefreshRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.rv_moments, "field 'rvMoments' and method 'OnViewClicked'");
+    target.rvMoments = Utils.castView(view, R.id.rv_moments, "field 'rvMoments'", TempRefreshRecyclerView.class);
     rvMomentsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -106,7 +106,7 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // The back and remark views are bound for clicks only, so the target has no fields for them.
-    view = Utils.findRequiredView(source, R.id.iv_top_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.toolbar_back, "method 'OnViewClicked'");
     backView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,7 +114,7 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
         target.OnViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_set_remark_name, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_setRemark, "method 'OnViewClicked'");
     remarkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -173,6 +173,9 @@ public class SoundEffectActivity extends TempMainActivity {
             // After inserting, the application reloads from the database so that its cached list
             // includes the new rows.
             TanApplication.getInstance().loadSoundEffects();
+            // 使用应用缓存的同一批对象，选中状态的修改才会留在缓存里
+            soundEffects.clear();
+            soundEffects.addAll(TanApplication.getInstance().getSoundEffects());
         }
 
         // A staggered grid with one span gives a plain vertical list.

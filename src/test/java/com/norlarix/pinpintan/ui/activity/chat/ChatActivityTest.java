@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -34,7 +35,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.URI;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -126,6 +129,25 @@ public class ChatActivityTest extends StandInTest {
         waitFor(() -> rowTexts(chat).contains("消息已发出，但被对方拒收了"));
     }
 
+    /** A picked photo is uploaded (OSS through the stand-in) and goes out as an image message. */
+    @Test
+    public void sendImage() throws Exception {
+        signIn("u1", "小明");
+        Peer b = peer("u2");
+        ChatActivity chat = open(new Intent().putExtra("friendId", "u2").putExtra("nickName", "小红")).get();
+        File photo = new File(chat.getCacheDir(), "photo.jpg");
+        Files.write(photo.toPath(), new byte[]{1, 2, 3});
+
+        chat.ivMoreType.performClick();
+        click(chat, chat.getString(R.string.chat_more_photo));
+        Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
+        shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
+        waitFor(() -> b.frame(2) != null);
+        String url = (String) b.frame(2).get("data");
+        assertTrue(url, url.endsWith(".jpg"));
+    }
+
     /** A group message from the app reaches every other member. */
     @Test
     public void groupMessageReachesEveryMember() throws Exception {
@@ -197,6 +219,9 @@ public class ChatActivityTest extends StandInTest {
     private static void click(ChatActivity chat, String text) {
         View found = find(chat.getWindow().getDecorView(), text);
         assertNotNull(text, found);
+        while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
+            found = (View) found.getParent();
+        }
         found.performClick();
         loop(100);
     }

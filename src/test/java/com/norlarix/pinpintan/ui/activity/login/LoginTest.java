@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.ui.activity.mine.ServiceAgreementActivity;
 import com.norlarix.pinpintan.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
@@ -20,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
@@ -113,6 +116,16 @@ public class LoginTest extends StandInTest {
         click(screen, R.id.btn_sure);
         waitFor(() -> "绑定手机号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(bind.getStringExtra("alias"), UserInfoPrefs.getAlias());
+    }
+
+    /** L9: the privacy page the login screens link to opens with its title and page. */
+    @Test
+    public void privacyPageOpens() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceAgreementActivity.class).putExtra("type", 2);
+        ServiceAgreementActivity page = Robolectric.buildActivity(ServiceAgreementActivity.class, intent).setup().get();
+        assertTrue(texts(page.getWindow().getDecorView()).contains(string(R.string.privacy_Rule)));
+        assertEquals("https://oss.app.example/sys/register/protocol/yszc.html",
+                shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
     private static void type(Activity activity, int id, String text) {

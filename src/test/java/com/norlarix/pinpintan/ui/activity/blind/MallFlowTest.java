@@ -1,0 +1,206 @@
+package com.norlarix.pinpintan.ui.activity.blind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.ui.activity.mine.AddAddressActivity;
+import com.norlarix.pinpintan.ui.activity.mine.PayPasswordActivity;
+import com.norlarix.pinpintan.views.PasswordText;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 盲盒商城 (B1, B6, B8): u1 (余额 500.00) 打开盲盒, 用余额支付, 看到奖品, 在待处理里找到订单并发货,
+ * 订单移到发货中; 另一单兑换为积分; 新增地址时空字段被拒。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallFlowTest extends StandInTest {
+
+    @Test
+    public void openBoxShipAndExchange() throws Exception {
+        login("u1");
+        // B1: open box 1 as HomFragment starts it, pay with the balance, the prize dialog shows.
+        BlindActivity blind = openBox();
+        String prize = prizeName();
+        ShadowDialog.getLatestDialog().findViewById(2131296508).performClick();
+        Intent toOrders = shadowOf(blind).getNextStartedActivity();
+        assertEquals(MyOrderActivity.class.getName(), toOrders.getComponent().getClassName());
+
+        // B6: the prize waits under the first tab (待处理); shipping it moves it to 发货中.
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class, toOrders).setup().get();
+        View pending = tab(orders, 0);
+        waitFor(() -> texts(pending).contains(prize));
+        row(pending, prize).performClick();
+        pending.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> !texts(pending).contains(prize));
+        View shipping = tab(orders, 1);
+        waitFor(() -> texts(shipping).contains(prize));
+
+        // Exchange a second prize for points right from the result dialog.
+        openBox();
+        String second = prizeName();
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(2131296439)).setChecked(true);
+        ShadowDialog.getLatestDialog().findViewById(2131296433).performClick();
+        ShadowDialog.getLatestDialog().findViewById(2131296508).performClick();
+        waitFor(() -> string(2131820884).equals(ShadowToast.getTextOfLatestToast()));
+        View exchanged = tab(Robolectric.buildActivity(MyOrderActivity.class, toOrders).setup().get(), 6);
+        waitFor(() -> texts(exchanged).contains(second));
+    }
+
+    @Test
+    public void addAddressNeedsEveryField() throws Exception {
+        login("u1");
+        Intent intent = new Intent().putExtra("type", 1);
+        AddAddressActivity add = Robolectric.buildActivity(AddAddressActivity.class,
+                intent.setClassName("com.norlarix.pinpintan", AddAddressActivity.class.getName())).setup().get();
+        type(add, R.id.et_name, "李雷");
+        type(add, R.id.et_phone, "13900000000");
+        type(add, R.id.et_address, "上海市 浦东新区");
+        add.findViewById(R.id.btn_save).performClick();
+        assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
+        type(add, R.id.et_detail_address, "二号路 2 号");
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(add::isFinishing);
+        AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
+        waitFor(() -> texts(manage.getWindow().getDecorView()).contains("李雷"));
+    }
+
+    @Test
+    public void searchKeepsHistoryAndLowBalanceIsRefused() throws Exception {
+        login("u3");
+        // B5: a search for the box name, as HomFragment opens it, finds the box and keeps the word.
+        Intent intent = new Intent().putExtra("type", 1);
+        intent.setClassName("com.norlarix.pinpintan", SearchActivity.class.getName());
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        EditText word = search.findViewById(R.id.et_search);
+        word.setText("潮玩");
+        search.onEditorAction(word, EditorInfo.IME_ACTION_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        Intent toResult = shadowOf(search).getNextStartedActivity();
+        assertEquals("潮玩", toResult.getStringExtra("content"));
+        SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, toResult).setup().get();
+        waitFor(() -> texts(result.getWindow().getDecorView()).contains("潮玩盲盒"));
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+        assertTrue(texts(again.getWindow().getDecorView()).contains("潮玩"));
+
+        // u3 has 0.00: after setting a pay password, paying for a box is refused.
+        PayPasswordActivity pay = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
+        pay.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> server.smsCode("13800000003") != null);
+        type(pay, R.id.et_code, server.smsCode("13800000003"));
+        type(pay, R.id.et_new_pwd, "123456");
+        type(pay, R.id.et_confirm_pwd, "123456");
+        pay.findViewById(R.id.btn_confirm).performClick();
+        waitFor(pay::isFinishing);
+        Intent toPay = new Intent().putExtra("amount", "9.9").putExtra("id", 1);
+        BlindPayActivity blindPay = Robolectric.buildActivity(BlindPayActivity.class,
+                toPay.setClassName("com.norlarix.pinpintan", BlindPayActivity.class.getName())).setup().get();
+        blindPay.findViewById(R.id.btn_pay).performClick();
+        ((PasswordText) ShadowDialog.getLatestDialog().findViewById(R.id.pt_pay_password)).getEditText().setText("123456");
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!blindPay.isFinishing());
+    }
+
+    private void login(String alias) {
+        UserInfoPrefs.setAlias(alias);
+        UserInfoPrefs.setToken(server.login(alias));
+        UserInfoPrefs.setHavePayPassword(true);
+        TanApplication.getInstance().initUserSession();
+    }
+
+    /** Opens box 1 from its detail screen and pays with the balance; the result dialog shows. */
+    private BlindActivity openBox() throws Exception {
+        Intent intent = new Intent().putExtra("type", 0).putExtra("id", 1).putExtra("no", 3);
+        BlindActivity blind = Robolectric.buildActivity(BlindActivity.class,
+                intent.setClassName("com.norlarix.pinpintan", BlindActivity.class.getName())).setup().get();
+        TextView price = blind.findViewById(2131297533);
+        waitFor(() -> price.getText().length() > 0);
+        blind.findViewById(2131296648).performClick();
+        Intent toPay = shadowOf(blind).getNextStartedActivity();
+        assertEquals(BlindPayActivity.class.getName(), toPay.getComponent().getClassName());
+        assertEquals("9.9", toPay.getStringExtra("amount"));
+        BlindPayActivity pay = Robolectric.buildActivity(BlindPayActivity.class, toPay).setup().get();
+        TextView balance = pay.findViewById(R.id.tv_balance);
+        waitFor(() -> balance.getText().length() > 0);
+        pay.findViewById(R.id.btn_pay).performClick();
+        ((PasswordText) ShadowDialog.getLatestDialog().findViewById(R.id.pt_pay_password)).getEditText().setText("123456");
+        waitFor(pay::isFinishing);
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(2131296747) != null);
+        return blind;
+    }
+
+    /** The prize named in the open-result dialog ("...name..."): the goods seeded for box 1. */
+    private static String prizeName() {
+        String text = ((TextView) ShadowDialog.getLatestDialog().findViewById(2131296520)).getText().toString();
+        for (String name : new String[]{"小熊手办", "星空手办", "限定金熊"}) {
+            if (text.contains(name)) {
+                return name;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static View tab(MyOrderActivity orders, int index) throws InterruptedException {
+        androidx.viewpager.widget.ViewPager pager = orders.findViewById(R.id.vp_list);
+        pager.setCurrentItem(index);
+        waitFor(() -> true);
+        for (Fragment f : orders.getSupportFragmentManager().getFragments()) {
+            if (f.getArguments() != null && f.getArguments().getInt("id") == index + 1 && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("tab " + index);
+    }
+
+    /** The list row that shows the text. */
+    private static View row(View root, String text) {
+        RecyclerView list = findList(root);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((android.view.ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+}

@@ -1,0 +1,240 @@
+package com.norlarix.pinpintan.ui.activity.redpacket;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lf.tempcore.network.ApiClient;
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.api.ApiService;
+import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.model.chat.GrabRedPacketBean;
+import com.norlarix.pinpintan.model.chat.RedPacketSwitchBean;
+import com.norlarix.pinpintan.ui.activity.chat.GrabRedPacketActivity;
+import com.norlarix.pinpintan.ui.activity.chat.ReceiveTransferActivity;
+import com.norlarix.pinpintan.ui.activity.chat.TransferActivity;
+import com.norlarix.pinpintan.ui.activity.chat.UnfinishedRedPickerActivity;
+import com.norlarix.pinpintan.ui.activity.wallet.TransferResultActivity;
+import com.norlarix.pinpintan.ui.fragment.chat.LuckRedPickerFragment;
+import com.norlarix.pinpintan.views.PasswordText;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 红包与转账 (R1, R4, R5, X1, X2, X3): u1 (verified, pay password 123456, 500.00) sends in group
+ * "100", u2 and u3 grab; u1 transfers to u2, who takes one transfer and refuses the next.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RedPacketTest extends StandInTest {
+
+    private final Map<String, String> tokens = new HashMap<>();
+
+    @org.greenrobot.eventbus.Subscribe
+    public void dbg(com.norlarix.pinpintan.model.eventBus.SendRedPacketEventMessage m) {
+        System.out.println("DBG event type=" + m.getType() + " bal=" + m.getBalance());
+    }
+
+    @Test
+    public void luckyPacketIsSplitAmongTheGrabbers() throws Exception {
+        as("u1");
+        // R1 refusals: a wrong pay password, then a total above the balance (the server's message)
+        ActivityController<SendRedPacketActivity> refused = sendLucky("3", "600");
+        Dialog pay = ShadowDialog.getLatestDialog();
+        enterPassword(pay, "000000");
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        enterPassword(pay, "123456");
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(refused.get().isFinishing());
+        refused.pause().stop().destroy();
+
+        // R1: 10 in 3 parts
+        SendRedPacketActivity send = sendLucky("3", "10").get();
+        enterPassword(ShadowDialog.getLatestDialog(), "123456");
+        waitFor(send::isFinishing);
+        assertEquals("490.00", balance("u1"));
+
+        // R5 + R4: u2 and u3 grab from the unfinished list and see the detail
+        BigDecimal b = grab("u2", 1);
+        assertEquals(new BigDecimal("200.00").add(b), new BigDecimal(balance("u2")));
+        BigDecimal c = grab("u3", 2);
+        assertEquals(c, new BigDecimal(balance("u3")));
+        BigDecimal a = grab("u1", 3);
+        assertEquals(new BigDecimal("10.00"), a.add(b).add(c));
+
+        // a second grab by u2: nothing left to grab in the list, and the server refuses it
+        as("u2");
+        UnfinishedRedPickerActivity again = Robolectric.buildActivity(UnfinishedRedPickerActivity.class,
+                new Intent().putExtra("group_id", "100")).setup().get();
+        idle();
+        assertEquals(0, list(again.getSupportFragmentManager().getFragments().get(0).getView()).getAdapter().getItemCount());
+        GrabRedPacketBean second = ApiClient.create(ApiService.class).grabRedPacket("u2", tokens.get("u2"), "",
+                lastPacket(), 1, 0, 0, "100").toBlocking().first();
+        assertEquals("你已领取过该红包", second.getMsg());
+    }
+
+    public void transferIsTakenOrRefused() throws Exception {
+        as("u1");
+        // X1: 5 to u2, taken (X2) and shown as received (X3)
+        transfer("5");
+        assertEquals("495.00", balance("u1"));
+        as("u2");
+        ReceiveTransferActivity take = receive();
+        take.findViewById(R.id.btn_receive).performClick();
+        waitFor(take::isFinishing);
+        assertEquals("转账完成", shadowOf(take).getResultIntent().getStringExtra("status"));
+        assertEquals("205.00", balance("u2"));
+        TransferResultActivity result = Robolectric.buildActivity(TransferResultActivity.class,
+                new Intent().putExtra("serialNumber", server.lastTransfer()).putExtra("transferAmount", "5")).setup().get();
+        TextView status = result.findViewById(R.id.tv_transfer_status);
+        waitFor(() -> "你已收款".equals(status.getText().toString()));
+
+        // X2: the next one is refused and goes back to u1
+        as("u1");
+        transfer("5");
+        assertEquals("490.00", balance("u1"));
+        as("u2");
+        ReceiveTransferActivity refuse = receive();
+        refuse.findViewById(R.id.tv_transfer_return).performClick();
+        waitFor(refuse::isFinishing);
+        assertEquals("已拒收", shadowOf(refuse).getResultIntent().getStringExtra("status"));
+        assertEquals("495.00", balance("u1"));
+        assertEquals("205.00", balance("u2"));
+    }
+
+    private void transfer(String amount) throws InterruptedException {
+        TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class, new Intent()
+                .putExtra("friendId", "u2").putExtra("nickName", "小红").putExtra("avatarUrl", "")).setup().get();
+        idle();
+        ((EditText) transfer.findViewById(R.id.et_amount)).setText(amount);
+        transfer.findViewById(R.id.btn_transfer).performClick();
+        enterPassword(ShadowDialog.getLatestDialog(), "123456");
+        waitFor(transfer::isFinishing);
+    }
+
+    private ReceiveTransferActivity receive() throws InterruptedException {
+        ReceiveTransferActivity receive = Robolectric.buildActivity(ReceiveTransferActivity.class, new Intent()
+                .putExtra("serialNumber", server.lastTransfer())).setup().get();
+        waitFor(() -> receive.findViewById(R.id.ll_receive).getVisibility() == View.VISIBLE);
+        return receive;
+    }
+
+    /** The red packet screen of group "100" with its three tabs, the lucky one filled in and sent. */
+    private ActivityController<SendRedPacketActivity> sendLucky(String count, String total) throws InterruptedException {
+        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().register(this);
+        System.out.println("DBG start");
+        RedPacketSwitchBean tabs = new RedPacketSwitchBean();
+        tabs.setOrders(Arrays.asList(0, 1, 2));
+        tabs.setRemark("");
+        ActivityController<SendRedPacketActivity> controller = Robolectric.buildActivity(SendRedPacketActivity.class,
+                new Intent().putExtra("group_id", "100").putExtra("content", 3).putExtra("chat_bean", tabs)).create();
+        // the tabs are laid out before the balance reply comes in (on a device the network is the slower one)
+        int size = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
+        controller.get().findViewById(R.id.vp_list).measure(size, size);
+        System.out.println("DBG measured " + controller.get().getSupportFragmentManager().getFragments());
+        controller.start().postCreate(null).resume().visible();
+        System.out.println("DBG visible");
+        idle();
+        View lucky = null;
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            lucky = f instanceof LuckRedPickerFragment ? f.getView() : lucky;
+        }
+        ((EditText) lucky.findViewById(R.id.et_red_picker_count)).setText(count);
+        ((EditText) lucky.findViewById(R.id.et_total_amount)).setText(total);
+        lucky.findViewById(R.id.btn_send_picker).performClick();
+        return controller;
+    }
+
+    /** {@code alias} grabs the packet from the group's unfinished list; the detail lists every grabber so far. */
+    private BigDecimal grab(String alias, int grabbers) throws InterruptedException {
+        as(alias);
+        UnfinishedRedPickerActivity unfinished = Robolectric.buildActivity(UnfinishedRedPickerActivity.class,
+                new Intent().putExtra("group_id", "100")).setup().get();
+        RecyclerView rv = list(unfinished.getSupportFragmentManager().getFragments().get(0).getView());
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 800, 1600);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_packet).performClick();
+        waitFor(() -> shadowOf(unfinished).peekNextStartedActivity() != null);
+        Intent detail = shadowOf(unfinished).getNextStartedActivity();
+        assertEquals(GrabRedPacketActivity.class.getName(), detail.getComponent().getClassName());
+        GrabRedPacketBean bean = (GrabRedPacketBean) detail.getSerializableExtra("content");
+        assertEquals(grabbers, bean.getData().getReceivers().size());
+        GrabRedPacketActivity shown = Robolectric.buildActivity(GrabRedPacketActivity.class, detail).setup().get();
+        assertEquals(bean.getData().getReceivedAmount(), ((TextView) shown.findViewById(R.id.tv_amount)).getText().toString());
+        return new BigDecimal(bean.getData().getReceivedAmount());
+    }
+
+    private void as(String alias) {
+        tokens.computeIfAbsent(alias, server::login);
+        UserInfoPrefs.setAlias(alias);
+        UserInfoPrefs.setToken(tokens.get(alias));
+        UserInfoPrefs.setOpenAccount(true);
+        UserInfoPrefs.setHavePayPassword(true);
+        // as after a login: the local store and the session caches
+        TanApplication.getInstance().initUserSession();
+    }
+
+    private String balance(String alias) {
+        return ApiClient.create(ApiService.class).getWalletAccount(alias, tokens.get(alias)).toBlocking().first()
+                .getData().getBalance();
+    }
+
+    /** Serial number of u2's first received packet (from the records list, as R6 shows them). */
+    private String lastPacket() {
+        return ApiClient.create(ApiService.class).getRedPacketList("u2", tokens.get("u2"), 2, 0, 20, 1).toBlocking()
+                .first().getData().getList().get(0).getRedId();
+    }
+
+    private static void enterPassword(Dialog dialog, String password) {
+        assertTrue(dialog.isShowing());
+        ((PasswordText) dialog.findViewById(R.id.pt_pay_password)).getEditText().setText(password);
+    }
+
+    /** Lets the looper and the network run for a moment (the balance reply fills the pay options). */
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 15; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+    }
+
+    private static RecyclerView list(View view) {
+        if (view instanceof RecyclerView) {
+            return (RecyclerView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            RecyclerView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
