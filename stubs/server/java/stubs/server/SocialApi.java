@@ -52,7 +52,8 @@ final class SocialApi {
             List<Object> l = new ArrayList<>();
             for (String a : map(me, "friends").keySet()) {
                 Map<String, Object> f = friendInfo(s, me, a);
-                if ((str(f, "nickName") + str(f, "friendRemark")).contains(r.p("searchKey"))) {
+                // a blacklisted friend leaves the contacts (the blacklist screen still lists them)
+                if (!list(me, "black").contains(a) && (str(f, "nickName") + str(f, "friendRemark")).contains(r.p("searchKey"))) {
                     l.add(f);
                 }
             }

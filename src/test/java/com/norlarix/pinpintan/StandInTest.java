@@ -19,7 +19,9 @@ import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import stubs.server.StandInServer;
 
@@ -31,6 +33,8 @@ public abstract class StandInTest {
 
     protected StandInServer server;
 
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
     @Before
     public void startServer() throws Exception {
         server = StandInServer.start(0);
@@ -39,6 +43,10 @@ public abstract class StandInTest {
 
     @After
     public void stopServer() {
+        // screens left open would keep their bus observers (static) into the next test
+        for (ActivityController<?> controller : opened) {
+            controller.pause().stop().destroy();
+        }
         System.clearProperty(ApiClient.SERVER_PROPERTY);
         server.stop();
     }
@@ -50,6 +58,13 @@ public abstract class StandInTest {
             Thread.sleep(50);
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** Opens the screen as the system does (created, started, resumed); it is closed after the test. */
+    protected <T extends Activity> ActivityController<T> open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller;
     }
 
     /** Taps the view as a user does: the tap, then the time the screens' double-tap guards wait. */

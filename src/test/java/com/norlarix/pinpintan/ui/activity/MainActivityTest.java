@@ -48,7 +48,7 @@ public class MainActivityTest extends StandInTest {
     /** T1/T2: the home tab shows without login; Chat, Mine and Moments open password login. */
     @Test
     public void loggedOutShowsHomeAndLoginOnlyTabsOpenLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null).get();
         assertTrue(shown(main) instanceof HomFragment);
         for (int tab : new int[]{R.id.rl_chat, R.id.tab_fl_mine, R.id.tab_fl_moments}) {
             click(main, tab);
@@ -74,11 +74,11 @@ public class MainActivityTest extends StandInTest {
         hello.put("userName", "小红");
         assertEquals(0, ApiClient.create(ApiService.class).sendMessageToUser(hello).toBlocking().single().getCode());
 
-        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<MainActivity> controller = open(MainActivity.class, null);
         MainActivity main = controller.get();
         click(main, R.id.rl_chat);
         Intent toLogin = shadowOf(main).getNextStartedActivity();
-        LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class, toLogin).setup().get();
+        LoginWithPwdActivity login = open(LoginWithPwdActivity.class, toLogin).get();
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_pwd)).setText("pass1234");
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
@@ -115,7 +115,7 @@ public class MainActivityTest extends StandInTest {
         server.login("u1");
         UserInfoPrefs.setLoginType(true);
         TanApplication.getInstance().initUserSession();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = open(MainActivity.class, null).get();
         click(main, R.id.rl_chat);
         waitFor(() -> string(R.string.toast_kick_out).equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -82,7 +82,8 @@ public class SendRedPacketActivity extends TempMainActivity {
                     msg.setBalance("0");
                     showToast(balanceBean.getMsg());
                 }
-                EventBus.getDefault().post(msg);
+                // Sticky: the reply may come before the tabs are laid out and registered.
+                EventBus.getDefault().postSticky(msg);
             }
 
             @Override
@@ -128,6 +129,7 @@ public class SendRedPacketActivity extends TempMainActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        EventBus.getDefault().removeStickyEvent(SendRedPacketEventMessage.class);
         super.onDestroy();
     }
 

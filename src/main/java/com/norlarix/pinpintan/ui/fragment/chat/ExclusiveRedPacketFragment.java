@@ -167,7 +167,7 @@ public class ExclusiveRedPacketFragment extends BaseDialogFragment implements Te
         super.onPause();
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SendRedPacketEventMessage event) {
         switch (event.getType()) {
             case 1:

@@ -182,7 +182,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
 
 
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SendRedPacketEventMessage redPacketEventMessage) {
         switch (redPacketEventMessage.getType()) {
             case 1:

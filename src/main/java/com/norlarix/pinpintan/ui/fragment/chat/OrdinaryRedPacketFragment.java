@@ -118,7 +118,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
         }
     }
 
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onEvent(SendRedPacketEventMessage event) {
         // Type 1 fills the pay options and type 2 changes the cover; other types are ignored.
         switch (event.getType()) {

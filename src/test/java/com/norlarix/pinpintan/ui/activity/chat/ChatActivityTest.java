@@ -46,10 +46,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-
 /**
- * 聊天 (C2 and the socket): the chat screen as its callers start it, against the backend stand-in;
- * the other side is a socket client of the stand-in plus the app's own API for its requests.
+ * 聊天 (C1 badge, C2 and the socket): the chat screen as its callers start it, against the backend
+ * stand-in; the other side is a socket client of the stand-in plus the app's own API for its requests.
+ * sendImage needs the JVM option --add-opens java.base/java.io=ALL-UNNAMED (the OSS SDK's file close).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatActivityTest extends StandInTest {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -14,6 +15,9 @@ import android.widget.EditText;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.ui.activity.MainActivity;
+import com.norlarix.pinpintan.ui.activity.mine.SettingActivity;
 import com.norlarix.pinpintan.ui.activity.mine.ServiceAgreementActivity;
 import com.norlarix.pinpintan.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -23,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.StandInServer;
@@ -36,7 +41,7 @@ public class LoginTest extends StandInTest {
     /** L1: the agreement must be ticked; a wrong password shows the server's message and stores nothing. */
     @Test
     public void passwordLoginRefusals() throws Exception {
-        LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class).setup().get();
+        LoginWithPwdActivity login = open(LoginWithPwdActivity.class, null).get();
         type(login, R.id.et_phone, "13800000001");
         type(login, R.id.et_pwd, "wrong");
         click(login, R.id.btn_login);
@@ -52,7 +57,7 @@ public class LoginTest extends StandInTest {
     /** L6: the banned seed user passes the password check but lands on the ban screen, logged out. */
     @Test
     public void bannedAccountOpensBanScreen() throws Exception {
-        LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class).setup().get();
+        LoginWithPwdActivity login = open(LoginWithPwdActivity.class, null).get();
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         type(login, R.id.et_phone, "13800000004");
         type(login, R.id.et_pwd, "pass4567");
@@ -62,14 +67,14 @@ public class LoginTest extends StandInTest {
         assertEquals(BanAccountActivity.class.getName(), ban.getComponent().getClassName());
         assertEquals("", UserInfoPrefs.getToken());
 
-        BanAccountActivity screen = Robolectric.buildActivity(BanAccountActivity.class, ban).setup().get();
+        BanAccountActivity screen = open(BanAccountActivity.class, ban).get();
         assertTrue(texts(screen.getWindow().getDecorView()).contains("400-000-0000"));
     }
 
     /** L2: an empty phone is refused before sending; the code the server sent logs the user in. */
     @Test
     public void smsLoginWithIssuedCode() throws Exception {
-        LoginWithCodeActivity login = Robolectric.buildActivity(LoginWithCodeActivity.class).setup().get();
+        LoginWithCodeActivity login = open(LoginWithCodeActivity.class, null).get();
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         click(login, R.id.btn_send_ode);
         assertEquals(string(R.string.please_input_true_phone), ShadowToast.getTextOfLatestToast());
@@ -91,7 +96,7 @@ public class LoginTest extends StandInTest {
      */
     @Test
     public void weChatLoginThenBindPhone() throws Exception {
-        LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class).setup().get();
+        LoginWithPwdActivity login = open(LoginWithPwdActivity.class, null).get();
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         click(login, R.id.auth_wechat_login);
         assertEquals(string(R.string.txt_hint_tips_not_installed_wx), ShadowToast.getTextOfLatestToast());
@@ -107,7 +112,7 @@ public class LoginTest extends StandInTest {
         Intent bind = shadowOf(login).getNextStartedActivity();
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
 
-        BindPhoneActivity screen = Robolectric.buildActivity(BindPhoneActivity.class, bind).setup().get();
+        BindPhoneActivity screen = open(BindPhoneActivity.class, bind).get();
         type(screen, R.id.et_phone, "13800000009");
         click(screen, R.id.btn_send_code);
         waitFor(() -> server.smsCode("13800000009") != null);
@@ -118,11 +123,30 @@ public class LoginTest extends StandInTest {
         assertEquals(bind.getStringExtra("alias"), UserInfoPrefs.getAlias());
     }
 
+    /** Logout, confirmed in the settings' dialog, ends the session: the tabs ask for login again. */
+    @Test
+    public void logoutReturnsToLogin() throws Exception {
+        UserInfoPrefs.setAlias("u1");
+        UserInfoPrefs.setToken(server.login("u1"));
+        UserInfoPrefs.setLoginType(true);
+        TanApplication.getInstance().initUserSession();
+        SettingActivity setting = open(SettingActivity.class, null).get();
+        click(setting, R.id.Btn_logout);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(string(R.string.please_logout), texts(dialog.getWindow().getDecorView()).get(0));
+        dialog.findViewById(R.id.Btn_right).performClick();
+        waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
+        assertFalse(UserInfoPrefs.getLoginType());
+        MainActivity tabs = open(MainActivity.class, shadowOf(setting).getNextStartedActivity()).get();
+        click(tabs, R.id.rl_chat);
+        assertEquals(LoginWithPwdActivity.class.getName(), nextStarted(tabs));
+    }
+
     /** L9: the privacy page the login screens link to opens with its title and page. */
     @Test
     public void privacyPageOpens() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ServiceAgreementActivity.class).putExtra("type", 2);
-        ServiceAgreementActivity page = Robolectric.buildActivity(ServiceAgreementActivity.class, intent).setup().get();
+        ServiceAgreementActivity page = open(ServiceAgreementActivity.class, intent).get();
         assertTrue(texts(page.getWindow().getDecorView()).contains(string(R.string.privacy_Rule)));
         assertEquals("https://oss.app.example/sys/register/protocol/yszc.html",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());

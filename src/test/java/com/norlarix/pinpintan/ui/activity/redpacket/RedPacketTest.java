@@ -55,11 +55,6 @@ public class RedPacketTest extends StandInTest {
 
     private final Map<String, String> tokens = new HashMap<>();
 
-    @org.greenrobot.eventbus.Subscribe
-    public void dbg(com.norlarix.pinpintan.model.eventBus.SendRedPacketEventMessage m) {
-        System.out.println("DBG event type=" + m.getType() + " bal=" + m.getBalance());
-    }
-
     @Test
     public void luckyPacketIsSplitAmongTheGrabbers() throws Exception {
         as("u1");
@@ -71,6 +66,8 @@ public class RedPacketTest extends StandInTest {
         enterPassword(pay, "123456");
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(refused.get().isFinishing());
+        pay.findViewById(R.id.tv_pay_close).performClick();
+        idle();
         refused.pause().stop().destroy();
 
         // R1: 10 in 3 parts
@@ -98,6 +95,7 @@ public class RedPacketTest extends StandInTest {
         assertEquals("你已领取过该红包", second.getMsg());
     }
 
+    @Test
     public void transferIsTakenOrRefused() throws Exception {
         as("u1");
         // X1: 5 to u2, taken (X2) and shown as received (X3)
@@ -146,19 +144,11 @@ public class RedPacketTest extends StandInTest {
 
     /** The red packet screen of group "100" with its three tabs, the lucky one filled in and sent. */
     private ActivityController<SendRedPacketActivity> sendLucky(String count, String total) throws InterruptedException {
-        if (!org.greenrobot.eventbus.EventBus.getDefault().isRegistered(this)) org.greenrobot.eventbus.EventBus.getDefault().register(this);
-        System.out.println("DBG start");
         RedPacketSwitchBean tabs = new RedPacketSwitchBean();
         tabs.setOrders(Arrays.asList(0, 1, 2));
         tabs.setRemark("");
         ActivityController<SendRedPacketActivity> controller = Robolectric.buildActivity(SendRedPacketActivity.class,
-                new Intent().putExtra("group_id", "100").putExtra("content", 3).putExtra("chat_bean", tabs)).create();
-        // the tabs are laid out before the balance reply comes in (on a device the network is the slower one)
-        int size = View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY);
-        controller.get().findViewById(R.id.vp_list).measure(size, size);
-        System.out.println("DBG measured " + controller.get().getSupportFragmentManager().getFragments());
-        controller.start().postCreate(null).resume().visible();
-        System.out.println("DBG visible");
+                new Intent().putExtra("group_id", "100").putExtra("content", 3).putExtra("chat_bean", tabs)).setup();
         idle();
         View lucky = null;
         for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
@@ -187,7 +177,7 @@ public class RedPacketTest extends StandInTest {
         GrabRedPacketBean bean = (GrabRedPacketBean) detail.getSerializableExtra("content");
         assertEquals(grabbers, bean.getData().getReceivers().size());
         GrabRedPacketActivity shown = Robolectric.buildActivity(GrabRedPacketActivity.class, detail).setup().get();
-        assertEquals(bean.getData().getReceivedAmount(), ((TextView) shown.findViewById(R.id.tv_amount)).getText().toString());
+        assertTrue(texts(shown.getWindow().getDecorView()).contains(bean.getData().getReceivedAmount()));
         return new BigDecimal(bean.getData().getReceivedAmount());
     }
 

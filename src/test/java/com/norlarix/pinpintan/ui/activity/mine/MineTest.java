@@ -1,0 +1,138 @@
+package com.norlarix.pinpintan.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.EditText;
+
+import com.lf.tempcore.network.ApiClient;
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.api.ApiService;
+import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
+import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
+import com.norlarix.pinpintan.ui.activity.login.LoginWithPwdActivity;
+import com.norlarix.pinpintan.views.ActionDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 我的 (S2, S6, S8, S9): the Mine screens as their callers start them, for the seeded user u1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MineTest extends StandInTest {
+
+    @Before
+    public void login() {
+        UserInfoPrefs.setAlias("u1");
+        UserInfoPrefs.setToken(server.login("u1"));
+        UserInfoPrefs.setLoginType(true);
+        UserInfoPrefs.setNickName("u1");
+        TanApplication.getInstance().initUserSession();
+    }
+
+    /** S8: the sound picked stays picked when the screen is opened again. */
+    @Test
+    public void pickNotificationSound() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        SoundEffectActivity screen = Robolectric.buildActivity(SoundEffectActivity.class).setup().get();
+        rowOf(screen, "积木").performClick();
+        screen.finish();
+        SoundEffectActivity again = Robolectric.buildActivity(SoundEffectActivity.class).setup().get();
+        assertTrue(rowOf(again, "积木").findViewById(R.id.viewSelect).isShown());
+        assertFalse(rowOf(again, "默认").findViewById(R.id.viewSelect).isShown());
+    }
+
+    /** S9: clearing the chat history empties the stored conversations. */
+    @Test
+    public void clearChatHistory() throws Exception {
+        ChatDaoUtil dao = new ChatDaoUtil();
+        MessageBeanRealm window = new MessageBeanRealm();
+        window.setId(1L);
+        window.setAccountId("u1");
+        window.setWindowId("u2");
+        dao.insertOrUpdateMessage(window);
+        assertEquals(1, dao.queryMessageByAlias("u1").size());
+        UniversalActivity screen = Robolectric.buildActivity(UniversalActivity.class).setup().get();
+        click(screen, R.id.Rl_clear_chat);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Btn_right).performClick();
+        assertEquals(string(R.string.clear_chat_message_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, new ChatDaoUtil().queryMessageByAlias("u1").size());
+    }
+
+    /** The list row (its clickable item view) that shows the text. */
+    private static View rowOf(Activity activity, String text) {
+        View view = find(activity.getWindow().getDecorView(), text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** S2: an empty or unchanged name is refused; a new one is saved on the server and locally. */
+    @Test
+    public void changeNickname() throws Exception {
+        Intent intent = new Intent().putExtra("nickName", UserInfoPrefs.getNickName());
+        ChangeNickNameActivity screen = Robolectric.buildActivity(ChangeNickNameActivity.class, intent).setup().get();
+        EditText name = screen.findViewById(R.id.et_name);
+        name.setText("  ");
+        click(screen, R.id.btn_complete);
+        assertEquals(string(R.string.please_enter_a_new_nickname), ShadowToast.getTextOfLatestToast());
+        name.setText("u1");
+        click(screen, R.id.btn_complete);
+        assertEquals(string(R.string.cannot_set_to_original_nickname), ShadowToast.getTextOfLatestToast());
+
+        name.setText("小明");
+        click(screen, R.id.btn_complete);
+        waitFor(screen::isFinishing);
+        assertEquals("小明", UserInfoPrefs.getNickName());
+        assertEquals("小明", ApiClient.create(ApiService.class).phoneLogin("13800000001", "pass1234", "")
+                .toBlocking().single().getData().getNickName());
+    }
+
+    /** S6: logging out from the settings asks first, ends the session and leads to the login screen. */
+    @Test
+    public void logout() throws Exception {
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        click(screen, R.id.Btn_logout);
+        ActionDialog dialog = (ActionDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.Btn_right).performClick();
+        waitFor(() -> string(R.string.relogin).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", UserInfoPrefs.getToken());
+        assertTrue(screen.isFinishing());
+        assertEquals(LoginWithPwdActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+}
