@@ -41,7 +41,18 @@ public class PayStatusActivity extends TempMainActivity {
 
     @Override
     protected void initTitle() {
-
+        // Only an explicit type of 0 shows the failure title; a missing extra (default -1) or any
+        // other value falls through to the success branch.
+        type = getIntent().getIntExtra("type", -1);
+        if (type == 0) {
+            tv_title.setText(getString(R.string.pay_failure));
+            // The repay button is hidden on failure and shown on success, and tapping it only
+            // finishes this screen.
+            btnRepay.setVisibility(View.GONE);
+        } else {
+            tv_title.setText(getString(R.string.pay_success));
+            btnRepay.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override
@@ -57,17 +68,5 @@ public class PayStatusActivity extends TempMainActivity {
     @Override
     protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_pay_status);
-        // Only an explicit type of 0 shows the failure title; a missing extra (default -1) or any
-        // other value falls through to the success branch.
-        type = getIntent().getIntExtra("type", -1);
-        if (type == 0) {
-            tv_title.setText(getString(R.string.pay_failure));
-            // The repay button is hidden on failure and shown on success, and tapping it only
-            // finishes this screen.
-            btnRepay.setVisibility(View.GONE);
-        } else {
-            tv_title.setText(getString(R.string.pay_success));
-            btnRepay.setVisibility(View.VISIBLE);
-        }
     }
 }

@@ -29,6 +29,8 @@ import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.broadcast.ChatBroadcastReceiver;
 import com.norlarix.pinpintan.model.FriendInfoBean;
 import com.norlarix.pinpintan.model.UpdateFileBean;
+import com.norlarix.pinpintan.model.chat.GrabRedPacketBean;
+import com.norlarix.pinpintan.model.chat.RedPacketSwitchBean;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
@@ -240,8 +242,11 @@ public class ChatActivity extends TempMainActivity {
                     startActivity(intent);
                 } else if (bean.getCode() == 6) {
                     Intent intent = new Intent(ChatActivity.this, ReceiveTransferActivity.class);
-                    intent.putExtra("chat_bean", bean);
+                    intent.putExtra("serialNumber", bean.getSerialNumber());
+                    intent.putExtra("message_id", bean.getMessageId());
                     startActivity(intent);
+                } else if (bean.getCode() == 3) {
+                    grabRedPacket(bean);
                 } else if (bean.getCode() == 101 && StringUtils.isNotEmpty(bean.getShowType())) {
                     Intent intent = new Intent(ChatActivity.this, FriendInfoActivity.class);
                     intent.putExtra("friendId", bean.getShowType());
@@ -313,19 +318,18 @@ public class ChatActivity extends TempMainActivity {
                 break;
             case 1:
                 if (isGroup()) {
-                    intent = new Intent(this, SendRedPacketActivity.class);
-                    intent.putExtra("group_id", groupId);
+                    openSendRedPacket();
                 } else {
                     intent = new Intent(this, SendRedPacketToFriendActivity.class);
                     intent.putExtra("friendId", friendId);
+                    startActivity(intent);
                 }
-                startActivity(intent);
                 break;
             case 2:
                 if (isGroup()) {
                     intent = new Intent(this, ChooseMemberActivity.class);
                     intent.putExtra("group_id", groupId);
-                    intent.putExtra("type", 2);
+                    intent.putExtra("type", 1012);
                 } else {
                     intent = new Intent(this, TransferActivity.class);
                     intent.putExtra("friendId", friendId);
@@ -624,6 +628,69 @@ public class ChatActivity extends TempMainActivity {
         } else if (requestCode == REQUEST_COLLECTION) {
             sendMessage(data.getIntExtra("code", 1), data.getStringExtra("content"), 0, 0);
         }
+    }
+
+    /**
+     * 群红包：先取红包开关（可用的红包种类），SendRedPacketActivity 从 chat_bean 读它。
+     */
+    private void openSendRedPacket() {
+        ApiClient.execute(ApiClient.create(ApiService.class).getRedPacketSwitch(), new ApiClient.ApiCallback<RedPacketSwitchBean>() {
+            @Override
+            public void onNext(RedPacketSwitchBean bean) {
+                startActivity(new Intent(ChatActivity.this, SendRedPacketActivity.class)
+                        .putExtra("group_id", groupId).putExtra("chat_bean", bean));
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                showToast(getString(R.string.failed));
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
+    }
+
+    /**
+     * 点红包消息：抢红包；抢不到（已领、领完、自己发的）时查看红包详情。两者都打开 GrabRedPacketActivity。
+     */
+    private void grabRedPacket(ChatBeanRealm chat) {
+        ApiService api = ApiClient.create(ApiService.class);
+        String alias = UserInfoPrefs.getAlias();
+        String token = UserInfoPrefs.getToken();
+        ApiClient.execute(api.grabRedPacket(alias, token, chat.getMessageId(), chat.getSerialNumber(), 1, 0, 0, isGroup() ? groupId : ""),
+                new ApiClient.ApiCallback<GrabRedPacketBean>() {
+                    private boolean details;
+
+                    @Override
+                    public void onNext(GrabRedPacketBean bean) {
+                        if (bean.getCode() == 0) {
+                            showRedPacket(bean);
+                        } else if (details) {
+                            showToast(bean.getMsg());
+                        } else {
+                            details = true;
+                            ApiClient.execute(api.getRedPacketRecords(alias, token, chat.getSerialNumber()), this);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable throwable) {
+                        showToast(getString(R.string.failed));
+                    }
+
+                    @Override
+                    public void onComplete() {
+                    }
+                });
+    }
+
+    private void showRedPacket(GrabRedPacketBean bean) {
+        Intent intent = new Intent(this, GrabRedPacketActivity.class);
+        intent.putExtra("content", bean);
+        intent.putExtra("friendId", isGroup() ? "" : friendId);
+        startActivity(intent);
     }
 
     /**

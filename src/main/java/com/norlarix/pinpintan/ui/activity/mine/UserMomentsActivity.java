@@ -107,8 +107,6 @@ public class UserMomentsActivity extends TempActivity {
                 ivBackground = view.findViewById(R.id.iv_background);
                 tvNickname = view.findViewById(R.id.tv_nickname);
                 tvDesc = view.findViewById(R.id.tv_desc);
-                ImageLoader.loadImage(avatarUrl, ivAvatar);
-                tvNickname.setText(nickName);
                 // 只有自己的页面可以改背景和签名
                 if (StringUtils.isEqual(alias, UserInfoPrefs.getAlias())) {
                     ivBackground.setOnClickListener(v -> {
@@ -121,8 +119,19 @@ public class UserMomentsActivity extends TempActivity {
                 return view;
             }
 
+            /**
+             * 头部在列表数据之后才可能创建，所以每次绑定时按当前字段填写
+             */
             @Override
             public void bindHeader(View v) {
+                ImageLoader.loadImage(avatarUrl, ivAvatar);
+                tvNickname.setText(nickName);
+                if (StringUtils.isNotEmpty(background)) {
+                    ImageLoader.loadImage(background, ivBackground);
+                } else {
+                    ivBackground.setImageDrawable(getDrawable(R.mipmap.bg_moment));
+                }
+                tvDesc.setText(StringUtils.isNotEmpty(desc) ? desc : "");
             }
         });
         adapter.setOnItemClickListener(new OnItemClickListener<UserDynamicListData.ListBean>() {
@@ -183,19 +192,12 @@ public class UserMomentsActivity extends TempActivity {
                 // 从"我的"进入时没有昵称和头像，取服务器返回的
                 if (StringUtils.isEmpty(nickName)) {
                     nickName = bean.getNickName();
-                    tvNickname.setText(nickName);
                     ((TextView) findViewById(R.id.tv_title)).setText(nickName);
                 }
                 if (StringUtils.isEmpty(avatarUrl)) {
                     avatarUrl = bean.getAvatarUrl();
-                    ImageLoader.loadImage(avatarUrl, ivAvatar);
                 }
-                if (StringUtils.isNotEmpty(background)) {
-                    ImageLoader.loadImage(background, ivBackground);
-                } else {
-                    ivBackground.setImageDrawable(getDrawable(R.mipmap.bg_moment));
-                }
-                tvDesc.setText(StringUtils.isNotEmpty(desc) ? desc : "");
+                // setData 刷新整个列表，头部随之重新绑定
                 adapter.setData(bean.getList());
                 rvList.refreshComplete();
             }

@@ -1,6 +1,7 @@
 package com.norlarix.pinpintan.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.service.WebSocketClientService;
 import com.norlarix.pinpintan.ui.activity.MainActivity;
+import com.norlarix.pinpintan.ui.activity.redpacket.SendRedPacketActivity;
 
 import org.java_websocket.client.WebSocketClient;
 import org.java_websocket.handshake.ServerHandshake;
@@ -163,6 +165,22 @@ public class ChatActivityTest extends StandInTest {
         waitFor(() -> u2.frame(1) != null && u3.frame(1) != null);
         assertEquals("100", u2.frame(1).get("groupId"));
         assertEquals("大家好", u3.frame(1).get("data"));
+    }
+
+    /** The more panel's red packet in a group opens SendRedPacketActivity with the red-packet switch (chat_bean). */
+    @Test
+    public void groupRedPacketOpensSendScreen() throws Exception {
+        signIn("u1", "小明");
+        ChatActivity chat = open(new Intent().putExtra("group_id", "100").putExtra("friendId", "100")
+                .putExtra("nickName", "拼拼群")).get();
+        chat.ivMoreType.performClick();
+        click(chat, chat.getString(R.string.chat_more_red_packet));
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        Intent send = shadowOf(chat).getNextStartedActivity();
+        assertEquals(SendRedPacketActivity.class.getName(), send.getComponent().getClassName());
+        assertEquals("100", send.getStringExtra("group_id"));
+        assertNotNull(send.getSerializableExtra("chat_bean"));
+        assertFalse(open(SendRedPacketActivity.class, send).get().isFinishing());
     }
 
     // ---- helpers ----

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.Switch;
 
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
@@ -18,9 +19,12 @@ import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.ui.activity.MainActivity;
 import com.norlarix.pinpintan.ui.activity.mine.SettingActivity;
+import com.norlarix.pinpintan.ui.activity.mine.ForgetPasswordActivity;
 import com.norlarix.pinpintan.ui.activity.mine.ServiceAgreementActivity;
 import com.norlarix.pinpintan.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+
+import cn.jpush.android.api.JPushInterface;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -136,10 +140,44 @@ public class LoginTest extends StandInTest {
         assertEquals(string(R.string.please_logout), texts(dialog.getWindow().getDecorView()).get(0));
         dialog.findViewById(R.id.Btn_right).performClick();
         waitFor(() -> shadowOf(setting).peekNextStartedActivity() != null);
-        assertFalse(UserInfoPrefs.getLoginType());
+        assertFalse(UserInfoPrefs.isLoginType());
         MainActivity tabs = open(MainActivity.class, shadowOf(setting).getNextStartedActivity()).get();
         click(tabs, R.id.rl_chat);
         assertEquals(LoginWithPwdActivity.class.getName(), nextStarted(tabs));
+    }
+
+    /** L7: a forgotten password is reset with the server's SMS code (both entries must match), then logs in. */
+    @Test
+    public void forgottenPasswordReset() throws Exception {
+        LoginWithPwdActivity login = open(LoginWithPwdActivity.class, null).get();
+        click(login, R.id.tv_forget_pwd);
+        ForgetPasswordActivity reset = open(ForgetPasswordActivity.class, shadowOf(login).getNextStartedActivity()).get();
+        type(reset, R.id.et_phone, "13800000003");
+        click(reset, R.id.btn_send_code);
+        waitFor(() -> server.smsCode("13800000003") != null);
+        type(reset, R.id.et_code, server.smsCode("13800000003"));
+        type(reset, R.id.et_new_pwd, "newpass1");
+        type(reset, R.id.et_confirm_pwd, "newpass2");
+        click(reset, R.id.btn_confirm);
+        assertEquals(string(R.string.passwords_do_not_match), ShadowToast.getTextOfLatestToast());
+        type(reset, R.id.et_confirm_pwd, "newpass1");
+        click(reset, R.id.btn_confirm);
+        waitFor(() -> shadowOf(reset).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), nextStarted(reset));
+        assertEquals("u3", UserInfoPrefs.getAlias());
+    }
+
+    /** L8: the login screen's corner icon opens the push switch; switching stops push and is kept. */
+    @Test
+    public void pushSwitchStopsPush() {
+        LoginWithPwdActivity login = open(LoginWithPwdActivity.class, null).get();
+        click(login, R.id.iv_right);
+        PushSettingActivity push = open(PushSettingActivity.class, shadowOf(login).getNextStartedActivity()).get();
+        Switch sb = push.findViewById(R.id.sb_push);
+        assertFalse(sb.isChecked());
+        sb.performClick();
+        assertFalse(UserInfoPrefs.isOpenPush());
+        assertTrue(JPushInterface.isPushStopped(push));
     }
 
     /** L9: the privacy page the login screens link to opens with its title and page. */

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -24,11 +25,13 @@ import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.chat.GrabRedPacketBean;
 import com.norlarix.pinpintan.model.chat.RedPacketSwitchBean;
+import com.norlarix.pinpintan.ui.activity.chat.ChooseMemberActivity;
 import com.norlarix.pinpintan.ui.activity.chat.GrabRedPacketActivity;
 import com.norlarix.pinpintan.ui.activity.chat.ReceiveTransferActivity;
 import com.norlarix.pinpintan.ui.activity.chat.TransferActivity;
 import com.norlarix.pinpintan.ui.activity.chat.UnfinishedRedPickerActivity;
 import com.norlarix.pinpintan.ui.activity.wallet.TransferResultActivity;
+import com.norlarix.pinpintan.ui.fragment.chat.ExclusiveRedPacketFragment;
 import com.norlarix.pinpintan.ui.fragment.chat.LuckRedPickerFragment;
 import com.norlarix.pinpintan.views.PasswordText;
 
@@ -47,7 +50,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 红包与转账 (R1, R4, R5, X1, X2, X3): u1 (verified, pay password 123456, 500.00) sends in group
+ * 红包与转账 (R1 lucky + exclusive, R4, R5, X1, X2, X3): u1 (verified, pay password 123456, 500.00) sends in group
  * "100", u2 and u3 grab; u1 transfers to u2, who takes one transfer and refuses the next.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +99,32 @@ public class RedPacketTest extends StandInTest {
     }
 
     @Test
+    public void exclusivePacketIsOnlyForItsMember() throws Exception {
+        as("u1");
+        ActivityController<SendRedPacketActivity> controller = openTabs();
+        View exclusive = tab(controller, ExclusiveRedPacketFragment.class);
+        exclusive.findViewById(R.id.tv_choose_member).performClick();
+        idle();
+        Intent choose = shadowOf(controller.get()).getNextStartedActivity();
+        assertEquals(ChooseMemberActivity.class.getName(), choose.getComponent().getClassName());
+        assertEquals(1011, choose.getIntExtra("type", 0));
+        shadowOf(controller.get()).receiveResult(choose, Activity.RESULT_OK,
+                new Intent().putExtra("id", "u2").putExtra("friendRemark", "小红"));
+        ((EditText) exclusive.findViewById(R.id.et_total_amount)).setText("5");
+        exclusive.findViewById(R.id.bt_send_picker).performClick();
+        enterPassword(ShadowDialog.getLatestDialog(), "123456");
+        waitFor(controller.get()::isFinishing);
+        assertEquals("495.00", balance("u1"));
+
+        as("u3");
+        String serial = ApiClient.create(ApiService.class).getRedPacketList("u1", tokens.get("u1"), 1, 0, 20, 1)
+                .toBlocking().first().getData().getList().get(0).getRedId();
+        assertEquals("该红包不是发给你的", ApiClient.create(ApiService.class).grabRedPacket("u3", tokens.get("u3"), "",
+                serial, 1, 0, 0, "100").toBlocking().first().getMsg());
+        assertEquals(new BigDecimal("5.00"), grab("u2", 1));
+    }
+
+    @Test
     public void transferIsTakenOrRefused() throws Exception {
         as("u1");
         // X1: 5 to u2, taken (X2) and shown as received (X3)
@@ -129,6 +158,7 @@ public class RedPacketTest extends StandInTest {
         TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class, new Intent()
                 .putExtra("friendId", "u2").putExtra("nickName", "小红").putExtra("avatarUrl", "")).setup().get();
         idle();
+        idle();
         ((EditText) transfer.findViewById(R.id.et_amount)).setText(amount);
         transfer.findViewById(R.id.btn_transfer).performClick();
         enterPassword(ShadowDialog.getLatestDialog(), "123456");
@@ -144,20 +174,31 @@ public class RedPacketTest extends StandInTest {
 
     /** The red packet screen of group "100" with its three tabs, the lucky one filled in and sent. */
     private ActivityController<SendRedPacketActivity> sendLucky(String count, String total) throws InterruptedException {
+        ActivityController<SendRedPacketActivity> controller = openTabs();
+        View lucky = tab(controller, LuckRedPickerFragment.class);
+        ((EditText) lucky.findViewById(R.id.et_red_picker_count)).setText(count);
+        ((EditText) lucky.findViewById(R.id.et_total_amount)).setText(total);
+        lucky.findViewById(R.id.btn_send_picker).performClick();
+        return controller;
+    }
+
+    private ActivityController<SendRedPacketActivity> openTabs() throws InterruptedException {
         RedPacketSwitchBean tabs = new RedPacketSwitchBean();
         tabs.setOrders(Arrays.asList(0, 1, 2));
         tabs.setRemark("");
         ActivityController<SendRedPacketActivity> controller = Robolectric.buildActivity(SendRedPacketActivity.class,
                 new Intent().putExtra("group_id", "100").putExtra("content", 3).putExtra("chat_bean", tabs)).setup();
         idle();
-        View lucky = null;
-        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
-            lucky = f instanceof LuckRedPickerFragment ? f.getView() : lucky;
-        }
-        ((EditText) lucky.findViewById(R.id.et_red_picker_count)).setText(count);
-        ((EditText) lucky.findViewById(R.id.et_total_amount)).setText(total);
-        lucky.findViewById(R.id.btn_send_picker).performClick();
         return controller;
+    }
+
+    private static View tab(ActivityController<SendRedPacketActivity> controller, Class<?> type) {
+        for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** {@code alias} grabs the packet from the group's unfinished list; the detail lists every grabber so far. */
@@ -207,11 +248,13 @@ public class RedPacketTest extends StandInTest {
         ((PasswordText) dialog.findViewById(R.id.pt_pay_password)).getEditText().setText(password);
     }
 
-    /** Lets the looper and the network run for a moment (the balance reply fills the pay options). */
+    /** Lets the looper and the network run until no request is left (the balance reply fills the pay options). */
     private static void idle() throws InterruptedException {
-        for (int i = 0; i < 15; i++) {
+        int quiet = 0;
+        for (int i = 0; i < 100 && quiet < 5; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
+            quiet = ApiClient.getHttpClient().dispatcher().runningCallsCount() == 0 ? quiet + 1 : 0;
         }
     }
 

@@ -1,0 +1,201 @@
+package com.norlarix.pinpintan.ui.activity.blind;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.ui.activity.MainActivity;
+import com.norlarix.pinpintan.ui.activity.mine.ResellActivity;
+import com.norlarix.pinpintan.ui.activity.wallet.PointsRecordActivity;
+import com.norlarix.pinpintan.views.PasswordText;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 商城其余功能 (B2, B4, B7, B9 ...): 各界面以其真实调用方构造的 Intent 打开, 数据由后端替身给出。
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MallJobsTest extends StandInTest {
+
+    private static final String APP = "com.norlarix.pinpintan";
+
+    @Test
+    public void homeBoxOpensItsDetail() throws Exception {
+        MainActivity main = open(MainActivity.class, null).get();
+        RecyclerView boxes = findList(main.findViewById(R.id.rv_goods));
+        try { waitFor(() -> texts(boxes).contains("潮玩盲盒")); } catch (AssertionError e) {
+            System.out.println("DBG items=" + boxes.getAdapter().getItemCount() + " children=" + boxes.getChildCount() + " h=" + boxes.getHeight() + " shown=" + boxes.isShown() + " texts=" + texts(main.getWindow().getDecorView()));
+            for (int i = 0; i < boxes.getChildCount(); i++) System.out.println("DBG child " + boxes.getChildAt(i) + " " + boxes.getChildAt(i).getHeight());
+            throw e; }
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            if (texts(boxes.getChildAt(i)).contains("潮玩盲盒")) {
+                boxes.getChildAt(i).performClick();
+            }
+        }
+        Intent next;
+        do {
+            next = shadowOf(main).getNextStartedActivity();
+        } while (next != null && !BlindActivity.class.getName().equals(next.getComponent().getClassName()));
+        assertEquals(1, next.getIntExtra("id", 0));
+        assertEquals(3, next.getIntExtra("no", 0));
+    }
+
+    @Test
+    public void payFailurePageHidesRepay() {
+        PayStatusActivity page = open(PayStatusActivity.class, intent(PayStatusActivity.class).putExtra("type", 0)).get();
+        assertTrue(texts(page.getWindow().getDecorView()).contains(string(R.string.pay_failure)));
+        assertEquals(View.GONE, page.findViewById(R.id.btn_repay).getVisibility());
+        click(page, R.id.iv_close);
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void shippedOrderShowsTracking() throws Exception {
+        login("u1");
+        String sn = openBoxFor("u1", "123456");
+        call("u1", "/goods/order/push", "orders=" + sn.substring(1) + "&addressId=1&payPassword=");
+        String courier = field(call("u1", "/user/order/getUserOrderList", "status=2&pageNumber=1&pageSize=10"), "courierNumber");
+        BlindExpressInfoActivity info = open(BlindExpressInfoActivity.class,
+                intent(BlindExpressInfoActivity.class).putExtra("no", courier)).get();
+        waitFor(() -> texts(info.getWindow().getDecorView()).contains("订单已提交，等待仓库发货"));
+        assertTrue(texts(info.getWindow().getDecorView()).contains(courier));
+    }
+
+    @Test
+    public void resaleMarketListsOffersAndOpensGoods() throws Exception {
+        login("u1");
+        String sn = resaleBy("u2");
+        ResellActivity market = open(ResellActivity.class,
+                new Intent().setClassName(APP, ResellActivity.class.getName()).putExtra("alias", "u1")).get();
+        RecyclerView list = findList(market.findViewById(R.id.rvList));
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        Intent next = shadowOf(market).getNextStartedActivity();
+        assertEquals(GoodsDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(sn, next.getStringExtra("no"));
+        assertEquals("u2", next.getStringExtra("friendId"));
+    }
+
+    @Test
+    public void buyResaleGoodsWithBalance() throws Exception {
+        login("u1");
+        String sn = resaleBy("u2");
+        Intent intent = intent(GoodsDetailActivity.class).putExtra("no", sn).putExtra("friendId", "u2").putExtra("type", 1);
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, intent).get();
+        waitFor(() -> texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("88")));
+        click(detail, R.id.btn_buy);
+        ((PasswordText) ShadowDialog.getLatestDialog().findViewById(R.id.pt_pay_password)).getEditText().setText("123456");
+        waitFor(() -> call("u2", "/goods/turnGoodsList", "keywords=&pageNumber=1&pageSize=10").indexOf(sn + "\"") < 0);
+        assertEquals("412.00", field(call("u1", "/webox/wallet/user/account", ""), "balance"));
+    }
+
+    @Test
+    public void buyGoodsByCardIsLeftUnpaid() throws Exception {
+        login("u1");
+        Intent intent = intent(GoodsBuyActivity.class).putExtra("goods_id", 11).putExtra("goods_name", "小熊手办")
+                .putExtra("goods_specification", "个").putExtra("goods_price", 12f);
+        GoodsBuyActivity buy = open(GoodsBuyActivity.class, intent).get();
+        waitFor(() -> texts(buy.getWindow().getDecorView()).contains("王小明"));
+        click(buy, R.id.btn_pay);
+        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(!call("u1", "/user/order/getUserOrderList", "status=2&pageNumber=1&pageSize=10").contains("小熊手办"));
+    }
+
+    @Test
+    public void exchangedPointsAreListed() throws Exception {
+        login("u1");
+        String opened = call("u1", "/goods/order/create", "id=1&payCode=1&payPassword=123456");
+        call("u1", "/user/order/convert", "orderSn=" + field(opened, "orderSn"));
+        PointsRecordActivity points = open(PointsRecordActivity.class,
+                new Intent().setClassName(APP, PointsRecordActivity.class.getName())).get();
+        waitFor(() -> texts(points.getWindow().getDecorView()).contains("+" + field(opened, "goodsPrice")));
+        assertTrue(texts(points.getWindow().getDecorView()).contains(field(opened, "goodsName")));
+    }
+
+    // ---- arrangement through the stand-in's own endpoints ----
+
+    private void login(String alias) {
+        UserInfoPrefs.setAlias(alias);
+        UserInfoPrefs.setToken(server.login(alias));
+        UserInfoPrefs.setHavePayPassword(true);
+        TanApplication.getInstance().initUserSession();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent().setClassName(APP, type.getName());
+    }
+
+    /** An order of the user from opening box 1 with the balance; its order number. */
+    private String openBoxFor(String alias, String payPassword) {
+        return field(call(alias, "/goods/order/create", "id=1&payCode=1&payPassword=" + payPassword), "orderSn");
+    }
+
+    /** The user opens a box and offers the prize for resale at 88. */
+    private String resaleBy(String alias) {
+        String sn = openBoxFor(alias, "234567");
+        call(alias, "/user/order/turnSell", "orderSn=" + sn + "&money=88");
+        return sn;
+    }
+
+    private final java.util.Map<String, String> tokens = new java.util.HashMap<>();
+
+    private String call(String alias, String path, String params) {
+        try {
+            String token = tokens.computeIfAbsent(alias, a -> a.equals(UserInfoPrefs.getAlias()) ? UserInfoPrefs.getToken() : server.login(a));
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + server.port() + path).openConnection();
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(("alias=" + alias + "&token=" + token + "&" + params).getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = c.getInputStream()) {
+                return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static String field(String json, String name) {
+        Matcher m = Pattern.compile("\"" + name + "\":\"?([^\",}]*)").matcher(json);
+        assertTrue(json, m.find());
+        return m.group(1);
+    }
+
+    private static RecyclerView findList(View v) {
+        if (v instanceof RecyclerView) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = findList(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+}

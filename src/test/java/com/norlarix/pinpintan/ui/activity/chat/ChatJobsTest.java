@@ -1,0 +1,146 @@
+package com.norlarix.pinpintan.ui.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lf.tempcore.network.ApiClient;
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.api.ApiService;
+import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.model.FriendInfoBaseBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+/**
+ * 聊天的周边页面 (C3 .. C13): each screen started with the extras its caller in ChatActivity (or the
+ * conversation list) gives, against the backend stand-in, signed in as u1 (friends u2, u3; group "100").
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest extends StandInTest {
+
+    /** C3: muting the friend in the chat settings is stored on the server; "search history" opens the search. */
+    @Test
+    public void friendSettingsMuteAndSearchHistory() throws Exception {
+        signIn();
+        Activity set = open(FriendChatSettingActivity.class, intent(FriendChatSettingActivity.class).putExtra("friendId", "u2")
+                .putExtra("nickName", "小红").putExtra("avatarUrl", "").putExtra("friendRemark", "").putExtra("window_id", "u2")).get();
+        click(set, R.id.sw_no_bother);
+        waitFor(() -> string(R.string.txt_deal_ok).equals(ShadowToast.getTextOfLatestToast()));
+        for (FriendInfoBaseBean f : ApiClient.create(ApiService.class).getFriendsList("u1", UserInfoPrefs.getToken(), "")
+                .toBlocking().single().getData().getList()) {
+            assertEquals(f.getFriendId(), "u2".equals(f.getFriendId()), f.isDisturb());
+        }
+        click(set, R.id.tv_search_history);
+        Intent next = shadowOf(set).getNextStartedActivity();
+        assertEquals(SearchGroupChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u2", next.getStringExtra("group_id"));
+    }
+
+    /** C12: the contact-card picker (type 1 from a chat with u2) lists the other friends and hands the tapped one back. */
+    @Test
+    public void pickContactCardReturnsFriend() throws Exception {
+        signIn();
+        Activity pick = open(ChooseFriendCardActivity.class, intent(ChooseFriendCardActivity.class)
+                .putExtra("type", 1).putExtra("friendId", "u2")).get();
+        waitFor(() -> find(pick.getWindow().getDecorView(), "李雷") != null);
+        assertNull(find(pick.getWindow().getDecorView(), "小红"));
+        tap(find(pick.getWindow().getDecorView(), "李雷"));
+        assertTrue(pick.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
+        assertEquals("u3", shadowOf(pick).getResultIntent().getStringExtra("alias"));
+    }
+
+    /** C13: a group transfer (chat "more" panel in group 100) picks a member, then the transfer screen opens for them. */
+    @Test
+    public void pickMemberOpensGroupTransfer() throws Exception {
+        signIn();
+        Activity pick = open(ChooseMemberActivity.class, intent(ChooseMemberActivity.class)
+                .putExtra("group_id", "100").putExtra("type", 1012)).get();
+        waitFor(() -> find(pick.getWindow().getDecorView(), "小红") != null);
+        tap(find(pick.getWindow().getDecorView(), "小红"));
+        Intent next = shadowOf(pick).getNextStartedActivity();
+        assertEquals(TransferActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("u2", next.getStringExtra("id"));
+        assertEquals("100", next.getStringExtra("group_id"));
+    }
+
+    /** C9: a saved text favourite is listed; tapping it and confirming sends it back to the chat as text. */
+    @Test
+    public void favouriteTextGoesBackToChat() throws Exception {
+        signIn();
+        ApiClient.create(ApiService.class).saveCollection("u1", UserInfoPrefs.getToken(), 1, "收藏的话").toBlocking().single();
+        Activity fav = open(CollectionActivity.class, intent(CollectionActivity.class)
+                .putExtra("nickName", "小红").putExtra("avatarUrl", "")).get();
+        waitFor(() -> find(fav.getWindow().getDecorView(), "收藏的话") != null);
+        tap(find(fav.getWindow().getDecorView(), "收藏的话"));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        loop(100);
+        assertTrue(fav.isFinishing());
+        assertEquals(1, shadowOf(fav).getResultIntent().getIntExtra("code", 0));
+        assertEquals("收藏的话", shadowOf(fav).getResultIntent().getStringExtra("content"));
+    }
+
+    // ---- helpers ----
+
+    private void signIn() {
+        UserInfoPrefs.setAlias("u1");
+        UserInfoPrefs.setToken(server.login("u1"));
+        UserInfoPrefs.setNickName("小明");
+        UserInfoPrefs.setLoginType(true);
+        TanApplication.getInstance().initUserSession();
+    }
+
+    private static Intent intent(Class<?> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type);
+    }
+
+    /** Taps the row or button that holds the view (the nearest parent that listens for taps). */
+    private static void tap(View view) {
+        assertNotNull(view);
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        loop(600);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View v = find(((ViewGroup) view).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void loop(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+}
