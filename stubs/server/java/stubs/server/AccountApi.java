@@ -117,6 +117,10 @@ final class AccountApi {
         s.on("chat", "/user/info/changeVerifiedPhone", r -> realName(r.me(), r.p("messageCodeId"), r.p("messageCode")));
         s.on("chat", "/webox/wallet/authInfo", r -> {
             Map<String, Object> u = r.me();
+            if (str(u, "realName").isEmpty()) {
+                // code 0 reads as verified (VerifiedActivity)
+                throw new Fail(FAIL, "未实名认证");
+            }
             return m("realName", str(u, "realName"), "realIdcard", str(u, "idCard"));
         });
         s.on("chat", "/user/info/setPayPass", r -> {

@@ -577,17 +577,17 @@ final class SocialApi {
             Map<String, Object> g = group(s, r);
             List<Object> l = new ArrayList<>();
             for (Object a : list(g, "members")) {
-                if (r.i("type") == 1 ? identity(g, (String) a) == 3 : identity(g, (String) a) == 2) {
+                if (r.i("type") == 3 ? identity(g, (String) a) == 3 : identity(g, (String) a) == 2) {
                     l.add(a);
                 }
             }
             return m("list", members(s, r, g, l));
         });
-        // 禁言时长选项, code 为分钟数
+        // 禁言时长选项, type 为分钟数 (setBannedUser 的 code)
         s.on("chat", "/groupSet/getBannedList", r -> {
             r.me();
-            return m("list", Arrays.asList(m("code", 10, "name", "10分钟"), m("code", 60, "name", "1小时"),
-                    m("code", 1440, "name", "1天")));
+            return m("list", Arrays.asList(m("type", 10, "desc", "10分钟"), m("type", 60, "desc", "1小时"),
+                    m("type", 1440, "desc", "1天")));
         });
         s.on("chat", "/groupSet/setBannedUser", r -> {
             Map<String, Object> g = admin(s, r, true);

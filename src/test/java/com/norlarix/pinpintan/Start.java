@@ -45,7 +45,7 @@ public class Start {
 
     /**
      * Robolectric's runner with its native graphics where the native runtime on the class path has a
-     * library for this OS and CPU, else its legacy graphics (the screenshot is then blank).
+     * library for this OS and CPU, else its legacy graphics (the screenshot then stays nearly blank).
      */
     public static class Runner extends RobolectricTestRunner {
         static {

@@ -210,7 +210,7 @@ public class GroupAdminDelOrAddActivity extends TempMainActivity implements Text
                 @Override
                 public void onItemClick(ViewGroup parent, View itemView, MemberInfoListBean s, int pos) {
                     ConstraintLayout item = (ConstraintLayout) itemView;
-                    CheckBox textView = item.findViewById(R.id.cb_is_select);
+                    CheckBox textView = item.findViewById(R.id.check_view);
                     // The checkbox is made unclickable so only the row click toggles it; otherwise
                     // the box and selectedMembers could disagree.
                     textView.setClickable(false);

@@ -159,9 +159,9 @@ public class GroupMemberDelOrAddActivity extends TempMainActivity implements Tex
 
                 @Override
                 public void onItemClick(ViewGroup parent, View itemView, MemberInfoListBean member, int position) {
-                    // This assumes every item root is a ConstraintLayout that holds R.id.check;
+                    // This assumes every item root is a ConstraintLayout that holds R.id.check_view;
                     // another item layout would throw a ClassCastException.
-                    CheckBox check = ((ConstraintLayout) itemView).findViewById(R.id.check);
+                    CheckBox check = ((ConstraintLayout) itemView).findViewById(R.id.check_view);
                     // The checkbox is made unclickable so that only the row click toggles it,
                     // which keeps checkedData matching what is shown.
                     check.setClickable(false);

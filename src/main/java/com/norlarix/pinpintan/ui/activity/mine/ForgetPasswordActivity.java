@@ -60,10 +60,10 @@ public class ForgetPasswordActivity extends TempMainActivity implements TextWatc
     @OnClick({R.id.btn_send_code, R.id.btn_confirm, R.id.iv_back})
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.iv_back:
+            case R.id.ll_back:
                 finish();
                 break;
-            case R.id.btn_send_code:
+            case R.id.btn_sendCode:
                 if (StringUtils.isEmpty(etPhone.getText().toString().trim())) {
                     showToast(getString(R.string.enter_your_mobile_number));
                     return;

@@ -45,10 +45,11 @@ public class MallJobsTest extends StandInTest {
     public void homeBoxOpensItsDetail() throws Exception {
         MainActivity main = open(MainActivity.class, null).get();
         RecyclerView boxes = findList(main.findViewById(R.id.rv_goods));
-        try { waitFor(() -> texts(boxes).contains("潮玩盲盒")); } catch (AssertionError e) {
-            System.out.println("DBG items=" + boxes.getAdapter().getItemCount() + " children=" + boxes.getChildCount() + " h=" + boxes.getHeight() + " shown=" + boxes.isShown() + " texts=" + texts(main.getWindow().getDecorView()));
-            for (int i = 0; i < boxes.getChildCount(); i++) System.out.println("DBG child " + boxes.getChildAt(i) + " " + boxes.getChildAt(i).getHeight());
-            throw e; }
+        waitFor(() -> boxes.getAdapter().getItemCount() > 1);
+        // the test window leaves the list only a few pixels high: give it a screen's height
+        boxes.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        boxes.layout(0, 0, 1080, 1920);
         for (int i = 0; i < boxes.getChildCount(); i++) {
             if (texts(boxes.getChildAt(i)).contains("潮玩盲盒")) {
                 boxes.getChildAt(i).performClick();
@@ -109,6 +110,18 @@ public class MallJobsTest extends StandInTest {
         ((PasswordText) ShadowDialog.getLatestDialog().findViewById(R.id.pt_pay_password)).getEditText().setText("123456");
         waitFor(() -> call("u2", "/goods/turnGoodsList", "keywords=&pageNumber=1&pageSize=10").indexOf(sn + "\"") < 0);
         assertEquals("412.00", field(call("u1", "/webox/wallet/user/account", ""), "balance"));
+    }
+
+    @Test
+    public void acceptGiftFromFriend() throws Exception {
+        login("u1");
+        String sn = openBoxFor("u2", "234567");
+        call("u2", "/user/order/giveGift", "orderSn=" + sn + "&toAlias=u1");
+        Intent intent = intent(GoodsDetailActivity.class).putExtra("no", sn).putExtra("friendId", "u2").putExtra("type", 2);
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, intent).get();
+        click(detail, R.id.btn_buy);
+        waitFor(() -> detail.findViewById(R.id.btn_buy).getVisibility() == View.GONE);
+        assertTrue(call("u1", "/user/order/getUserOrderList", "status=1&pageNumber=1&pageSize=10").contains("\"alias\":\"u1\""));
     }
 
     @Test

@@ -21,6 +21,9 @@ import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.FriendInfoBaseBean;
+import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
+import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
+import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,9 +65,9 @@ public class ChatJobsTest extends StandInTest {
         signIn();
         Activity pick = open(ChooseFriendCardActivity.class, intent(ChooseFriendCardActivity.class)
                 .putExtra("type", 1).putExtra("friendId", "u2")).get();
-        waitFor(() -> find(pick.getWindow().getDecorView(), "李雷") != null);
+        waitFor(() -> find(pick.getWindow().getDecorView(), "老李") != null);
         assertNull(find(pick.getWindow().getDecorView(), "小红"));
-        tap(find(pick.getWindow().getDecorView(), "李雷"));
+        tap(find(pick.getWindow().getDecorView(), "老李"));
         assertTrue(pick.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(pick).getResultCode());
         assertEquals("u3", shadowOf(pick).getResultIntent().getStringExtra("alias"));
@@ -99,6 +102,31 @@ public class ChatJobsTest extends StandInTest {
         assertTrue(fav.isFinishing());
         assertEquals(1, shadowOf(fav).getResultIntent().getIntExtra("code", 0));
         assertEquals("收藏的话", shadowOf(fav).getResultIntent().getStringExtra("content"));
+    }
+
+    /** C7: forwarding a text (long press in a chat) lists the stored conversations; the chosen one goes back. */
+    @Test
+    public void forwardTextToConversation() throws Exception {
+        signIn();
+        MessageBeanRealm window = new MessageBeanRealm();
+        window.setId(1L);
+        window.setAccountId("u1");
+        window.setPartnerId("u3");
+        window.setWindowId("u3");
+        window.setUserName("李雷");
+        new ChatDaoUtil().insertOrUpdateMessage(window);
+        ChatBeanRealm text = new ChatBeanRealm();
+        text.setCode(1);
+        text.setData("转发的话");
+        text.setMessageId("m1");
+        Activity fwd = open(ForwardActivity.class, intent(ForwardActivity.class).putExtra("chat_bean", text)).get();
+        waitFor(() -> find(fwd.getWindow().getDecorView(), "李雷") != null);
+        tap(find(fwd.getWindow().getDecorView(), "李雷"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        loop(100);
+        assertTrue(fwd.isFinishing());
+        assertEquals("u3", shadowOf(fwd).getResultIntent().getStringExtra("id"));
+        assertEquals("转发的话", shadowOf(fwd).getResultIntent().getStringExtra("content"));
     }
 
     // ---- helpers ----

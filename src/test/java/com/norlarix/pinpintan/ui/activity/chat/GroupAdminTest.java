@@ -1,7 +1,7 @@
 package com.norlarix.pinpintan.ui.activity.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -10,14 +10,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * 群管理 (G9, G7, G10, G2/G16) on the seeded group "100": A (u1, owner) with B (u2, 小红) and C (u3, 李雷).
@@ -50,6 +53,56 @@ public class GroupAdminTest extends StandInTest {
         GroupMemberDelOrAddActivity again = open(GroupMemberDelOrAddActivity.class, pick(GroupMemberDelOrAddActivity.class, 2)).get();
         waitFor(() -> find(again.rvBookList, "小红") != null);
         assertFalse(texts(again.rvBookList).contains("老李"));
+    }
+
+    /** G10: A mutes C for 10 minutes; C's next message in the group is refused with the server's reason. */
+    @Test
+    public void mutedMemberCannotSend() throws Exception {
+        signIn("u1");
+        AddBannedMemberActivity mute = open(AddBannedMemberActivity.class, new Intent(TanApplication.getInstance(), AddBannedMemberActivity.class)
+                .putExtra("group_id", "100").putExtra("user_identity", 1)).get();
+        View content = mute.findViewById(android.R.id.content);
+        waitFor(() -> find(content, "李雷") != null);
+        row(find(content, "李雷")).performClick();
+        click(mute, R.id.tv_right);
+        find(content, "10分钟").performClick();
+        click(mute, R.id.btn_banned_confirm);
+        waitFor(mute::isFinishing);
+
+        signIn("u3");
+        ChatActivity chat = open(ChatActivity.class, new Intent(TanApplication.getInstance(), ChatActivity.class)
+                .putExtra("group_id", "100").putExtra("friendId", "100").putExtra("nickName", "拼拼群")).get();
+        chat.etInput.setText("我能说话吗");
+        chat.btnSend.performClick();
+        waitFor(() -> texts(chat.rvChat).contains("你已被禁言"));
+    }
+
+    /** G2 + G16: B scans the QR of A's second group (audit on), applies; A approves; B is then in the group. */
+    @Test
+    public void joinByQrWithAudit() throws Exception {
+        signIn("u1");
+        ApiService api = ApiClient.create(ApiService.class);
+        String groupId = api.addGroup("u1", UserInfoPrefs.getToken(), "u3", "二群").toBlocking().single().getData();
+        assertEquals(0, api.setGroupBase("u1", UserInfoPrefs.getToken(), groupId, 4, "").toBlocking().single().getCode());
+
+        signIn("u2");
+        // as MainActivity builds it from the scanned {groupId, inviteId, isAm:"0"}
+        JoinGroupInviteActivity join = open(JoinGroupInviteActivity.class, new Intent(TanApplication.getInstance(), JoinGroupInviteActivity.class)
+                .putExtra("friendId", "u1").putExtra("group_id", groupId)).get();
+        waitFor(() -> "二群".equals(join.tvGroupName.getText().toString()));
+        click(join, R.id.btn_join_group);
+        waitFor(() -> "已申请入群，请等待群主审核".equals(ShadowToast.getTextOfLatestToast()));
+
+        signIn("u1");
+        NonAuditMembersActivity audit = open(NonAuditMembersActivity.class, new Intent(TanApplication.getInstance(), NonAuditMembersActivity.class)
+                .putExtra("group_id", groupId)).get();
+        waitFor(() -> find(audit.rvList, "小红") != null);
+        row(find(audit.rvList, "小红")).findViewById(R.id.accept_view).performClick();
+        waitFor(() -> find(audit.rvList, "小红") == null);
+
+        signIn("u2");
+        GroupListActivity list = open(GroupListActivity.class, new Intent(TanApplication.getInstance(), GroupListActivity.class)).get();
+        waitFor(() -> texts(list.rvGroupList).contains("二群"));
     }
 
     /** The intent GroupInfoActivity / GroupAdminActivity build for their add (1) / remove (2) pages. */

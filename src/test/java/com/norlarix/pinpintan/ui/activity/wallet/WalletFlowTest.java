@@ -22,7 +22,6 @@ import com.norlarix.pinpintan.views.PasswordText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -46,12 +45,12 @@ public class WalletFlowTest extends StandInTest {
         wallet.findViewById(R.id.btn_withdraw).performClick();
         Intent toVerified = shadowOf(wallet).getNextStartedActivity();
         assertEquals(VerifiedActivity.class.getName(), toVerified.getComponent().getClassName());
-        VerifiedActivity verified = Robolectric.buildActivity(VerifiedActivity.class, toVerified).setup().get();
+        VerifiedActivity verified = open(VerifiedActivity.class, toVerified).get();
         verified.findViewById(R.id.btn_go_verified).performClick();
 
         // W12: an ID number of the wrong length is refused, the right one accepted.
-        GoVerifiedActivity form = Robolectric.buildActivity(GoVerifiedActivity.class,
-                shadowOf(verified).getNextStartedActivity()).setup().get();
+        GoVerifiedActivity form = open(GoVerifiedActivity.class,
+                shadowOf(verified).getNextStartedActivity()).get();
         type(form, 2131296607, "韩梅梅");
         type(form, 2131296604, "11010119900101");
         type(form, 2131296609, "13800000002");
@@ -65,7 +64,7 @@ public class WalletFlowTest extends StandInTest {
         assertEquals("韩梅梅", UserInfoPrefs.getRealName());
 
         // W14: a new pay password with the SMS code the server sent.
-        PayPasswordActivity pay = Robolectric.buildActivity(PayPasswordActivity.class).setup().get();
+        PayPasswordActivity pay = open(PayPasswordActivity.class, null).get();
         pay.findViewById(R.id.btn_send_code).performClick();
         waitFor(() -> server.smsCode("13800000002") != null);
         type(pay, R.id.et_code, server.smsCode("13800000002"));
@@ -80,14 +79,14 @@ public class WalletFlowTest extends StandInTest {
         wallet.findViewById(R.id.btn_withdraw).performClick();
         Intent toWithdraw = shadowOf(wallet).getNextStartedActivity();
         assertEquals(WithdrawActivity.class.getName(), toWithdraw.getComponent().getClassName());
-        WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class, toWithdraw).setup().get();
-        waitFor(() -> ((androidx.recyclerview.widget.RecyclerView) withdraw.findViewById(R.id.rv_bank_list))
-                .getAdapter().getItemCount() == 1);
+        WithdrawActivity withdraw = open(WithdrawActivity.class, toWithdraw).get();
+        waitFor(() -> texts(withdraw.findViewById(R.id.rv_bank_list)).stream().anyMatch(t -> t.contains("0002")));
         type(withdraw, R.id.et_amount, "20");
         withdraw.findViewById(R.id.btn_withdraw).performClick();
         enterPassword("123456");
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(withdraw.findViewById(R.id.btn_withdraw).isEnabled());
+        withdraw.findViewById(R.id.btn_withdraw).performClick();
         enterPassword("654321");
         waitFor(withdraw::isFinishing);
         Intent result = shadowOf(withdraw).getNextStartedActivity();
@@ -99,8 +98,8 @@ public class WalletFlowTest extends StandInTest {
 
     private WalletActivity walletWithBalance(String balance) throws InterruptedException {
         Intent intent = new Intent().putExtra("type", 1);
-        WalletActivity wallet = Robolectric.buildActivity(WalletActivity.class,
-                intent.setClassName("com.norlarix.pinpintan", WalletActivity.class.getName())).setup().get();
+        WalletActivity wallet = open(WalletActivity.class,
+                intent.setClassName("com.norlarix.pinpintan", WalletActivity.class.getName())).get();
         TextView shown = wallet.findViewById(R.id.tv_balance);
         waitFor(() -> balance.equals(shown.getText().toString()));
         return wallet;
