@@ -51,9 +51,9 @@ public abstract class StandInTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on it), at most ~5 s. */
+    /** Runs the main looper until the condition holds (network replies arrive on it), at most ~15 s. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

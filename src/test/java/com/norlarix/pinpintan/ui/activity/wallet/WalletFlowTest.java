@@ -38,7 +38,7 @@ public class WalletFlowTest extends StandInTest {
         UserInfoPrefs.setAlias("u2");
         UserInfoPrefs.setToken(server.login("u2"));
         UserInfoPrefs.setOpenAccount(false);
-        UserInfoPrefs.setHavePayPassword(true);
+        UserInfoPrefs.setHavePayPassword(false);
 
         // W1: the wallet shows the seeded balance; withdrawing sends the unverified user to W11.
         WalletActivity wallet = walletWithBalance("200.00");
@@ -63,8 +63,10 @@ public class WalletFlowTest extends StandInTest {
         assertTrue(UserInfoPrefs.isOpenAccount());
         assertEquals("韩梅梅", UserInfoPrefs.getRealName());
 
-        // W14: a new pay password with the SMS code the server sent.
-        PayPasswordActivity pay = open(PayPasswordActivity.class, null).get();
+        // W14: without a pay password the form sends the user on to set one, with the SMS code.
+        Intent toPay = shadowOf(form).getNextStartedActivity();
+        assertEquals(PayPasswordActivity.class.getName(), toPay.getComponent().getClassName());
+        PayPasswordActivity pay = open(PayPasswordActivity.class, toPay).get();
         pay.findViewById(R.id.btn_send_code).performClick();
         waitFor(() -> server.smsCode("13800000002") != null);
         type(pay, R.id.et_code, server.smsCode("13800000002"));
