@@ -32,7 +32,7 @@ public class GroupApiPresenter {
         }
 
         ApiClient.execute(ApiClient.create(ApiService.class).
-                        resetGroupToken(groupId, alias, token),
+                        resetGroupToken(alias, token, groupId),
                 new ApiClient.ApiCallback<GroupTokenBean>() {
             @Override
             public void onNext(GroupTokenBean groupTokenBean) {
