@@ -4,6 +4,7 @@
 package stubs.server;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -88,10 +89,13 @@ final class AccountApi {
             r.me().put("password", password(r.p("code")));
             return null;
         });
+        // 已失效的会话（在别处登录、被封禁）退出也答成功，新会话不受影响
         s.on("chat", "/user/login/logout", r -> {
-            String alias = str(r.me(), "alias");
-            s.tokens.remove(alias);
-            s.socket.drop(alias);
+            String alias = r.p("alias");
+            if (r.p("token").equals(s.tokens.get(alias))) {
+                s.tokens.remove(alias);
+                s.socket.drop(alias);
+            }
             return null;
         });
         s.on("chat", "/user/login/cancel", r -> {
@@ -171,7 +175,13 @@ final class AccountApi {
         });
         s.on("chat", "/sys/notice/list", r -> {
             r.me();
-            return m("list", new ArrayList<>(s.table("notices").values()));
+            List<Object> l = new ArrayList<>();
+            for (Map<String, Object> n : s.table("notices").values()) {
+                if (r.p("ids").isEmpty() || Arrays.asList(r.p("ids").split(",")).contains(str(n, "id"))) {
+                    l.add(n);
+                }
+            }
+            return m("list", l);
         });
         s.on("chat", "/complain/getCauseList", r -> {
             r.me();
@@ -277,6 +287,7 @@ final class AccountApi {
     /** Starts a new session for a user (an older token stops working) and returns LoginBean data. */
     static Map<String, Object> login(StandInServer s, Map<String, Object> u) {
         String token = UUID.randomUUID().toString().replace("-", "");
+        s.socket.kick(str(u, "alias"));
         s.tokens.put(str(u, "alias"), token);
         return m("alias", str(u, "alias"), "token", token, "nickName", str(u, "nickName"),
                 "avatarUrl", str(u, "avatarUrl"), "gender", Integer.parseInt("0" + str(u, "gender")),

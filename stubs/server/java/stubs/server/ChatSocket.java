@@ -121,6 +121,17 @@ final class ChatSocket extends WebSocketServer {
         }
     }
 
+    /** A new login of the user: the older session's connection gets code 0 (logged out) and is closed. */
+    void kick(String alias) {
+        synchronized (s) {
+            WebSocket conn = ready.remove(alias);
+            if (conn != null && conn.isOpen()) {
+                conn.send(GSON.toJson(Collections.singletonList(m("code", 0, "createTime", now()))));
+                conn.close();
+            }
+        }
+    }
+
     /** Closes a user's connection (logout) and forgets what was kept for it. */
     void drop(String alias) {
         synchronized (s) {

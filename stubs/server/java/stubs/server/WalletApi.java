@@ -414,7 +414,7 @@ final class WalletApi {
                 Map<String, Object> f = cast(o);
                 if (r.p("tradeRecordIds").equals(str(f, "id"))) {
                     return m("amount", f.get("amount"), "createDateTime", f.get("createTime"), "completeDateTime", f.get("createTime"),
-                            "direction", "1".equals(str(f, "flag")) ? "收入" : "支出", "tradeType", f.get("typeDesc"),
+                            "direction", "1".equals(str(f, "flag")) ? "INCREASE" : "DECREASE", "tradeType", f.get("typeDesc"),
                             "summary", f.get("typeDesc"), "serialNumber", f.get("id"), "currency", "CNY", "orderStatus", "成功");
                 }
             }

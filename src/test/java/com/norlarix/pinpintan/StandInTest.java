@@ -12,11 +12,13 @@ import android.widget.TextView;
 
 import com.lf.tempcore.network.ApiClient;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -37,6 +39,11 @@ public abstract class StandInTest {
 
     @Before
     public void startServer() throws Exception {
+        // each test is a new app process: a fresh EventBus, whose main-thread poster is not left
+        // waiting for a post of an earlier test (a closing chat's draft save) on a looper now gone
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         server = StandInServer.start(0);
         System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
     }

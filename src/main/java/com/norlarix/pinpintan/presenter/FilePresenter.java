@@ -117,7 +117,7 @@ public class FilePresenter {
                         TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
-                    view.onUploadFailed(value);
+                    view.onUploadCancelled(value);
                 }
             }
 

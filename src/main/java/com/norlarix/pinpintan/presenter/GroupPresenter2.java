@@ -353,7 +353,7 @@ public class GroupPresenter2 implements InfoCallback {
                 return;
             }
         }
-        // Every reply except 6007 goes to onGroupActionFailed, so the view must check the code to
+        // Every reply except 6007 goes to onMembersFailed, so the view must check the code to
         // tell success apart.
         ApiClient.execute(ApiClient.create(ApiService.class).setBanGetRedPacket(uid, token, group_id, user_id), new ApiClient.ApiCallback<ApiResult>() {
 
@@ -379,7 +379,7 @@ public class GroupPresenter2 implements InfoCallback {
                     if (t.getCode() == 6007) {
                         TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
                     } else {
-                        view.onGroupActionFailed(t);
+                        view.onMembersFailed(t);
                     }
                 }
 

@@ -191,7 +191,7 @@ public class WebSocketClientService extends Service {
                         WebSocketClientService.this.closeConnection();
                         TanApplication.getInstance().chatApi.logout(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), "");
 
-                    } else if (hasMessage(chatBeanRealm.getMessageId())) {
+                    } else if (chatBeanRealm.getCode() != 32 && hasMessage(chatBeanRealm.getMessageId())) {
                         continue;
                     } else {
                         Log.i("TAG111111", "onMessage: " + chats.get(i));

@@ -20,6 +20,8 @@ public class PhotoView extends AppCompatImageView {
     public PhotoView(Context context, AttributeSet attrs) {
         super(context, attrs);
         attacher = new PhotoViewAttacher(this);
+        // 长按时调用方用 getDrawingCache() 取当前显示的图片（保存、识别二维码）
+        setDrawingCacheEnabled(true);
     }
 
     public void setOnViewTapListener(PhotoViewAttacher.OnViewTapListener listener) {

@@ -27,6 +27,12 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     protected List<T> data;
 
     private final List<RecyclerHeaderCreator> headers = new ArrayList<>();
+    /**
+     * 头部在列表 setAdapter 时（之后加的在 addHeader 时）就创建：调用方在 createHeader 中取得的控件
+     * 随后即可填写，数据可能先于首次布局到达。
+     */
+    private final List<View> headerViews = new ArrayList<>();
+    private RecyclerView recyclerView;
     private OnItemClickListener<T> onItemClickListener;
     private LoadMoreListener loadMoreListener;
     private boolean loadingMore;
@@ -72,7 +78,11 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
     @Override
     public RecyclerViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType >= TYPE_HEADER && viewType < TYPE_HEADER + headers.size()) {
-            View header = headers.get(viewType - TYPE_HEADER).createHeader(parent);
+            View header = headerViews.get(viewType - TYPE_HEADER);
+            if (header.getParent() != null) {
+                // 同一头部同时需要第二个 holder 时（如变更动画）另建一个
+                header = headers.get(viewType - TYPE_HEADER).createHeader(parent);
+            }
             return new RecyclerViewHolder(mContext, header, this);
         }
         View itemView = LayoutInflater.from(mContext).inflate(getLayoutId(viewType), parent, false);
@@ -135,7 +145,19 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Recycl
 
     public void addHeader(RecyclerHeaderCreator creator) {
         headers.add(creator);
+        if (recyclerView != null) {
+            headerViews.add(creator.createHeader(recyclerView));
+        }
         notifyDataSetChanged();
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(RecyclerView view) {
+        super.onAttachedToRecyclerView(view);
+        recyclerView = view;
+        for (int i = headerViews.size(); i < headers.size(); i++) {
+            headerViews.add(headers.get(i).createHeader(view));
+        }
     }
 
     public List<T> getData() {

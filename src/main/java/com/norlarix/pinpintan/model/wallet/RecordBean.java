@@ -51,6 +51,8 @@ public class RecordBean extends ApiResult {
 
         public static class UserFlowListBean {
 
+            /** 记录 id (详情页的 tradeRecordIds) */
+            private String id;
             private int type;
             private String typeDesc;
             /** 1 = income */
@@ -58,6 +60,10 @@ public class RecordBean extends ApiResult {
             private String amount;
             private String balance;
             private String createTime;
+
+            public String getId() {
+                return id;
+            }
 
             public int getType() {
                 return type;

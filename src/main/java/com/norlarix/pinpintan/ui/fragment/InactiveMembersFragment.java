@@ -311,9 +311,9 @@ public class InactiveMembersFragment extends BaseDialogFragment {
         }
 
         // Clear and refill rather than reassign, because the adapter holds a reference to this
-        // exact list.
+        // exact list. A page whose view is not made yet gets the list in initViews.
         this.members.clear();
         this.members.addAll(members);
-        setupAdapter();
+        if (rvList != null) setupAdapter();
     }
 }

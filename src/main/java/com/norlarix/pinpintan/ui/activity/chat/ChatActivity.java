@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -27,10 +28,12 @@ import com.norlarix.pinpintan.adapter.ChatMessageAdapter;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.broadcast.ChatBroadcastReceiver;
+import com.norlarix.pinpintan.global.AppConstants;
 import com.norlarix.pinpintan.model.FriendInfoBean;
 import com.norlarix.pinpintan.model.UpdateFileBean;
 import com.norlarix.pinpintan.model.chat.GrabRedPacketBean;
 import com.norlarix.pinpintan.model.chat.RedPacketSwitchBean;
+import com.norlarix.pinpintan.model.eventBus.CollectionEventMessage;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
@@ -38,6 +41,8 @@ import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.norlarix.pinpintan.presenter.ChatPresenter;
 import com.norlarix.pinpintan.ui.activity.redpacket.SendRedPacketActivity;
 import com.norlarix.pinpintan.ui.activity.redpacket.SendRedPacketToFriendActivity;
+import com.norlarix.pinpintan.util.AudioPlayer;
+import com.norlarix.pinpintan.util.AudioRecorder;
 import com.norlarix.pinpintan.util.ChatSender;
 import com.norlarix.pinpintan.util.DateUtils;
 import com.norlarix.pinpintan.util.StringUtils;
@@ -54,6 +59,9 @@ import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.lf.tempcore.widget.dialog.ActionSheet;
 
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -63,6 +71,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
+import pub.devrel.easypermissions.EasyPermissions;
 
 /**
  * 聊天界面（单聊与群聊）。由会话列表、好友资料、群相关界面和搜索结果打开，extras：
@@ -79,6 +88,8 @@ public class ChatActivity extends TempMainActivity {
     private static final int REQUEST_COLLECTION = 1003;
     /** 转发 */
     private static final int REQUEST_FORWARD = 1004;
+    /** 录音权限 */
+    private static final int REQUEST_AUDIO = 1005;
     /** 未读数超过该值时显示新消息条 */
     private static final int NEW_MESSAGE_MIN = 10;
 
@@ -115,6 +126,7 @@ public class ChatActivity extends TempMainActivity {
     private ChatMessageAdapter adapter;
     private final List<ChatBeanRealm> chatList = new ArrayList<>();
     private ChatBroadcastReceiver chatReceiver;
+    private AudioRecorder recorder;
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
@@ -190,8 +202,10 @@ public class ChatActivity extends TempMainActivity {
             tvGroupNotice.setText(group.getNotice());
         }
         tvBannedSend.setVisibility(View.GONE);
+        tvAudio.setVisibility(View.GONE);
         initChatList();
         initMoreTypes();
+        initAudio();
     }
 
     @Override
@@ -247,6 +261,10 @@ public class ChatActivity extends TempMainActivity {
                     startActivity(intent);
                 } else if (bean.getCode() == 3) {
                     grabRedPacket(bean);
+                } else if (bean.getCode() == 100) {
+                    AudioPlayer.play(bean.getData(), null);
+                    bean.setIsListen(true);
+                    chatDao.updateChatIsListenByMessageId(UserInfoPrefs.getAlias(), bean.getMessageId(), true);
                 } else if (bean.getCode() == 101 && StringUtils.isNotEmpty(bean.getShowType())) {
                     Intent intent = new Intent(ChatActivity.this, FriendInfoActivity.class);
                     intent.putExtra("friendId", bean.getShowType());
@@ -308,6 +326,36 @@ public class ChatActivity extends TempMainActivity {
         });
         rvMore.setLayoutManager(new GridLayoutManager(this, 4));
         rvMore.setAdapter(moreAdapter);
+    }
+
+    /**
+     * 按住说话：按下开始录音，松开结束；录音过短由 AudioRecorder 经 onError 提示，录完的语音上传后发送。
+     */
+    private void initAudio() {
+        recorder = new AudioRecorder();
+        recorder.setListener(new AudioRecorder.AudioRecordListener() {
+            @Override
+            public void onError(String msg) {
+                showToast(msg);
+            }
+
+            @Override
+            public void onAmplitude(double db, long time) {
+            }
+
+            @Override
+            public void onRecordComplete(long time, String file) {
+                upload(file, 100, String.valueOf(time / 1000.0));
+            }
+        });
+        tvAudio.setOnTouchListener((v, event) -> {
+            if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                recorder.start(this);
+            } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+                recorder.stop();
+            }
+            return true;
+        });
     }
 
     private void onMoreTypeClick(int position) {
@@ -411,6 +459,16 @@ public class ChatActivity extends TempMainActivity {
                 llMoreType.setVisibility(llMoreType.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
                 break;
             case R.id.iv_audio:
+                // 文字输入与按住说话互换
+                boolean talk = tvAudio.getVisibility() != View.VISIBLE;
+                tvAudio.setVisibility(talk ? View.VISIBLE : View.GONE);
+                etInput.setVisibility(talk ? View.GONE : View.VISIBLE);
+                ivAudio.setImageResource(talk ? R.mipmap.ic_keyboard : R.mipmap.ic_voice);
+                if (talk && !EasyPermissions.hasPermissions(this, AppConstants.audioWritePermissions)) {
+                    EasyPermissions.requestPermissions(this, getString(R.string.permission_denied_request), REQUEST_AUDIO, AppConstants.audioWritePermissions);
+                }
+                llMoreType.setVisibility(View.GONE);
+                break;
             case R.id.iv_emoji:
                 llMoreType.setVisibility(View.GONE);
                 break;
@@ -425,15 +483,63 @@ public class ChatActivity extends TempMainActivity {
                     return;
                 }
                 etInput.setText("");
-                sendMessage(1, text, 0, 0);
+                sendMessage(1, text, 0, 0, null);
                 break;
         }
     }
 
     /**
-     * 建立一条本地消息，存库、上屏后交给服务器。
+     * 建立一条本地消息，存库、上屏后交给服务器（soundSeconds：语音时长秒数，其他消息为 null）。
      */
-    private ChatBeanRealm sendMessage(int code, String data, double width, double height) {
+    private ChatBeanRealm sendMessage(int code, String data, double width, double height, String soundSeconds) {
+        ChatBeanRealm bean = newMessage(isGroup(), isGroup() ? groupId : friendId, nickName, avatarUrl, code, data, width, height);
+        bean.setSoundSeconds(soundSeconds);
+        chatDao.insertOrUpdateChat(bean);
+        adapter.addItem(bean);
+        rvChat.scrollToPosition(chatList.size() - 1);
+        ChatSender.send(bean, "");
+        sendToServer(bean);
+        return bean;
+    }
+
+    /**
+     * 转发（ForwardActivity 的结果）与分享到新会话（BuildChatFragment 的 code 10 事件）：发往选中的会话，
+     * 选中的就是本会话时也上屏。
+     */
+    private void forward(boolean group, String id, String name, String avatar, int code, String data, double width, double height) {
+        if (group == isGroup() && StringUtils.isEqual(id, isGroup() ? groupId : friendId)) {
+            sendMessage(code, data, width, height, null);
+            return;
+        }
+        ChatBeanRealm bean = newMessage(group, id, name, avatar, code, data, width, height);
+        chatDao.insertOrUpdateChat(bean);
+        ChatSender.send(bean, "");
+        sendToServer(bean);
+    }
+
+    /**
+     * 分享到新会话：BuildChatFragment 关掉其余页面后把消息交给这里发出。
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(CollectionEventMessage event) {
+        if (event.getCode() == 10) {
+            String content = event.getType() == 101 ? cardJson(event.getCardID(), event.getCardName(), event.getCardAvatar()) : event.getContent();
+            forward(event.isGroup(), event.getId(), event.getName(), event.getAvatar(), event.getType(), content, 0, 0);
+        }
+    }
+
+    private static String cardJson(String alias, String nickName, String avatarUrl) {
+        Map<String, String> card = new HashMap<>();
+        card.put("alias", alias);
+        card.put("nickName", nickName);
+        card.put("avatarUrl", avatarUrl);
+        return new Gson().toJson(card);
+    }
+
+    /**
+     * 一条发往 id（群或好友）的本地消息。
+     */
+    private ChatBeanRealm newMessage(boolean group, String id, String name, String avatar, int code, String data, double width, double height) {
         ChatBeanRealm bean = new ChatBeanRealm();
         bean.setId(TanApplication.getInstance().generateId());
         bean.setAccountId(UserInfoPrefs.getAlias());
@@ -449,16 +555,17 @@ public class ChatActivity extends TempMainActivity {
         bean.setMessageId(UUID.randomUUID().toString().replace("-", ""));
         bean.setCreateTime(DateUtils.currentTimeString());
         bean.setCreateTimeMillis(DateUtils.parseMillis(bean.getCreateTime()));
-        bean.setWindowId(windowId);
-        bean.setPartnerId(isGroup() ? groupId : friendId);
-        bean.setTo(isGroup() ? "" : friendId);
-        bean.setGroupId(isGroup() ? groupId : "");
-        bean.setNickName(nickName);
-        if (isGroup()) {
-            bean.setGroupName(nickName);
-            bean.setGroupAvatarUrl(avatarUrl);
+        bean.setWindowId(group ? getString(R.string.group_window_id, id) : getString(R.string.partner_id_format, id));
+        bean.setPartnerId(id);
+        bean.setTo(group ? "" : id);
+        bean.setGroupId(group ? id : "");
+        bean.setNickName(name);
+        if (group) {
+            bean.setGroupName(name);
+            bean.setGroupAvatarUrl(avatar);
         }
         bean.setIsRead(true);
+        bean.setIsListen(true);
         bean.setIsSending(true);
         if (code == 101) {
             Map map = new Gson().fromJson(data, Map.class);
@@ -466,21 +573,16 @@ public class ChatActivity extends TempMainActivity {
             bean.setStatus(StringUtils.valueOf(map.get("avatarUrl")));
             bean.setShowType(StringUtils.valueOf(map.get("alias")));
         }
-        chatDao.insertOrUpdateChat(bean);
-        adapter.addItem(bean);
-        rvChat.scrollToPosition(chatList.size() - 1);
-        ChatSender.send(bean, "");
-        sendToServer(bean);
         return bean;
     }
 
     private void sendToServer(ChatBeanRealm bean) {
-        if (isGroup()) {
-            presenter.sendGroupMessage(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), bean.getCode(), bean.getFrom(), groupId,
+        if (StringUtils.isNotEmpty(bean.getGroupId())) {
+            presenter.sendGroupMessage(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), bean.getCode(), bean.getFrom(), bean.getGroupId(),
                     "", bean.getData(), bean.getCreateTime(), text(bean.getUserName()), text(bean.getAvatarUrl()), bean.getWidth(),
                     bean.getHeight(), bean.getMessageId(), text(bean.getSoundSeconds()), text(bean.getToMembers()), bean);
         } else {
-            presenter.sendChatMessage(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), bean.getCode(), bean.getFrom(), friendId,
+            presenter.sendChatMessage(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), bean.getCode(), bean.getFrom(), bean.getTo(),
                     bean.getData(), bean.getCreateTime(), text(bean.getUserName()), text(bean.getAvatarUrl()), bean.getWidth(),
                     bean.getHeight(), bean.getMessageId(), text(bean.getSoundSeconds()), bean);
         }
@@ -617,16 +719,17 @@ public class ChatActivity extends TempMainActivity {
         if (requestCode == REQUEST_PHOTO) {
             List<String> photos = BGAPhotoPickerActivity.getSelectedPhotos(data);
             if (!photos.isEmpty()) {
-                uploadImage(photos.get(0));
+                upload(photos.get(0), 2, null);
             }
         } else if (requestCode == REQUEST_CARD) {
-            Map<String, String> card = new HashMap<>();
-            card.put("alias", data.getStringExtra("alias"));
-            card.put("nickName", data.getStringExtra("nickName"));
-            card.put("avatarUrl", data.getStringExtra("avatarUrl"));
-            sendMessage(101, new Gson().toJson(card), 0, 0);
+            sendMessage(101, cardJson(data.getStringExtra("alias"), data.getStringExtra("nickName"), data.getStringExtra("avatarUrl")), 0, 0, null);
+        } else if (requestCode == REQUEST_FORWARD) {
+            int code = data.getIntExtra("code", 1);
+            String content = code == 101 ? cardJson(data.getStringExtra("card_id"), data.getStringExtra("name"), data.getStringExtra("avatar")) : data.getStringExtra("content");
+            forward(data.getBooleanExtra("is_group", false), data.getStringExtra("id"), data.getStringExtra("nickName"), data.getStringExtra("avatarUrl"),
+                    code, content, data.getDoubleExtra("width", 0), data.getDoubleExtra("height", 0));
         } else if (requestCode == REQUEST_COLLECTION) {
-            sendMessage(data.getIntExtra("code", 1), data.getStringExtra("content"), 0, 0);
+            sendMessage(data.getIntExtra("code", 1), data.getStringExtra("content"), 0, 0, null);
         }
     }
 
@@ -694,29 +797,29 @@ public class ChatActivity extends TempMainActivity {
     }
 
     /**
-     * 取 OSS 临时凭证，上传图片后发送图片消息（code 2，data = 图片地址）。
+     * 取 OSS 临时凭证，上传文件后发送消息：图片 code 2，语音 code 100（带时长 soundSeconds），data = 文件地址。
      */
-    private void uploadImage(String path) {
+    private void upload(String path, int code, String soundSeconds) {
         ApiClient.execute(ApiClient.create(ApiService.class).getOssSts(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken()),
                 new ApiClient.ApiCallback<UpdateFileBean>() {
                     @Override
                     public void onNext(UpdateFileBean bean) {
                         if (bean == null || bean.getCode() != 0) {
-                            showToast(bean == null ? getString(R.string.chat_image_upload_failed) : bean.getMsg());
+                            showToast(bean == null ? getString(R.string.upload_fail_desc) : bean.getMsg());
                             return;
                         }
                         UpdateFileBean.DataBean sts = bean.getData();
-                        String objectKey = StringUtils.concat("chat/", UserInfoPrefs.getAlias(), "/", StringUtils.valueOf(System.currentTimeMillis()), ".jpg");
+                        String objectKey = StringUtils.concat("chat/", UserInfoPrefs.getAlias(), "/", StringUtils.valueOf(System.currentTimeMillis()), code == 2 ? ".jpg" : ".wav");
                         TanApplication.dbExecutor.submitTask(() -> {
                             OSS client = TransferHelper.createDownloader(getApplicationContext(), sts.getKey(), sts.getSecret(), sts.getToken(), sts.getEndPoint());
-                            PutObjectRequest request = TransferHelper.createRequest(sts.getBucketName(), objectKey, Uri.fromFile(new File(path)), "image/jpeg");
+                            PutObjectRequest request = TransferHelper.createRequest(sts.getBucketName(), objectKey, Uri.fromFile(new File(path)), code == 2 ? "image/jpeg" : "audio/aac");
                             boolean done = TransferHelper.executeSync(client, request);
                             String url = StringUtils.concat("https://", sts.getBucketName(), ".", sts.getEndPoint(), "/", objectKey);
                             runOnUiThread(() -> {
                                 if (done) {
-                                    sendMessage(2, url, 0, 0);
+                                    sendMessage(code, url, 0, 0, soundSeconds);
                                 } else {
-                                    showToast(getString(R.string.chat_image_upload_failed));
+                                    showToast(getString(R.string.upload_fail_desc));
                                 }
                             });
                         });
@@ -724,7 +827,7 @@ public class ChatActivity extends TempMainActivity {
 
                     @Override
                     public void onError(Throwable throwable) {
-                        showToast(getString(R.string.chat_image_upload_failed));
+                        showToast(getString(R.string.upload_fail_desc));
                     }
 
                     @Override

@@ -174,10 +174,10 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
     }
 
     @Override
-    public void onDestroy() {
+    public void onPause() {
         // Clears the pay-password dialog so it does not outlive the fragment.
         showDialog();
-        super.onDestroy();
+        super.onPause();
     }
 
 

@@ -10,7 +10,7 @@ import com.norlarix.pinpintan.R;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 /**
- * Binds the fragment's list view and wires the top back button's click to the fragment; unbind()
+ * Binds the fragment's list view and wires the one-key grab button's click to the fragment; unbind()
  * reverses every assignment made here.
  */
 public class UnfinishedRedPacketFragment_ViewBinding implements Unbinder {
@@ -23,7 +23,7 @@ public class UnfinishedRedPacketFragment_ViewBinding implements Unbinder {
 
         View view;
         target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
-        view = Utils.findRequiredView(source, R.id.btn_topBackButton, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_one, "method 'OnViewClicked'");
         clickableView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

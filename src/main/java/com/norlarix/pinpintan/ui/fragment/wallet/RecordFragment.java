@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.fragment.wallet;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,7 @@ import butterknife.BindView;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.model.wallet.RecordBean;
+import com.norlarix.pinpintan.ui.activity.wallet.RecordDetailActivity;
 import com.norlarix.pinpintan.util.DateUtils;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.YearMonthPicker;
@@ -24,6 +26,7 @@ import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.network.loader.PagedLoader;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import rx.Observable;
@@ -148,6 +151,18 @@ public class RecordFragment extends BaseDialogFragment {
             pagedLoader.loadMore();
         });
         rvRecord.setAdapter(recordAdapter);
+        // 点一条记录看详情
+        recordAdapter.setOnItemClickListener(new OnItemClickListener<RecordBean.DataBean.UserFlowListBean>() {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, RecordBean.DataBean.UserFlowListBean bean, int position) {
+                startActivity(new Intent(getActivity(), RecordDetailActivity.class).putExtra("id", bean.getId()));
+            }
+
+            @Override
+            public boolean onItemLongClick(ViewGroup parent, View view, RecordBean.DataBean.UserFlowListBean bean, int position) {
+                return false;
+            }
+        });
     }
 
 

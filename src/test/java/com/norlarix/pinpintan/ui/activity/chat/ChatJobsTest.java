@@ -104,7 +104,7 @@ public class ChatJobsTest extends StandInTest {
         assertEquals("收藏的话", shadowOf(fav).getResultIntent().getStringExtra("content"));
     }
 
-    /** C7: forwarding a text (long press in a chat) lists the stored conversations; the chosen one goes back. */
+    /** C7: a text long-pressed in the chat with u2 is forwarded to the stored conversation with u3 and sent there. */
     @Test
     public void forwardTextToConversation() throws Exception {
         signIn();
@@ -114,19 +114,33 @@ public class ChatJobsTest extends StandInTest {
         window.setPartnerId("u3");
         window.setWindowId("u3");
         window.setUserName("李雷");
-        new ChatDaoUtil().insertOrUpdateMessage(window);
+        ChatDaoUtil dao = new ChatDaoUtil();
+        dao.insertOrUpdateMessage(window);
         ChatBeanRealm text = new ChatBeanRealm();
+        text.setId(2L);
+        text.setAccountId("u1");
+        text.setPartnerId("u2");
+        text.setWindowId("u2");
+        text.setFrom("u2");
         text.setCode(1);
         text.setData("转发的话");
         text.setMessageId("m1");
-        Activity fwd = open(ForwardActivity.class, intent(ForwardActivity.class).putExtra("chat_bean", text)).get();
+        text.setCreateTime("2026-12-01 10:00:00");
+        dao.insertOrUpdateChat(text);
+        ChatActivity chat = open(ChatActivity.class, intent(ChatActivity.class).putExtra("friendId", "u2").putExtra("nickName", "小红")).get();
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) chat.rvChat.getChildAt(0);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_message).performLongClick();
+        tap(find(chat.getWindow().getDecorView(), string(R.string.chat_action_forward)));
+        Intent forward = shadowOf(chat).getNextStartedActivity();
+        Activity fwd = open(ForwardActivity.class, forward).get();
         waitFor(() -> find(fwd.getWindow().getDecorView(), "李雷") != null);
         tap(find(fwd.getWindow().getDecorView(), "李雷"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
-        loop(100);
         assertTrue(fwd.isFinishing());
-        assertEquals("u3", shadowOf(fwd).getResultIntent().getStringExtra("id"));
-        assertEquals("转发的话", shadowOf(fwd).getResultIntent().getStringExtra("content"));
+        shadowOf(chat).receiveResult(forward, Activity.RESULT_OK, shadowOf(fwd).getResultIntent());
+        waitFor(() -> !dao.queryChatByWindowId("u1", "u3").isEmpty() && dao.queryChatByWindowId("u1", "u3").get(0).getIsSendSuccess());
+        assertEquals("转发的话", dao.queryChatByWindowId("u1", "u3").get(0).getData());
     }
 
     // ---- helpers ----

@@ -1,14 +1,19 @@
 package com.norlarix.pinpintan.ui.activity.redpacket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.lf.tempcore.network.ApiClient;
@@ -17,18 +22,30 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.model.chat.RedPacketSwitchBean;
+import com.norlarix.pinpintan.ui.activity.chat.UnfinishedRedPickerActivity;
+import com.norlarix.pinpintan.util.encrypt.PasswordEncoder;
+import com.norlarix.pinpintan.ui.fragment.chat.LuckRedPickerFragment;
 import com.norlarix.pinpintan.ui.activity.wallet.RedPacketRecordActivity;
 import com.norlarix.pinpintan.ui.activity.wallet.TransferPaidSuccessActivity;
 import com.norlarix.pinpintan.views.PasswordText;
 
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 红包 jobs R2, R6, R3 and X4: u1 (verified, pay password 123456, 500.00) sends a packet to u2 from the 1:1 chat.
+ * 红包 jobs R2, R6, R3 and X4: u1 (verified, pay password 123456, 500.00) sends a packet to u2 from the 1:1 chat;
+ * R1 leaving the lucky tab with its pay dialog open; R5 one-key grab and overdue packets of group "100".
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketJobsTest extends StandInTest {
@@ -75,14 +92,94 @@ public class RedPacketJobsTest extends StandInTest {
         assertEquals("转账完成待收款", ShadowToast.getTextOfLatestToast());
     }
 
-    /** u1's 1:1 chat with u2 opens the friend packet screen (as ChatActivity does), balance loaded. */
-    private SendRedPacketToFriendActivity friendScreen() throws InterruptedException {
+    /** Leaving the group packet screen while the lucky tab's pay dialog is open closes the dialog, no crash. */
+    @Test
+    public void leavingWithThePayDialogOpenClosesIt() throws Exception {
+        signIn();
+        RedPacketSwitchBean tabs = new RedPacketSwitchBean();
+        tabs.setOrders(Arrays.asList(0, 1, 2));
+        ActivityController<SendRedPacketActivity> send = Robolectric.buildActivity(SendRedPacketActivity.class,
+                new Intent().putExtra("group_id", "100").putExtra("chat_bean", tabs)).setup();
+        waitFor(() -> ApiClient.getHttpClient().dispatcher().runningCallsCount() == 0);
+        View lucky = null;
+        for (Fragment f : send.get().getSupportFragmentManager().getFragments()) {
+            lucky = f instanceof LuckRedPickerFragment ? f.getView() : lucky;
+        }
+        ((EditText) lucky.findViewById(R.id.et_red_picker_count)).setText("3");
+        ((EditText) lucky.findViewById(R.id.et_total_amount)).setText("10");
+        lucky.findViewById(R.id.btn_send_picker).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        assertTrue(pay.isShowing());
+        send.get().finish();
+        send.pause();
+        ShadowLooper.idleMainLooper();
+        send.stop().destroy();
+        ShadowLooper.idleMainLooper();
+        assertFalse(pay.isShowing());
+    }
+
+    /** R5: u2's one-key grab of 4.00 takes a share of both 4.00 packets of group "100" and leaves the 6.00 one. */
+    @Test
+    public void oneKeyGrabTakesEveryPacketOfTheAmount() throws Exception {
+        signIn();
+        for (String single : new String[]{"2", "2", "3"}) {
+            Map<String, Object> p = new HashMap<>();
+            p.put("alias", "u1");
+            p.put("token", token);
+            p.put("packetType", 1);
+            p.put("packetCount", 2);
+            p.put("singleAmount", single);
+            p.put("gp", "2");
+            p.put("receivedId", "100");
+            p.put("payPassword", PasswordEncoder.encode("123456"));
+            p.put("payCode", 1);
+            assertEquals(0, ApiClient.create(ApiService.class).createRedPacket(p).toBlocking().first().getCode());
+        }
+        String u2 = server.login("u2");
+        UserInfoPrefs.setAlias("u2");
+        UserInfoPrefs.setToken(u2);
+        UserInfoPrefs.setHaveAli(true);
+        TanApplication.getInstance().initUserSession();
+        UnfinishedRedPickerActivity unfinished = open(UnfinishedRedPickerActivity.class,
+                new Intent().putExtra("group_id", "100").putExtra("user_identity", 3)).get();
+        waitFor(() -> listed(unfinished, 0) == 3);
+        unfinished.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.btn_one).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog amount = ShadowDialog.getLatestDialog();
+        ((EditText) amount.findViewById(R.id.et_price)).setText("4");
+        amount.findViewById(R.id.btn_out).performClick();
+        waitFor(() -> string(R.string.red_packet_grab_complete).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("204.00", ApiClient.create(ApiService.class).getWalletAccount("u2", u2).toBlocking().first()
+                .getData().getBalance());
+        assertEquals(1, listed(unfinished, 0));
+
+        // a day later every packet is overdue: u2's overdue tab shows the one not grabbed, u1 got 2 + 2 + 6 back
+        server.ageRedPackets();
+        UnfinishedRedPickerActivity later = open(UnfinishedRedPickerActivity.class,
+                new Intent().putExtra("group_id", "100").putExtra("user_identity", 3)).get();
+        waitFor(() -> listed(later, 1) == 1);
+        assertEquals(0, listed(later, 0));
+        assertEquals("496.00", ApiClient.create(ApiService.class).getWalletAccount("u1", token).toBlocking().first()
+                .getData().getBalance());
+    }
+
+    private static int listed(UnfinishedRedPickerActivity screen, int tab) {
+        View list = screen.getSupportFragmentManager().getFragments().get(tab).getView().findViewById(R.id.rv_list);
+        return ((RecyclerView) ((ViewGroup) list).getChildAt(0)).getAdapter().getItemCount();
+    }
+
+    private void signIn() {
         token = server.login("u1");
         UserInfoPrefs.setAlias("u1");
         UserInfoPrefs.setToken(token);
         UserInfoPrefs.setOpenAccount(true);
         UserInfoPrefs.setHavePayPassword(true);
         TanApplication.getInstance().initUserSession();
+    }
+
+    /** u1's 1:1 chat with u2 opens the friend packet screen (as ChatActivity does), balance loaded. */
+    private SendRedPacketToFriendActivity friendScreen() throws InterruptedException {
+        signIn();
         SendRedPacketToFriendActivity send = open(SendRedPacketToFriendActivity.class,
                 new Intent().putExtra("friendId", "u2")).get();
         waitFor(() -> ApiClient.getHttpClient().dispatcher().runningCallsCount() == 0);

@@ -1,24 +1,37 @@
 package com.norlarix.pinpintan.ui.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.huawei.hms.mlplugin.card.icr.cn.CaptureActivity;
+import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCapture;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.global.AppConstants;
+import com.norlarix.pinpintan.ui.activity.mine.GoVerifiedActivity;
+import com.norlarix.pinpintan.ui.activity.mine.VerifiedActivity;
+import com.norlarix.pinpintan.views.PasswordText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** 钱包 jobs W2, W7, W8, W9, W10, W13 and the ID-card plugin K1, each as its caller starts it. */
+import stubs.server.StandInServer;
+
+/** 钱包 jobs W2, W7, W11, W12 with the ID-card plugin (K1/K2) and W13, each as its caller starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletJobsTest extends StandInTest {
 
@@ -69,5 +82,82 @@ public class WalletJobsTest extends StandInTest {
         create.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0)
                 .getString("wallet_id", "").startsWith("W"));
+    }
+
+    /** W7: u2's seeded card is listed; u1 adds a card: pay password, supported banks, the bank's SMS confirm. */
+    @Test
+    public void bankCards() throws Exception {
+        login("u2");
+        BankCardListActivity u2Cards = open(BankCardListActivity.class, intent(BankCardListActivity.class)).get();
+        waitFor(() -> texts(laidOut(u2Cards.findViewById(R.id.rv_bank_list))).stream().anyMatch(t -> t.contains("0002")));
+
+        login("u1");
+        UserInfoPrefs.setHavePayPassword(true);
+        BankCardListActivity cards = open(BankCardListActivity.class, intent(BankCardListActivity.class)).get();
+        cards.findViewById(R.id.tv_addBank).performClick();
+        InputPasswordActivity check = open(InputPasswordActivity.class, shadowOf(cards).getNextStartedActivity()).get();
+        ((PasswordText) check.findViewById(R.id.tv_pwd)).getEditText().setText("123456");
+        waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
+        AddBankCardActivity add = open(AddBankCardActivity.class, shadowOf(check).getNextStartedActivity()).get();
+        add.findViewById(R.id.tv_support_bank).performClick();
+        waitFor(() -> shadowOf(add).peekNextStartedActivity() != null);
+        SupportBankActivity banks = open(SupportBankActivity.class, shadowOf(add).getNextStartedActivity()).get();
+        assertTrue(texts(laidOut(banks.findViewById(R.id.rv_list))).contains("建设银行"));
+        ((TextView) add.findViewById(R.id.et_card_no)).setText("6217000011112222");
+        ((TextView) add.findViewById(R.id.et_phone)).setText("13900000009");
+        add.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        StandInServer.setPaymentsAccepted(true); // as if the bank took the binding
+        add.findViewById(R.id.btn_send_code).performClick();
+        waitFor(() -> string(R.string.code_sent).equals(ShadowToast.getTextOfLatestToast()));
+        ((TextView) add.findViewById(R.id.et_code)).setText(server.smsCode("13900000009"));
+        add.findViewById(R.id.btn_confirm).performClick();
+        waitFor(add::isFinishing);
+        assertEquals(BankResultActivity.class.getName(), nextStarted(add));
+        waitFor(() -> texts(laidOut(cards.findViewById(R.id.rv_bank_list))).stream().anyMatch(t -> t.contains("2222")));
+    }
+
+    /** W11: a verified user (u1) opens the status page as MineFragment does; the server's answer fills it in. */
+    @Test
+    public void verifiedStatusOfVerifiedUser() throws Exception {
+        login("u1");
+        UserInfoPrefs.setOpenAccount(false);
+        VerifiedActivity status = open(VerifiedActivity.class, intent(VerifiedActivity.class)).get();
+        TextView shown = status.findViewById(R.id.tv_verified_status);
+        waitFor(() -> "王小明已认证".equals(shown.getText().toString()));
+        assertEquals("1101**********123X", ((TextView) status.findViewById(R.id.tv_id_card)).getText().toString());
+        assertTrue(status.findViewById(R.id.cl_is_verified).isShown());
+        assertTrue(UserInfoPrefs.isOpenAccount());
+    }
+
+    /**
+     * W12 with K1/K2: the form's scan button opens the ID-card capture page; without a camera the user
+     * goes back and the form hears it; a still image fails in the model stand-in. The typed name stays and
+     * the button opens the page again.
+     */
+    @Test
+    public void idCardScanComesBackToForm() throws Exception {
+        login("u2");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.cameraWriteReadPermissions);
+        GoVerifiedActivity form = open(GoVerifiedActivity.class,
+                intent(GoVerifiedActivity.class).putExtra("type", 1)).get();
+        ((TextView) form.findViewById(2131296607)).setText("韩梅梅");
+        form.findViewById(R.id.tv_identification).performClick();
+        Intent toCapture = shadowOf(form).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), toCapture.getComponent().getClassName());
+        ActivityController<CaptureActivity> capture = Robolectric.buildActivity(CaptureActivity.class, toCapture).setup();
+        capture.get().onBackPressed();
+        assertTrue(capture.get().isFinishing());
+        capture.pause().stop().destroy();
+        assertEquals(string(R.string.id_card_scan_canceled), ShadowToast.getTextOfLatestToast());
+
+        MLCnIcrCapture.getInstance().captureImage(Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888), form);
+        waitFor(() -> string(R.string.id_card_scan_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("韩梅梅", ((TextView) form.findViewById(2131296607)).getText().toString());
+        ShadowLooper.idleMainLooper();
+        form.findViewById(R.id.tv_identification).performClick();
+        Intent again = shadowOf(form).getNextStartedActivity();
+        assertEquals(CaptureActivity.class.getName(), again.getComponent().getClassName());
+        open(CaptureActivity.class, again); // closed after the test, which frees the capture again
     }
 }

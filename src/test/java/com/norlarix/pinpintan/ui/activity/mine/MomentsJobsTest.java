@@ -1,0 +1,105 @@
+package com.norlarix.pinpintan.ui.activity.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.lf.tempcore.network.ApiClient;
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.api.ApiService;
+import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.global.AppConstants;
+import com.norlarix.pinpintan.model.moments.CommentsListBean;
+import com.norlarix.pinpintan.model.moments.DynamicListData;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** Moments: detail page with comments (M4), cover and signature editing (M5). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class MomentsJobsTest extends StandInTest {
+
+    /** The detail as the user's page opens it (extra id): content and comment show; a new comment reaches the server. */
+    @Test
+    public void detailShowsContentAndTakesComment() throws Exception {
+        signIn("u1");
+        ApiService api = ApiClient.create(ApiService.class);
+        api.releaseDynamic("u1", UserInfoPrefs.getToken(), "看海去", "").toBlocking().single();
+        int id = api.dynamicList("u1", UserInfoPrefs.getToken(), 1).toBlocking().single().getData().getList().get(0).getId();
+        api.addComments("u1", UserInfoPrefs.getToken(), "", "u1", "", id, "真美").toBlocking().single();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDynamicDetailActivity.class).putExtra("id", id);
+        UserDynamicDetailActivity page = open(UserDynamicDetailActivity.class, intent).get();
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("看海去") && texts(root).contains("真美"));
+
+        ((EditText) page.findViewById(R.id.et_comment)).setText("下次一起");
+        click(page, R.id.btn_release);
+        waitFor(() -> comments(id).size() == 2);
+        assertEquals("下次一起", comments(id).get(1).getContent());
+        waitFor(() -> texts(root).contains("下次一起"));
+    }
+
+    /** Cover and signature as the user's page opens the editor (goods_pic, data): a picture is required, then both are kept. */
+    @Test
+    public void editCoverAndSignature() throws Exception {
+        signIn("u1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.allPermissions);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMomentsInfoActivity.class).putExtra("goods_pic", "").putExtra("data", "");
+        UserMomentsInfoActivity page = open(UserMomentsInfoActivity.class, intent).get();
+        ((EditText) page.findViewById(R.id.et_desc)).setText("新签名");
+        click(page, R.id.btn_submit);
+        assertEquals("请选择背景图片", ShadowToast.getTextOfLatestToast());
+
+        click(page, R.id.tv_choosePic);
+        page.getWindow().getDecorView().findViewById(R.id.album_action_btn).performClick();
+        Intent picker = shadowOf(page).getNextStartedActivity();
+        File file = new File(page.getCacheDir(), "bg.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(file.getPath());
+        shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", picked));
+        click(page, R.id.btn_submit);
+        waitFor(page::isFinishing);
+        DynamicListData.DataBean info = ApiClient.create(ApiService.class).dynamicList("u1", UserInfoPrefs.getToken(), 1).toBlocking().single().getData();
+        assertEquals("新签名", info.getDesc());
+        assertTrue(info.getBackground().startsWith("https://files.example/"));
+        // the picture itself reached the file store
+        URL stored = new URL("http://127.0.0.1:" + server.port() + info.getBackground().substring("https://files.example".length()));
+        try (InputStream in = stored.openStream()) {
+            assertEquals(5, in.readAllBytes().length);
+        }
+    }
+
+    private List<CommentsListBean> comments(int id) {
+        return ApiClient.create(ApiService.class).dynamicDetail("u1", UserInfoPrefs.getToken(), id).toBlocking().single().getData().getComments();
+    }
+
+    private void signIn(String alias) {
+        UserInfoPrefs.setAlias(alias);
+        UserInfoPrefs.setToken(server.login(alias));
+        UserInfoPrefs.setLoginType(true);
+        TanApplication.getInstance().initUserSession();
+    }
+}
