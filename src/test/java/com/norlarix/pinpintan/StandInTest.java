@@ -58,9 +58,14 @@ public abstract class StandInTest {
         server.stop();
     }
 
-    /** Runs the main looper until the condition holds (network replies arrive on it), at most ~15 s. */
+    /**
+     * Runs the main looper until the condition holds (network replies arrive on it), at most ~15 s,
+     * and no request is still being answered: a screen that loads twice as it opens may redraw
+     * when the later reply lands.
+     */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 300 && !condition.getAsBoolean(); i++) {
+        for (int i = 0, settled = 0; i < 300 && settled < 2; i++) {
+            settled = condition.getAsBoolean() && !StandInServer.busy() ? settled + 1 : 0;
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(50);
         }

@@ -305,7 +305,7 @@ public class NonAuditMembersActivity extends TempMainActivity {
             @Override
             public void onRequestFinish() {
                 // Closes the loading dialog opened by a long press; a tap never opened one.
-                dismissProgress();
+                NonAuditMembersActivity.this.dismissProgress();
             }
 
             @Override

@@ -287,7 +287,8 @@ public class TransferGroupLeaderActivity extends TempMainActivity implements Tex
                     // finds the first member for each letter in order.
                     Collections.sort(displayedMembers);
                     Collections.sort(allMembers);
-                    showProgress();
+                    // the screen's own: a bare showProgress() here is GroupCallback's empty one
+                    TransferGroupLeaderActivity.this.showProgress();
                 } else
                     showToast(groupMemberListBean.getMsg());
             }

@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.chat;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,10 +29,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * 群管理 (G11, G13, G14, G15) on the seeded group "100": A (u1, owner) with B (u2, 小红) and C (u3, 李雷).
+ * 群管理 (G17, G11, G13, G14, G15) on the seeded group "100": A (u1, owner) with B (u2, 小红) and C (u3, 李雷).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest extends StandInTest {
+
+    /** G17: A hands the group to B by tapping B in the transfer list; B is then the owner. */
+    @Test
+    public void transferOwnership() throws Exception {
+        signIn("u1");
+        Intent intent = new Intent(TanApplication.getInstance(), TransferGroupLeaderActivity.class).putExtra("group_id", "100");
+        TransferGroupLeaderActivity transfer = open(TransferGroupLeaderActivity.class, intent).get();
+        waitFor(() -> find(transfer.rvList, "小红") != null);
+        row(find(transfer.rvList, "小红")).performClick();
+        waitFor(transfer::isFinishing);
+        assertEquals(1, api().getGroupDetail("u2", server.login("u2"), "100").toBlocking().single().getData().getUserIdentity());
+    }
 
     /** G11: A bars C from grabbing red packets; C is then listed on the barred screen. */
     @Test

@@ -2,14 +2,21 @@ package com.norlarix.pinpintan.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
+
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -17,16 +24,25 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.global.AppConstants;
+import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.ui.activity.chat.ChatActivity;
+import com.norlarix.pinpintan.ui.activity.login.BindWxActivity;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 我的 (S5, privacy, S9 about us, S10, S7, S4, S13): Mine screens as their callers start them, for u1.
+ * 我的 (S5, privacy, S9 about us, S10, S7, S4, S13, S1 avatar, S3, S12): Mine screens as their callers start them, for u1.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest extends StandInTest {
@@ -124,5 +140,63 @@ public class MineJobsTest extends StandInTest {
         assertEquals(VipRuleActivity.class.getName(), nextStarted(join));
         VipRuleActivity rules = open(VipRuleActivity.class, new Intent()).get();
         assertEquals(string(R.string.vip_rule), ((TextView) rules.findViewById(R.id.tv_title)).getText());
+    }
+
+    /** S1: an avatar picked in the album goes to the file store with the server's credentials; its URL is kept. */
+    @Test
+    public void changeAvatar() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.cameraWriteReadPermissions);
+        UserInfoActivity screen = open(UserInfoActivity.class, new Intent()).get();
+        click(screen, R.id.rlAvatar);
+        screen.getWindow().getDecorView().findViewById(R.id.album_action_btn).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        File file = new File(screen.getCacheDir(), "face.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(file.getPath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", picked));
+        waitFor(() -> UserInfoPrefs.getAvatar() != null && UserInfoPrefs.getAvatar().contains("u1"));
+        assertEquals(UserInfoPrefs.getAvatar(), ApiClient.create(ApiService.class).phoneLogin("13800000001", "pass1234", "")
+                .toBlocking().single().getData().getAvatarUrl());
+        // the new picture is fetched back and shown rounded (the old empty URL never loads)
+        ImageView avatar = screen.findViewById(R.id.ivAvatar);
+        waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable);
+    }
+
+    /** S3: binding WeChat from the profile: no WeChat app is installed, so the screen says so; submit needs a code; skip leaves. */
+    @Test
+    public void bindWechatWithoutApp() {
+        UserInfoActivity profile = open(UserInfoActivity.class, new Intent()).get();
+        click(profile, R.id.rlWXBind);
+        assertEquals(BindWxActivity.class.getName(), nextStarted(profile));
+        BindWxActivity bind = open(BindWxActivity.class, new Intent()).get();
+        click(bind, R.id.iv_choose_we_chat);
+        assertEquals(string(R.string.no_wechat), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        click(bind, R.id.btn_submit);
+        assertEquals(string(R.string.invalid_wechat_auth), ShadowToast.getTextOfLatestToast());
+        ShadowLooper.idleMainLooper();
+        click(bind, R.id.tv_right);
+        assertTrue(bind.isFinishing());
+    }
+
+    /** S12: the VIP centre offers to buy with no VIP kept, and shows the level kept in the local store. */
+    @Test
+    public void vipCentreShowsLevel() {
+        VipActivity none = open(VipActivity.class, new Intent()).get();
+        assertEquals(View.GONE, none.findViewById(R.id.iv_vip).getVisibility());
+        Button buy = none.findViewById(R.id.btn_vip);
+        assertEquals(View.VISIBLE, buy.getVisibility());
+        assertEquals(string(R.string.buy_vip), buy.getText());
+
+        assertTrue(new ChatDaoUtil().updateVip("u1", 2));
+        VipActivity vip = open(VipActivity.class, new Intent()).get();
+        ImageView level = vip.findViewById(R.id.iv_vip);
+        assertEquals(View.VISIBLE, level.getVisibility());
+        assertEquals(R.drawable.icon_vip_2, shadowOf(level.getDrawable()).getCreatedFromResId());
+        assertEquals(View.GONE, vip.findViewById(R.id.btn_vip).getVisibility());
     }
 }

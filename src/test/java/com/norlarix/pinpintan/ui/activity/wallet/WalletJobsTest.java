@@ -1,6 +1,7 @@
 package com.norlarix.pinpintan.ui.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -96,6 +97,10 @@ public class WalletJobsTest extends StandInTest {
         BankCardListActivity cards = open(BankCardListActivity.class, intent(BankCardListActivity.class)).get();
         cards.findViewById(R.id.tv_addBank).performClick();
         InputPasswordActivity check = open(InputPasswordActivity.class, shadowOf(cards).getNextStartedActivity()).get();
+        ((PasswordText) check.findViewById(R.id.tv_pwd)).getEditText().setText("111111"); // W6: a wrong one is refused
+        waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", ((PasswordText) check.findViewById(R.id.tv_pwd)).getEditText().getText().toString());
+        assertNull(shadowOf(check).peekNextStartedActivity());
         ((PasswordText) check.findViewById(R.id.tv_pwd)).getEditText().setText("123456");
         waitFor(() -> shadowOf(check).peekNextStartedActivity() != null);
         AddBankCardActivity add = open(AddBankCardActivity.class, shadowOf(check).getNextStartedActivity()).get();

@@ -1,0 +1,191 @@
+package com.norlarix.pinpintan.ui.activity.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.contrarywind.view.WheelView;
+import com.lf.tempcore.network.ApiClient;
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.api.ApiService;
+import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.model.group.GroupDetailBean;
+import com.norlarix.pinpintan.model.group.MemberBaseBean;
+import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
+import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
+import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * 群信息页 (G3, G4) on the seeded group "100": A (u1, owner) with B (u2) and C (u3), opened as
+ * ChatActivity opens it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class GroupSettingsTest extends StandInTest {
+
+    /** G4: A sets a nickname in the group; B's group detail shows it on A. */
+    @Test
+    public void myNicknameInGroup() throws Exception {
+        signIn("u1");
+        GroupInfoActivity info = info();
+        click(info, R.id.rl_group_my_name);
+        ChangeGroupChatNameActivity rename = open(ChangeGroupChatNameActivity.class, shadowOf(info).getNextStartedActivity()).get();
+        rename.etName.setText("老王");
+        rename.btnComplete.performClick();
+        waitFor(rename::isFinishing);
+        signIn("u2");
+        MemberBaseBean owner = detail("u2").getData().getMembers().get(0);
+        assertEquals("u1", owner.getUserId());
+        assertEquals("老王", owner.getUserGroupRemark());
+    }
+
+    /** G3: pinning the group marks its stored conversation as topped. */
+    @Test
+    public void pinChat() throws Exception {
+        signIn("u1");
+        ChatDaoUtil dao = seed("u1");
+        GroupInfoActivity info = info();
+        click(info, R.id.sw_topping);
+        assertEquals(string(R.string.success_set), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, dao.queryOneMessageByAliasAndWindowId("u1", "100").getIsTopping());
+    }
+
+    /** G3: clearing the history empties the group's stored messages. */
+    @Test
+    public void clearHistory() throws Exception {
+        signIn("u1");
+        ChatDaoUtil dao = seed("u1");
+        GroupInfoActivity info = info();
+        click(info, R.id.btn_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> dao.queryChatByAliasAndGroupId("u1", "100").isEmpty());
+        assertEquals(string(R.string.success_delete_chat), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** G3: B quits; the server no longer lists B and B's conversation with the group is gone. */
+    @Test
+    public void memberQuits() throws Exception {
+        signIn("u2");
+        ChatDaoUtil dao = seed("u2");
+        GroupInfoActivity info = info();
+        waitFor(() -> string(R.string.quit_group_chat).equals(info.btnQuitOrDisbandGroup.getText().toString()));
+        click(info, R.id.btn_quit_or_disband_group);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(info::isFinishing);
+        waitFor(() -> dao.queryOneMessageByAliasAndWindowId("u2", "100") == null);
+        signIn("u1");
+        for (MemberBaseBean m : detail("u1").getData().getMembers()) {
+            assertNotEquals("u2", m.getUserId());
+        }
+    }
+
+    /** G3: A disbands the group; the server no longer has it. */
+    @Test
+    public void ownerDisbands() throws Exception {
+        signIn("u1");
+        GroupInfoActivity info = info();
+        waitFor(() -> string(R.string.disband_group).equals(info.btnQuitOrDisbandGroup.getText().toString()));
+        click(info, R.id.btn_quit_or_disband_group);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(info::isFinishing);
+        assertNotEquals(0, detail("u1").getCode());
+    }
+
+    /** G3: A turns on 禁止抢红包 for the group; the server keeps it. */
+    @Test
+    public void banRedPackets() throws Exception {
+        signIn("u1");
+        GroupInfoActivity info = info();
+        assertFalse(info.swBanRedPacket.isChecked());
+        click(info, R.id.sw_ban_red_packet);
+        waitFor(() -> string(R.string.success_set).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(detail("u1").getData().isGradAll());
+    }
+
+    /** G3: A lets each member grab 5 times in 10 s; the screen and the server show it. */
+    @Test
+    public void grabSettings() throws Exception {
+        signIn("u1");
+        GroupInfoActivity info = info();
+        click(info, R.id.ll_set_grad);
+        List<View> wheels = new ArrayList<>();
+        collect(info.flSetGrad, wheels);
+        ((WheelView) wheels.get(0)).setCurrentItem(2);
+        ((WheelView) wheels.get(1)).setCurrentItem(2);
+        info.flSetGrad.findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "10秒内可抢5次".equals(info.tvSetGrad.getText().toString()));
+        assertEquals(5, detail("u1").getData().getGradCount());
+    }
+
+    private static void collect(View v, List<View> wheels) {
+        if (v instanceof WheelView && v.getVisibility() == View.VISIBLE) {
+            wheels.add(v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                collect(((ViewGroup) v).getChildAt(i), wheels);
+            }
+        }
+    }
+
+    /** Opens the group's info screen as ChatActivity does, once its detail has loaded. */
+    private GroupInfoActivity info() throws Exception {
+        GroupInfoActivity info = open(GroupInfoActivity.class, new Intent(TanApplication.getInstance(), GroupInfoActivity.class)
+                .putExtra("group_id", "100").putExtra("group_name", "拼拼群")).get();
+        waitFor(info.swBanRedPacket::isClickable);
+        return info;
+    }
+
+    /** The stored conversation of the group and one message in it, as the socket leaves them. */
+    private static ChatDaoUtil seed(String alias) {
+        MessageBeanRealm window = new MessageBeanRealm();
+        window.setId(1L);
+        window.setAccountId(alias);
+        window.setPartnerId("100");
+        window.setGroupId("100");
+        window.setWindowId("100");
+        window.setUserName("拼拼群");
+        ChatDaoUtil dao = new ChatDaoUtil();
+        dao.insertOrUpdateMessage(window);
+        ChatBeanRealm text = new ChatBeanRealm();
+        text.setId(2L);
+        text.setAccountId(alias);
+        text.setPartnerId("100");
+        text.setGroupId("100");
+        text.setWindowId("100");
+        text.setFrom("u3");
+        text.setCode(1);
+        text.setData("大家好");
+        text.setMessageId("m1");
+        text.setCreateTime("2026-12-01 10:00:00");
+        dao.insertOrUpdateChat(text);
+        return dao;
+    }
+
+    private static GroupDetailBean detail(String alias) {
+        return ApiClient.create(ApiService.class).getGroupDetail(alias, UserInfoPrefs.getToken(), "100").toBlocking().single();
+    }
+
+    private void signIn(String alias) {
+        UserInfoPrefs.setAlias(alias);
+        UserInfoPrefs.setToken(server.login(alias));
+        UserInfoPrefs.setLoginType(true);
+        TanApplication.getInstance().initUserSession();
+    }
+}
