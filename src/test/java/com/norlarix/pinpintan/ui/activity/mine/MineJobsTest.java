@@ -147,6 +147,7 @@ public class MineJobsTest extends StandInTest {
     public void changeAvatar() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.cameraWriteReadPermissions);
         UserInfoActivity screen = open(UserInfoActivity.class, new Intent()).get();
+        waitFor(() -> true); // the upload credentials the screen asks for as it opens arrive
         click(screen, R.id.rlAvatar);
         screen.getWindow().getDecorView().findViewById(R.id.album_action_btn).performClick();
         Intent picker = shadowOf(screen).getNextStartedActivity();
