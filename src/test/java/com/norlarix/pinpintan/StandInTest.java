@@ -10,7 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lf.tempcore.network.ApiClient;
+import com.lf.tempcore.storage.UserInfoPrefs;
+import com.norlarix.pinpintan.application.TanApplication;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -83,6 +87,38 @@ public abstract class StandInTest {
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Signs the user in as the login screens leave it: alias, a fresh token, the session started. */
+    protected void signIn(String alias) {
+        UserInfoPrefs.setAlias(alias);
+        UserInfoPrefs.setToken(server.login(alias));
+        UserInfoPrefs.setLoginType(true);
+        TanApplication.getInstance().initUserSession();
+    }
+
+    /** The first text view under the root that shows the text, or null. */
+    protected static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View v = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (v != null) {
+                    return v;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The list row holding the view. */
+    protected static View row(View v) {
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     /** The class name of the next activity the screen started, or null. */

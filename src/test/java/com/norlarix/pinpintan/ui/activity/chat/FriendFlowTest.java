@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +11,6 @@ import android.view.inputmethod.EditorInfo;
 import androidx.fragment.app.FragmentActivity;
 
 import com.lf.tempcore.network.ApiClient;
-import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
@@ -99,13 +97,6 @@ public class FriendFlowTest extends StandInTest {
         FriendInfoActivity none = Robolectric.buildActivity(FriendInfoActivity.class, shadowOf(add).getNextStartedActivity()).setup().get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("用户不存在"));
         assertTrue(!none.btnAddFriend.isEnabled());
-    }
-
-    private void signIn(String alias) {
-        UserInfoPrefs.setAlias(alias);
-        UserInfoPrefs.setToken(server.login(alias));
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
     }
 
     /** The texts of the contacts tab, as its own fragment shows them. */

@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -33,12 +29,12 @@ public class GroupAdminTest extends StandInTest {
     public void ownerMakesAdmin() throws Exception {
         signIn("u1");
         GroupAdminDelOrAddActivity add = open(GroupAdminDelOrAddActivity.class, pick(GroupAdminDelOrAddActivity.class, 1)).get();
-        waitFor(() -> find(add.rvBookList, "小红") != null);
-        row(find(add.rvBookList, "小红")).performClick();
+        waitFor(() -> viewWithText(add.rvBookList, "小红") != null);
+        row(viewWithText(add.rvBookList, "小红")).performClick();
         click(add, R.id.tv_right);
         waitFor(add::isFinishing);
         GroupAdminDelOrAddActivity remove = open(GroupAdminDelOrAddActivity.class, pick(GroupAdminDelOrAddActivity.class, 2)).get();
-        waitFor(() -> find(remove.rvBookList, "小红") != null);
+        waitFor(() -> viewWithText(remove.rvBookList, "小红") != null);
     }
 
     /** G7: A removes C; C is no longer among the members A can remove. */
@@ -46,12 +42,12 @@ public class GroupAdminTest extends StandInTest {
     public void ownerRemovesMember() throws Exception {
         signIn("u1");
         GroupMemberDelOrAddActivity del = open(GroupMemberDelOrAddActivity.class, pick(GroupMemberDelOrAddActivity.class, 2)).get();
-        waitFor(() -> find(del.rvBookList, "老李") != null);
-        row(find(del.rvBookList, "老李")).performClick();
+        waitFor(() -> viewWithText(del.rvBookList, "老李") != null);
+        row(viewWithText(del.rvBookList, "老李")).performClick();
         click(del, R.id.tv_right);
         waitFor(del::isFinishing);
         GroupMemberDelOrAddActivity again = open(GroupMemberDelOrAddActivity.class, pick(GroupMemberDelOrAddActivity.class, 2)).get();
-        waitFor(() -> find(again.rvBookList, "小红") != null);
+        waitFor(() -> viewWithText(again.rvBookList, "小红") != null);
         assertFalse(texts(again.rvBookList).contains("老李"));
     }
 
@@ -62,10 +58,10 @@ public class GroupAdminTest extends StandInTest {
         AddBannedMemberActivity mute = open(AddBannedMemberActivity.class, new Intent(TanApplication.getInstance(), AddBannedMemberActivity.class)
                 .putExtra("group_id", "100").putExtra("user_identity", 1)).get();
         View content = mute.findViewById(android.R.id.content);
-        waitFor(() -> find(content, "李雷") != null);
-        row(find(content, "李雷")).performClick();
+        waitFor(() -> viewWithText(content, "李雷") != null);
+        row(viewWithText(content, "李雷")).performClick();
         click(mute, R.id.tv_right);
-        find(content, "10分钟").performClick();
+        viewWithText(content, "10分钟").performClick();
         click(mute, R.id.btn_banned_confirm);
         waitFor(mute::isFinishing);
 
@@ -96,9 +92,9 @@ public class GroupAdminTest extends StandInTest {
         signIn("u1");
         NonAuditMembersActivity audit = open(NonAuditMembersActivity.class, new Intent(TanApplication.getInstance(), NonAuditMembersActivity.class)
                 .putExtra("group_id", groupId)).get();
-        waitFor(() -> find(audit.rvList, "小红") != null);
-        row(find(audit.rvList, "小红")).findViewById(R.id.accept_view).performClick();
-        waitFor(() -> find(audit.rvList, "小红") == null);
+        waitFor(() -> viewWithText(audit.rvList, "小红") != null);
+        row(viewWithText(audit.rvList, "小红")).findViewById(R.id.accept_view).performClick();
+        waitFor(() -> viewWithText(audit.rvList, "小红") == null);
 
         signIn("u2");
         GroupListActivity list = open(GroupListActivity.class, new Intent(TanApplication.getInstance(), GroupListActivity.class)).get();
@@ -109,35 +105,5 @@ public class GroupAdminTest extends StandInTest {
     private static Intent pick(Class<?> screen, int type) {
         return new Intent(TanApplication.getInstance(), screen).putExtra("type", type)
                 .putExtra("group_id", "100").putExtra("group_name", "测试群");
-    }
-
-    private void signIn(String alias) {
-        UserInfoPrefs.setAlias(alias);
-        UserInfoPrefs.setToken(server.login(alias));
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
-    }
-
-    /** The list row holding the view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -5,11 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -35,9 +30,9 @@ public class GroupFlowTest extends StandInTest {
     public void createRenameNotice() throws Exception {
         signIn("u1");
         BuildGroupActivity build = Robolectric.setupActivity(BuildGroupActivity.class);
-        waitFor(() -> find(build.rvBookList, "小红") != null && find(build.rvBookList, "老李") != null);
-        row(find(build.rvBookList, "小红")).performClick();
-        row(find(build.rvBookList, "老李")).performClick();
+        waitFor(() -> viewWithText(build.rvBookList, "小红") != null && viewWithText(build.rvBookList, "老李") != null);
+        row(viewWithText(build.rvBookList, "小红")).performClick();
+        row(viewWithText(build.rvBookList, "老李")).performClick();
         build.tv_right.performClick();
         waitFor(() -> shadowOf(build).peekNextStartedActivity() != null);
         String groupId = shadowOf(build).getNextStartedActivity().getStringExtra("group_id");
@@ -76,35 +71,5 @@ public class GroupFlowTest extends StandInTest {
         GroupInfoActivity ownerInfo = Robolectric.buildActivity(GroupInfoActivity.class, new Intent(TanApplication.getInstance(),
                 GroupInfoActivity.class).putExtra("group_id", groupId)).setup().get();
         waitFor(() -> ownerInfo.llGroupManagement.isShown());
-    }
-
-    private void signIn(String alias) {
-        UserInfoPrefs.setAlias(alias);
-        UserInfoPrefs.setToken(server.login(alias));
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
-    }
-
-    /** The list row holding the view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

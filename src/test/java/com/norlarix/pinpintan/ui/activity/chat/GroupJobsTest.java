@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -40,8 +37,8 @@ public class GroupJobsTest extends StandInTest {
         signIn("u1");
         Intent intent = new Intent(TanApplication.getInstance(), TransferGroupLeaderActivity.class).putExtra("group_id", "100");
         TransferGroupLeaderActivity transfer = open(TransferGroupLeaderActivity.class, intent).get();
-        waitFor(() -> find(transfer.rvList, "小红") != null);
-        row(find(transfer.rvList, "小红")).performClick();
+        waitFor(() -> viewWithText(transfer.rvList, "小红") != null);
+        row(viewWithText(transfer.rvList, "小红")).performClick();
         waitFor(transfer::isFinishing);
         assertEquals(1, api().getGroupDetail("u2", server.login("u2"), "100").toBlocking().single().getData().getUserIdentity());
     }
@@ -55,12 +52,12 @@ public class GroupJobsTest extends StandInTest {
         Intent pick = shadowOf(banned).getNextStartedActivityForResult().intent;
         AddBannedRedPacketActivity add = open(AddBannedRedPacketActivity.class, pick).get();
         View list = add.findViewById(android.R.id.content);
-        waitFor(() -> find(list, "李雷") != null);
-        row(find(list, "李雷")).performClick();
+        waitFor(() -> viewWithText(list, "李雷") != null);
+        row(viewWithText(list, "李雷")).performClick();
         click(add, R.id.tv_right);
         waitFor(add::isFinishing);
         shadowOf(banned).receiveResult(pick, shadowOf(add).getResultCode(), null);
-        waitFor(() -> find(banned.rvList, "李雷") != null);
+        waitFor(() -> viewWithText(banned.rvList, "李雷") != null);
     }
 
     /** G13: after B speaks in the group, the general inactive tab lists C but no longer B. */
@@ -76,7 +73,7 @@ public class GroupJobsTest extends StandInTest {
         signIn("u1");
         InactiveMembersActivity inactive = open(InactiveMembersActivity.class, group(InactiveMembersActivity.class)).get();
         View content = inactive.findViewById(android.R.id.content);
-        waitFor(() -> find(content, "老李") != null);
+        waitFor(() -> viewWithText(content, "老李") != null);
         assertFalse(texts(content).contains("小红"));
     }
 
@@ -87,7 +84,7 @@ public class GroupJobsTest extends StandInTest {
         signIn("u1");
         api().delMemberById("u1", UserInfoPrefs.getToken(), "100", "u3").toBlocking().single();
         MemberLeaveListActivity left = open(MemberLeaveListActivity.class, group(MemberLeaveListActivity.class)).get();
-        waitFor(() -> page(left, 0) != null && find(page(left, 0), "李雷") != null);
+        waitFor(() -> page(left, 0) != null && viewWithText(page(left, 0), "李雷") != null);
         assertFalse(texts(page(left, 0)).contains("小红"));
     }
 
@@ -97,7 +94,7 @@ public class GroupJobsTest extends StandInTest {
         api().setGroupHotsNotice("u2", server.login("u2"), "100", "https://files.backend.example/s.jpg").toBlocking().single();
         signIn("u1");
         GroupScreenshotActivity shots = open(GroupScreenshotActivity.class, group(GroupScreenshotActivity.class)).get();
-        waitFor(() -> find(shots.rvList, "小红 截屏了") != null);
+        waitFor(() -> viewWithText(shots.rvList, "小红 截屏了") != null);
     }
 
     private static ApiService api() {
@@ -112,35 +109,5 @@ public class GroupJobsTest extends StandInTest {
 
     private static Intent group(Class<?> screen) {
         return new Intent(TanApplication.getInstance(), screen).putExtra("group_id", "100").putExtra("user_identity", 1);
-    }
-
-    private void signIn(String alias) {
-        UserInfoPrefs.setAlias(alias);
-        UserInfoPrefs.setToken(server.login(alias));
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
-    }
-
-    /** The list row holding the view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

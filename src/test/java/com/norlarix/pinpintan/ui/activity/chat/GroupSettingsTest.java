@@ -3,7 +3,6 @@ package com.norlarix.pinpintan.ui.activity.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -180,12 +179,5 @@ public class GroupSettingsTest extends StandInTest {
 
     private static GroupDetailBean detail(String alias) {
         return ApiClient.create(ApiService.class).getGroupDetail(alias, UserInfoPrefs.getToken(), "100").toBlocking().single();
-    }
-
-    private void signIn(String alias) {
-        UserInfoPrefs.setAlias(alias);
-        UserInfoPrefs.setToken(server.login(alias));
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
     }
 }

@@ -9,17 +9,12 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.mlsdk.common.MLFrame;
 import com.lf.tempcore.network.ApiClient;
-import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
@@ -47,8 +42,8 @@ public class SocialJobsTest extends StandInTest {
         api.addFriendById("u2", server.login("u2"), "u3", "", "我是小红").toBlocking().single();
         signIn("u3");
         NewFriendActivity screen = open(NewFriendActivity.class, new Intent(TanApplication.getInstance(), NewFriendActivity.class)).get();
-        waitFor(() -> find(screen.rvNewFriend, "我是小红") != null);
-        row(find(screen.rvNewFriend, "我是小红")).findViewById(R.id.root_view).performLongClick();
+        waitFor(() -> viewWithText(screen.rvNewFriend, "我是小红") != null);
+        row(viewWithText(screen.rvNewFriend, "我是小红")).findViewById(R.id.root_view).performLongClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
         waitFor(() -> string(R.string.delete_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(texts(screen.rvNewFriend).contains("我是小红"));
@@ -73,8 +68,8 @@ public class SocialJobsTest extends StandInTest {
         ComplainListActivity complain = open(ComplainListActivity.class, new Intent(TanApplication.getInstance(),
                 ComplainListActivity.class).putExtra("friendId", "u2")).get();
         View list = complain.findViewById(R.id.rv_list);
-        waitFor(() -> find(list, "诈骗") != null);
-        row(find(list, "诈骗")).performClick();
+        waitFor(() -> viewWithText(list, "诈骗") != null);
+        row(viewWithText(list, "诈骗")).performClick();
         waitFor(() -> string(R.string.complain_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
@@ -123,35 +118,5 @@ public class SocialJobsTest extends StandInTest {
     private static Intent groupInfo() {
         return new Intent(TanApplication.getInstance(), GroupInfoActivity.class).putExtra("group_id", "100")
                 .putExtra("group_name", "拼拼群").putExtra("window_id", "100");
-    }
-
-    private void signIn(String alias) {
-        UserInfoPrefs.setAlias(alias);
-        UserInfoPrefs.setToken(server.login(alias));
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
-    }
-
-    /** The list row holding the view. */
-    private static View row(View v) {
-        while (!(v.getParent() instanceof RecyclerView)) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    private static View find(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View v = find(((ViewGroup) root).getChildAt(i), text);
-                if (v != null) {
-                    return v;
-                }
-            }
-        }
-        return null;
     }
 }

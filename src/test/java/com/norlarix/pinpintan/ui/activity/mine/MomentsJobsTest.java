@@ -14,7 +14,6 @@ import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
-import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.global.AppConstants;
 import com.norlarix.pinpintan.model.moments.CommentsListBean;
 import com.norlarix.pinpintan.model.moments.DynamicListData;
@@ -94,12 +93,5 @@ public class MomentsJobsTest extends StandInTest {
 
     private List<CommentsListBean> comments(int id) {
         return ApiClient.create(ApiService.class).dynamicDetail("u1", UserInfoPrefs.getToken(), id).toBlocking().single().getData().getComments();
-    }
-
-    private void signIn(String alias) {
-        UserInfoPrefs.setAlias(alias);
-        UserInfoPrefs.setToken(server.login(alias));
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
     }
 }

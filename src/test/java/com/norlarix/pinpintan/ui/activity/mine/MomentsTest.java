@@ -20,7 +20,6 @@ import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
-import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.moments.DynamicListData;
 import com.norlarix.pinpintan.ui.activity.MainActivity;
 
@@ -122,13 +121,6 @@ public class MomentsTest extends StandInTest {
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> !texts(root).contains("第一条"));
         assertTrue(list("u1").isEmpty());
-    }
-
-    private void signIn(String alias) {
-        UserInfoPrefs.setAlias(alias);
-        UserInfoPrefs.setToken(server.login(alias));
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
     }
 
     /** The feed as the server gives it to this user (a fresh session of the user's own). */
