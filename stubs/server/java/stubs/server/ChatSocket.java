@@ -11,6 +11,7 @@ import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
@@ -35,6 +36,8 @@ final class ChatSocket extends WebSocketServer {
     private final Map<String, WebSocket> ready = new HashMap<>();
     /** Frames not yet confirmed, per alias. */
     private final Map<String, List<Map<String, Object>>> kept = new HashMap<>();
+    /** Unread frames per receiver and window ({@code alias/windowId}). */
+    private final Map<String, Integer> unread = new HashMap<>();
 
     ChatSocket(StandInServer s, InetSocketAddress address) {
         super(address);
@@ -103,9 +106,22 @@ final class ChatSocket extends WebSocketServer {
         }
     }
 
-    /** Keeps a frame for a user and sends it when the user's app is connected. */
+    /**
+     * Keeps a frame for a user and sends it when the user's app is connected. A frame of a
+     * conversation carries the receiver's unread count of that window: frames from others since the
+     * receiver last wrote there.
+     */
     void deliver(String alias, Map<String, Object> frame) {
         synchronized (s) {
+            Object window = frame.get("windowId");
+            if (window != null) {
+                String from = StandInServer.str(frame, "from");
+                // the sender's own window: the group, or the receiver of a 1:1 chat
+                unread.remove(from + "/" + (frame.containsKey("groupId") ? window : alias));
+                int count = alias.equals(from) ? 0 : unread.merge(alias + "/" + window, 1, Integer::sum);
+                frame = new LinkedHashMap<>(frame);
+                frame.put("unreadCount", count);
+            }
             kept.computeIfAbsent(alias, k -> new ArrayList<>()).add(frame);
             WebSocket conn = ready.get(alias);
             if (conn != null && conn.isOpen()) {

@@ -17,52 +17,32 @@ import com.lf.tempcore.network.ApiClient;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
-import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.junit.runners.model.InitializationError;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import stubs.server.StandInServer;
 
 /**
  * 启动 Start: the host's part only. Starts the backend stand-in, lets Robolectric boot the app
  * from its manifest (TanApplication), opens the manifest's launcher activity, prints the texts the
- * first screen shows and saves a screenshot to target/start-screen.png.
+ * first screen shows and saves a screenshot to target/start-screen.png, drawn with Robolectric's
+ * native graphics.
  * Run: mvn -q test -Dtest=Start -Dsurefire.failIfNoSpecifiedTests=false
  */
-@RunWith(Start.Runner.class)
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class Start {
 
     private static StandInServer server;
-
-    /**
-     * Robolectric's runner with its native graphics where the native runtime on the class path has a
-     * library for this OS and CPU, else its legacy graphics (the screenshot then stays nearly blank).
-     */
-    public static class Runner extends RobolectricTestRunner {
-        static {
-            String os = System.getProperty("os.name").toLowerCase(Locale.ROOT);
-            String arch = System.getProperty("os.arch").replace("amd64", "x86_64");
-            String lib = os.startsWith("linux") ? "linux/" + arch + "/librobolectric-nativeruntime.so"
-                    : os.startsWith("mac") ? "mac/" + arch + "/librobolectric-nativeruntime.dylib"
-                    : "windows/" + arch + "/robolectric-nativeruntime.dll";
-            boolean nativeRuntime = Runner.class.getClassLoader().getResource("native/" + lib) != null;
-            System.setProperty("robolectric.graphicsMode", nativeRuntime ? "NATIVE" : "LEGACY");
-            System.out.println("graphics: " + System.getProperty("robolectric.graphicsMode"));
-        }
-
-        public Runner(Class<?> testClass) throws InitializationError {
-            super(testClass);
-        }
-    }
 
     @BeforeClass
     public static void startServer() throws Exception {

@@ -375,8 +375,7 @@ public class WebSocketClientService extends Service {
                                 message1.setCreateTimeMillis(DateUtils.parseMillis(chatBeanRealm.getCreateTime()));
                                 message1.setIsRead(chatBeanRealm.getIsRead());
                                 message1.setMessageId(chatBeanRealm.getMessageId());
-                                // 未读数按窗口累加，已读（正在聊天）时清零
-                                message1.setUnreadCount(chatBeanRealm.getIsRead() ? 0 : message1.getUnreadCount() + 1);
+                                message1.setUnreadCount(chatBeanRealm.getUnreadCount());
                                 message1.setNickName(chatBeanRealm.getNickName());
                                 message1.setGroupAvatarUrl(chatBeanRealm.getGroupAvatarUrl());
                                 message1.setGroupPic(chatBeanRealm.getGroupPic());
@@ -422,7 +421,7 @@ public class WebSocketClientService extends Service {
                                 messageBeanRealm.setWindowId(chatBeanRealm.getWindowId());
                                 messageBeanRealm.setIsRead(chatBeanRealm.getIsRead());
                                 messageBeanRealm.setMessageId(chatBeanRealm.getMessageId());
-                                messageBeanRealm.setUnreadCount(chatBeanRealm.getIsRead() ? 0 : 1);
+                                messageBeanRealm.setUnreadCount(chatBeanRealm.getUnreadCount());
                                 messageBeanRealm.setNickName(chatBeanRealm.getNickName());
                                 messageBeanRealm.setGroupAvatarUrl(chatBeanRealm.getGroupAvatarUrl());
                                 messageBeanRealm.setGroupPic(chatBeanRealm.getGroupPic());
@@ -707,10 +706,6 @@ public class WebSocketClientService extends Service {
     private synchronized void closeConnection() {
 
         try {
-            if (webSocketClient != null) {
-                // A deliberate close: the client must not reconnect by itself.
-                webSocketClient.stopReconnect();
-            }
             if (webSocketClient != null && webSocketClient.getSocket() != null) {
                 webSocketClient.getSocket().shutdownInput();
                 webSocketClient.getSocket().shutdownOutput();

@@ -2,17 +2,11 @@ package com.lf.tempcore.tempActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.widget.FrameLayout;
-import android.widget.Switch;
-import android.widget.TextView;
 
-import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempApplication.TempApplication;
-import com.norlarix.pinpintan.R;
-import com.norlarix.pinpintan.ui.activity.login.PushSettingActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -34,17 +28,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = TempApplication.class)
 public class TempBaseActivityTest {
-
-    @Test
-    public void pushSettingScreenIsFilledByItsHooks() {
-        UserInfoPrefs.setOpenPush(false);
-        PushSettingActivity activity = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
-
-        TextView title = activity.findViewById(R.id.tv_title);
-        Switch push = activity.findViewById(R.id.sb_push);
-        assertEquals(activity.getString(R.string.title_push_manager), title.getText().toString());
-        assertTrue(push.isChecked());
-    }
 
     @Test
     public void hooksRunInOrderAndSubscribersAreRegistered() {

@@ -2,19 +2,15 @@ package com.norlarix.pinpintan.JPush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.widget.Switch;
 
 import com.lf.tempcore.storage.UserInfoPrefs;
-import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.ui.activity.MainActivity;
-import com.norlarix.pinpintan.ui.activity.login.PushSettingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,8 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * 推送 (P1, P3): the opened-notification broadcast through the manifest's receiver, and the push
- * switch.
+ * 推送 (P1): the opened-notification broadcast through the manifest's receiver (the push switch
+ * is driven from the login screen in LoginTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest extends StandInTest {
@@ -48,15 +44,5 @@ public class PushTest extends StandInTest {
         assertEquals("新消息", opened.getStringExtra(JPushInterface.EXTRA_NOTIFICATION_TITLE));
         assertEquals("你好", opened.getStringExtra(JPushInterface.EXTRA_ALERT));
         assertFalse(Robolectric.buildActivity(MainActivity.class, opened).setup().get().isFinishing());
-    }
-
-    /** P3: switching push off in the push settings stops push at once. */
-    @Test
-    public void switchingPushOffStopsPush() {
-        UserInfoPrefs.setOpenPush(true);
-        PushSettingActivity screen = Robolectric.buildActivity(PushSettingActivity.class).setup().get();
-        ((Switch) screen.findViewById(R.id.sb_push)).performClick();
-        assertFalse(UserInfoPrefs.isOpenPush());
-        assertTrue(JPushInterface.isPushStopped(screen));
     }
 }

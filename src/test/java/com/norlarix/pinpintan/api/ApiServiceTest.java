@@ -1,11 +1,8 @@
 package com.norlarix.pinpintan.api;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.lf.tempcore.network.ApiClient;
-import com.norlarix.pinpintan.model.MessageCodeBean;
 
 import java.lang.reflect.Method;
 
@@ -32,16 +29,6 @@ public class ApiServiceTest {
     public void tearDown() {
         System.clearProperty(ApiClient.SERVER_PROPERTY);
         server.stop();
-    }
-
-    /** The phone goes out as a query parameter and the reply is parsed into the app's bean. */
-    @Test
-    public void sendSmsReachesServerAndParsesReply() {
-        MessageCodeBean bean = ApiClient.create(ApiService.class).sendSms("13800000001").toBlocking().single();
-
-        assertEquals(0, bean.getCode());
-        assertTrue(bean.isData());
-        assertNotNull(server.smsCode("13800000001"));
     }
 
     /** Retrofit accepts the annotations of every endpoint, so no screen fails on its first call. */

@@ -91,6 +91,7 @@ public class ChatActivityTest extends StandInTest {
         assertEquals(2, rows(chat).getAdapter().getItemCount());
         assertTrue(rowTexts(chat).contains("你好"));
         assertEquals(0, dao.queryChatCountByWindowIdAndIsRead("u2", "u1", false));
+        assertEquals(0, TanApplication.getInstance().getMessageMap().get("u1").getUnreadCount());
 
         Map<String, Object> recall = message(tokenA, 1, "你好", "m1");
         assertEquals(0, api.undoMessage(recall).toBlocking().single().getCode());

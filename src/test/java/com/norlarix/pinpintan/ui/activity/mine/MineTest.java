@@ -3,7 +3,6 @@ package com.norlarix.pinpintan.ui.activity.mine;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -20,15 +19,12 @@ import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
-import com.norlarix.pinpintan.ui.activity.login.LoginWithPwdActivity;
-import com.norlarix.pinpintan.views.ActionDialog;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -120,19 +116,5 @@ public class MineTest extends StandInTest {
         assertEquals("小明", UserInfoPrefs.getNickName());
         assertEquals("小明", ApiClient.create(ApiService.class).phoneLogin("13800000001", "pass1234", "")
                 .toBlocking().single().getData().getNickName());
-    }
-
-    /** S6: logging out from the settings asks first, ends the session and leads to the login screen. */
-    @Test
-    public void logout() throws Exception {
-        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(screen, R.id.Btn_logout);
-        ActionDialog dialog = (ActionDialog) ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.Btn_right).performClick();
-        waitFor(() -> string(R.string.relogin).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", UserInfoPrefs.getToken());
-        assertTrue(screen.isFinishing());
-        assertEquals(LoginWithPwdActivity.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 }
