@@ -109,7 +109,7 @@ public class GroupPresenter3 {
     }
 
     /**
-     * 解散群聊（群主；群信息页的解散对话框调用它）
+     * 解散群聊（群主；群信息页的解散对话框调用它）；回复与退群一样交给 onKickFailed（不再在该群）
      */
     public void updateGroupName(String alias, String token, String groupId) {
         request(api().delGroup(alias, token, groupId), view::onKickFailed);
@@ -119,7 +119,7 @@ public class GroupPresenter3 {
      * 退出群聊（群信息页的退出对话框调用它）
      */
     public void dismissGroup(String alias, String token, String groupId) {
-        request(api().exitGroup(alias, token, groupId), view::onMuteFailed);
+        request(api().exitGroup(alias, token, groupId), view::onKickFailed);
     }
 
     /**

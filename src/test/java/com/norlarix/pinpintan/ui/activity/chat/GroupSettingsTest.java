@@ -78,7 +78,7 @@ public class GroupSettingsTest extends StandInTest {
         assertEquals(string(R.string.success_delete_chat), ShadowToast.getTextOfLatestToast());
     }
 
-    /** G3: B quits; the server no longer lists B and B's conversation with the group is gone. */
+    /** G3: B quits; B is told no longer being in it, the server no longer lists B and B's conversation is gone. */
     @Test
     public void memberQuits() throws Exception {
         signIn("u2");
@@ -88,6 +88,7 @@ public class GroupSettingsTest extends StandInTest {
         click(info, R.id.btn_quit_or_disband_group);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(info::isFinishing);
+        assertEquals("你已不在该群", ShadowToast.getTextOfLatestToast());
         waitFor(() -> dao.queryOneMessageByAliasAndWindowId("u2", "100") == null);
         signIn("u1");
         for (MemberBaseBean m : detail("u1").getData().getMembers()) {
@@ -95,7 +96,7 @@ public class GroupSettingsTest extends StandInTest {
         }
     }
 
-    /** G3: A disbands the group; the server no longer has it. */
+    /** G3: A disbands the group; A is told no longer being in it and the server no longer has it. */
     @Test
     public void ownerDisbands() throws Exception {
         signIn("u1");
@@ -104,6 +105,7 @@ public class GroupSettingsTest extends StandInTest {
         click(info, R.id.btn_quit_or_disband_group);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(info::isFinishing);
+        assertEquals("你已不在该群", ShadowToast.getTextOfLatestToast());
         assertNotEquals(0, detail("u1").getCode());
     }
 
