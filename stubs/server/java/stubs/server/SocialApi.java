@@ -4,6 +4,8 @@
  */
 package stubs.server;
 
+import java.time.LocalDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -295,6 +297,12 @@ final class SocialApi {
         s.deliverGroup(g, f, null);
     }
 
+    /** Records a join request awaiting audit, with its time and inviter (shown on the audit page). */
+    private static void apply(Map<String, Object> g, String alias, String inviteId) {
+        list(g, "pending").add(alias);
+        map(g, "joined").put(alias, m("inviteId", inviteId, "time", now()));
+    }
+
     /** Removes a user from a group: kept in the leave list (type 1 left, 2 removed), told by code 13. */
     private static void leave(StandInServer s, Map<String, Object> g, Map<String, Object> by, String alias, int type) {
         list(g, "members").remove(alias);
@@ -417,7 +425,9 @@ final class SocialApi {
                 throw new Fail(FAIL, "请选择要邀请的好友");
             }
             if (bool(g, "isAudit") && identity(g, str(r.me(), "alias")) == 3) {
-                list(g, "pending").addAll(add);
+                for (String a : add) {
+                    apply(g, a, str(r.me(), "alias"));
+                }
                 return null;
             }
             join(s, g, r.me(), add);
@@ -433,7 +443,7 @@ final class SocialApi {
                 throw new Fail(FAIL, "你已在群内");
             }
             if (bool(g, "isAudit")) {
-                list(g, "pending").add(str(me, "alias"));
+                apply(g, str(me, "alias"), r.p("inviteId"));
                 throw new Fail(FAIL, "已申请入群，请等待群主审核");
             }
             join(s, g, s.user(r.p("inviteId")), Arrays.asList(str(me, "alias")));
@@ -446,8 +456,9 @@ final class SocialApi {
             if (!list(g, "pending").remove(r.p("memberId"))) {
                 throw new Fail(FAIL, "该申请不存在");
             }
+            Map<String, Object> request = cast(map(g, "joined").remove(r.p("memberId")));
             if (r.i("type") == 1) {
-                join(s, g, r.me(), Arrays.asList(r.p("memberId")));
+                join(s, g, s.user(str(request, "inviteId")), Arrays.asList(r.p("memberId")));
             }
             return null;
         });
@@ -486,27 +497,27 @@ final class SocialApi {
             s.deliverGroup(g, s.frame(24, r.me(), str(s.user(r.p("memberId")), "nickName") + "已成为新群主"), null);
             return null;
         });
-        // type 1 已退群, 2 被移出
+        // type 2 正常 (仍在群内的成员), 0 已退群 (退出或被移出的成员), as MemberLeaveListActivity's tabs ask
         s.on("chat", "/group/getMemberLeaveList", r -> {
             Map<String, Object> g = admin(s, r, true);
-            List<Object> l = new ArrayList<>();
-            for (Map.Entry<String, Object> e : map(g, "left").entrySet()) {
-                if (r.i("type") == 0 || r.p("type").equals(str(cast(e.getValue()), "type"))) {
-                    l.add(e.getKey());
-                }
-            }
+            List<Object> l = r.i("type") == 2 ? list(g, "members") : new ArrayList<>(map(g, "left").keySet());
             return m("list", members(s, r, g, l));
         });
-        // 30 天未发言 / 60 天 / 90 天 (按最后发言时间)
+        // 沉默 primary 30 天未发言 / 一般 general 60 天 / 严重 serious 90 天 (最后发言时间, 未发言则入群时间)
         s.on("chat", "/group/getInactiveList", r -> {
             Map<String, Object> g = admin(s, r, true);
-            List<Object> general = new ArrayList<>();
+            List<List<Object>> tabs = Arrays.asList(new ArrayList<>(), new ArrayList<>(), new ArrayList<>());
             for (Object a : list(g, "members")) {
-                if (!map(g, "lastSpoke").containsKey((String) a)) {
-                    general.add(a);
+                Map<String, Object> joined = cast(map(g, "joined").get((String) a));
+                String since = str(map(g, "lastSpoke"), (String) a);
+                since = !since.isEmpty() ? since : joined != null ? str(joined, "time") : str(g, "createTime");
+                long days = ChronoUnit.DAYS.between(LocalDateTime.parse(since.replace(' ', 'T')), LocalDateTime.now());
+                if (days >= 30) {
+                    tabs.get(days >= 90 ? 2 : days >= 60 ? 1 : 0).add(a);
                 }
             }
-            return m("general", members(s, r, g, general), "primary", new ArrayList<>(), "serious", new ArrayList<>());
+            return m("primary", members(s, r, g, tabs.get(0)), "general", members(s, r, g, tabs.get(1)),
+                    "serious", members(s, r, g, tabs.get(2)));
         });
         s.on("chat", "/group/getApplyStatus", r -> bool(r.me(), "canCreateGroup"));
         s.on("chat", "/group/addGroupApply", r -> {
@@ -689,7 +700,7 @@ final class SocialApi {
             if (identity(g, a) == 3 && (bool(g, "isBanned") || until > System.currentTimeMillis())) {
                 throw new Fail(FAIL, "你已被禁言");
             }
-            map(g, "lastSpoke").put(a, now());
+            map(g, "lastSpoke").put(a, r.p("createTime").isEmpty() ? now() : r.p("createTime"));
             s.deliverGroup(g, message(s, r, me), a);
             return null;
         });

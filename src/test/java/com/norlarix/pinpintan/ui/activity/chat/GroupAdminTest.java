@@ -2,6 +2,7 @@ package com.norlarix.pinpintan.ui.activity.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -13,13 +14,16 @@ import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 
+import java.time.LocalDate;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 群管理 (G9, G7, G10, G2/G16) on the seeded group "100": A (u1, owner) with B (u2, 小红) and C (u3, 李雷).
+ * 群管理 (G9, G7, G10, G2/G16, G16) on the seeded group "100": A (u1, owner) with B (u2, 小红) and C (u3, 李雷).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupAdminTest extends StandInTest {
@@ -99,6 +103,24 @@ public class GroupAdminTest extends StandInTest {
         signIn("u2");
         GroupListActivity list = open(GroupListActivity.class, new Intent(TanApplication.getInstance(), GroupListActivity.class)).get();
         waitFor(() -> texts(list.rvGroupList).contains("二群"));
+    }
+
+    /** G16: C left; with audit on, C applies through B's invitation; A's audit page shows B as inviter and today's apply time. */
+    @Test
+    public void auditShowsApplyTimeAndInviter() throws Exception {
+        ApiService api = ApiClient.create(ApiService.class);
+        String c = server.login("u3");
+        api.exitGroup("u3", c, "100").toBlocking().single();
+        signIn("u1");
+        api.setGroupBase("u1", UserInfoPrefs.getToken(), "100", 4, "").toBlocking().single();
+        api.joinGroup("u3", c, "100", "u2").toBlocking().single();
+        NonAuditMembersActivity audit = open(NonAuditMembersActivity.class, new Intent(TanApplication.getInstance(), NonAuditMembersActivity.class)
+                .putExtra("group_id", "100")).get();
+        waitFor(() -> viewWithText(audit.rvList, "老李") != null);
+        List<String> shown = texts(row(viewWithText(audit.rvList, "老李")));
+        assertTrue(shown.toString(), shown.contains(audit.getString(R.string.label_group_invite, "小红")));
+        String today = audit.getString(R.string.label_group_invite_create_time, LocalDate.now().toString());
+        assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith(today)));
     }
 
     /** The intent GroupInfoActivity / GroupAdminActivity build for their add (1) / remove (2) pages. */
