@@ -389,6 +389,90 @@ public class GroupPresenter2 implements InfoCallback {
 
 
     /**
+     * 解除禁言；回复（成功与否）交给 onGroupActionFailed
+     */
+    public void cancelBanned(String uid, String token, String group_id, String user_id) {
+        if (view != null) {
+            if (view.getNetworkType() == NetworkType.NET_DISABLED) {
+                view.load(ResultCode.ERROR_FAILED, "网络异常");
+                return;
+            }
+        }
+        ApiClient.execute(ApiClient.create(ApiService.class).cancelBanned(uid, token, group_id, user_id), new ApiClient.ApiCallback<ApiResult>() {
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) {
+                    view.refresh();
+                    view.stop();
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                if (view != null) {
+                    view.stop();
+                }
+            }
+
+            @Override
+            public void onNext(final ApiResult t) {
+                if (t != null) {
+                    //token超时返回
+                    if (t.getCode() == 6007) {
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
+                    } else {
+                        view.onGroupActionFailed(t);
+                    }
+                }
+
+            }
+        });
+    }
+
+    /**
+     * 解除禁止抢红包；回复（成功与否）交给 onGroupActionFailed
+     */
+    public void cancelBanGetRedPacket(String uid, String token, String group_id, String user_id) {
+        if (view != null) {
+            if (view.getNetworkType() == NetworkType.NET_DISABLED) {
+                view.load(ResultCode.ERROR_FAILED, "网络异常");
+                return;
+            }
+        }
+        ApiClient.execute(ApiClient.create(ApiService.class).cancelBanGetRedPacket(uid, token, group_id, user_id), new ApiClient.ApiCallback<ApiResult>() {
+
+            @Override
+            public void onError(Throwable e) {
+                if (view != null) {
+                    view.refresh();
+                    view.stop();
+                }
+            }
+
+            @Override
+            public void onComplete() {
+                if (view != null) {
+                    view.stop();
+                }
+            }
+
+            @Override
+            public void onNext(final ApiResult t) {
+                if (t != null) {
+                    //token超时返回
+                    if (t.getCode() == 6007) {
+                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
+                    } else {
+                        view.onGroupActionFailed(t);
+                    }
+                }
+
+            }
+        });
+    }
+
+    /**
      * Implements InfoCallback; uses the same offline check and timeout handling as the other
      * requests.
      */

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
+import com.lf.tempcore.tempViews.tempRecyclerView.OnItemClickListener;
 import com.lf.tempcore.tempViews.tempRecyclerView.RecyclerViewHolder;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.norlarix.pinpintan.R;
@@ -22,13 +24,15 @@ import com.norlarix.pinpintan.model.group.BannedListBean;
 import com.norlarix.pinpintan.model.group.GroupScreenListBean;
 import com.norlarix.pinpintan.presenter.GroupPresenter2;
 import com.norlarix.pinpintan.view.GroupMemberCallback;
+import com.norlarix.pinpintan.views.ActionDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 禁止抢红包的成员列表：列出本群被禁抢红包的成员，可搜索，右上角/加号进入 AddBannedRedPacketActivity 添加。
+ * 禁止抢红包的成员列表：列出本群被禁抢红包的成员，可搜索，右上角/加号进入 AddBannedRedPacketActivity 添加，
+ * 点成员确认后将其移出列表（解除）。
  * Started by GroupManageActivity with "group_id" and "user_identity".
  */
 public class BannedRedPacketActivity extends TempMainActivity implements TextWatcher {
@@ -62,6 +66,17 @@ public class BannedRedPacketActivity extends TempMainActivity implements TextWat
                 holder.setText(R.id.name_view, item.getNickName());
             }
         };
+        adapter.setOnItemClickListener(new OnItemClickListener<BanGradMembersListBean.DataBean.ListBean>() {
+            @Override
+            public void onItemClick(ViewGroup parent, View view, BanGradMembersListBean.DataBean.ListBean item, int position) {
+                confirmLift(item);
+            }
+
+            @Override
+            public boolean onItemLongClick(ViewGroup parent, View view, BanGradMembersListBean.DataBean.ListBean item, int position) {
+                return false;
+            }
+        });
         rvList.setLayoutManager(new LinearLayoutManager(this));
         rvList.setAdapter(adapter);
         etSearch.addTextChangedListener(this);
@@ -80,6 +95,24 @@ public class BannedRedPacketActivity extends TempMainActivity implements TextWat
     /** 加载列表（type "1" = 已被禁止的成员）。 */
     protected void loadMembers() {
         presenter.searchBanGradMembers(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), groupId, "1", keyword);
+    }
+
+    /** 解除该成员（移出列表）；回复到 onGroupActionFailed。 */
+    protected void liftBan(String memberId) {
+        presenter.cancelBanGetRedPacket(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), groupId, memberId);
+    }
+
+    /** Asks before taking the tapped member off the list. */
+    private void confirmLift(BanGradMembersListBean.DataBean.ListBean item) {
+        ActionDialog dialog = new ActionDialog(this, R.layout.dialog_confirm_oper, new int[]{R.id.tv_cancel, R.id.tv_confirm});
+        dialog.setOnViewClickListener((d, itemView) -> {
+            if (itemView.getId() == R.id.tv_confirm) {
+                liftBan(item.getUserId());
+            }
+            d.dismiss();
+        });
+        dialog.show();
+        ((TextView) dialog.findViewById(R.id.tv_content)).setText(getString(R.string.confirm_remove_oper, item.getNickName()));
     }
 
     /** The screen that adds members to this list. */
@@ -164,9 +197,13 @@ public class BannedRedPacketActivity extends TempMainActivity implements TextWat
         public void onBannedListLoaded(BannedListBean listBean) {
         }
 
+        /** The reply of a lift: the list is reloaded once it succeeded. */
         @Override
         public void onGroupActionFailed(ApiResult error) {
             showToast(error.getMsg());
+            if (error.getCode() == 0) {
+                loadMembers();
+            }
         }
 
         @Override
