@@ -21,6 +21,7 @@ import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
 import com.norlarix.pinpintan.presenter.FriendBookPresenter;
 import com.norlarix.pinpintan.ui.activity.chat.ChatActivity;
 import com.norlarix.pinpintan.ui.activity.chat.FriendInfoActivity;
+import com.norlarix.pinpintan.ui.activity.chat.GroupListActivity;
 import com.norlarix.pinpintan.ui.activity.chat.NewFriendActivity;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.view.FriendBookListView;
@@ -37,7 +38,7 @@ import java.util.List;
 
 /**
  * 通讯录页 Contacts page of ConnectFragment (page 1, beside ChatFragment)
- * 好友列表从服务器加载，按首字母排序，右侧字母条跳转；顶部"新的朋友"打开好友申请。
+ * 好友列表从服务器加载，按首字母排序，右侧字母条跳转；顶部"新的朋友"打开好友申请，"群聊"打开群聊列表。
  * Friends come from the server (getFriendsList), sorted by first letter; the side bar scrolls to a
  * letter; tapping a friend opens the profile (where_from "bookFragment").
  */
@@ -123,10 +124,13 @@ public class BookFragment extends BaseDialogFragment {
         presenter.loadFriendBook("");
     }
 
-    @OnClick({R.id.tv_new_friend})
+    @OnClick({R.id.tv_new_friend, R.id.tv_group_chat})
     protected void OnViewClicked(View view) {
         if (view.getId() == R.id.tv_new_friend) {
             startActivity(new Intent(getActivity(), NewFriendActivity.class));
+        } else if (view.getId() == R.id.tv_group_chat) {
+            // 我的群聊列表 the user's groups; a group opens its chat
+            startActivity(new Intent(getActivity(), GroupListActivity.class));
         }
     }
 

@@ -11,12 +11,14 @@ import com.norlarix.pinpintan.views.SideBar;
 import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 
 /**
- * Binds the contact list and side bar; tv_new_friend is wired to OnViewClicked.
+ * Binds the contact list and side bar; tv_new_friend and tv_group_chat are wired to OnViewClicked.
  */
 public class BookFragment_ViewBinding implements Unbinder {
   private BookFragment target;
 
   private View newFriendView;
+
+  private View groupChatView;
 
   public BookFragment_ViewBinding(final BookFragment target, View source) {
     this.target = target;
@@ -25,6 +27,14 @@ public class BookFragment_ViewBinding implements Unbinder {
     target.sideBar = Utils.findRequiredViewAsType(source, R.id.sb, "field 'sideBar'", SideBar.class);
     View view = Utils.findRequiredView(source, R.id.tv_new_friend, "method 'OnViewClicked'");
     newFriendView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.OnViewClicked(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_group_chat, "method 'OnViewClicked'");
+    groupChatView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -44,5 +54,7 @@ public class BookFragment_ViewBinding implements Unbinder {
 
     newFriendView.setOnClickListener(null);
     newFriendView = null;
+    groupChatView.setOnClickListener(null);
+    groupChatView = null;
   }
 }

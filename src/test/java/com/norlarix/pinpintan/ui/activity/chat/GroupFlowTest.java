@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.ui.fragment.BookFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,5 +74,21 @@ public class GroupFlowTest extends StandInTest {
         GroupInfoActivity ownerInfo = Robolectric.buildActivity(GroupInfoActivity.class, new Intent(TanApplication.getInstance(),
                 GroupInfoActivity.class).putExtra("group_id", groupId)).setup().get();
         waitFor(() -> ownerInfo.llGroupManagement.isShown());
+    }
+
+    /** G19: the contacts page's 群聊 row opens the user's groups; a group there opens its chat. */
+    @Test
+    public void groupListFromContacts() throws Exception {
+        signIn("u2");
+        FragmentActivity host = Robolectric.setupActivity(FragmentActivity.class);
+        BookFragment book = new BookFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, book).commitNow();
+        viewWithText(book.getView(), string(R.string.group_chat_list)).performClick();
+        GroupListActivity list = open(GroupListActivity.class, shadowOf(host).getNextStartedActivity()).get();
+        waitFor(() -> viewWithText(list.rvGroupList, "拼拼群") != null);
+        row(viewWithText(list.rvGroupList, "拼拼群")).performClick();
+        Intent chat = shadowOf(list).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("100", chat.getStringExtra("group_id"));
     }
 }
