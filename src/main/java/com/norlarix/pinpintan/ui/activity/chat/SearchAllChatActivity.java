@@ -177,7 +177,7 @@ public class SearchAllChatActivity extends TempMainActivity implements TextWatch
                 // The unread count is read before markWindowRead below clears it, so the chat
                 // screen still receives the count from before it was marked read.
                 intent.putExtra("count", chatDaoUtil.queryChatCountByWindowIdAndIsRead(UserInfoPrefs.getAlias(), beanRealm.getWindowId(), false));
-                intent.putExtra("nickName", beanRealm.getGroupName());
+                intent.putExtra("nickName", StringUtils.isEmpty(beanRealm.getGroupId()) ? beanRealm.getNickName() : beanRealm.getGroupName());
                 intent.putExtra("avatarUrl", beanRealm.getGroupAvatarUrl());
                 intent.putExtra("friendId", beanRealm.getPartnerId());
                 // The scroll position is worked out from groupId, the conversation this search was

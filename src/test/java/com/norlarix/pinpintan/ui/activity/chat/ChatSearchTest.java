@@ -33,7 +33,10 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ChatSearchTest extends StandInTest {
 
-    /** C4: the keyword search of one chat (opened from the chat's search screen) lists the stored message holding the word. */
+    /**
+     * C4: the keyword search of one chat (opened from the chat's search screen) lists the stored message holding the word;
+     * the hit opens the chat under the friend's name.
+     */
     @Test
     public void searchInChatFindsMessage() throws Exception {
         signIn();
@@ -42,6 +45,8 @@ public class ChatSearchTest extends StandInTest {
         text.setAccountId("u1");
         text.setPartnerId("u2");
         text.setWindowId("u2");
+        text.setFrom("u2");
+        text.setNickName("小红");
         text.setCode(1);
         text.setData("明天去看电影");
         text.setMessageId("m1");
@@ -53,6 +58,11 @@ public class ChatSearchTest extends StandInTest {
             ((EditText) search.findViewById(R.id.et_search)).setText("电影");
             return texts(search.getWindow().getDecorView()).contains("明天去看电影");
         });
+        row(find(search.getWindow().getDecorView(), "明天去看电影")).findViewById(R.id.ll_content).performClick();
+        Intent next = shadowOf(search).getNextStartedActivity();
+        assertEquals("u2", next.getStringExtra("friendId"));
+        ChatActivity chat = open(ChatActivity.class, next).get();
+        assertEquals("小红", ((TextView) chat.findViewById(R.id.tv_title)).getText().toString());
     }
 
     /** C5: the friend search (contacts tab of the search bar) finds a friend by name; tapping opens the profile. */
