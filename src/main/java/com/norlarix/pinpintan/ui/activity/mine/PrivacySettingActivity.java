@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.mine;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -14,7 +15,7 @@ import com.norlarix.pinpintan.views.TempMainActivity;
 
 /**
  * 隐私设置：服务器保存的隐私开关，每个开关按 /user/privacy/config 的类型号修改
- * (1 好友验证, 2 进群验证, 3 隐藏账号, 4 隐藏手机号, 5 隐藏二维码, 7 隐藏群聊)
+ * (1 好友验证, 2 进群验证, 3 隐藏账号, 4 隐藏手机号, 5 隐藏二维码, 7 隐藏群聊)；黑名单一行打开 BlackListActivity
  */
 public class PrivacySettingActivity extends TempMainActivity {
 
@@ -36,6 +37,7 @@ public class PrivacySettingActivity extends TempMainActivity {
     protected void initViews() {
         ((TextView) findViewById(R.id.tv_title)).setText(getString(R.string.privacy_setting));
         findViewById(R.id.backIv).setOnClickListener(v -> finish());
+        findViewById(R.id.ll_blacklist).setOnClickListener(v -> startActivity(new Intent(this, BlackListActivity.class)));
         for (int i = 0; i < TYPES.length; i++) {
             final int index = i;
             switches[i] = findViewById(SWITCH_IDS[i]);

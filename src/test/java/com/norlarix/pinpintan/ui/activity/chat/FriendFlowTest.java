@@ -15,6 +15,8 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.ui.activity.mine.BlackListActivity;
+import com.norlarix.pinpintan.ui.activity.mine.PrivacySettingActivity;
 import com.norlarix.pinpintan.ui.fragment.BookFragment;
 
 import org.junit.Test;
@@ -29,7 +31,7 @@ import java.util.List;
 /**
  * 好友 (F1-F8): A (u2, 小红) finds B (u3, 李雷) by phone and sends a request with a note, B accepts
  * it in new friends, both contact lists show each other under the right letter, A sets a remark,
- * blacklists B and B leaves A's contacts; an unknown phone is reported.
+ * blacklists B and B leaves A's contacts for the blacklist of privacy settings; an unknown phone is reported.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FriendFlowTest extends StandInTest {
@@ -90,6 +92,11 @@ public class FriendFlowTest extends StandInTest {
         settings.sbBlacklist.performClick();
         waitFor(() -> settings.sbBlacklist.isChecked() && settings.sbBlacklist.isEnabled());
         assertTrue(!book().contains("雷雷") && !book().contains("李雷"));
+        // F7: the blacklist opens from privacy settings and lists B
+        PrivacySettingActivity privacy = Robolectric.setupActivity(PrivacySettingActivity.class);
+        privacy.findViewById(R.id.ll_blacklist).performClick();
+        BlackListActivity blacklist = Robolectric.buildActivity(BlackListActivity.class, shadowOf(privacy).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(blacklist.findViewById(R.id.rv_blacklist)).contains("李雷"));
 
         // unknown phone (F1 error path)
         add.etSearch.setText("13900000009");
