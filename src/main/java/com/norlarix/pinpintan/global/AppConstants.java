@@ -1,10 +1,7 @@
 package com.norlarix.pinpintan.global;
 
 import android.Manifest;
-import android.app.Activity;
 import android.os.Environment;
-
-import java.util.List;
 
 public class AppConstants {
     // cache
@@ -12,8 +9,6 @@ public class AppConstants {
     public static final String apkDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/pinpintan/Cache/apk/";
     public static final String imageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/pinpintan/Cache/img/";
     public static final String audioDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/pinpintan/Cache/audio/";
-    // 转发页面登记的页面列表（首次使用时创建）
-    public static List<Activity> activityList;
     public static String defaultAvatarUrl = "https://oss.chatapp.example/sys/register/pic/headInit.jpg";
 
     // permissions

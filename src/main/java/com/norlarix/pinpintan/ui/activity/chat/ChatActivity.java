@@ -518,11 +518,13 @@ public class ChatActivity extends TempMainActivity {
     }
 
     /**
-     * 分享到新会话：BuildChatFragment 关掉其余页面后把消息交给这里发出。
+     * 分享到新会话：BuildChatFragment 关掉其余页面后把消息交给这里发出。打开的每个聊天页都收到这条事件，
+     * 先收到的发出并把它标为已处理（code 0），其余的跳过，分享只发一次。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CollectionEventMessage event) {
         if (event.getCode() == 10) {
+            event.setCode(0);
             String content = event.getType() == 101 ? cardJson(event.getCardID(), event.getCardName(), event.getCardAvatar()) : event.getContent();
             forward(event.isGroup(), event.getId(), event.getName(), event.getAvatar(), event.getType(), content, 0, 0);
         }

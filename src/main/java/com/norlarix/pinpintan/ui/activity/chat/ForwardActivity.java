@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.application.TanApplication;
-import com.norlarix.pinpintan.global.AppConstants;
+import com.norlarix.pinpintan.global.ActivityStack;
 import com.norlarix.pinpintan.model.eventBus.CollectionEventMessage;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
@@ -76,10 +76,10 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
         // chatBean is read here and used without a null check in every later step, so the
         // launching screen must always pass "chat_bean".
         chatBean = (ChatBeanRealm) getIntent().getSerializableExtra("chat_bean");
-        if (AppConstants.activityList == null) AppConstants.activityList = new LinkedList<>();
+        if (ActivityStack.otherActivities == null) ActivityStack.otherActivities = new LinkedList<>();
         // Registers this screen in the shared activity list, which is created on first use if it
         // does not exist yet.
-        AppConstants.activityList.add(this);
+        ActivityStack.otherActivities.add(this);
     }
 
     @Override

@@ -111,18 +111,24 @@ public class ChatMoreJobsTest extends StandInTest {
         service.release();
     }
 
-    /** C8: "new chat" of the forward screen shares a text to a friend picked in the friends tab; the open chat sends it. */
+    /**
+     * C8: "new chat" of the forward screen shares a text to a friend picked in the friends tab; the forward list closes and,
+     * with two chats open, the text goes out once.
+     */
     @Test
     public void shareTextToNewChat() throws Exception {
         signIn();
+        open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("friendId", "u3"));
         open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
-                .putExtra("friendId", "u3").putExtra("nickName", "李雷"));
+                .putExtra("friendId", "100").putExtra("group_id", "100"));
         ChatBeanRealm text = new ChatBeanRealm();
         text.setCode(1);
         text.setData("分享的话");
         text.setMessageId("m1");
-        Activity build = open(BuildChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), BuildChatActivity.class)
+        Activity forward = open(ForwardActivity.class, new Intent(RuntimeEnvironment.getApplication(), ForwardActivity.class)
                 .putExtra("chat_bean", text)).get();
+        click(forward, R.id.ib_build_chat);
+        Activity build = open(BuildChatActivity.class, shadowOf(forward).getNextStartedActivity()).get();
         waitFor(() -> find(build.getWindow().getDecorView(), "小红") != null);
         View row = find(build.getWindow().getDecorView(), "小红");
         while (!row.hasOnClickListeners()) {
@@ -132,9 +138,10 @@ public class ChatMoreJobsTest extends StandInTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("分享的话", ((TextView) dialog.findViewById(R.id.tv_dialog_shareContent)).getText().toString());
         dialog.findViewById(R.id.btn_dialog_shareRightButton).performClick();
-        assertTrue(build.isFinishing());
+        assertTrue(build.isFinishing() && forward.isFinishing());
         ChatDaoUtil dao = new ChatDaoUtil();
         waitFor(() -> !dao.queryChatByWindowId("u1", "u2").isEmpty() && dao.queryChatByWindowId("u1", "u2").get(0).getIsSendSuccess());
+        assertEquals(1, dao.queryChatByWindowId("u1", "u2").size());
         assertEquals("分享的话", dao.queryChatByWindowId("u1", "u2").get(0).getData());
     }
 
