@@ -321,10 +321,9 @@ public class ChatFragment extends BaseDialogFragment {
                                 }
                                 break;
                             case 1:
-                                // For groups the partner id is passed first. For direct chats an
-                                // empty string is passed instead. The result arrives in
-                                // showMessageResult.
-                                presenter.syncMessage(!StringUtils.isEmpty(messageBeanRealm.getGroupId()) ? messageBeanRealm.getPartnerId() : "", messageBeanRealm.getGroupId(), messageBeanRealm);
+                                // The partner id is passed as the friend id, with the group id
+                                // set only for groups. The result arrives in showMessageResult.
+                                presenter.syncMessage(messageBeanRealm.getPartnerId(), messageBeanRealm.getGroupId(), messageBeanRealm);
                                 break;
                             case 2:
                                 //删除数据库相关内容和窗口列表

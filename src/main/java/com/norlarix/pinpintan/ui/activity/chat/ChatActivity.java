@@ -598,7 +598,7 @@ public class ChatActivity extends TempMainActivity {
     }
 
     /**
-     * 长按消息：复制（文字）、转发、撤回（自己的消息）、删除。
+     * 长按消息：复制（文字）、转发、收藏（文字与图片）、撤回（自己的消息）、删除。
      */
     private void showMessageActions(View anchor, ChatBeanRealm bean) {
         boolean mine = StringUtils.isEqual(UserInfoPrefs.getAlias(), bean.getFrom());
@@ -607,6 +607,9 @@ public class ChatActivity extends TempMainActivity {
             items.add(getString(R.string.chat_action_copy));
         }
         items.add(getString(R.string.chat_action_forward));
+        if (bean.getCode() == 1 || bean.getCode() == 2) {
+            items.add(getString(R.string.chat_more_collection));
+        }
         if (mine && bean.getIsSendSuccess()) {
             items.add(getString(R.string.chat_action_recall));
         }
@@ -624,12 +627,36 @@ public class ChatActivity extends TempMainActivity {
             Intent intent = new Intent(this, ForwardActivity.class);
             intent.putExtra("chat_bean", bean);
             startActivityForResult(intent, REQUEST_FORWARD);
+        } else if (StringUtils.isEqual(action, getString(R.string.chat_more_collection))) {
+            saveCollection(bean);
         } else if (StringUtils.isEqual(action, getString(R.string.chat_action_recall))) {
             recallMessage(bean);
         } else if (StringUtils.isEqual(action, getString(R.string.chat_action_delete))) {
             chatDao.deleteChatByMessageId(UserInfoPrefs.getAlias(), bean.getMessageId());
             adapter.removeItem(bean);
         }
+    }
+
+    /**
+     * 收藏一条文字（type 1）或图片（type 2，内容为图片地址）消息，之后出现在「收藏」里。
+     */
+    private void saveCollection(ChatBeanRealm bean) {
+        ApiClient.execute(ApiClient.create(ApiService.class).saveCollection(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),
+                bean.getCode(), bean.getData()), new ApiClient.ApiCallback<ApiResult>() {
+            @Override
+            public void onNext(ApiResult result) {
+                showToast(result.getCode() == 0 ? getString(R.string.success) : result.getMsg());
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                showToast(getString(R.string.failed));
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 
     /**

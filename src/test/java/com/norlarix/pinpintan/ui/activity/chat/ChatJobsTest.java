@@ -14,6 +14,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
@@ -24,6 +26,7 @@ import com.norlarix.pinpintan.model.FriendInfoBaseBean;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
+import com.norlarix.pinpintan.ui.fragment.ChatFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -57,6 +60,30 @@ public class ChatJobsTest extends StandInTest {
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(SearchGroupChatActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u2", next.getStringExtra("group_id"));
+    }
+
+    /** C1: a friend's and a group's conversation muted from the chat list (long press, 免打扰) are stored on the server and marked. */
+    @Test
+    public void muteFromChatList() throws Exception {
+        signIn();
+        ChatDaoUtil dao = new ChatDaoUtil();
+        dao.insertOrUpdateMessage(window(1L, "u2", "", "小红"));
+        dao.insertOrUpdateMessage(window(2L, "100", "100", "拼拼群"));
+        // the chat tab of the home screen, on its own
+        FragmentActivity home = open(FragmentActivity.class, null).get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatFragment()).commitNow();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> find(root, "小红") != null && find(root, "拼拼群") != null);
+        for (String name : new String[]{"小红", "拼拼群"}) {
+            row(find(root, name)).performLongClick();
+            tap(find(root, "免打扰"));
+            waitFor(() -> row(find(root, name)).findViewById(R.id.iv_disturb).isShown());
+        }
+        ApiService api = ApiClient.create(ApiService.class);
+        for (FriendInfoBaseBean f : api.getFriendsList("u1", UserInfoPrefs.getToken(), "").toBlocking().single().getData().getList()) {
+            assertEquals(f.getFriendId(), "u2".equals(f.getFriendId()), f.isDisturb());
+        }
+        assertTrue(api.getGroupList("u1", UserInfoPrefs.getToken(), "").toBlocking().single().getData().getList().get(0).isDisturb());
     }
 
     /** C12: the contact-card picker (type 1 from a chat with u2) lists the other friends and hands the tapped one back. */
@@ -104,6 +131,35 @@ public class ChatJobsTest extends StandInTest {
         assertEquals("收藏的话", shadowOf(fav).getResultIntent().getStringExtra("content"));
     }
 
+    /** C9: a text and an image of the chat with u2, collected from the message menu (收藏), show in the favourites. */
+    @Test
+    public void collectTextAndImageFromChat() throws Exception {
+        signIn();
+        ChatDaoUtil dao = new ChatDaoUtil();
+        dao.insertOrUpdateChat(received(2L, 1, "值得收藏的话", "2026-12-01 10:00:00"));
+        dao.insertOrUpdateChat(received(3L, 2, "https://files.backend.example/chat/a.png", "2026-12-01 10:01:00"));
+        ChatActivity chat = open(ChatActivity.class, intent(ChatActivity.class).putExtra("friendId", "u2").putExtra("nickName", "小红")).get();
+        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) chat.rvChat.getChildAt(0);
+        for (int i = 0; i < 2; i++) {
+            int position = i;
+            rows.scrollToPosition(position);
+            waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+            rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_message).performLongClick();
+            tap(find(chat.getWindow().getDecorView(), string(R.string.chat_more_collection)));
+            waitFor(() -> string(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+        }
+        CollectionActivity fav = open(CollectionActivity.class, intent(CollectionActivity.class)
+                .putExtra("nickName", "小红").putExtra("avatarUrl", "")).get();
+        java.util.List<androidx.fragment.app.Fragment> pages = fav.getSupportFragmentManager().getFragments();
+        waitFor(() -> find(pages.get(1).getView(), "值得收藏的话") != null);
+        waitFor(() -> pages.get(2).getView().findViewById(R.id.iv_pic) != null);
+        tap(pages.get(2).getView().findViewById(R.id.iv_pic));
+        ShadowDialog.getLatestDialog().findViewById(R.id.iv_pic).performClick();
+        Intent picture = shadowOf(fav).getNextStartedActivity();
+        assertEquals("https://files.backend.example/chat/a.png", picture.getStringExtra("avatarUrl"));
+    }
+
     /** C7: a text long-pressed in the chat with u2 is forwarded to the stored conversation with u3 and sent there. */
     @Test
     public void forwardTextToConversation() throws Exception {
@@ -144,6 +200,37 @@ public class ChatJobsTest extends StandInTest {
     }
 
     // ---- helpers ----
+
+    /** A message u2 sent to u1, as the chat screen reads it from the store. */
+    private static ChatBeanRealm received(long id, int code, String data, String time) {
+        ChatBeanRealm chat = new ChatBeanRealm();
+        chat.setId(id);
+        chat.setAccountId("u1");
+        chat.setPartnerId("u2");
+        chat.setWindowId("u2");
+        chat.setFrom("u2");
+        chat.setCode(code);
+        chat.setData(data);
+        chat.setMessageId("m" + id);
+        chat.setCreateTime(time);
+        return chat;
+    }
+
+    /** A stored conversation of u1 with a friend (groupId "") or a group, as the chat list reads it. */
+    private static MessageBeanRealm window(long id, String partnerId, String groupId, String name) {
+        MessageBeanRealm window = new MessageBeanRealm();
+        window.setId(id);
+        window.setAccountId("u1");
+        window.setPartnerId(partnerId);
+        window.setWindowId(partnerId);
+        window.setGroupId(groupId);
+        window.setUserName(name);
+        window.setGroupName(name);
+        window.setCode(1);
+        window.setData("你好");
+        window.setCreateTime("2026-12-01 10:00:00");
+        return window;
+    }
 
     private void signIn() {
         UserInfoPrefs.setAlias("u1");
