@@ -52,6 +52,7 @@ import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
+import com.lf.tempcore.tempModule.pop.core.BottomPopupView;
 import com.lf.tempcore.tempModule.takePhoto.activity.BGAPhotoPickerActivity;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.MultiItemTypeSupport;
@@ -598,40 +599,47 @@ public class ChatActivity extends TempMainActivity {
     }
 
     /**
-     * 长按消息：复制（文字）、转发、收藏（文字与图片）、撤回（自己的消息）、删除。
+     * 长按消息：底部菜单（popup_chat_message）按消息显示复制（文字）、转发、收藏（文字与图片）、撤回（自己的消息）、删除。
      */
     private void showMessageActions(View anchor, ChatBeanRealm bean) {
         boolean mine = StringUtils.isEqual(UserInfoPrefs.getAlias(), bean.getFrom());
-        List<String> items = new ArrayList<>();
-        if (bean.getCode() == 1) {
-            items.add(getString(R.string.chat_action_copy));
-        }
-        items.add(getString(R.string.chat_action_forward));
-        if (bean.getCode() == 1 || bean.getCode() == 2) {
-            items.add(getString(R.string.chat_more_collection));
-        }
-        if (mine && bean.getIsSendSuccess()) {
-            items.add(getString(R.string.chat_action_recall));
-        }
-        items.add(getString(R.string.chat_action_delete));
-        new ActionSheet.ActionSheetBuilder(this).setCancelable(true)
-                .setItems(items.toArray(new String[0]), null, (index, text) -> onMessageAction(text, bean)).show();
+        BottomPopupView menu = new BottomPopupView(this) {
+            @Override
+            protected int getImplLayoutId() {
+                return R.layout.popup_chat_message;
+            }
+
+            @Override
+            protected void onCreate() {
+                super.onCreate();
+                findViewById(R.id.tv_copy).setVisibility(bean.getCode() == 1 ? VISIBLE : GONE);
+                findViewById(R.id.tv_collection).setVisibility(bean.getCode() == 1 || bean.getCode() == 2 ? VISIBLE : GONE);
+                findViewById(R.id.tv_recall).setVisibility(mine && bean.getIsSendSuccess() ? VISIBLE : GONE);
+                for (int id : new int[]{R.id.tv_copy, R.id.tv_forward, R.id.tv_collection, R.id.tv_recall, R.id.tv_delete}) {
+                    findViewById(id).setOnClickListener(v -> {
+                        onMessageAction(v.getId(), bean);
+                        dismiss();
+                    });
+                }
+            }
+        };
+        new ActionSheet.ActionSheetBuilder(this).setCancelable(true).setPopupView(menu).show();
     }
 
-    private void onMessageAction(String action, ChatBeanRealm bean) {
-        if (StringUtils.isEqual(action, getString(R.string.chat_action_copy))) {
+    private void onMessageAction(int action, ChatBeanRealm bean) {
+        if (action == R.id.tv_copy) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("chat", bean.getData()));
             showToast(getString(R.string.copy_success));
-        } else if (StringUtils.isEqual(action, getString(R.string.chat_action_forward))) {
+        } else if (action == R.id.tv_forward) {
             Intent intent = new Intent(this, ForwardActivity.class);
             intent.putExtra("chat_bean", bean);
             startActivityForResult(intent, REQUEST_FORWARD);
-        } else if (StringUtils.isEqual(action, getString(R.string.chat_more_collection))) {
+        } else if (action == R.id.tv_collection) {
             saveCollection(bean);
-        } else if (StringUtils.isEqual(action, getString(R.string.chat_action_recall))) {
+        } else if (action == R.id.tv_recall) {
             recallMessage(bean);
-        } else if (StringUtils.isEqual(action, getString(R.string.chat_action_delete))) {
+        } else if (action == R.id.tv_delete) {
             chatDao.deleteChatByMessageId(UserInfoPrefs.getAlias(), bean.getMessageId());
             adapter.removeItem(bean);
         }

@@ -145,7 +145,7 @@ public class ChatJobsTest extends StandInTest {
             rows.scrollToPosition(position);
             waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
             rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.ll_message).performLongClick();
-            tap(find(chat.getWindow().getDecorView(), string(R.string.chat_more_collection)));
+            click(chat, R.id.tv_collection);
             waitFor(() -> string(R.string.success).equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
         }
