@@ -52,6 +52,7 @@ import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
+import com.lf.tempcore.tempModule.pop.core.BottomPopupView;
 import com.lf.tempcore.tempModule.takePhoto.activity.BGAPhotoPickerActivity;
 import com.lf.tempcore.tempViews.tempRecyclerView.BaseRecyclerAdapter;
 import com.lf.tempcore.tempViews.tempRecyclerView.MultiItemTypeSupport;
@@ -518,11 +519,13 @@ public class ChatActivity extends TempMainActivity {
     }
 
     /**
-     * 分享到新会话：BuildChatFragment 关掉其余页面后把消息交给这里发出。
+     * 分享到新会话：BuildChatFragment 关掉其余页面后把消息交给这里发出。打开的每个聊天页都收到这条事件，
+     * 先收到的发出并把它标为已处理（code 0），其余的跳过，分享只发一次。
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(CollectionEventMessage event) {
         if (event.getCode() == 10) {
+            event.setCode(0);
             String content = event.getType() == 101 ? cardJson(event.getCardID(), event.getCardName(), event.getCardAvatar()) : event.getContent();
             forward(event.isGroup(), event.getId(), event.getName(), event.getAvatar(), event.getType(), content, 0, 0);
         }
@@ -596,38 +599,72 @@ public class ChatActivity extends TempMainActivity {
     }
 
     /**
-     * 长按消息：复制（文字）、转发、撤回（自己的消息）、删除。
+     * 长按消息：底部菜单（popup_chat_message）按消息显示复制（文字）、转发、收藏（文字与图片）、撤回（自己的消息）、删除。
      */
     private void showMessageActions(View anchor, ChatBeanRealm bean) {
         boolean mine = StringUtils.isEqual(UserInfoPrefs.getAlias(), bean.getFrom());
-        List<String> items = new ArrayList<>();
-        if (bean.getCode() == 1) {
-            items.add(getString(R.string.chat_action_copy));
-        }
-        items.add(getString(R.string.chat_action_forward));
-        if (mine && bean.getIsSendSuccess()) {
-            items.add(getString(R.string.chat_action_recall));
-        }
-        items.add(getString(R.string.chat_action_delete));
-        new ActionSheet.ActionSheetBuilder(this).setCancelable(true)
-                .setItems(items.toArray(new String[0]), null, (index, text) -> onMessageAction(text, bean)).show();
+        BottomPopupView menu = new BottomPopupView(this) {
+            @Override
+            protected int getImplLayoutId() {
+                return R.layout.popup_chat_message;
+            }
+
+            @Override
+            protected void onCreate() {
+                super.onCreate();
+                findViewById(R.id.tv_copy).setVisibility(bean.getCode() == 1 ? VISIBLE : GONE);
+                findViewById(R.id.tv_collection).setVisibility(bean.getCode() == 1 || bean.getCode() == 2 ? VISIBLE : GONE);
+                findViewById(R.id.tv_recall).setVisibility(mine && bean.getIsSendSuccess() ? VISIBLE : GONE);
+                for (int id : new int[]{R.id.tv_copy, R.id.tv_forward, R.id.tv_collection, R.id.tv_recall, R.id.tv_delete}) {
+                    findViewById(id).setOnClickListener(v -> {
+                        onMessageAction(v.getId(), bean);
+                        dismiss();
+                    });
+                }
+            }
+        };
+        new ActionSheet.ActionSheetBuilder(this).setCancelable(true).setPopupView(menu).show();
     }
 
-    private void onMessageAction(String action, ChatBeanRealm bean) {
-        if (StringUtils.isEqual(action, getString(R.string.chat_action_copy))) {
+    private void onMessageAction(int action, ChatBeanRealm bean) {
+        if (action == R.id.tv_copy) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             clipboard.setPrimaryClip(ClipData.newPlainText("chat", bean.getData()));
             showToast(getString(R.string.copy_success));
-        } else if (StringUtils.isEqual(action, getString(R.string.chat_action_forward))) {
+        } else if (action == R.id.tv_forward) {
             Intent intent = new Intent(this, ForwardActivity.class);
             intent.putExtra("chat_bean", bean);
             startActivityForResult(intent, REQUEST_FORWARD);
-        } else if (StringUtils.isEqual(action, getString(R.string.chat_action_recall))) {
+        } else if (action == R.id.tv_collection) {
+            saveCollection(bean);
+        } else if (action == R.id.tv_recall) {
             recallMessage(bean);
-        } else if (StringUtils.isEqual(action, getString(R.string.chat_action_delete))) {
+        } else if (action == R.id.tv_delete) {
             chatDao.deleteChatByMessageId(UserInfoPrefs.getAlias(), bean.getMessageId());
             adapter.removeItem(bean);
         }
+    }
+
+    /**
+     * 收藏一条文字（type 1）或图片（type 2，内容为图片地址）消息，之后出现在「收藏」里。
+     */
+    private void saveCollection(ChatBeanRealm bean) {
+        ApiClient.execute(ApiClient.create(ApiService.class).saveCollection(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),
+                bean.getCode(), bean.getData()), new ApiClient.ApiCallback<ApiResult>() {
+            @Override
+            public void onNext(ApiResult result) {
+                showToast(result.getCode() == 0 ? getString(R.string.success) : result.getMsg());
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                showToast(getString(R.string.failed));
+            }
+
+            @Override
+            public void onComplete() {
+            }
+        });
     }
 
     /**
