@@ -178,7 +178,7 @@ public class SearchAllChatActivity extends TempMainActivity implements TextWatch
                 // screen still receives the count from before it was marked read.
                 intent.putExtra("count", chatDaoUtil.queryChatCountByWindowIdAndIsRead(UserInfoPrefs.getAlias(), beanRealm.getWindowId(), false));
                 intent.putExtra("nickName", StringUtils.isEmpty(beanRealm.getGroupId()) ? beanRealm.getNickName() : beanRealm.getGroupName());
-                intent.putExtra("avatarUrl", beanRealm.getGroupAvatarUrl());
+                intent.putExtra("avatarUrl", StringUtils.isEmpty(beanRealm.getGroupId()) ? beanRealm.getAvatarUrl() : beanRealm.getGroupAvatarUrl());
                 intent.putExtra("friendId", beanRealm.getPartnerId());
                 // The scroll position is worked out from groupId, the conversation this search was
                 // opened for, not from the clicked row's own group.

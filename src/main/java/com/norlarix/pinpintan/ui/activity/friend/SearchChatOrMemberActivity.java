@@ -450,7 +450,6 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
                     builder.setItems(actionSheetItems, null, (index, title) -> {
                         ChatDaoUtil daoUtil = new ChatDaoUtil();
 
-                        String prefix = "";
                         int isTopping = 0;
                         switch (index) {
                             case 0:
@@ -522,9 +521,9 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
                                 break;
 
                             case 1:
-                                // For friends the id argument is the empty prefix, and for groups
-                                // it is the partner id. The result arrives in showMessageResult.
-                                disturbPresenter.syncMessage(StringUtils.isEmpty(message.getGroupId()) ? prefix : message.getPartnerId(), message.getGroupId(), message);
+                                // The partner id is passed as the friend id, with the group id
+                                // set only for groups. The result arrives in showMessageResult.
+                                disturbPresenter.syncMessage(message.getPartnerId(), message.getGroupId(), message);
                                 break;
 
                             case 2:
