@@ -175,14 +175,14 @@ public class ShowPayPasswordDialog extends Dialog implements View.OnClickListene
     }
 
     /**
-     * The pay method and the amount: icon resource (0 for none), bank or wallet name, card
-     * number (its last four digits are shown) and amount.
+     * The pay method and the amount: icon resource (0 for none), bank or wallet name, what is
+     * shown in brackets after the name (the callers pass the wallet's balance) and amount.
      */
     public void setPayInfo(int icon, String bankName, String cardNo, String amount) {
         this.payIcon = icon;
         String name = bankName == null ? "" : bankName;
         if (!TextUtils.isEmpty(cardNo)) {
-            name = name + "(" + cardNo.substring(Math.max(0, cardNo.length() - 4)) + ")";
+            name = name + "(" + cardNo + ")";
         }
         this.payName = name;
         this.amount = amount;

@@ -83,6 +83,8 @@ public class TransferActivity extends TempMainActivity implements TextWatcher {
      */
     private String balance = "0"; // 余额
     private String aliBalance = "0"; // 支付宝余额
+    private String pendingAmount;
+    private String pendingRemark;
 
     /**
      * Dismisses and drops the password dialog; the next submitTransfer builds a new one.
@@ -326,9 +328,12 @@ public class TransferActivity extends TempMainActivity implements TextWatcher {
     }
 
     /**
-     * The dialog is built once and reused, with only its pay info refreshed on later calls.
+     * The dialog is built once and reused, with only its pay info refreshed on later calls. The
+     * amount and remark are saved in fields so a reused dialog's listener sends the latest values.
      */
     private void submitTransfer(String amount, String remark) {
+        pendingAmount = amount;
+        pendingRemark = remark;
         if (payPasswordDialog == null) {
             // No payment choice yet: the balance is reloaded and this tap ends. The button stays
             // disabled until the load calls back.
@@ -376,7 +381,7 @@ public class TransferActivity extends TempMainActivity implements TextWatcher {
                     showLoadingWithMessage(false, "");
                     // The target is the friend, or the group when one is set; the record argument
                     // is the friend for type "1", otherwise the record id.
-                    presenter.recharge(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), amount, transferType, StringUtils.isEmpty(groupId) ? friendId : groupId, StringUtils.isEqual(transferType, "1") ? friendId : recordId, remark, str, 3, "", selectedBank.getPayCode());
+                    presenter.recharge(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), pendingAmount, transferType, StringUtils.isEmpty(groupId) ? friendId : groupId, StringUtils.isEqual(transferType, "1") ? friendId : recordId, pendingRemark, str, 3, "", selectedBank.getPayCode());
 
                 }
             });

@@ -89,6 +89,9 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
     private int memberCount;
     private boolean showRemark;
     private String remark;
+    private int pendingNumber;
+    private String pendingAmount;
+    private String pendingContent;
 
     private Intent intent;
     private String balance = "0", aliBalance="0";
@@ -435,8 +438,10 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
      */
     private void sendRedPacket(int number, String amount, String content) {
         // The dialog is built once and reused; later calls only refresh the payment info and
-        // amount. Its listener captures number, amount and content from the first call, so a
-        // reused dialog still sends those first values.
+        // amount. Its listener sends the pending values, so a reused dialog sends the latest ones.
+        pendingNumber = number;
+        pendingAmount = amount;
+        pendingContent = content;
         if (payPasswordDialog == null) {
             payPasswordDialog = ShowPayPasswordDialog.create(getActivity());
             payPasswordDialog.setTitleText(getString(R.string.input_trade_password));
@@ -464,7 +469,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                     }
                     // The loading dialog is closed in onRequestFinished or showRechargeSubmitted.
                     showLoadingDialog(false,"");
-                    redPacketPresenter.sendRedPacket(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), 2, number, "", amount, "2", chatId, "", content, password, 3, "",coverType,selectedBank.getPayCode());
+                    redPacketPresenter.sendRedPacket(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), 2, pendingNumber, "", pendingAmount, "2", chatId, "", pendingContent, password, 3, "",coverType,selectedBank.getPayCode());
                 }
 
                 @Override

@@ -83,6 +83,9 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
     private ShowPayPasswordDialog payPasswordDialog;
     private BankListBean.DataBean.ListBean selectedBank;
     private Intent intent;
+    private int pendingPiece;
+    private String pendingRemark;
+    private String pendingTotal;
     /**
      * Balance strings shown as the card number of the two pay options; they stay "0" until a type
      * 1 event arrives.
@@ -397,8 +400,11 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
     }
 
     private void sendRedPacket(int piece, String amount, String remark, String total) {
-        // Builds the dialog once, then reuses it. On reuse only the pay info is refreshed, because
-        // the listener already captured piece, total and remark when the dialog was built.
+        // Builds the dialog once, then reuses it. On reuse only the pay info is refreshed; the
+        // listener sends the pending piece, total and remark of the latest call.
+        pendingPiece = piece;
+        pendingRemark = remark;
+        pendingTotal = total;
         if (payPasswordDialog == null) {
             final int CHAT_ROOM = 3;
             final int RED_PACKET_TOPIC = 3;
@@ -449,8 +455,8 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
                     // The amount here is read again from tvAmount at entry time, not the captured
                     // amount. The payment code is taken from the bank selected at that moment.
                     redPacketPresenter.sendRedPacket(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),
-                            CHAT_ROOM, piece, total, tvAmount.getText().toString(), "2",
-                            groupId, "", remark, password,
+                            CHAT_ROOM, pendingPiece, pendingTotal, tvAmount.getText().toString(), "2",
+                            groupId, "", pendingRemark, password,
                             RED_PACKET_TOPIC, IP, coverType, selectedBank.getPayCode());
 
                 }

@@ -26,6 +26,7 @@ import com.norlarix.pinpintan.model.chat.RedPacketSwitchBean;
 import com.norlarix.pinpintan.ui.activity.chat.UnfinishedRedPickerActivity;
 import com.norlarix.pinpintan.util.encrypt.PasswordEncoder;
 import com.norlarix.pinpintan.ui.fragment.chat.LuckRedPickerFragment;
+import com.norlarix.pinpintan.ui.fragment.chat.OrdinaryRedPacketFragment;
 import com.norlarix.pinpintan.ui.activity.wallet.RedPacketRecordActivity;
 import com.norlarix.pinpintan.ui.activity.wallet.TransferPaidSuccessActivity;
 import com.norlarix.pinpintan.views.PasswordText;
@@ -45,7 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * 红包 jobs R2, R6, R3 and X4: u1 (verified, pay password 123456, 500.00) sends a packet to u2 from the 1:1 chat;
- * R1 leaving the lucky tab with its pay dialog open; R5 one-key grab and overdue packets of group "100".
+ * R1 leaving the lucky tab with its pay dialog open, an ordinary packet retried after a refusal; R5 one-key grab and overdue packets of group "100".
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketJobsTest extends StandInTest {
@@ -116,6 +117,35 @@ public class RedPacketJobsTest extends StandInTest {
         send.stop().destroy();
         ShadowLooper.idleMainLooper();
         assertFalse(pay.isShowing());
+    }
+
+    /** R1 ordinary tab: 3 × 200 is refused for the balance; retried on the same screen, 3 × 2 pays the 6.00 shown. */
+    @Test
+    public void refusedOrdinaryPacketRetriedPaysTheShownAmount() throws Exception {
+        signIn();
+        RedPacketSwitchBean tabs = new RedPacketSwitchBean();
+        tabs.setOrders(Arrays.asList(0, 1, 2));
+        SendRedPacketActivity send = open(SendRedPacketActivity.class,
+                new Intent().putExtra("group_id", "100").putExtra("content", 3).putExtra("chat_bean", tabs)).get();
+        waitFor(() -> ApiClient.getHttpClient().dispatcher().runningCallsCount() == 0);
+        View ordinary = null;
+        for (Fragment f : send.getSupportFragmentManager().getFragments()) {
+            ordinary = f instanceof OrdinaryRedPacketFragment ? f.getView() : ordinary;
+        }
+        ((EditText) ordinary.findViewById(R.id.et_red_picker_count)).setText("3");
+        ((EditText) ordinary.findViewById(R.id.et_total_amount)).setText("200");
+        ordinary.findViewById(R.id.bt_send_picker).performClick();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        ((PasswordText) pay.findViewById(R.id.pt_pay_password)).getEditText().setText("123456");
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        pay.findViewById(R.id.tv_pay_close).performClick();
+        ((EditText) ordinary.findViewById(R.id.et_total_amount)).setText("2");
+        ordinary.findViewById(R.id.bt_send_picker).performClick();
+        assertEquals("¥6.00", ((TextView) pay.findViewById(R.id.tv_pay_amount)).getText().toString());
+        ((PasswordText) pay.findViewById(R.id.pt_pay_password)).getEditText().setText("123456");
+        waitFor(send::isFinishing);
+        assertEquals("494.00", ApiClient.create(ApiService.class).getWalletAccount("u1", token).toBlocking().first()
+                .getData().getBalance());
     }
 
     /** R5: u2's one-key grab of 4.00 takes a share of both 4.00 packets of group "100" and leaves the 6.00 one. */
