@@ -296,8 +296,9 @@ final class WalletApi {
                     "remark", "", "friendRemark", str(cast(map(s.user(alias), "friends").get(str(u, "alias"))), "friendRemark")));
             mine = alias.equals(str(u, "alias")) ? str(cast(o), "amount") : mine;
         }
-        // status as GrabRedPacketActivity reads it: "2" 已领完, "1" 领取中 or 已过期
-        String status = !bool(p, "expired") && list(p, "shares").isEmpty() ? "2" : "1";
+        // status as GrabRedPacketActivity reads it: "1" 已过期 (or open, with what alias got), "2" 已领完,
+        // "0" open and alias got nothing
+        String status = bool(p, "expired") ? "1" : list(p, "shares").isEmpty() ? "2" : mine.isEmpty() ? "0" : "1";
         return m("nickName", str(from, "nickName"), "avatarUrl", str(from, "avatarUrl"), "alias", str(from, "alias"),
                 "remark", p.get("remark"), "amount", p.get("amount"), "receiverNum", String.valueOf(receivers.size()),
                 "allNum", str(p, "count"), "type", str(p, "type"), "status", status, "createTime", p.get("createTime"),

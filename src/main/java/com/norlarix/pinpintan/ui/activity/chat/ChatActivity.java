@@ -34,6 +34,7 @@ import com.norlarix.pinpintan.model.UpdateFileBean;
 import com.norlarix.pinpintan.model.chat.GrabRedPacketBean;
 import com.norlarix.pinpintan.model.chat.RedPacketSwitchBean;
 import com.norlarix.pinpintan.model.eventBus.CollectionEventMessage;
+import com.norlarix.pinpintan.model.group.GroupNumberBean;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.model.realm.MemberBeanRealm;
@@ -41,6 +42,7 @@ import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.norlarix.pinpintan.presenter.ChatPresenter;
 import com.norlarix.pinpintan.ui.activity.redpacket.SendRedPacketActivity;
 import com.norlarix.pinpintan.ui.activity.redpacket.SendRedPacketToFriendActivity;
+import com.norlarix.pinpintan.ui.activity.wallet.TransferResultActivity;
 import com.norlarix.pinpintan.util.AudioPlayer;
 import com.norlarix.pinpintan.util.AudioRecorder;
 import com.norlarix.pinpintan.util.ChatSender;
@@ -253,6 +255,11 @@ public class ChatActivity extends TempMainActivity {
                     intent.putExtra("window_id", windowId);
                     intent.putExtra("message_id", bean.getMessageId());
                     intent.putExtra("type", 0);
+                    startActivity(intent);
+                } else if (bean.getCode() == 6 && StringUtils.isEqual(UserInfoPrefs.getAlias(), bean.getFrom())) {
+                    Intent intent = new Intent(ChatActivity.this, TransferResultActivity.class);
+                    intent.putExtra("serialNumber", bean.getSerialNumber());
+                    intent.putExtra("transferAmount", bean.getAmount());
                     startActivity(intent);
                 } else if (bean.getCode() == 6) {
                     Intent intent = new Intent(ChatActivity.this, ReceiveTransferActivity.class);
@@ -734,14 +741,30 @@ public class ChatActivity extends TempMainActivity {
     }
 
     /**
-     * 群红包：先取红包开关（可用的红包种类），SendRedPacketActivity 从 chat_bean 读它。
+     * 群红包：先取红包开关（可用的红包种类）和群人数，SendRedPacketActivity 从 chat_bean 和 content 读它们。
      */
     private void openSendRedPacket() {
-        ApiClient.execute(ApiClient.create(ApiService.class).getRedPacketSwitch(), new ApiClient.ApiCallback<RedPacketSwitchBean>() {
+        ApiService api = ApiClient.create(ApiService.class);
+        ApiClient.execute(api.getRedPacketSwitch(), new ApiClient.ApiCallback<RedPacketSwitchBean>() {
             @Override
             public void onNext(RedPacketSwitchBean bean) {
-                startActivity(new Intent(ChatActivity.this, SendRedPacketActivity.class)
-                        .putExtra("group_id", groupId).putExtra("chat_bean", bean));
+                ApiClient.execute(api.getGroupMembersSize(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), groupId),
+                        new ApiClient.ApiCallback<GroupNumberBean>() {
+                            @Override
+                            public void onNext(GroupNumberBean size) {
+                                startActivity(new Intent(ChatActivity.this, SendRedPacketActivity.class)
+                                        .putExtra("group_id", groupId).putExtra("chat_bean", bean).putExtra("content", size.getData()));
+                            }
+
+                            @Override
+                            public void onError(Throwable throwable) {
+                                showToast(getString(R.string.failed));
+                            }
+
+                            @Override
+                            public void onComplete() {
+                            }
+                        });
             }
 
             @Override

@@ -167,7 +167,10 @@ public class ChatActivityTest extends StandInTest {
         assertEquals("大家好", u3.frame(1).get("data"));
     }
 
-    /** The more panel's red packet in a group opens SendRedPacketActivity with the red-packet switch (chat_bean). */
+    /**
+     * The more panel's red packet in a group opens SendRedPacketActivity with the red-packet switch (chat_bean)
+     * and the group's member count, which every tab shows.
+     */
     @Test
     public void groupRedPacketOpensSendScreen() throws Exception {
         signIn("u1", "小明");
@@ -180,7 +183,10 @@ public class ChatActivityTest extends StandInTest {
         assertEquals(SendRedPacketActivity.class.getName(), send.getComponent().getClassName());
         assertEquals("100", send.getStringExtra("group_id"));
         assertNotNull(send.getSerializableExtra("chat_bean"));
-        assertFalse(open(SendRedPacketActivity.class, send).get().isFinishing());
+        SendRedPacketActivity tabs = open(SendRedPacketActivity.class, send).get();
+        assertFalse(tabs.isFinishing());
+        List<String> shown = texts(tabs.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("本群共3人") && !shown.contains("本群共0人"));
     }
 
     // ---- helpers ----

@@ -25,6 +25,9 @@ import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.chat.GrabRedPacketBean;
 import com.norlarix.pinpintan.model.chat.RedPacketSwitchBean;
+import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
+import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
+import com.norlarix.pinpintan.ui.activity.chat.ChatActivity;
 import com.norlarix.pinpintan.ui.activity.chat.ChooseMemberActivity;
 import com.norlarix.pinpintan.ui.activity.chat.GrabRedPacketActivity;
 import com.norlarix.pinpintan.ui.activity.chat.ReceiveTransferActivity;
@@ -39,19 +42,22 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 红包与转账 (R1 lucky + exclusive, R4, R5, X1, X2, X3): u1 (verified, pay password 123456, 500.00) sends in group
- * "100", u2 and u3 grab; u1 transfers to u2, who takes one transfer and refuses the next.
+ * "100", u2 and u3 grab; u1 transfers to u2, who takes one transfer and refuses the next. A refused send is
+ * retried on the same screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RedPacketTest extends StandInTest {
@@ -62,20 +68,24 @@ public class RedPacketTest extends StandInTest {
     public void luckyPacketIsSplitAmongTheGrabbers() throws Exception {
         as("u1");
         // R1 refusals: a wrong pay password, then a total above the balance (the server's message)
-        ActivityController<SendRedPacketActivity> refused = sendLucky("3", "600");
+        ActivityController<SendRedPacketActivity> controller = sendLucky("3", "600");
         Dialog pay = ShadowDialog.getLatestDialog();
+        assertEquals("余额(500.00)", ((TextView) pay.findViewById(R.id.tv_pay_type)).getText().toString());
         enterPassword(pay, "000000");
         waitFor(() -> "支付密码错误".equals(ShadowToast.getTextOfLatestToast()));
         enterPassword(pay, "123456");
         waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(refused.get().isFinishing());
+        SendRedPacketActivity send = controller.get();
+        assertFalse(send.isFinishing());
         pay.findViewById(R.id.tv_pay_close).performClick();
         idle();
-        refused.pause().stop().destroy();
 
-        // R1: 10 in 3 parts
-        SendRedPacketActivity send = sendLucky("3", "10").get();
-        enterPassword(ShadowDialog.getLatestDialog(), "123456");
+        // R1: retried on the same screen, 10 in 3 parts is what the dialog shows and what is paid
+        View lucky = tab(controller, LuckRedPickerFragment.class);
+        ((EditText) lucky.findViewById(R.id.et_total_amount)).setText("10");
+        lucky.findViewById(R.id.btn_send_picker).performClick();
+        assertEquals("¥10", ((TextView) pay.findViewById(R.id.tv_pay_amount)).getText().toString());
+        enterPassword(pay, "123456");
         waitFor(send::isFinishing);
         assertEquals("490.00", balance("u1"));
 
@@ -116,28 +126,43 @@ public class RedPacketTest extends StandInTest {
         waitFor(controller.get()::isFinishing);
         assertEquals("495.00", balance("u1"));
 
-        as("u3");
+        // R4: u3 taps the packet in the group chat; it is not u3's, the detail opens and does not call it expired
         String serial = ApiClient.create(ApiService.class).getRedPacketList("u1", tokens.get("u1"), 1, 0, 20, 1)
                 .toBlocking().first().getData().getList().get(0).getRedId();
-        assertEquals("该红包不是发给你的", ApiClient.create(ApiService.class).grabRedPacket("u3", tokens.get("u3"), "",
-                serial, 1, 0, 0, "100").toBlocking().first().getMsg());
+        as("u3");
+        ChatActivity chat = tapInChat("u1", 3, serial, "5.00", new Intent().putExtra("group_id", "100").putExtra("friendId", "100"));
+        waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
+        GrabRedPacketActivity detail = Robolectric.buildActivity(GrabRedPacketActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        List<String> shown = texts(detail.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("已领取0/1个，共5.00元") && !shown.contains("红包已过期"));
         assertEquals(new BigDecimal("5.00"), grab("u2", 1));
     }
 
     @Test
     public void transferIsTakenOrRefused() throws Exception {
         as("u1");
-        // X1: 5 to u2, taken (X2) and shown as received (X3)
-        transfer("5");
+        // X1: 550 is refused for the balance; retried on the same screen, 5 to u2 is paid
+        TransferActivity first = transferScreen();
+        Dialog dialog = pay(first, "550");
+        waitFor(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("钱包余额(500.00)", ((TextView) dialog.findViewById(R.id.tv_pay_type)).getText().toString());
+        dialog.findViewById(R.id.tv_pay_close).performClick();
+        pay(first, "5");
+        waitFor(first::isFinishing);
         assertEquals("495.00", balance("u1"));
+        // taken (X2); the sender's tap on the transfer in the chat shows it as received (X3)
         as("u2");
         ReceiveTransferActivity take = receive();
         take.findViewById(R.id.btn_receive).performClick();
         waitFor(take::isFinishing);
         assertEquals("转账完成", shadowOf(take).getResultIntent().getStringExtra("status"));
         assertEquals("205.00", balance("u2"));
-        TransferResultActivity result = Robolectric.buildActivity(TransferResultActivity.class,
-                new Intent().putExtra("serialNumber", server.lastTransfer()).putExtra("transferAmount", "5")).setup().get();
+        as("u1");
+        ChatActivity chat = tapInChat("u1", 6, server.lastTransfer(), "5.00", new Intent().putExtra("friendId", "u2"));
+        Intent shows = shadowOf(chat).getNextStartedActivity();
+        assertEquals(TransferResultActivity.class.getName(), shows.getComponent().getClassName());
+        TransferResultActivity result = Robolectric.buildActivity(TransferResultActivity.class, shows).setup().get();
         TextView status = result.findViewById(R.id.tv_transfer_status);
         waitFor(() -> "你已收款".equals(status.getText().toString()));
 
@@ -155,14 +180,55 @@ public class RedPacketTest extends StandInTest {
     }
 
     private void transfer(String amount) throws InterruptedException {
+        TransferActivity transfer = transferScreen();
+        pay(transfer, amount);
+        waitFor(transfer::isFinishing);
+    }
+
+    /** The transfer screen to u2 as the 1:1 chat opens it, the balance loaded. */
+    private TransferActivity transferScreen() throws InterruptedException {
         TransferActivity transfer = Robolectric.buildActivity(TransferActivity.class, new Intent()
                 .putExtra("friendId", "u2").putExtra("nickName", "小红").putExtra("avatarUrl", "")).setup().get();
         idle();
         idle();
+        return transfer;
+    }
+
+    /** Types the amount, taps transfer and enters the pay password; returns the pay dialog. */
+    private static Dialog pay(TransferActivity transfer, String amount) {
         ((EditText) transfer.findViewById(R.id.et_amount)).setText(amount);
         transfer.findViewById(R.id.btn_transfer).performClick();
-        enterPassword(ShadowDialog.getLatestDialog(), "123456");
-        waitFor(transfer::isFinishing);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        enterPassword(dialog, "123456");
+        return dialog;
+    }
+
+    /**
+     * The chat (extras as its callers give) holding one money message of {@code from} (code 3 red packet, 6
+     * transfer) with that serial number, the message tapped.
+     */
+    private ChatActivity tapInChat(String from, int code, String serial, String amount, Intent extras) throws InterruptedException {
+        String window = extras.getStringExtra("friendId");
+        ChatBeanRealm message = new ChatBeanRealm();
+        message.setId(System.nanoTime());
+        message.setAccountId(UserInfoPrefs.getAlias());
+        message.setPartnerId(window);
+        message.setWindowId(window);
+        message.setGroupId(extras.getStringExtra("group_id"));
+        message.setFrom(from);
+        message.setCode(code);
+        message.setSerialNumber(serial);
+        message.setAmount(amount);
+        message.setMessageId("m" + serial);
+        message.setCreateTime("2026-12-01 10:00:00");
+        new ChatDaoUtil().insertOrUpdateChat(message);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                ChatActivity.class).putExtras(extras)).setup().get();
+        RecyclerView rows = list(chat.findViewById(R.id.rv_chat));
+        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_message).performClick();
+        idle();
+        return chat;
     }
 
     private ReceiveTransferActivity receive() throws InterruptedException {
