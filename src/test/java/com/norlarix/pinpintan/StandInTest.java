@@ -85,7 +85,12 @@ public abstract class StandInTest {
 
     /** Taps the view as a user does: the tap, then the time the screens' double-tap guards wait. */
     protected static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
+        click(activity.findViewById(id));
+    }
+
+    /** Taps the view as a user does, as {@link #click(Activity, int)}. */
+    protected static void click(View view) {
+        view.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 

@@ -41,8 +41,8 @@ public class BlindActivity_ViewBinding implements Unbinder {
         target.ivType = Utils.findRequiredViewAsType(source, R.id.iv_type, "field 'ivType'", ImageView.class);
         // This view both fills a field and takes a click, so it is found once and then cast,
         // keeping the field and the listener on the same object.
-        view = Utils.findRequiredView(source, R.id.ic_go_left, "field 'icGoLeft' and method 'OnViewClicked'");
-        target.icGoLeft = Utils.castView(view, R.id.ic_go_left, "field 'icGoLeft'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ic_goLeft, "field 'icGoLeft' and method 'OnViewClicked'");
+        target.icGoLeft = Utils.castView(view, R.id.ic_goLeft, "field 'icGoLeft'", ImageView.class);
         // Kept in a private field because unbind must reach the view to take its listener off
         // after the target's fields are cleared.
         viewIcGoLeft = view;
@@ -54,8 +54,8 @@ public class BlindActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.id.ic_go_right, "field 'icGoRight' and method 'OnViewClicked'");
-        target.icGoRight = Utils.castView(view, R.id.ic_go_right, "field 'icGoRight'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ic_goRight, "field 'icGoRight' and method 'OnViewClicked'");
+        target.icGoRight = Utils.castView(view, R.id.ic_goRight, "field 'icGoRight'", ImageView.class);
         viewIcGoRight = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -43,7 +43,7 @@ public class AddBannedRedPacketActivity_ViewBinding implements Unbinder {
     target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
     target.btnChooseMember = Utils.findRequiredViewAsType(source, R.id.btn_choose_member, "field 'btnChooseMember'", Button.class);
-    view = Utils.findRequiredView(source, R.id.go_back, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     cancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -296,12 +296,12 @@ public class GroupInfoActivity extends TempMainActivity {
         this.loadingDialog = null;
     }
 
-    @OnClick({R.id.img_back, R.id.tv_see_more_member, R.id.iv_group_avatar_show, R.id.rl_group_avatar, R.id.rl_group_my_name,
-            R.id.rl_group_notice, R.id.ll_qr_code, R.id.ll_group_manage, R.id.ll_complain, R.id.btn_cancel, R.id.btn_quit_or_disband_group,
-            R.id.ll_group_clear, R.id.ll_group_clear_now, R.id.sw_disturb, R.id.rl_search_group_chat, R.id.sw_topping, R.id.ll_set_grad, R.id.sw_ban_red_packet})
+    @OnClick({R.id.img_back, R.id.tv_seeMoreMember, R.id.iv_groupAvatar, R.id.rl_group_avatar, R.id.rl_group_my_name,
+            R.id.rl_group_notice, R.id.ll_qr_code, R.id.ll_groupManagement, R.id.ll_complain, R.id.btn_cancel, R.id.btn_quitOrDisbandGroup,
+            R.id.ll_groupClear, R.id.ll_groupClearNow, R.id.sw_disturb, R.id.rl_search_group_chat, R.id.sw_topping, R.id.ll_setGrad, R.id.sw_banRedPacket})
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.sw_ban_red_packet:
+            case R.id.sw_banRedPacket:
                 swBanRedPacket.setClickable(false);
                 // The local flag is flipped before the request; the switch stays unclickable until
                 // the success branch for pendingAction 10 runs, and on failure it is not made
@@ -311,7 +311,7 @@ public class GroupInfoActivity extends TempMainActivity {
                 groupPresenter.joinGroupByCode(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),
                         groupId, pendingAction, "1");
                 break;
-           case  R.id.ll_set_grad:
+           case  R.id.ll_setGrad:
                 showGradPicker();
                 break;
             case R.id.img_back:
@@ -376,13 +376,13 @@ public class GroupInfoActivity extends TempMainActivity {
                 swTopping.setClickable(true);
                 swTopping.setEnabled(true);
                 break;
-            case R.id.ll_group_clear_now:
+            case R.id.ll_groupClearNow:
                 showDeleteChatDialog();
                 break;
             case R.id.btn_cancel:
                 showConfirmDialog(1);
                 break;
-            case R.id.btn_quit_or_disband_group:
+            case R.id.btn_quitOrDisbandGroup:
                 // The owner, identity 1, gets dialog 3 (disband); everyone else gets dialog 2
                 // (quit).
                 if (this.userIdentity == 1) {
@@ -391,7 +391,7 @@ public class GroupInfoActivity extends TempMainActivity {
                     showConfirmDialog(2);
                 }
                 break;
-            case R.id.tv_see_more_member:
+            case R.id.tv_seeMoreMember:
                 // Ignored until the first group detail has loaded.
                 if (groupDetail == null) return;
                 intent = new Intent(this, GroupMemberListActivity.class);
@@ -404,7 +404,7 @@ public class GroupInfoActivity extends TempMainActivity {
                 intent.putExtra("is_group", true);
                 startActivity(intent);
                 break;
-            case R.id.iv_group_avatar_show:
+            case R.id.iv_groupAvatar:
                 intent = new Intent(this, SingleImagePreviewActivity.class);
                 intent.putExtra("avatarUrl", groupAvatar);
                 intent.putExtra("isDeal", true);
@@ -441,7 +441,7 @@ public class GroupInfoActivity extends TempMainActivity {
                 intent.putExtra("isAudit", isAudit);
                 startActivity(intent);
                 break;
-            case R.id.ll_group_manage:
+            case R.id.ll_groupManagement:
                 intent = new Intent(this, GroupManageActivity.class);
                 intent.putExtra("group_id", groupId);
                 intent.putExtra("group_name", groupName);

@@ -47,7 +47,7 @@ public class GroupInfoActivity_ViewBinding implements Unbinder {
         target.swBanRedPacket = Utils.findRequiredViewAsType(source, 2131297256, "field 'swBanRedPacket'", Switch.class);
         target.tvSetGrad = Utils.findRequiredViewAsType(source, 2131297576, "field 'tvSetGrad'", TextView.class);
         // every clickable view goes to the one handler, which switches on the id
-        int[] ids = {R.id.img_back, R.id.tv_see_more_member, R.id.iv_group_avatar_show, R.id.rl_group_avatar, R.id.rl_group_my_name, R.id.rl_group_notice, R.id.ll_qr_code, R.id.ll_group_manage, R.id.ll_complain, R.id.btn_cancel, R.id.btn_quit_or_disband_group, R.id.ll_group_clear, R.id.ll_group_clear_now, R.id.sw_disturb, R.id.rl_search_group_chat, R.id.sw_topping, R.id.ll_set_grad, R.id.sw_ban_red_packet};
+        int[] ids = {R.id.img_back, R.id.tv_seeMoreMember, R.id.iv_groupAvatar, R.id.rl_group_avatar, R.id.rl_group_my_name, R.id.rl_group_notice, R.id.ll_qr_code, R.id.ll_groupManagement, R.id.ll_complain, R.id.btn_cancel, R.id.btn_quitOrDisbandGroup, R.id.ll_groupClear, R.id.ll_groupClearNow, R.id.sw_disturb, R.id.rl_search_group_chat, R.id.sw_topping, R.id.ll_setGrad, R.id.sw_banRedPacket};
         for (int i = 0; i < ids.length; i++) {
             clickViews[i] = Utils.findRequiredView(source, ids[i], "method 'OnViewClicked'");
             clickViews[i].setOnClickListener(new DebouncingOnClickListener() {

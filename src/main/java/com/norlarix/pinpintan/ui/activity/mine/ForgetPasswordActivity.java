@@ -45,19 +45,19 @@ public class ForgetPasswordActivity extends TempMainActivity implements TextWatc
     EditText etPhone;
     @BindView(R.id.et_code)
     EditText etCode;
-    @BindView(R.id.et_new_pwd)
+    @BindView(R.id.et_newPwd)
     EditText etNewPwd;
-    @BindView(R.id.et_confirm_pwd)
+    @BindView(R.id.et_confirmPwd)
     EditText etConfirmPwd;
     @BindView(R.id.btn_confirm)
     Button btnConfirm;
-    @BindView(R.id.btn_send_code)
+    @BindView(R.id.btn_sendCode)
     WHawkTimerBtn btnSendCode;
 
     private LoginPresenter sendCodePresenter;
     private MessagePresenter resetPresenter;
 
-    @OnClick({R.id.btn_send_code, R.id.btn_confirm, R.id.iv_back})
+    @OnClick({R.id.btn_sendCode, R.id.btn_confirm, R.id.ll_back})
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_back:

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Switch;
 
 import com.contrarywind.view.WheelView;
 import com.lf.tempcore.network.ApiClient;
@@ -84,8 +85,8 @@ public class GroupSettingsTest extends StandInTest {
         signIn("u2");
         ChatDaoUtil dao = seed("u2");
         GroupInfoActivity info = info();
-        waitFor(() -> string(R.string.quit_group_chat).equals(info.btnQuitOrDisbandGroup.getText().toString()));
-        click(info, R.id.btn_quit_or_disband_group);
+        // the button that reads 退出群聊 is the one tapped
+        click(viewWithText(info.getWindow().getDecorView(), string(R.string.quit_group_chat)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(info::isFinishing);
         waitFor(() -> dao.queryOneMessageByAliasAndWindowId("u2", "100") == null);
@@ -100,8 +101,7 @@ public class GroupSettingsTest extends StandInTest {
     public void ownerDisbands() throws Exception {
         signIn("u1");
         GroupInfoActivity info = info();
-        waitFor(() -> string(R.string.disband_group).equals(info.btnQuitOrDisbandGroup.getText().toString()));
-        click(info, R.id.btn_quit_or_disband_group);
+        click(viewWithText(info.getWindow().getDecorView(), string(R.string.disband_group)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(info::isFinishing);
         assertNotEquals(0, detail("u1").getCode());
@@ -112,10 +112,22 @@ public class GroupSettingsTest extends StandInTest {
     public void banRedPackets() throws Exception {
         signIn("u1");
         GroupInfoActivity info = info();
-        assertFalse(info.swBanRedPacket.isChecked());
-        click(info, R.id.sw_ban_red_packet);
+        Switch ban = (Switch) viewWithText(info.getWindow().getDecorView(), "禁止抢红包");
+        assertFalse(ban.isChecked());
+        click(ban);
         waitFor(() -> string(R.string.success_set).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(detail("u1").getData().isGradAll());
+        // reopened, the switch the owner taps shows the server's setting
+        assertTrue(((Switch) viewWithText(info().getWindow().getDecorView(), "禁止抢红包")).isChecked());
+    }
+
+    /** G3: the owner's 群管理 row opens the group's management screen. */
+    @Test
+    public void ownerOpensManagement() throws Exception {
+        signIn("u1");
+        GroupInfoActivity info = info();
+        click((View) viewWithText(info.getWindow().getDecorView(), "群管理").getParent());
+        assertEquals(GroupManageActivity.class.getName(), nextStarted(info));
     }
 
     /** G3: A lets each member grab 5 times in 10 s; the screen and the server show it. */
@@ -123,7 +135,7 @@ public class GroupSettingsTest extends StandInTest {
     public void grabSettings() throws Exception {
         signIn("u1");
         GroupInfoActivity info = info();
-        click(info, R.id.ll_set_grad);
+        click(info, R.id.ll_setGrad);
         List<View> wheels = new ArrayList<>();
         collect(info.flSetGrad, wheels);
         ((WheelView) wheels.get(0)).setCurrentItem(2);
