@@ -46,9 +46,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class ChooseFriendCardActivity extends TempMainActivity implements TextWatcher {
 
-    @BindView(R.id.rv_book_list)
+    @BindView(R.id.rv_list)
     TempRefreshRecyclerView rvBookList;
-    @BindView(R.id.sb)
+    @BindView(R.id.sidebar)
     SideBar sideBar;
     @BindView(R.id.tv_title)
     TextView tv_title;

@@ -31,7 +31,7 @@ public class ChooseFriendCardActivity_ViewBinding implements Unbinder {
         target.sideBar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sideBar'", SideBar.class);
         // The back view is kept in a field so unbind can detach its click listener; the required
         // lookup fails fast if the layout lacks img_back.
-        view = Utils.findRequiredView(source, R.id.img_back, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

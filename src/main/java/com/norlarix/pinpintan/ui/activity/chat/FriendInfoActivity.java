@@ -65,7 +65,7 @@ public class FriendInfoActivity extends TempMainActivity {
     @BindView(R.id.tv_nickName)
     TextView tvNickName;
 
-    @BindView(R.id.tv_setNickName)
+    @BindView(R.id.tvRemarkName)
     TextView tvRemarkName;
 
     @BindView(R.id.tv_setRemarkName)
@@ -76,7 +76,7 @@ public class FriendInfoActivity extends TempMainActivity {
     @BindView(R.id.btn_sendMsg)
     IconButton btnSendMsg;
 
-    @BindView(R.id.tvremind)
+    @BindView(R.id.tvRemind)
     TextView tvremind;
     @BindView(R.id.ll_moments)
     LinearLayout llMoments;

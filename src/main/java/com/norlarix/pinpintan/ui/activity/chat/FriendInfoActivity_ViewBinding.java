@@ -59,14 +59,14 @@ public class FriendInfoActivity_ViewBinding implements Unbinder {
         target.OnViewClicked(p0);
       }
     });
-    target.ivGender = Utils.findRequiredViewAsType(source, R.id.ivGender, "field 'ivGender'", ImageView.class);
+    target.ivGender = Utils.findRequiredViewAsType(source, R.id.iv_gender, "field 'ivGender'", ImageView.class);
     target.tvRemarkName = Utils.findRequiredViewAsType(source, R.id.tvRemarkName, "field 'tvRemarkName'", TextView.class);
-    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tvNickName, "field 'tvNickName'", TextView.class);
-    target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.tvInviteCode, "field 'tvInviteCode'", TextView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
+    target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_inviteCode, "field 'tvInviteCode'", TextView.class);
     // The layout id tvRemind is bound to the field tvremind; the two spellings must be kept as
     // they are.
     target.tvremind = Utils.findRequiredViewAsType(source, R.id.tvRemind, "field 'tvremind'", TextView.class);
-    target.tvSetRemarkName = Utils.findRequiredViewAsType(source, R.id.tv_set_remark_name, "field 'tvSetRemarkName'", TextView.class);
+    target.tvSetRemarkName = Utils.findRequiredViewAsType(source, R.id.tv_setRemarkName, "field 'tvSetRemarkName'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_sendMsg, "field 'btnSendMsg' and method 'OnViewClicked'");
     target.btnSendMsg = Utils.castView(view, R.id.btn_sendMsg, "field 'btnSendMsg'", IconButton.class);
     btnSendMsgView = view;
