@@ -705,10 +705,10 @@ public class TanApplication extends TempApplication {
     public void showKickDialog(String msg) {
         // Uses currentActivity as the context, so this must be called while an activity is
         // resumed.
-        final ActionDialog dialog = new ActionDialog(currentActivity, 2131493243, new int[]{R.id.tv_action_sure, R.id.tv_action_cancel});
+        final ActionDialog dialog = new ActionDialog(currentActivity, 2131493243, new int[]{R.id.confirm, R.id.cancel});
         dialog.setOnViewClickListener((v, view) -> {
             switch (view.getId()) {
-                case R.id.tv_action_sure:
+                case R.id.confirm:
                     Intent intent = new Intent(currentActivity, LoginWithPwdActivity.class);
                     // NEW_TASK is required because the activity is started from the application
                     // context, not an activity.
@@ -716,7 +716,7 @@ public class TanApplication extends TempApplication {
                     getApplicationContext().startActivity(intent);
                     dialog.dismiss();
                     break;
-                case R.id.tv_action_cancel:
+                case R.id.cancel:
                     Intent intent2 = new Intent(currentActivity, LoginWithPwdActivity.class);
                     intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     getApplicationContext().startActivity(intent2);
@@ -729,8 +729,8 @@ public class TanApplication extends TempApplication {
         // Applied after show(), so touches outside the dialog do not dismiss it and the login
         // screen is always reached through the button.
         dialog.setCanceledOnTouchOutside(false);
-        TextView message = dialog.findViewById(R.id.tv_action_message);
-        TextView cancel = dialog.findViewById(R.id.tv_action_cancel);
+        TextView message = dialog.findViewById(R.id.context);
+        TextView cancel = dialog.findViewById(R.id.cancel);
         if (StringUtils.isEmpty(msg)) {
             message.setText(getResources().getString(2131821138));
         } else {

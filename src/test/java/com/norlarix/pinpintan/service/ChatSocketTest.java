@@ -76,9 +76,9 @@ public class ChatSocketTest extends StandInTest {
         open(MainActivity.class, null);
         ApiClient.create(ApiService.class).phoneLogin("13800000001", "pass1234", "").toBlocking().single();
         waitFor(() -> kickDialog() != null);
-        assertEquals(string(R.string.login_out_of_date), ((TextView) kickDialog().findViewById(R.id.tv_action_message)).getText().toString());
+        assertEquals(string(R.string.login_out_of_date), ((TextView) kickDialog().findViewById(R.id.context)).getText().toString());
         assertEquals("", UserInfoPrefs.getToken());
-        kickDialog().findViewById(R.id.tv_action_sure).performClick();
+        kickDialog().findViewById(R.id.confirm).performClick();
         assertEquals(LoginWithPwdActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
@@ -104,7 +104,7 @@ public class ChatSocketTest extends StandInTest {
         server.ban("u1", "违规发言");
         waitFor(() -> kickDialog() != null);
         assertEquals("您的账号已被封禁", ShadowToast.getTextOfLatestToast());
-        assertEquals("违规发言", ((TextView) kickDialog().findViewById(R.id.tv_action_message)).getText().toString());
+        assertEquals("违规发言", ((TextView) kickDialog().findViewById(R.id.context)).getText().toString());
         assertEquals("", UserInfoPrefs.getAlias());
     }
 
@@ -140,7 +140,7 @@ public class ChatSocketTest extends StandInTest {
     /** The shown dialog that tells the user the session ended (TanApplication's kick dialog), or null. */
     private static Dialog kickDialog() {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
-            if (d.isShowing() && d.findViewById(R.id.tv_action_message) != null) {
+            if (d.isShowing() && d.findViewById(R.id.context) != null) {
                 return d;
             }
         }

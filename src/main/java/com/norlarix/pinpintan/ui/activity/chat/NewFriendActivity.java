@@ -334,13 +334,13 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyLi
     private void showActionDialog(String id, String name, int position) {
         // Every call builds a new dialog and replaces the field, so a dialog that is already open
         // loses its reference.
-        dialog = new ActionDialog(this, 2131493243, new int[]{R.id.btn_ok, R.id.btn_cancel});
+        dialog = new ActionDialog(this, 2131493243, new int[]{R.id.confirm, R.id.cancel});
         dialog.setOnViewClickListener((dialog, v) -> {
             switch (v.getId()) {
-                case R.id.btn_cancel:
+                case R.id.cancel:
                     showProgress();
                     break;
-                case R.id.btn_ok:
+                case R.id.confirm:
                     // Saved so the delete callback knows which row to remove.
                     selectedPosition = position;
                     presenter.deleteFriendApply(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), id);//删除新的好友申请
@@ -350,7 +350,7 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyLi
         });
         dialog.show();
         // The title can be looked up only after show(), once the dialog view exists.
-        TextView title = dialog.findViewById(R.id.title_name);
+        TextView title = dialog.findViewById(R.id.context);
         title.setText(getString(R.string.delete_new_friend, name));
     }
 

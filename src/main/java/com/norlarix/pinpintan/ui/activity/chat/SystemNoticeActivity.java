@@ -85,12 +85,12 @@ public class SystemNoticeActivity extends TempMainActivity {
     private void showClearDialog() {
         // Both button ids must exist in the layout passed here, or the click listener never sees
         // them.
-        actionDialog = new ActionDialog(this, 2131493243, new int[]{R.id.button_image_confirm, R.id.button_image_cancel});
+        actionDialog = new ActionDialog(this, 2131493243, new int[]{R.id.confirm, R.id.cancel});
         actionDialog.setOnViewClickListener((baseDialog, i) -> {
             switch (i.getId()) {
-                case R.id.button_image_cancel:
+                case R.id.cancel:
                     break;
-                case R.id.button_image_confirm:
+                case R.id.confirm:
                     // Deletes stored records for this window and then clears the in-memory list,
                     // so the adapter shows an empty list without a reload.
                     chatDaoUtil.deleteChatByAliasAndWindowId(UserInfoPrefs.getAlias(), windowId);
@@ -105,7 +105,7 @@ public class SystemNoticeActivity extends TempMainActivity {
             initToolbar();
         });
         actionDialog.show();
-        ((TextView) actionDialog.findViewById(R.id.tv_hint)).setText(getString(R.string.system_notice_log_clear));
+        ((TextView) actionDialog.findViewById(R.id.context)).setText(getString(R.string.system_notice_log_clear));
     }
 
     /**

@@ -44,7 +44,7 @@ public class SocialJobsTest extends StandInTest {
         NewFriendActivity screen = open(NewFriendActivity.class, new Intent(TanApplication.getInstance(), NewFriendActivity.class)).get();
         waitFor(() -> viewWithText(screen.rvNewFriend, "我是小红") != null);
         row(viewWithText(screen.rvNewFriend, "我是小红")).findViewById(R.id.root_view).performLongClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
         waitFor(() -> string(R.string.delete_success).equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(texts(screen.rvNewFriend).contains("我是小红"));
     }
