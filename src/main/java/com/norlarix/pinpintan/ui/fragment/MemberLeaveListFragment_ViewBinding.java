@@ -18,7 +18,7 @@ public class MemberLeaveListFragment_ViewBinding implements Unbinder {
   public MemberLeaveListFragment_ViewBinding(MemberLeaveListFragment target, View source) {
     this.target = target;
 
-    target.rvList = Utils.findRequiredViewAsType(source, R.id.rvList, "field 'rvList'", TempRefreshRecyclerView.class);
+    target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
   }
 
   @Override

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class OrderFragment extends BaseDialogFragment {
     @BindView(R.id.tv_chooseNum)
     TextView tvChooseNum;
-    @BindView(R.id.rv_orderList)
+    @BindView(R.id.rv_list)
     TempRefreshRecyclerView rvList;
     @BindView(R.id.cl_address)
     ConstraintLayout clAddress;

@@ -49,8 +49,8 @@ public class OrderFragment_ViewBinding implements Unbinder {
     target.tvNameAndPhone = Utils.findRequiredViewAsType(source, R.id.tv_name_and_phone, "field 'tvNameAndPhone'", TextView.class);
     target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tv_address, "field 'tvAddress'", TextView.class);
     target.clSend = Utils.findRequiredViewAsType(source, R.id.cl_send, "field 'clSend'", ConstraintLayout.class);
-    view = Utils.findRequiredView(source, R.id.cb_all_choose, "field 'cbAllChoose' and method 'OnViewClicked'");
-    target.cbAllChoose = Utils.castView(view, R.id.cb_all_choose, "field 'cbAllChoose'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.cb_allChoose, "field 'cbAllChoose' and method 'OnViewClicked'");
+    target.cbAllChoose = Utils.castView(view, R.id.cb_allChoose, "field 'cbAllChoose'", CheckBox.class);
     cbAllChooseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,7 +58,7 @@ public class OrderFragment_ViewBinding implements Unbinder {
         target.OnViewClicked(v);
       }
     });
-    target.tvChooseNum = Utils.findRequiredViewAsType(source, R.id.tv_choose_num, "field 'tvChooseNum'", TextView.class);
+    target.tvChooseNum = Utils.findRequiredViewAsType(source, R.id.tv_chooseNum, "field 'tvChooseNum'", TextView.class);
     target.tvAmount = Utils.findRequiredViewAsType(source, R.id.tv_amount, "field 'tvAmount'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_send, "field 'btnSend' and method 'OnViewClicked'");
     target.btnSend = Utils.castView(view, R.id.btn_send, "field 'btnSend'", Button.class);
