@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,7 +77,7 @@ public class ChatSocketTest extends StandInTest {
         open(MainActivity.class, null);
         ApiClient.create(ApiService.class).phoneLogin("13800000001", "pass1234", "").toBlocking().single();
         waitFor(() -> kickDialog() != null);
-        assertEquals(string(R.string.login_out_of_date), ((TextView) kickDialog().findViewById(R.id.context)).getText().toString());
+        assertEquals(Arrays.asList(string(R.string.login_out_of_date), "确定"), texts(kickDialog().getWindow().getDecorView()));
         assertEquals("", UserInfoPrefs.getToken());
         kickDialog().findViewById(R.id.confirm).performClick();
         assertEquals(LoginWithPwdActivity.class.getName(),

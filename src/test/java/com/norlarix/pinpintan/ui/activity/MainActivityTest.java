@@ -19,6 +19,7 @@ import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.service.WebSocketClientService;
+import com.norlarix.pinpintan.ui.activity.chat.AddFriendActivity;
 import com.norlarix.pinpintan.ui.activity.login.LoginWithPwdActivity;
 import com.norlarix.pinpintan.ui.fragment.BookFragment;
 import com.norlarix.pinpintan.ui.fragment.ChatFragment;
@@ -118,6 +119,20 @@ public class MainActivityTest extends StandInTest {
         MainActivity main = open(MainActivity.class, null).get();
         click(main, R.id.rl_chat);
         waitFor(() -> string(R.string.toast_kick_out).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** F1 entry: the contacts page's more menu shows its rows with their words; 添加好友 opens adding a friend. */
+    @Test
+    public void moreMenuOpensAddFriend() throws Exception {
+        signIn("u1");
+        MainActivity main = open(MainActivity.class, null).get();
+        click(main, R.id.rl_chat);
+        click(main, R.id.iv_more);
+        waitFor(() -> main.findViewById(R.id.addFriendLayout) != null);
+        assertEquals("[扫一扫]", texts(main.findViewById(R.id.scanLayout)).toString());
+        assertEquals("[添加好友]", texts(main.findViewById(R.id.addFriendLayout)).toString());
+        click(main, R.id.addFriendLayout);
+        assertEquals(AddFriendActivity.class.getName(), nextStarted(main));
     }
 
     private static Fragment shown(MainActivity main) {

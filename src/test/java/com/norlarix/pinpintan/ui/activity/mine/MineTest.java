@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,6 +22,7 @@ import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
+import com.norlarix.pinpintan.ui.activity.MainActivity;
 import com.norlarix.pinpintan.ui.activity.login.LoginWithPwdActivity;
 import com.norlarix.pinpintan.views.ActionDialog;
 
@@ -134,5 +137,17 @@ public class MineTest extends StandInTest {
         assertTrue(screen.isFinishing());
         assertEquals(LoginWithPwdActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The mine tab's invite row shows the user's invite code and a tap copies it. */
+    @Test
+    public void copyInviteCode() {
+        MainActivity main = open(MainActivity.class, null).get();
+        click(main, R.id.tab_fl_mine);
+        assertTrue(texts(main.findViewById(R.id.clCopyInvoiteCode)).contains("u1"));
+        click(main, R.id.clCopyInvoiteCode);
+        ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("u1", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals(string(R.string.copy_success), ShadowToast.getTextOfLatestToast());
     }
 }
