@@ -54,6 +54,12 @@ public class MallFlowTest extends StandInTest {
         View pending = tab(orders, 0);
         waitFor(() -> texts(pending).contains(prize));
         row(pending, prize).performClick();
+        // 全选 clears a full selection, a second tap selects every row again
+        CheckBox all = pending.findViewById(R.id.cb_allChoose);
+        all.performClick();
+        waitFor(() -> texts(pending).contains("已选0件"));
+        all.performClick();
+        waitFor(() -> texts(pending).contains("已选1件"));
         pending.findViewById(R.id.btn_send).performClick();
         waitFor(() -> !texts(pending).contains(prize));
         View shipping = tab(orders, 1);
