@@ -65,7 +65,7 @@ public class WHawkTimerBtn extends AppCompatTextView {
         @Override
         public void onFinish() {    //计时完成
 
-            setText(getResources().getString(R.string.send));
+            setText(getResources().getString(R.string.reget_message_code));
             setEnabled(true);
 
         }
