@@ -1,10 +1,16 @@
 package com.norlarix.pinpintan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -27,6 +33,7 @@ import com.norlarix.pinpintan.ui.fragment.HomFragment;
 import com.norlarix.pinpintan.ui.fragment.MineFragment;
 import com.norlarix.pinpintan.ui.fragment.MomentsFragment;
 
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -45,13 +52,17 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest extends StandInTest {
 
-    /** T1/T2: the home tab shows without login; Chat, Mine and Moments open password login. */
+    /**
+     * T1/T2: the home tab shows without login; a tap on the icon of Chat, Mine or Moments (each
+     * tab frame holds its icon and word) opens password login.
+     */
     @Test
     public void loggedOutShowsHomeAndLoginOnlyTabsOpenLogin() {
         MainActivity main = open(MainActivity.class, null).get();
         assertTrue(shown(main) instanceof HomFragment);
-        for (int tab : new int[]{R.id.rl_chat, R.id.tab_fl_mine, R.id.tab_fl_moments}) {
-            click(main, tab);
+        assertNotNull(viewWithText(main.findViewById(R.id.rl_chat), string(R.string.chatLabel)));
+        for (int icon : new int[]{R.id.iv_chat, R.id.iv_mine, R.id.iv_moments}) {
+            tap(main, main.findViewById(icon));
             assertEquals(LoginWithPwdActivity.class.getName(), nextStarted(main));
         }
         assertTrue(shown(main) instanceof HomFragment);
@@ -99,10 +110,10 @@ public class MainActivityTest extends StandInTest {
         waitFor(() -> contacts.getAdapter().getItemCount() == 2 && texts(book.getView()).contains("老李"));
         waitFor(() -> texts(chats.getView()).contains("你好"));
 
-        click(main, R.id.tab_fl_mine);
+        tap(main, viewWithText(main.findViewById(R.id.tab_fl_mine), "我的"));
         assertTrue(shown(main) instanceof MineFragment);
         assertTrue(texts(shown(main).getView()).contains("小明"));
-        click(main, R.id.tab_fl_moments);
+        tap(main, main.findViewById(R.id.iv_moments));
         assertTrue(shown(main) instanceof MomentsFragment);
         socket.release();
     }
@@ -118,6 +129,19 @@ public class MainActivityTest extends StandInTest {
         MainActivity main = open(MainActivity.class, null).get();
         click(main, R.id.rl_chat);
         waitFor(() -> string(R.string.toast_kick_out).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Taps the screen where the view is drawn, as a finger does: the touch goes to what holds that spot. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View root = activity.getWindow().getDecorView();
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private static Fragment shown(MainActivity main) {

@@ -93,14 +93,14 @@ public class SearchResultActivity extends TempMainActivity {
         resellAdapter = new BaseRecyclerAdapter<ResellBean.ListBean>(this, R.layout.item_resell) {
             @Override
             public void convert(RecyclerViewHolder recyclerViewHolder, ResellBean.ListBean listBean) {
-                ImageLoader.loadRoundImage(2, listBean.getGoodsUrl(), (ImageView) recyclerViewHolder.getView(R.id.iv_cover));
+                ImageLoader.loadRoundImage(2, listBean.getGoodsUrl(), (ImageView) recyclerViewHolder.getView(R.id.iv_product));
                 recyclerViewHolder.setText(R.id.tv_goods_name, listBean.getGoodsName());
-                SubsectionTextView futureSubsectionTextView = (SubsectionTextView) recyclerViewHolder.getView(R.id.tv_value);
-                SubsectionTextView priceSubsectionTextView = (SubsectionTextView) recyclerViewHolder.getView(R.id.tv_price);
+                SubsectionTextView futureSubsectionTextView = (SubsectionTextView) recyclerViewHolder.getView(R.id.tv_sale_price);
+                SubsectionTextView priceSubsectionTextView = (SubsectionTextView) recyclerViewHolder.getView(R.id.tv_store_price);
                 futureSubsectionTextView.setSubsectionText(listBean.getSellMoney());
                 priceSubsectionTextView.setSubsectionText(listBean.getGoodsPrice());
-                ImageLoader.loadRoundImage(10, listBean.getAvatarUrl(), (ImageView) recyclerViewHolder.getView(R.id.iv_avatar));
-                recyclerViewHolder.setText(R.id.tv_nickname, listBean.getNickName());
+                ImageLoader.loadRoundImage(10, listBean.getAvatarUrl(), (ImageView) recyclerViewHolder.getView(R.id.iv_head_img));
+                recyclerViewHolder.setText(R.id.tv_shop_name, listBean.getNickName());
             }
         };
 

@@ -1,6 +1,7 @@
 package com.norlarix.pinpintan.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,13 +58,24 @@ public class MineJobsTest extends StandInTest {
         TanApplication.getInstance().initUserSession();
     }
 
-    /** S5: the QR code screen shows the user's code as a 550 px bitmap and offers to save it. */
+    /**
+     * S5: the QR code screen shows the user's code as a 550 px bitmap, and the picture it saves
+     * (the view ll_qr_code) holds that code.
+     */
     @Test
     public void myQrCode() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.storagePermissions);
         UserQRCodeActivity screen = open(UserQRCodeActivity.class, new Intent()).get();
         ImageView code = screen.findViewById(R.id.iv_qr_code);
         assertEquals(550, ((BitmapDrawable) code.getDrawable()).getBitmap().getWidth());
-        assertEquals(string(R.string.save_qr_code_to_phone), ((TextView) screen.findViewById(R.id.tv_right)).getText());
+        View saved = screen.findViewById(R.id.ll_qr_code);
+        View v = code;
+        while (v != saved && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        assertEquals(saved, v);
+        click(screen, R.id.tv_right);
+        assertEquals(string(R.string.save_qr_code_success), ShadowToast.getTextOfLatestToast());
     }
 
     /** Privacy settings: a switch flipped is kept by the server and shows so when reopened. */
@@ -140,6 +153,20 @@ public class MineJobsTest extends StandInTest {
         assertEquals(VipRuleActivity.class.getName(), nextStarted(join));
         VipRuleActivity rules = open(VipRuleActivity.class, new Intent()).get();
         assertEquals(string(R.string.vip_rule), ((TextView) rules.findViewById(R.id.tv_title)).getText());
+    }
+
+    /** S13: 加入 stays off until a tier is picked; then it opens the payment for that tier's amount. */
+    @Test
+    public void joinVipWaitsForTier() {
+        JoinVipActivity join = open(JoinVipActivity.class, new Intent()).get();
+        Button joinButton = join.findViewById(2131296401);
+        assertFalse(joinButton.isEnabled());
+        row(viewWithText(join.findViewById(2131297155), "vip2")).performClick();
+        assertTrue(joinButton.isEnabled());
+        click(join, 2131296401);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
+                .contains(RuntimeEnvironment.getApplication().getString(R.string.rmb_amount, "50")));
     }
 
     /** S1: an avatar picked in the album goes to the file store with the server's credentials; its URL is kept. */
