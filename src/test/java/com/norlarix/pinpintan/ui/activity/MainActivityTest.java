@@ -57,7 +57,7 @@ public class MainActivityTest extends StandInTest {
      * tab frame holds its icon and word) opens password login.
      */
     @Test
-    public void loggedOutShowsHomeAndLoginOnlyTabsOpenLogin() {
+    public void loggedOutShowsHomeAndLoginOnlyTabsOpenLogin() throws Exception {
         MainActivity main = open(MainActivity.class, null).get();
         assertTrue(shown(main) instanceof HomFragment);
         assertNotNull(viewWithText(main.findViewById(R.id.rl_chat), string(R.string.chatLabel)));
@@ -131,8 +131,12 @@ public class MainActivityTest extends StandInTest {
         waitFor(() -> string(R.string.toast_kick_out).equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Taps the screen where the view is drawn, as a finger does: the touch goes to what holds that spot. */
-    private static void tap(Activity activity, View view) {
+    /**
+     * Taps the screen where the view is drawn, as a finger does: the touch goes to what holds that
+     * spot. The screens drop a touch that comes within 500 ms (wall clock) of the one before.
+     */
+    private static void tap(Activity activity, View view) throws InterruptedException {
+        Thread.sleep(510);
         int[] at = new int[2];
         view.getLocationInWindow(at);
         float x = at[0] + view.getWidth() / 2f;
