@@ -33,6 +33,9 @@ final class AccountApi {
     }
 
     static void register(StandInServer s) {
+        for (Map<String, Object> u : s.table("users").values()) {
+            befriendService(s, u);
+        }
         s.on("chat", "/system/phone/sendSMS", r -> sms(s, r.need("phone")));
         s.on("chat", "/system/phone/verify", r -> sms(s, r.need("phone")));
         s.on("chat", "/system/phone/passVerify", r -> sms(s, str(r.me(), "phone")));
@@ -69,8 +72,9 @@ final class AccountApi {
             if (u == null) {
                 throw new Fail(FAIL, "该手机号未注册");
             }
+            String password = password(r.p("code"));
             s.checkSms(r.p("phone"), r.p("sms"));
-            u.put("password", password(r.p("code")));
+            u.put("password", password);
             return null;
         });
         // 按验证码找回: messageCodeId is the SMS code just sent to the phone
@@ -211,9 +215,10 @@ final class AccountApi {
         }
     }
 
+    /** Sends a code; true when the phone has no account yet (the app then asks for an invite code). */
     private static Object sms(StandInServer s, String phone) throws Fail {
         s.sendSms(phone);
-        return true;
+        return s.userByPhone(phone) == null;
     }
 
     private static String password(String p) throws Fail {
@@ -233,8 +238,11 @@ final class AccountApi {
     }
 
     private static Object smsLogin(StandInServer s, String phone, String code, String inviteCode) throws Fail {
-        s.checkSms(phone, code);
         Map<String, Object> u = s.userByPhone(phone);
+        if (u == null) {
+            checkInvite(s, inviteCode);
+        }
+        s.checkSms(phone, code);
         return login(s, u != null ? u : newUser(s, phone, inviteCode));
     }
 
@@ -272,16 +280,31 @@ final class AccountApi {
 
     /** Registers a user for a phone (empty for a WeChat account that has none yet). */
     private static Map<String, Object> newUser(StandInServer s, String phone, String inviteCode) throws Fail {
-        if (!inviteCode.isEmpty() && s.table("users").values().stream().noneMatch(u -> inviteCode.equals(u.get("inviteCode")))) {
-            throw new Fail(FAIL, "邀请码不存在");
-        }
+        checkInvite(s, inviteCode);
         String id = s.nextId();
         String alias = "u" + id;
         Map<String, Object> u = m("id", id, "alias", alias, "phone", phone, "password", "", "payPass", "",
                 "nickName", "用户" + id, "avatarUrl", "", "gender", 0, "inviteCode", "I" + id, "inviter", inviteCode,
                 "balance", "0.00", "aliBalance", "0.00", "score", 0, "createTime", now());
         s.table("users").put(alias, u);
+        befriendService(s, u);
         return u;
+    }
+
+    /** An invite code given must be some user's. */
+    private static void checkInvite(StandInServer s, String inviteCode) throws Fail {
+        if (!inviteCode.isEmpty() && s.table("users").values().stream().noneMatch(u -> inviteCode.equals(u.get("inviteCode")))) {
+            throw new Fail(FAIL, "邀请码不存在");
+        }
+    }
+
+    /** 客服 CHKFF is a friend of every account (the customer-service screen opens its chat only then). */
+    private static void befriendService(StandInServer s, Map<String, Object> u) {
+        Map<String, Object> service = s.user("CHKFF");
+        if (u != service) {
+            map(u, "friends").put("CHKFF", m("friendRemark", "", "friendDesc", "", "disturb", false));
+            map(service, "friends").put(str(u, "alias"), m("friendRemark", "", "friendDesc", "", "disturb", false));
+        }
     }
 
     /** Starts a new session for a user (an older token stops working) and returns LoginBean data. */

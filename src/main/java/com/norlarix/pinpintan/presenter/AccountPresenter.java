@@ -95,7 +95,7 @@ public class AccountPresenter {
             @Override
             public void onComplete() {
                 if(null != view){
-                    view.onRequestFinished();
+                    view.stop();
                 }
             }
 
@@ -103,7 +103,7 @@ public class AccountPresenter {
             public void onError(Throwable e) {
                 if(null != view){
                     view.onRequestError();
-                    view.onRequestFinished();
+                    view.stop();
                 }
             }
         });

@@ -224,13 +224,13 @@ public class LoginPresenter {
                 });
     }
 
-    //注销账号（服务器删除账号），结果由 onLoginFailed 交给页面清理本地数据
+    //清除缓存：在服务器退出登录（账号保留），结果由 onLoginFailed 交给页面清理本地数据
     public void clearCache(String userAlias, String token) {
         if (loginView != null && loginView.getNetworkType() == NetworkType.NET_DISABLED) {
             loginView.load(ResultCode.ERROR_FAILED, "网络异常");
             return;
         }
-        ApiClient.execute(ApiClient.create(ApiService.class).cancelLogin(userAlias, token),
+        ApiClient.execute(ApiClient.create(ApiService.class).logout(userAlias, token),
                 new ApiClient.ApiCallback<ApiResult>() {
                     @Override
                     public void onNext(ApiResult bean) {

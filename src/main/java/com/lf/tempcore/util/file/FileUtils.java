@@ -1,25 +1,15 @@
 package com.lf.tempcore.util.file;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Environment;
 
-import androidx.core.app.ActivityCompat;
-import androidx.core.content.ContextCompat;
-
 import java.io.File;
-import java.util.ArrayList;
 import java.util.Comparator;
-import java.util.List;
 import java.util.Locale;
 
 /**
  * 文件工具: storage state, sizes, deletion and the newest-first order of dated folders.
  */
 public class FileUtils {
-
-    private static final int PERMISSION_REQUEST_CODE = 1000;
 
     /**
      * 外部存储是否可用 (mounted for reading and writing)
@@ -87,22 +77,6 @@ public class FileUtils {
             }
         }
         return file.delete();
-    }
-
-    /**
-     * Asks for those of the permissions that are not granted yet. Only an activity can ask; for
-     * another context nothing happens.
-     */
-    public static void requestPermissions(Context context, String[] permissions) {
-        List<String> missing = new ArrayList<>();
-        for (String permission : permissions) {
-            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
-                missing.add(permission);
-            }
-        }
-        if (!missing.isEmpty() && context instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) context, missing.toArray(new String[0]), PERMISSION_REQUEST_CODE);
-        }
     }
 
     /**

@@ -76,7 +76,8 @@ public class UniversalActivity extends TempMainActivity {
                     File dir = new File(AppConstants.cacheRoot);
                     //先判断缓存目录是否存在
                     if (fileUtils.exists(dir)) {
-                        fileUtils.requestPermissions(getApplicationContext(), new String[0]);
+                        fileUtils.deleteFile(dir);
+                        dir.mkdirs();
                     }
                     try {
                         // If the directory is missing, sizeOf may throw, and the failure toast is

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -188,6 +189,52 @@ public class LoginTest extends StandInTest {
         assertTrue(texts(page.getWindow().getDecorView()).contains(string(R.string.privacy_Rule)));
         assertEquals("https://oss.app.example/sys/register/protocol/yszc.html",
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
+    }
+
+    /** L2: a registered phone is asked for no invite code and signs in with the SMS code alone. */
+    @Test
+    public void registeredPhoneSmsLoginWithoutInvite() throws Exception {
+        LoginWithCodeActivity login = open(LoginWithCodeActivity.class, null).get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        type(login, R.id.et_phone, "13800000003");
+        click(login, R.id.btn_send_ode);
+        waitFor(() -> string(R.string.code_have_send).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, login.findViewById(R.id.et_invite_code).getVisibility());
+        type(login, R.id.et_code, server.smsCode("13800000003"));
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+        assertEquals("u3", UserInfoPrefs.getAlias());
+    }
+
+    /** L2, L7: a new phone's unknown invite code and a short new password are refused; the same SMS code then works. */
+    @Test
+    public void refusedTriesKeepSmsCode() throws Exception {
+        LoginWithCodeActivity login = open(LoginWithCodeActivity.class, null).get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        type(login, R.id.et_phone, "13800000010");
+        click(login, R.id.btn_send_ode);
+        waitFor(() -> login.findViewById(R.id.et_invite_code).isShown());
+        type(login, R.id.et_code, server.smsCode("13800000010"));
+        type(login, R.id.et_invite_code, "NOPE");
+        click(login, R.id.btn_login);
+        waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
+        type(login, R.id.et_invite_code, "I1");
+        click(login, R.id.btn_login);
+        waitFor(login::isFinishing);
+
+        ForgetPasswordActivity reset = open(ForgetPasswordActivity.class, null).get();
+        type(reset, R.id.et_phone, "13800000003");
+        click(reset, R.id.btn_sendCode);
+        waitFor(() -> server.smsCode("13800000003") != null);
+        type(reset, R.id.et_code, server.smsCode("13800000003"));
+        type(reset, R.id.et_newPwd, "123");
+        type(reset, R.id.et_confirmPwd, "123");
+        click(reset, R.id.btn_confirm);
+        waitFor(() -> "密码至少6位".equals(ShadowToast.getTextOfLatestToast()));
+        type(reset, R.id.et_newPwd, "newpass1");
+        type(reset, R.id.et_confirmPwd, "newpass1");
+        click(reset, R.id.btn_confirm);
+        waitFor(() -> string(R.string.has_been_reset).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private static void type(Activity activity, int id, String text) {

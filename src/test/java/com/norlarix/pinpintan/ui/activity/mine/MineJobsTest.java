@@ -1,6 +1,7 @@
 package com.norlarix.pinpintan.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,8 +92,6 @@ public class MineJobsTest extends StandInTest {
     /** S10: customer service shows the server's phone, and its chat entry opens a chat with the service account. */
     @Test
     public void serviceOpensChat() throws Exception {
-        ApiClient.create(ApiService.class).addFriendById("u1", UserInfoPrefs.getToken(), "CHKFF", "", "")
-                .toBlocking().single();
         ServiceActivity screen = open(ServiceActivity.class, new Intent()).get();
         TextView phone = screen.findViewById(R.id.tv_phone);
         waitFor(() -> "400-000-0000".contentEquals(phone.getText()));
@@ -165,6 +165,8 @@ public class MineJobsTest extends StandInTest {
         // the new picture is fetched back and shown rounded (the old empty URL never loads)
         ImageView avatar = screen.findViewById(R.id.ivAvatar);
         waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable);
+        // the upload's loading dialog is closed when the reply is done
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** S3: binding WeChat from the profile: no WeChat app is installed, so the screen says so; submit needs a code; skip leaves. */

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.EditText;
+import android.widget.CheckBox;
 
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
@@ -18,10 +19,15 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.global.AppConstants;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.norlarix.pinpintan.ui.activity.login.LoginWithPwdActivity;
+import com.norlarix.pinpintan.ui.activity.MainActivity;
 import com.norlarix.pinpintan.views.ActionDialog;
+
+import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -75,6 +81,41 @@ public class MineTest extends StandInTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.Btn_right).performClick();
         assertEquals(string(R.string.clear_chat_message_success), ShadowToast.getTextOfLatestToast());
         assertEquals(0, new ChatDaoUtil().queryMessageByAlias("u1").size());
+    }
+
+    /** S6: 清除缓存 in the settings logs out (local data wiped, home tab) and the account signs in again. */
+    @Test
+    public void settingsClearCacheLogsOut() throws Exception {
+        SettingActivity screen = open(SettingActivity.class, null).get();
+        click(screen, R.id.Rl_cache);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Btn_right).performClick();
+        waitFor(() -> string(R.string.logout_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", UserInfoPrefs.getAlias());
+        assertEquals(MainActivity.class.getName(), nextStarted(screen));
+
+        LoginWithPwdActivity login = open(LoginWithPwdActivity.class, null).get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("pass1234");
+        click(login, R.id.btn_login);
+        waitFor(() -> string(R.string.login_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("u1", UserInfoPrefs.getAlias());
+    }
+
+    /** S9: 通用's 清除缓存 empties the cache directory and shows its new size. */
+    @Test
+    public void clearCacheDirectory() throws Exception {
+        File dir = new File(AppConstants.cacheRoot);
+        dir.mkdirs();
+        Files.write(new File(dir, "pic.jpg").toPath(), new byte[2048]);
+        UniversalActivity screen = open(UniversalActivity.class, null).get();
+        TextView size = screen.findViewById(R.id.tv_cache);
+        assertFalse("0B".equals(size.getText().toString()));
+        click(screen, R.id.Rl_clear_cache);
+        ShadowDialog.getLatestDialog().findViewById(R.id.Btn_right).performClick();
+        assertEquals(string(R.string.clear_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("0B", size.getText().toString());
+        assertEquals(0, dir.list().length);
     }
 
     /** The list row (its clickable item view) that shows the text. */
