@@ -15,7 +15,4 @@ public interface ExpressCallback extends PageController {
      */
     default void onBegin() {
     }
-
-    default void onEnd() {
-    }
 }

@@ -134,7 +134,7 @@ public class BlindExpressInfoActivity extends TempActivity {
     protected void initPresenter() {
         ExpressCallback expressCallback = new ExpressCallback() {
             @Override
-            public void onEnd() {
+            public void stop() {
                 dismissProgressDialog();
             }
 

@@ -174,7 +174,7 @@ public class GoodsBuyActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestFinish() {
+            public void stop() {
                 dismissProgress();
             }
 

@@ -298,7 +298,7 @@ public class GroupMemberDelOrAddActivity extends TempMainActivity implements Tex
             }
 
             @Override
-            public void onRequestEnd() {
+            public void stop() {
                 // This runs for every request, re-enabling submit after a success or a failure.
                 tv_right.setClickable(true);
             }

@@ -303,7 +303,7 @@ public class NonAuditMembersActivity extends TempMainActivity {
             }
 
             @Override
-            public void onRequestFinish() {
+            public void stop() {
                 // Closes the loading dialog opened by a long press; a tap never opened one.
                 NonAuditMembersActivity.this.dismissProgress();
             }

@@ -226,7 +226,7 @@ public class LoginWithPwdActivity extends TempMainActivity {
             }
 
             @Override
-            public void onNetworkError() {
+            public void showError() {
                 showToast(getString(R.string.unknown_error));
             }
 

@@ -120,7 +120,7 @@ public class BlackListActivity extends TempMainActivity {
     protected void initPresenter() {
         FriendView friendView = new FriendView() {
             @Override
-            public void onRequestFinish() {
+            public void stop() {
                 // Stops the pull-to-refresh spinner once any request finishes, whether it
                 // succeeded or failed.
                 rvBlacklist.setRefreshing(false);

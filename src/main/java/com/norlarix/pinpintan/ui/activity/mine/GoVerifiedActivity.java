@@ -114,7 +114,7 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
             }
 
             @Override
-            public void onRequestEnd() {
+            public void hideLoading() {
                 dismissProgress();
             }
 

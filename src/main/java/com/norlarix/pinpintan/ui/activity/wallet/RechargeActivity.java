@@ -358,7 +358,7 @@ public class RechargeActivity extends TempActivity {
             }
 
             @Override
-            public void onRequestEnd() {
+            public void hideLoading() {
                 dismissProgressDialog();
             }
 

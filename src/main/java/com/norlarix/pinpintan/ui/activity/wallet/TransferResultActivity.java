@@ -154,7 +154,7 @@ public class TransferResultActivity extends TempMainActivity {
             // Network error and failure reset both containers so no stale receive time or actions
             // stay visible.
             @Override
-            public void onNetworkError() {
+            public void refresh() {
                 ivTransferStatus.setImageResource(2131624116);
                 tvTransferStatus.setText("网络异常");
                 containerReceiveTime.setVisibility(View.GONE);
@@ -162,7 +162,7 @@ public class TransferResultActivity extends TempMainActivity {
             }
 
             @Override
-            public void onFailure(ResultCode resultCode, String errorMessage) {
+            public void load(ResultCode resultCode, String errorMessage) {
                 ivTransferStatus.setImageResource(2131624116);
                 tvTransferStatus.setText(errorMessage);
                 containerReceiveTime.setVisibility(View.GONE);

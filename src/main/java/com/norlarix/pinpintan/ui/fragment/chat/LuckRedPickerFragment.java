@@ -326,7 +326,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
             }
 
             @Override
-            public void onRequestFinished() {
+            public void stop() {
                 dismissLoading();
             }
 
@@ -462,7 +462,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                         startActivity(new Intent(getActivity(), PayPasswordActivity.class));
                         return;
                     }
-                    // The loading dialog is closed in onRequestFinished or showRechargeSubmitted.
+                    // The loading dialog is closed in stop or showRechargeSubmitted.
                     showLoadingDialog(false,"");
                     redPacketPresenter.sendRedPacket(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), 2, number, "", amount, "2", chatId, "", content, password, 3, "",coverType,selectedBank.getPayCode());
                 }

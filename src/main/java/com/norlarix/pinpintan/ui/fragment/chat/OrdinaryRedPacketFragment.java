@@ -254,7 +254,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
         BalanceView balanceView = new BalanceView() {
             @Override
             public NetworkType getNetworkType() {
-                // Only the recharge-submitted and hide-loading callbacks act; the rest are
+                // Only the recharge-submitted and stop callbacks act; the rest are
                 // deliberately empty.
                 return null;
             }
@@ -287,7 +287,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
             }
 
             @Override
-            public void hideLoading() {
+            public void stop() {
                 dismissLoading();
             }
 

@@ -366,7 +366,7 @@ public class OrderFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void hideProgress() {
+            public void stop() {
                 dismissLoading();
             }
 

@@ -1,6 +1,7 @@
 package com.norlarix.pinpintan.ui.activity.blind;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,6 +83,7 @@ public class MallJobsTest extends StandInTest {
                 intent(BlindExpressInfoActivity.class).putExtra("no", courier)).get();
         waitFor(() -> texts(info.getWindow().getDecorView()).contains("订单已提交，等待仓库发货"));
         assertTrue(texts(info.getWindow().getDecorView()).contains(courier));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -133,6 +135,7 @@ public class MallJobsTest extends StandInTest {
         waitFor(() -> texts(buy.getWindow().getDecorView()).contains("王小明"));
         click(buy, R.id.btn_pay);
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(!call("u1", "/user/order/getUserOrderList", "status=2&pageNumber=1&pageSize=10").contains("小熊手办"));
     }
 

@@ -16,6 +16,7 @@ import com.norlarix.pinpintan.application.TanApplication;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -49,6 +50,19 @@ public class GroupAdminTest extends StandInTest {
         GroupMemberDelOrAddActivity again = open(GroupMemberDelOrAddActivity.class, pick(GroupMemberDelOrAddActivity.class, 2)).get();
         waitFor(() -> viewWithText(again.rvBookList, "小红") != null);
         assertFalse(texts(again.rvBookList).contains("老李"));
+    }
+
+    /** G7: a removal the network fails leaves the submit button usable again. */
+    @Test
+    public void failedRemovalReenablesSubmit() throws Exception {
+        signIn("u1");
+        GroupMemberDelOrAddActivity del = open(GroupMemberDelOrAddActivity.class, pick(GroupMemberDelOrAddActivity.class, 2)).get();
+        waitFor(() -> viewWithText(del.rvBookList, "老李") != null);
+        row(viewWithText(del.rvBookList, "老李")).performClick();
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:1");
+        click(del, R.id.tv_right);
+        waitFor(() -> del.findViewById(R.id.tv_right).isClickable());
+        assertFalse(del.isFinishing());
     }
 
     /** G10: A mutes C for 10 minutes; C's next message in the group is refused with the server's reason. */
@@ -95,6 +109,7 @@ public class GroupAdminTest extends StandInTest {
         waitFor(() -> viewWithText(audit.rvList, "小红") != null);
         row(viewWithText(audit.rvList, "小红")).findViewById(R.id.accept_view).performClick();
         waitFor(() -> viewWithText(audit.rvList, "小红") == null);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the 处理中 dialog the accept opened
 
         signIn("u2");
         GroupListActivity list = open(GroupListActivity.class, new Intent(TanApplication.getInstance(), GroupListActivity.class)).get();

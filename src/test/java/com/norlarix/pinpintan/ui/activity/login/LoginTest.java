@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.Switch;
 
 import com.lf.tempcore.storage.UserInfoPrefs;
+import com.lf.tempcore.network.ApiClient;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.application.TanApplication;
@@ -57,6 +58,18 @@ public class LoginTest extends StandInTest {
         waitFor(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", UserInfoPrefs.getToken());
         assertFalse(login.isFinishing());
+    }
+
+    /** L1: a login the network fails shows the screen's own error message. */
+    @Test
+    public void passwordLoginNetworkError() throws Exception {
+        LoginWithPwdActivity login = open(LoginWithPwdActivity.class, null).get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        type(login, R.id.et_phone, "13800000001");
+        type(login, R.id.et_pwd, "pass1234");
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:1");
+        click(login, R.id.btn_login);
+        waitFor(() -> string(R.string.unknown_error).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** L6: the banned seed user passes the password check but lands on the ban screen, logged out. */

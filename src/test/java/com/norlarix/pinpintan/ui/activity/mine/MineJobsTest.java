@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
+import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
@@ -167,6 +169,21 @@ public class MineJobsTest extends StandInTest {
         waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable);
         // the upload's loading dialog is closed when the reply is done
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Blacklist: pulling the list down reloads it, and the spinner stops when the reply is done. */
+    @Test
+    public void blacklistPullRefreshEnds() throws Exception {
+        BlackListActivity screen = open(BlackListActivity.class, new Intent()).get();
+        TempRefreshRecyclerView list = screen.findViewById(R.id.rv_blacklist);
+        View spinner = list.getChildAt(2);
+        waitFor(() -> true);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 400},
+                {MotionEvent.ACTION_UP, 400}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        waitFor(() -> spinner.getVisibility() == View.GONE);
     }
 
     /** S3: binding WeChat from the profile: no WeChat app is installed, so the screen says so; submit needs a code; skip leaves. */

@@ -33,6 +33,7 @@ import com.norlarix.pinpintan.ui.activity.chat.UnfinishedRedPickerActivity;
 import com.norlarix.pinpintan.ui.activity.wallet.TransferResultActivity;
 import com.norlarix.pinpintan.ui.fragment.chat.ExclusiveRedPacketFragment;
 import com.norlarix.pinpintan.ui.fragment.chat.LuckRedPickerFragment;
+import com.norlarix.pinpintan.ui.fragment.chat.OrdinaryRedPacketFragment;
 import com.norlarix.pinpintan.views.PasswordText;
 
 import java.math.BigDecimal;
@@ -170,6 +171,36 @@ public class RedPacketTest extends StandInTest {
                 .putExtra("serialNumber", server.lastTransfer())).setup().get();
         waitFor(() -> receive.findViewById(R.id.ll_receive).getVisibility() == View.VISIBLE);
         return receive;
+    }
+
+    /** R1: a send the network fails closes its loading dialog, on the lucky and on the ordinary tab. */
+    @Test
+    public void failedSendClosesLoading() throws Exception {
+        as("u1");
+        ActivityController<SendRedPacketActivity> controller = openTabs();
+        for (Class<?> type : Arrays.asList(LuckRedPickerFragment.class, OrdinaryRedPacketFragment.class)) {
+            View tab = tab(controller, type);
+            ((EditText) tab.findViewById(R.id.et_red_picker_count)).setText("3");
+            ((EditText) tab.findViewById(R.id.et_total_amount)).setText("10");
+            tab.findViewById(type == LuckRedPickerFragment.class ? R.id.btn_send_picker : R.id.bt_send_picker).performClick();
+            System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:1");
+            enterPassword(ShadowDialog.getLatestDialog(), "123456");
+            Dialog loading = ShadowDialog.getLatestDialog();
+            assertTrue(loading.isShowing());
+            waitFor(() -> !loading.isShowing());
+            System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+        }
+    }
+
+    /** X3: a transfer result the network fails to load says so. */
+    @Test
+    public void transferResultNetworkError() throws Exception {
+        as("u1");
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:1");
+        TransferResultActivity result = Robolectric.buildActivity(TransferResultActivity.class,
+                new Intent().putExtra("serialNumber", "T1").putExtra("transferAmount", "5")).setup().get();
+        TextView status = result.findViewById(R.id.tv_transfer_status);
+        waitFor(() -> "网络异常".equals(status.getText().toString()));
     }
 
     /** The red packet screen of group "100" with its three tabs, the lucky one filled in and sent. */

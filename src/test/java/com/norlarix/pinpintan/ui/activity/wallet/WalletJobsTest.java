@@ -1,10 +1,12 @@
 package com.norlarix.pinpintan.ui.activity.wallet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
@@ -27,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -66,6 +69,27 @@ public class WalletJobsTest extends StandInTest {
         recharge.findViewById(2131296409).performClick();
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("200.00", ((TextView) recharge.findViewById(2131297377)).getText().toString());
+    }
+
+    /** W2: the bank takes the card recharge; a wrong SMS code is refused and the screen's progress dialog closes. */
+    @Test
+    public void rechargeWrongCodeClosesProgress() throws Exception {
+        login("u2");
+        StandInServer.setPaymentsAccepted(true);
+        RechargeActivity recharge = open(RechargeActivity.class,
+                intent(RechargeActivity.class).putExtra("amount", "200.00").putExtra("type", 1)).get();
+        View amounts = recharge.findViewById(2131297142);
+        waitFor(() -> ((ViewGroup) laidOut(amounts).getChildAt(0)).getChildCount() == 4);
+        ((ViewGroup) laidOut(amounts).getChildAt(0)).getChildAt(1).performClick();
+        waitFor(() -> texts(recharge.findViewById(2131297143)).stream().anyMatch(t -> t.contains("0002")));
+        recharge.findViewById(2131296409).performClick();
+        waitFor(() -> server.smsCode("13800000002") != null);
+        String wrong = "000000".equals(server.smsCode("13800000002")) ? "111111" : "000000";
+        ((PasswordText) ShadowDialog.getLatestDialog().findViewById(R.id.pt_pay_password)).getEditText().setText(wrong);
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(progress.isShowing());
     }
 
     /** W13: a verified user (u1) fills in the wallet form and gets a wallet account. */
