@@ -1,6 +1,7 @@
 package com.norlarix.pinpintan.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +41,7 @@ public class ApiServiceTest {
         MessageCodeBean bean = ApiClient.create(ApiService.class).sendSms("13800000001").toBlocking().single();
 
         assertEquals(0, bean.getCode());
-        assertTrue(bean.isData());
+        assertFalse(bean.isData()); // a registered phone: no invite code asked
         assertNotNull(server.smsCode("13800000001"));
     }
 

@@ -36,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -62,6 +63,7 @@ public class MainActivityTest extends StandInTest {
      * the conversation the server delivers, the contacts page the server's friends, Mine the user.
      */
     @Test
+    @Config(qualifiers = "h2000dp") // the contacts list the service account too: all rows on screen
     public void passwordLoginLandsOnFilledTabs() throws Exception {
         Map<String, Object> hello = new HashMap<>();
         hello.put("alias", "u2");
@@ -96,7 +98,7 @@ public class MainActivityTest extends StandInTest {
         ChatFragment chats = fragment(main, ChatFragment.class);
         BookFragment book = fragment(main, BookFragment.class);
         RecyclerView contacts = (RecyclerView) ((ViewGroup) book.getView().findViewById(R.id.rv_book_list)).getChildAt(0);
-        waitFor(() -> contacts.getAdapter().getItemCount() == 2 && texts(book.getView()).contains("老李"));
+        waitFor(() -> contacts.getAdapter().getItemCount() == 3 && texts(book.getView()).contains("老李"));
         waitFor(() -> texts(chats.getView()).contains("你好"));
 
         click(main, R.id.tab_fl_mine);

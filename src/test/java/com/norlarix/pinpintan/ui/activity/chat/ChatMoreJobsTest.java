@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -113,6 +114,7 @@ public class ChatMoreJobsTest extends StandInTest {
 
     /** C8: "new chat" of the forward screen shares a text to a friend picked in the friends tab; the open chat sends it. */
     @Test
+    @Config(qualifiers = "h2000dp") // the friends tab lists the service account too: all rows on screen
     public void shareTextToNewChat() throws Exception {
         signIn();
         open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
