@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
+import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
@@ -103,8 +105,6 @@ public class MineJobsTest extends StandInTest {
     /** S10: customer service shows the server's phone, and its chat entry opens a chat with the service account. */
     @Test
     public void serviceOpensChat() throws Exception {
-        ApiClient.create(ApiService.class).addFriendById("u1", UserInfoPrefs.getToken(), "CHKFF", "", "")
-                .toBlocking().single();
         ServiceActivity screen = open(ServiceActivity.class, new Intent()).get();
         TextView phone = screen.findViewById(R.id.tv_phone);
         waitFor(() -> "400-000-0000".contentEquals(phone.getText()));
@@ -192,6 +192,23 @@ public class MineJobsTest extends StandInTest {
         // the new picture is fetched back and shown rounded (the old empty URL never loads)
         ImageView avatar = screen.findViewById(R.id.ivAvatar);
         waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable);
+        // the upload's loading dialog is closed when the reply is done
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Blacklist: pulling the list down reloads it, and the spinner stops when the reply is done. */
+    @Test
+    public void blacklistPullRefreshEnds() throws Exception {
+        BlackListActivity screen = open(BlackListActivity.class, new Intent()).get();
+        TempRefreshRecyclerView list = screen.findViewById(R.id.rv_blacklist);
+        View spinner = list.getChildAt(2);
+        waitFor(() -> true);
+        for (int[] e : new int[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_MOVE, 400},
+                {MotionEvent.ACTION_UP, 400}}) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, 0, e[0], 100, e[1], 0));
+        }
+        assertEquals(View.VISIBLE, spinner.getVisibility());
+        waitFor(() -> spinner.getVisibility() == View.GONE);
     }
 
     /** S3: binding WeChat from the profile: no WeChat app is installed, so the screen says so; submit needs a code; skip leaves. */
