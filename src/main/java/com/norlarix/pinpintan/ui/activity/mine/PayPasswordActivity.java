@@ -77,7 +77,7 @@ public class PayPasswordActivity extends TempMainActivity implements View.OnClic
             public void showVerifyFailure(ApiResult result) {
                 // Success and failure both arrive here, told apart by code 0.
                 if (result.getCode() == 0) {
-                    showToast(getString(R.string.text_pwd_success));
+                    showToast(getString(R.string.setting_success));
                     UserInfoPrefs.setHavePayPassword(true);
                     setResult(RESULT_OK);
                     finish();

@@ -172,7 +172,7 @@ public class WalletActivity extends TempMainActivity {
         // Type 1 events change the bind label and mark Alipay as unbound; type 2 events only
         // reload the balance.
         if (msg.getType() == 1) {
-            tvBind.setText(getString(type == 2 ? R.string.bind_alipay : R.string.added_card));
+            tvBind.setText(getString(R.string.added_card));
             UserInfoPrefs.setHaveAli(false);
         } else if (msg.getType() == 2) {
             // The presenter may not exist yet if an event arrives before initPresenter runs.
@@ -206,7 +206,7 @@ public class WalletActivity extends TempMainActivity {
             icBind.setImageDrawable(getResources().getDrawable(R.mipmap.ic_zhifubao1));
             // The label depends on the stored binding flag, so it changes after the authorization
             // callback sets that flag.
-            tvBind.setText(getString(UserInfoPrefs.isHaveAli() ? R.string.text_wallet15 : R.string.bind_alipay));
+            tvBind.setText(getString(UserInfoPrefs.isHaveAli() ? R.string.text_wallet15 : R.string.added_card));
         }
         // Both record entries are shown or hidden together, following the stored preference.
         if (!UserInfoPrefs.isRecordHidden()) {

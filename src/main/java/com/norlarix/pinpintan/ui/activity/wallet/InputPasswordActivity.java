@@ -85,11 +85,11 @@ public class InputPasswordActivity extends TempMainActivity {
                 tvRemind.setText(getString(R.string.txt_forget_pay_password));
                 break;
             case 2:
-                tvTitleContent.setText(getString(R.string.txt_enter_pay_password));
+                tvTitleContent.setText(getString(R.string.txt_confirm_pay_password));
                 tvRemind.setText(getString(R.string.txt_reset_security_question));
                 break;
             case 3:
-                tvTitleContent.setText(getString(R.string.txt_enter_pay_password));
+                tvTitleContent.setText(getString(R.string.txt_enter_new_password));
                 tvRemind.setText(getString(R.string.txt_reset_security_question));
                 break;
             default:
@@ -107,7 +107,7 @@ public class InputPasswordActivity extends TempMainActivity {
                 // Despite its name, this callback branches on the result code: 0 is treated as
                 // success, and any other code shows the server message as a failed result.
                 if (result.getCode() == 0) {
-                    showToast(getString(R.string.unbind_success));
+                    showToast(getString(R.string.text_pwd_success));
                     // The success case sends a BankEventMessage of type 1 on the default bus
                     // before opening the result page.
                     BankEventMessage eventMessage = new BankEventMessage();
@@ -117,7 +117,7 @@ public class InputPasswordActivity extends TempMainActivity {
                     // BankResultActivity reads status 1 as success and status 2 as failure, with
                     // the text in "content".
                     resultIntent.putExtra("status", 1);
-                    resultIntent.putExtra("content", getString(R.string.unbind_success));
+                    resultIntent.putExtra("content", getString(R.string.text_pwd_success));
                 } else {
                     resultIntent = new Intent(InputPasswordActivity.this, BankResultActivity.class);
                     resultIntent.putExtra("status", 2);
@@ -151,7 +151,7 @@ public class InputPasswordActivity extends TempMainActivity {
                                 break;
                         }
                     } else {
-                        showToast(getString(R.string.psd_error));
+                        showToast(getString(R.string.text_pwd_failed));
                         tvPwd.clear();
                     }
                 } else {
