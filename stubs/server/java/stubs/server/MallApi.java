@@ -26,7 +26,8 @@ import static stubs.server.StandInServer.wallet;
 /**
  * Opening a blind box draws one of its goods by weight and keeps it as an order of the buyer.
  * Order status as the app's seven tabs read it: 1 in the box, 2 waiting for shipping, 3 shipped,
- * 4 offered for resale, 5 resold, 6 given away, 7 exchanged for points.
+ * 4 offered for resale, 5 resold, 6 given away, 7 exchanged for points; 0 is a direct purchase
+ * not paid yet (in no tab).
  */
 final class MallApi {
 
@@ -228,8 +229,12 @@ final class MallApi {
             o.put("status", "4");
             return null;
         });
+        // 转卖 (订单页待处理一栏的转卖按钮, 确认后): 以商品原价挂出
         s.on("box", "/user/order/redoTurnSell", r -> {
-            order(s, r, "4").put("status", "1");
+            Map<String, Object> o = order(s, r, "1");
+            o.put("sellMoney", o.get("goodsPrice"));
+            o.put("sellStartTime", now());
+            o.put("status", "4");
             return null;
         });
         // 兑换积分: 按商品价格 (元) 计积分
@@ -288,20 +293,30 @@ final class MallApi {
             newOrder(s, str(u, "alias"), s.row("boxes", str(o, "blindId")), goods(s, o.get("goodsId")));
             return null;
         });
-        // 商城直购 (银行卡/支付宝): 外部资金, 未接受时拒绝
+        // 商城直购: 先下一个待付款订单 (状态 0, 不在任何一栏), 付款 (/ys/recharge/order, 外部资金) 后才发货
         s.on("box", "/order/pay", r -> {
             Map<String, Object> u = r.me();
             Map<String, Object> g = goods(s, r.need("goods_id"));
-            if (g == null || s.row("addresses", r.p("address_id")) == null) {
+            Map<String, Object> a = s.row("addresses", r.p("address_id"));
+            if (g == null || a == null) {
                 throw new Fail(FAIL, g == null ? "商品不存在" : "请选择收货地址");
             }
-            StandInServer.externalPayment();
             Map<String, Object> o = newOrder(s, str(u, "alias"), null, g);
-            o.put("status", "2");
-            o.put("courierNumber", "SF" + s.nextId());
-            o.put("pushTime", now());
+            o.put("status", "0");
+            o.put("address", a);
             return o.get("orderSn");
         });
+    }
+
+    /** A direct-purchase order of the user is paid: it ships. */
+    static void paid(StandInServer s, Map<String, Object> u, String orderSn) throws Fail {
+        Map<String, Object> o = s.row("orders", orderSn);
+        if (o == null || !str(u, "alias").equals(o.get("alias")) || !"0".equals(str(o, "status"))) {
+            throw new Fail(FAIL, "订单不存在");
+        }
+        o.put("status", "2");
+        o.put("courierNumber", "SF" + s.nextId());
+        o.put("pushTime", now());
     }
 
     private static Map<String, Object> address(StandInServer s, Req r) throws Fail {
@@ -335,17 +350,19 @@ final class MallApi {
         s.on("mall", "/my/address/save", r -> {
             Map<String, Object> me = r.me();
             Map<String, Object> a = r.p("id").isEmpty() || "0".equals(r.p("id")) ? null : address(s, r);
+            if (!r.need("phone").matches("1\\d{10}")) {
+                throw new Fail(FAIL, "手机号格式不正确");
+            }
+            String name = r.need("name");
+            String address = r.need("address");
             if (a == null) {
                 String id = s.nextId();
                 a = m("id", Integer.parseInt(id), "alias", str(me, "alias"), "is_default", 0);
                 s.table("addresses").put(id, a);
             }
-            if (!r.need("phone").matches("1\\d{10}")) {
-                throw new Fail(FAIL, "手机号格式不正确");
-            }
-            a.put("name", r.need("name"));
+            a.put("name", name);
             a.put("phone", r.p("phone"));
-            a.put("address", r.need("address"));
+            a.put("address", address);
             a.put("addrInfo", r.p("addrInfo").isEmpty() ? r.p("detail_address") : r.p("addrInfo"));
             if (r.i("is_default") == 1 || r.i("defaultStatus") == 1) {
                 defaultAddress(s, a);

@@ -457,6 +457,8 @@ final class WalletApi {
             s.table("pending").remove(r.p("requestNo"));
             if ("card".equals(p.get("kind"))) {
                 list(u, "cards").add(p.get("card"));
+            } else if (!str(p, "orderId").isEmpty()) {
+                MallApi.paid(s, u, str(p, "orderId"));
             } else {
                 s.pay(u, wallet(Integer.parseInt(str(p, "payCode"))), dec(p, "amount"), RECHARGE, TYPES[RECHARGE]);
             }
@@ -480,7 +482,8 @@ final class WalletApi {
             r.me();
             return m("list", s.row("config", "app").get("rechargeAmounts"));
         });
-        // 充值: 银行卡 (短信确认后到账) 或 支付宝; 外部资金, 未接受时拒绝
+        // 充值: 银行卡 (短信确认后到账) 或 支付宝; 外部资金, 未接受时拒绝。带 orderId 时是商城直购的付款:
+        // 付清后订单发货, 钱不进钱包
         s.on("chat", "/ys/recharge/order", r -> {
             Map<String, Object> u = r.me();
             BigDecimal amount = r.money("amount");
@@ -490,12 +493,16 @@ final class WalletApi {
             StandInServer.externalPayment();
             String no = "P" + s.nextId();
             if (r.i("payCode") == 2) {
-                s.pay(u, wallet(2), amount, RECHARGE, TYPES[RECHARGE]);
+                if (r.p("orderId").isEmpty()) {
+                    s.pay(u, wallet(2), amount, RECHARGE, TYPES[RECHARGE]);
+                } else {
+                    MallApi.paid(s, u, r.p("orderId"));
+                }
                 return m("requestNo", no, "authSn", "", "url", "https://files.backend.example/pay/" + no);
             }
             s.sendSms(str(u, "phone"));
             s.table("pending").put(no, m("kind", "recharge", "alias", str(u, "alias"), "phone", str(u, "phone"),
-                    "amount", money(amount), "payCode", 1));
+                    "amount", money(amount), "payCode", 1, "orderId", r.p("orderId")));
             return m("requestNo", no, "authSn", no, "url", "");
         });
         s.on("chat", "/ys/withholding/create", r -> withdraw(s, r, card(r.me(), r.p("cardToken")), 1));

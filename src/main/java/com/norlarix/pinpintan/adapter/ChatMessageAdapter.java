@@ -191,6 +191,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
                 holder.setText(R.id.tv_goods_units, data.getGoodsUnits());
                 holder.setText(R.id.tv_goods_sell_money, context.getString(R.string.money_format, data.getSellMoney()));
                 holder.setText(R.id.tv_goods_price, context.getString(R.string.money_format, data.getGoodsPrice()));
+                holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getPosition(holder)));
                 break;
             //商品信息
             case 102:

@@ -77,18 +77,18 @@ public class FriendBookPresenter {
     }
 
     /**
-     * Update friend book.
+     * Gives an order to a friend (giveGift).
      *
-     * @param title  the title
-     * @param userId the user id
-     * @param name   the name
+     * @param title  the giver's alias (fromAlias)
+     * @param userId the friend's alias (toAlias)
+     * @param name   the order number (orderSn)
      */
     public void updateFriendBook(String title, String userId, String name) {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "\u7f51\u7edc\u5f02\u5e38");
         } else {
-            // Sends title, userId and name for one friend entry and reports the plain result.
-            ApiClient.execute(ApiClient.create(ApiService.class).setFriendRemarkInfo(UserInfoPrefs.getAlias(),
+            // Sends giver, friend and order number and reports the plain result.
+            ApiClient.execute(ApiClient.create(ApiService.class).giveGift(UserInfoPrefs.getAlias(),
                     UserInfoPrefs.getToken(), title, userId, name), new ApiClient.ApiCallback<ApiResult>() {
                 @Override
                 public void onNext(ApiResult result) {

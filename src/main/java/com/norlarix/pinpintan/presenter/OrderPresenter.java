@@ -157,8 +157,8 @@ public class OrderPresenter {
     }
 
     /**
-     * Calls turnSell with the note and order number. The result is delivered together with the row
-     * position.
+     * Calls turnSell with the order number and the price entered (note). The result is delivered
+     * together with the row position.
      */
     public void sellWithPrice(String orderNo,String note,final int position) {
         if (view != null) {
@@ -167,7 +167,7 @@ public class OrderPresenter {
                 return;
             }
         }
-        ApiClient.execute(ApiClient.create(ApiService.class).turnSell(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),note,orderNo), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(ApiClient.create(ApiService.class).turnSell(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),orderNo,note), new ApiClient.ApiCallback<ApiResult>() {
             @Override
             public void onNext(ApiResult result) {
                 if(result != null){

@@ -42,7 +42,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Screen that lists the user's addresses, lets one be picked as default, and (when started with
- * type 1) hands the picked address back to the caller through an EventBus message before closing.
+ * type 1) hands the picked address back to the caller through an EventBus message and the
+ * activity result before closing.
  */
 public class AddressManageActivity extends TempMainActivity {
     @BindView(R.id.tv_title)
@@ -211,6 +212,8 @@ public class AddressManageActivity extends TempMainActivity {
                 addressMsg.setPhone(defaultAddress.getPhone());
                 addressMsg.setAddress(StringUtils.concat(defaultAddress.getAddress(), defaultAddress.getAddrInfo()));
                 EventBus.getDefault().post(addressMsg);
+                setResult(RESULT_OK, new Intent().putExtra("id", addressMsg.getId()).putExtra("name", addressMsg.getName())
+                        .putExtra("phone", addressMsg.getPhone()).putExtra("address", addressMsg.getAddress()));
                 finish();
                 break;
         }

@@ -441,10 +441,10 @@ public class BlindActivity extends TempMainActivity {
                 if (data.getCode() == 0) {
                     ImageLoader.loadImage(data.getData().getBlindIcon(), ivType);
                     price = StringUtils.valueOf(data.getData().getGoodsPrice());
-                    // The second price value is the price times 100, passed as a float string, so
-                    // 9.9 becomes 990.0. Both values come from the same getGoodsPrice field, and
+                    // The second price value is the price times 100 rounded to whole points, so
+                    // 9.9 becomes 990. Both values come from the same getGoodsPrice field, and
                     // price keeps only the plain value for the pay screen.
-                    tvPrice.setText(getString(2131820697, price, StringUtils.valueOf(data.getData().getGoodsPrice() * 100.0F)));
+                    tvPrice.setText(getString(2131820697, price, StringUtils.valueOf(Math.round(data.getData().getGoodsPrice() * 100.0F))));
                     leftId = data.getData().getLeftId();
                     rightId = data.getData().getRightId();
                     isUse = data.getData().getIsUse();

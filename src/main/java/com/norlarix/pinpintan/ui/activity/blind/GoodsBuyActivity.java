@@ -378,8 +378,9 @@ public class GoodsBuyActivity extends TempMainActivity {
         if (id == R.id.btn_touch) {
             finish();
         } else if (id == R.id.ll_goods) {
-            // 0x3e8 is the request code that onActivityResult matches for the address picker.
-            startActivityForResult(new Intent(GoodsBuyActivity.this, AddressManageActivity.class), 0x3e8);
+            // 0x3e8 is the request code that onActivityResult matches for the address picker;
+            // type 1 shows the picker's use-address button.
+            startActivityForResult(new Intent(GoodsBuyActivity.this, AddressManageActivity.class).putExtra("type", 1), 0x3e8);
         } else if (id == R.id.btn_pay) {
             // -1 means no address has been picked or loaded yet.
             if (addressId == -1) {

@@ -113,10 +113,11 @@ public class SearchActivity extends TempMainActivity implements TextView.OnEdito
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // IME_NULL covers a hardware Enter key, which arrives with a non-null KeyEvent.
+        // IME_NULL covers a hardware Enter key, which arrives with a KeyEvent (down, then up); the
+        // soft keyboard's search key arrives without one.
         if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_NULL) {
             //响应键盘事件
-            if (event != null) {
+            if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                 String value = etSearch.getText().toString().trim();
                 // An input that is blank after trimming shows a hint and saves nothing.
                 if (TextUtils.isEmpty(value)) {

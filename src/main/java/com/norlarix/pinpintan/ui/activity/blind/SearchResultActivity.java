@@ -110,6 +110,8 @@ public class SearchResultActivity extends TempMainActivity {
                 intent = new Intent(SearchResultActivity.this, GoodsDetailActivity.class);
                 // Here the "no" extra carries the order serial rather than a count.
                 intent.putExtra("no", listBean.getOrderSn());
+                intent.putExtra("friendId", listBean.getUserId());
+                intent.putExtra("type", 1);
                 startActivity(intent);
             }
 

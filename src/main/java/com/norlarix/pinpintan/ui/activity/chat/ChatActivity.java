@@ -269,6 +269,13 @@ public class ChatActivity extends TempMainActivity {
                     Intent intent = new Intent(ChatActivity.this, FriendInfoActivity.class);
                     intent.putExtra("friendId", bean.getShowType());
                     startActivity(intent);
+                } else if (bean.getCode() == 103) {
+                    // 好友赠送的商品: 商品详情以领取赠送 (type 2) 打开
+                    Intent intent = new Intent(ChatActivity.this, com.norlarix.pinpintan.ui.activity.blind.GoodsDetailActivity.class);
+                    intent.putExtra("no", bean.getOrderSn());
+                    intent.putExtra("friendId", bean.getFrom());
+                    intent.putExtra("type", 2);
+                    startActivity(intent);
                 }
             }
 

@@ -161,7 +161,7 @@ public class ChooseFriendCardActivity extends TempMainActivity implements TextWa
                 @Override
                 public void onItemClick(ViewGroup parent, View view, UserListBean userListBean, int position) {
                     // Type 1 returns the chosen friend to the caller; any other type asks for
-                    // confirmation and then binds the card number to that friend on the server.
+                    // confirmation and then gives the order (no) to that friend on the server.
                     if (pickType == 1) {
                         Intent intent = new Intent();
                         intent.putExtra("alias", userListBean.getFriendId());
@@ -247,7 +247,7 @@ public class ChooseFriendCardActivity extends TempMainActivity implements TextWa
 
             @Override
             public void onUpdateFriendBook(ApiResult apiResult) {
-                // Code 0 means the bind succeeded and the screen closes; otherwise the server
+                // Code 0 means the order was given and the screen closes; otherwise the server
                 // message is shown and the screen stays open.
                 if (apiResult.getCode() == 0) {
                     showToast(getString(R.string.bind_success));

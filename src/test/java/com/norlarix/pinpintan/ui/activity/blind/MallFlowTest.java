@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.CheckBox;
@@ -17,10 +16,17 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.model.blind.OrderListBean;
+import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
+import com.norlarix.pinpintan.service.WebSocketClientService;
+import com.norlarix.pinpintan.ui.activity.chat.ChatActivity;
+import com.norlarix.pinpintan.ui.activity.chat.ChooseFriendCardActivity;
 import com.norlarix.pinpintan.ui.activity.mine.AddAddressActivity;
 import com.norlarix.pinpintan.ui.activity.mine.PayPasswordActivity;
 import com.norlarix.pinpintan.views.PasswordText;
@@ -29,12 +35,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * 盲盒商城 (B1, B6, B8): u1 (余额 500.00) 打开盲盒, 用余额支付, 看到奖品, 在待处理里找到订单并发货,
- * 订单移到发货中; 另一单兑换为积分; 新增地址时空字段被拒。
+ * 订单移到发货中; 另一单兑换为积分; 待处理的订单按价转卖、寄售、赠送好友 (好友在聊天中领取);
+ * 新增地址时空字段和错误手机号被拒。
  */
 @RunWith(RobolectricTestRunner.class)
 public class MallFlowTest extends StandInTest {
@@ -82,10 +90,16 @@ public class MallFlowTest extends StandInTest {
         add.findViewById(R.id.btn_save).performClick();
         assertEquals("请填写完整的收货信息", ShadowToast.getTextOfLatestToast());
         type(add, R.id.et_detail_address, "二号路 2 号");
+        type(add, R.id.et_phone, "1390000");
+        add.findViewById(R.id.btn_save).performClick();
+        waitFor(() -> "手机号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        type(add, R.id.et_phone, "13900000000");
         add.findViewById(R.id.btn_save).performClick();
         waitFor(add::isFinishing);
         AddressManageActivity manage = Robolectric.buildActivity(AddressManageActivity.class).setup().get();
         waitFor(() -> texts(manage.getWindow().getDecorView()).contains("李雷"));
+        // the seeded address and this one: the refused save left no row
+        assertEquals(2, findList(manage.getWindow().getDecorView()).getAdapter().getItemCount());
     }
 
     @Test
@@ -97,7 +111,7 @@ public class MallFlowTest extends StandInTest {
         SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
         EditText word = search.findViewById(R.id.et_search);
         word.setText("潮玩");
-        search.onEditorAction(word, EditorInfo.IME_ACTION_SEARCH, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Intent toResult = shadowOf(search).getNextStartedActivity();
         assertEquals("潮玩", toResult.getStringExtra("content"));
         SearchResultActivity result = Robolectric.buildActivity(SearchResultActivity.class, toResult).setup().get();
@@ -123,6 +137,92 @@ public class MallFlowTest extends StandInTest {
         assertTrue(!blindPay.isFinishing());
     }
 
+    /** B6: in 待处理 one prize is resold at a price, another put up by 转卖; both are offered for resale. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void resellAtPriceAndByResale() throws Exception {
+        login("u1");
+        String atPrice = boxOrder("u1", "123456");
+        String byResale = boxOrder("u1", "123456");
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        View pending = tab(orders, 0);
+        waitFor(() -> texts(pending).contains(orders.getString(R.string.order_number, byResale)));
+        row(pending, orders.getString(R.string.order_number, atPrice)).findViewById(R.id.btn_orderDetail).performClick();
+        type(orders, R.id.price_et1, "5");
+        orders.findViewById(R.id.action_btn4).performClick();
+        waitFor(() -> offered("u1").contains(atPrice));
+        assertEquals("5.00", order("u1", 4, atPrice).getSellMoney());
+
+        row(pending, orders.getString(R.string.order_number, byResale)).findViewById(R.id.btn_resale).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
+        waitFor(() -> offered("u1").contains(byResale));
+    }
+
+    /** B6 + B2: u1 gives a prize to u2 from 待处理; u2 opens it from the gift message in the chat and accepts it. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void giveOrderToFriendWhoAcceptsFromChat() throws Exception {
+        login("u1");
+        String sn = boxOrder("u1", "123456");
+        String goods = order("u1", 1, sn).getGoodsName();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        View pending = tab(orders, 0);
+        waitFor(() -> texts(pending).contains(orders.getString(R.string.order_number, sn)));
+        row(pending, orders.getString(R.string.order_number, sn)).findViewById(R.id.btn_operate).performClick();
+        ChooseFriendCardActivity choose = Robolectric.buildActivity(ChooseFriendCardActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(choose.getWindow().getDecorView()).contains("小红"));
+        row(choose.findViewById(R.id.rv_list), "小红").performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(choose::isFinishing);
+
+        // u2's app receives the gift message over the socket and shows it in the chat with u1
+        signIn("u2");
+        WebSocketClientService service = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0).get();
+        waitFor(() -> service.webSocketClient != null && service.webSocketClient.isOpen());
+        ChatDaoUtil dao = new ChatDaoUtil();
+        waitFor(() -> dao.queryChatByWindowId("u2", "u1").size() == 1);
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().setClassName("com.norlarix.pinpintan",
+                ChatActivity.class.getName()).putExtra("friendId", "u1").putExtra("nickName", "小明")).setup().get();
+        RecyclerView messages = findList(chat.findViewById(R.id.rv_chat));
+        waitFor(() -> messages.getChildCount() == 1);
+        messages.getChildAt(0).findViewById(R.id.ll_message).performClick();
+        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
+                shadowOf(chat).getNextStartedActivity()).setup().get();
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains(goods));
+        detail.findViewById(R.id.btn_buy).performClick();
+        waitFor(() -> detail.findViewById(R.id.btn_buy).getVisibility() == View.GONE);
+        assertEquals(goods, ApiClient.create(ApiService.class).getUserOrderList("u2", UserInfoPrefs.getToken(), 1, 1, 10)
+                .toBlocking().single().getData().getList().get(0).getGoodsName());
+        service.release();
+    }
+
+    /** An order of the user from opening box 1 with the balance (arranged through the app's API). */
+    private static String boxOrder(String alias, String payPassword) {
+        return ApiClient.create(ApiService.class).createGoodsOrder(alias, UserInfoPrefs.getToken(), 1, payPassword, 1)
+                .toBlocking().single().getData().getOrderSn();
+    }
+
+    private static OrderListBean.ListData order(String alias, int status, String sn) {
+        for (OrderListBean.ListData o : ApiClient.create(ApiService.class)
+                .getUserOrderList(alias, UserInfoPrefs.getToken(), status, 1, 50).toBlocking().single().getData().getList()) {
+            if (sn.equals(o.getOrderSn())) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Order numbers of the user's goods on offer for resale (status 4). */
+    private static java.util.List<String> offered(String alias) {
+        java.util.List<String> l = new java.util.ArrayList<>();
+        for (OrderListBean.ListData o : ApiClient.create(ApiService.class)
+                .getUserOrderList(alias, UserInfoPrefs.getToken(), 4, 1, 50).toBlocking().single().getData().getList()) {
+            l.add(o.getOrderSn());
+        }
+        return l;
+    }
+
     private void login(String alias) {
         UserInfoPrefs.setAlias(alias);
         UserInfoPrefs.setToken(server.login(alias));
@@ -137,6 +237,7 @@ public class MallFlowTest extends StandInTest {
                 intent.setClassName("com.norlarix.pinpintan", BlindActivity.class.getName())).setup().get();
         TextView price = blind.findViewById(2131297533);
         waitFor(() -> price.getText().length() > 0);
+        assertEquals("¥9.9 / 990积分", price.getText().toString());
         blind.findViewById(2131296648).performClick();
         Intent toPay = shadowOf(blind).getNextStartedActivity();
         assertEquals(BlindPayActivity.class.getName(), toPay.getComponent().getClassName());

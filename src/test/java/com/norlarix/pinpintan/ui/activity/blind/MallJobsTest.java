@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import stubs.server.StandInServer;
 
 /**
  * 商城其余功能 (B2, B4, B7, B9 ...): 各界面以其真实调用方构造的 Intent 打开, 数据由后端替身给出。
@@ -99,29 +103,26 @@ public class MallJobsTest extends StandInTest {
         assertEquals("u2", next.getStringExtra("friendId"));
     }
 
+    /** B5 + B2: a resale goods found by the market's search (keyboard search key) is bought with the balance. */
     @Test
-    public void buyResaleGoodsWithBalance() throws Exception {
+    public void buyResaleGoodsFromSearch() throws Exception {
         login("u1");
         String sn = resaleBy("u2");
-        Intent intent = intent(GoodsDetailActivity.class).putExtra("no", sn).putExtra("friendId", "u2").putExtra("type", 1);
-        GoodsDetailActivity detail = open(GoodsDetailActivity.class, intent).get();
+        String name = field(call("u2", "/goods/turnGoodsList", "keywords=&pageNumber=1&pageSize=10"), "goodsName");
+        SearchActivity search = open(SearchActivity.class, intent(SearchActivity.class).putExtra("type", 2)).get();
+        EditText word = search.findViewById(R.id.et_search);
+        word.setText(name);
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        SearchResultActivity result = open(SearchResultActivity.class, shadowOf(search).getNextStartedActivity()).get();
+        RecyclerView list = findList(result.findViewById(R.id.rv_list));
+        waitFor(() -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class, shadowOf(result).getNextStartedActivity()).get();
         waitFor(() -> texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("88")));
         click(detail, R.id.btn_buy);
         ((PasswordText) ShadowDialog.getLatestDialog().findViewById(R.id.pt_pay_password)).getEditText().setText("123456");
         waitFor(() -> call("u2", "/goods/turnGoodsList", "keywords=&pageNumber=1&pageSize=10").indexOf(sn + "\"") < 0);
         assertEquals("412.00", field(call("u1", "/webox/wallet/user/account", ""), "balance"));
-    }
-
-    @Test
-    public void acceptGiftFromFriend() throws Exception {
-        login("u1");
-        String sn = openBoxFor("u2", "234567");
-        call("u2", "/user/order/giveGift", "orderSn=" + sn + "&toAlias=u1");
-        Intent intent = intent(GoodsDetailActivity.class).putExtra("no", sn).putExtra("friendId", "u2").putExtra("type", 2);
-        GoodsDetailActivity detail = open(GoodsDetailActivity.class, intent).get();
-        click(detail, R.id.btn_buy);
-        waitFor(() -> detail.findViewById(R.id.btn_buy).getVisibility() == View.GONE);
-        assertTrue(call("u1", "/user/order/getUserOrderList", "status=1&pageNumber=1&pageSize=10").contains("\"alias\":\"u1\""));
     }
 
     @Test
@@ -134,6 +135,34 @@ public class MallJobsTest extends StandInTest {
         click(buy, R.id.btn_pay);
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(!call("u1", "/user/order/getUserOrderList", "status=2&pageNumber=1&pageSize=10").contains("小熊手办"));
+    }
+
+    /** B3: the address picked in the list comes back; paid by Alipay (accepted) the goods ship there, no wallet gains. */
+    @Test
+    public void buyGoodsToPickedAddressByAlipay() throws Exception {
+        login("u1");
+        call("u1", "/my/address/save", "name=李雷&phone=13900000000&address=上海市&detail_address=二号路");
+        Intent intent = intent(GoodsBuyActivity.class).putExtra("goods_id", 11).putExtra("goods_name", "小熊手办")
+                .putExtra("goods_specification", "个").putExtra("goods_price", 12f);
+        GoodsBuyActivity buy = open(GoodsBuyActivity.class, intent).get();
+        waitFor(() -> texts(buy.getWindow().getDecorView()).contains(string(R.string.user_alipay)));
+        click(buy, R.id.ll_goods);
+        Intent pick = shadowOf(buy).getNextStartedActivityForResult().intent;
+        AddressManageActivity manage = open(AddressManageActivity.class, pick).get();
+        waitFor(() -> texts(manage.getWindow().getDecorView()).contains("李雷"));
+        row(viewWithText(manage.getWindow().getDecorView(), "李雷")).performClick();
+        click(manage, R.id.btn_user_address);
+        shadowOf(buy).receiveResult(pick, shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
+        assertTrue(texts(buy.getWindow().getDecorView()).contains("李雷"));
+
+        StandInServer.setPaymentsAccepted(true);
+        RecyclerView methods = findList(buy.findViewById(R.id.rvCard));
+        row(viewWithText(methods, string(R.string.user_alipay))).performClick();
+        click(buy, R.id.btn_pay);
+        waitFor(buy::isFinishing);
+        String shipped = call("u1", "/user/order/getUserOrderList", "status=2&pageNumber=1&pageSize=10");
+        assertTrue(shipped, shipped.contains("小熊手办") && shipped.contains("李雷"));
+        assertEquals("100.00", field(call("u1", "/webox/wallet/user/account", ""), "aliBalance"));
     }
 
     @Test
