@@ -62,8 +62,7 @@ public class CommentAdapter extends BaseRecyclerAdapter<CommentsListBean> {
         }
         holder.setText(R.id.tv_date, DateUtils.friendlyTime(commentsListBean.getCreateTime()));
         holder.setVisible(R.id.tv_delete, StringUtils.isEqual(UserInfoPrefs.getAlias(), commentsListBean.getFromAlias()));
-        // Both indices are passed through unchanged; the first is the holder position minus one,
-        // so position 1 gives 0.
-        holder.setOnClickListener(R.id.tv_delete, view -> listener.onCommentClick(commentsListBean, getPosition(holder) - 1, getPosition(holder)));
+        // Both indices are the comment's place in the data; getPosition already leaves the header out.
+        holder.setOnClickListener(R.id.tv_delete, view -> listener.onCommentClick(commentsListBean, getPosition(holder), getPosition(holder)));
     }
 }

@@ -238,6 +238,7 @@ public class MallFlowTest extends StandInTest {
         TextView price = blind.findViewById(2131297533);
         waitFor(() -> price.getText().length() > 0);
         assertEquals("¥9.9 / 990积分", price.getText().toString());
+        assertTrue(texts(blind.getWindow().getDecorView()).contains("15%"));
         blind.findViewById(2131296648).performClick();
         Intent toPay = shadowOf(blind).getNextStartedActivity();
         assertEquals(BlindPayActivity.class.getName(), toPay.getComponent().getClassName());

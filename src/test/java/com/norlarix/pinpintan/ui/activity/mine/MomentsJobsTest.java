@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Moments: detail page with comments (M4), cover and signature editing (M5). */
@@ -56,6 +57,27 @@ public class MomentsJobsTest extends StandInTest {
         waitFor(() -> comments(id).size() == 2);
         assertEquals("下次一起", comments(id).get(1).getContent());
         waitFor(() -> texts(root).contains("下次一起"));
+    }
+
+    /** M4: deleting the first of two own comments removes that one, on the screen and on the server. */
+    @Test
+    public void deleteFirstComment() throws Exception {
+        signIn("u1");
+        ApiService api = ApiClient.create(ApiService.class);
+        api.releaseDynamic("u1", UserInfoPrefs.getToken(), "周末", "").toBlocking().single();
+        int id = api.dynamicList("u1", UserInfoPrefs.getToken(), 1).toBlocking().single().getData().getList().get(0).getId();
+        api.addComments("u1", UserInfoPrefs.getToken(), "", "u1", "", id, "第一条").toBlocking().single();
+        api.addComments("u1", UserInfoPrefs.getToken(), "", "u1", "", id, "第二条").toBlocking().single();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserDynamicDetailActivity.class).putExtra("id", id);
+        UserDynamicDetailActivity page = open(UserDynamicDetailActivity.class, intent).get();
+        View root = page.getWindow().getDecorView();
+        waitFor(() -> texts(root).contains("第一条") && texts(root).contains("第二条"));
+        row(viewWithText(root, "第一条")).findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_delete).performClick();
+        waitFor(() -> !texts(root).contains("第一条"));
+        assertTrue(texts(root).contains("第二条"));
+        assertEquals("第二条", comments(id).get(0).getContent());
     }
 
     /** Cover and signature as the user's page opens the editor (goods_pic, data): a picture is required, then both are kept. */
