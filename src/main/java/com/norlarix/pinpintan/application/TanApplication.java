@@ -612,11 +612,6 @@ public class TanApplication extends TempApplication {
                     WebSocketClientService.getInstance().onNetworkStateChanged(false);
                 }
             }
-            // 登录后刷新通讯录, 填充全局通讯录 Refresh the address book after a login; at a cold
-            // start chatApi is not made yet and initApiClient runs autoLogin itself
-            if (chatApi != null) {
-                autoLogin();
-            }
         }
     }
     /**

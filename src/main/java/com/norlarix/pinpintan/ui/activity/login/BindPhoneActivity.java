@@ -261,6 +261,8 @@ public class BindPhoneActivity extends TempMainActivity implements TextWatcher {
                             BindPhoneActivity.this.getApplicationContext().startService(intent);
                         }
                         TanApplication.getInstance().initUserSession();
+                        // 刷新通讯录, 填充全局通讯录 (如启动时) Refresh the address book as a start does
+                        TanApplication.getInstance().autoLogin();
                         // 恢复消息通知
                         if (UserInfoPrefs.isOpenPush()) {
                             JPushInterface.resumePush(TanApplication.getInstance().getApplicationContext());

@@ -214,6 +214,8 @@ public class LoginInputCodeActivity extends TempMainActivity {
                         getApplicationContext().startService(intent);
                     }
                     TanApplication.getInstance().initUserSession();
+                    // 刷新通讯录, 填充全局通讯录 (如启动时) Refresh the address book as a start does
+                    TanApplication.getInstance().autoLogin();
                     if (UserInfoPrefs.isOpenPush()){
                         JPushInterface.resumePush(TanApplication.getInstance().getApplicationContext());
                     }

@@ -227,6 +227,8 @@ public class LoginWithCodeActivity extends TempMainActivity implements TextWatch
                         }
 
                         TanApplication.getInstance().initUserSession();
+                        // 刷新通讯录, 填充全局通讯录 (如启动时) Refresh the address book as a start does
+                        TanApplication.getInstance().autoLogin();
 
                         if (UserInfoPrefs.isOpenPush()) {
                             JPushInterface.resumePush(TanApplication.getInstance().getApplicationContext());

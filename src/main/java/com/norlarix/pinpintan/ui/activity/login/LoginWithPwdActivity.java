@@ -244,6 +244,8 @@ public class LoginWithPwdActivity extends TempMainActivity {
                             getApplicationContext().startService(intent);
                         }
                         TanApplication.getInstance().initUserSession();
+                        // 刷新通讯录, 填充全局通讯录 (如启动时) Refresh the address book as a start does
+                        TanApplication.getInstance().autoLogin();
                         //用户未关闭app的推送
                         if (UserInfoPrefs.isOpenPush()) {
                             JPushInterface.resumePush(TanApplication.getInstance().getApplicationContext());

@@ -144,7 +144,7 @@ public class MallFlowTest extends StandInTest {
         login("u1");
         String atPrice = boxOrder("u1", "123456");
         String byResale = boxOrder("u1", "123456");
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity orders = open(MyOrderActivity.class, null).get();
         View pending = tab(orders, 0);
         waitFor(() -> texts(pending).contains(orders.getString(R.string.order_number, byResale)));
         row(pending, orders.getString(R.string.order_number, atPrice)).findViewById(R.id.btn_orderDetail).performClick();
@@ -165,12 +165,12 @@ public class MallFlowTest extends StandInTest {
         login("u1");
         String sn = boxOrder("u1", "123456");
         String goods = order("u1", 1, sn).getGoodsName();
-        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        MyOrderActivity orders = open(MyOrderActivity.class, null).get();
         View pending = tab(orders, 0);
         waitFor(() -> texts(pending).contains(orders.getString(R.string.order_number, sn)));
         row(pending, orders.getString(R.string.order_number, sn)).findViewById(R.id.btn_operate).performClick();
-        ChooseFriendCardActivity choose = Robolectric.buildActivity(ChooseFriendCardActivity.class,
-                shadowOf(orders).getNextStartedActivity()).setup().get();
+        ChooseFriendCardActivity choose = open(ChooseFriendCardActivity.class,
+                shadowOf(orders).getNextStartedActivity()).get();
         waitFor(() -> texts(choose.getWindow().getDecorView()).contains("小红"));
         row(choose.findViewById(R.id.rv_list), "小红").performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
@@ -182,13 +182,13 @@ public class MallFlowTest extends StandInTest {
         waitFor(() -> service.webSocketClient != null && service.webSocketClient.isOpen());
         ChatDaoUtil dao = new ChatDaoUtil();
         waitFor(() -> dao.queryChatByWindowId("u2", "u1").size() == 1);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, new Intent().setClassName("com.norlarix.pinpintan",
-                ChatActivity.class.getName()).putExtra("friendId", "u1").putExtra("nickName", "小明")).setup().get();
+        ChatActivity chat = open(ChatActivity.class, new Intent().setClassName("com.norlarix.pinpintan",
+                ChatActivity.class.getName()).putExtra("friendId", "u1").putExtra("nickName", "小明")).get();
         RecyclerView messages = findList(chat.findViewById(R.id.rv_chat));
         waitFor(() -> messages.getChildCount() == 1);
         messages.getChildAt(0).findViewById(R.id.ll_message).performClick();
-        GoodsDetailActivity detail = Robolectric.buildActivity(GoodsDetailActivity.class,
-                shadowOf(chat).getNextStartedActivity()).setup().get();
+        GoodsDetailActivity detail = open(GoodsDetailActivity.class,
+                shadowOf(chat).getNextStartedActivity()).get();
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains(goods));
         detail.findViewById(R.id.btn_buy).performClick();
         waitFor(() -> detail.findViewById(R.id.btn_buy).getVisibility() == View.GONE);

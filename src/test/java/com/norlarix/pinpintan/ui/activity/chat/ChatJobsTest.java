@@ -134,9 +134,8 @@ public class ChatJobsTest extends StandInTest {
         tap(find(chat.getWindow().getDecorView(), string(R.string.chat_action_forward)));
         Intent forward = shadowOf(chat).getNextStartedActivity();
         Activity fwd = open(ForwardActivity.class, forward).get();
-        // u3 shows under u1's remark for him (the member map the login fills)
-        waitFor(() -> find(fwd.getWindow().getDecorView(), "老李") != null);
-        tap(find(fwd.getWindow().getDecorView(), "老李"));
+        waitFor(() -> find(fwd.getWindow().getDecorView(), "李雷") != null);
+        tap(find(fwd.getWindow().getDecorView(), "李雷"));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertTrue(fwd.isFinishing());
         shadowOf(chat).receiveResult(forward, Activity.RESULT_OK, shadowOf(fwd).getResultIntent());

@@ -120,14 +120,14 @@ public class MomentsTest extends StandInTest {
         int commentId = api.dynamicDetail("u1", tokenA, id).toBlocking().single().getData().getComments().get(0).getId();
         api.addComments("u1", tokenA, String.valueOf(commentId), "u1", "u2", id, "好啊").toBlocking().single();
 
-        LoginWithPwdActivity login = Robolectric.buildActivity(LoginWithPwdActivity.class).setup().get();
+        LoginWithPwdActivity login = open(LoginWithPwdActivity.class, null).get();
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_pwd)).setText("pass1234");
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
 
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = open(MainActivity.class, null).get();
         click(home, R.id.tab_fl_moments);
         waitFor(() -> texts(feed(home)).contains("去爬山"));
         feed(home).findViewById(R.id.tv_comment_count).performClick();
