@@ -16,6 +16,8 @@ import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.result.NetworkType;
 import com.lf.tempcore.result.ResultCode;
 
+import rx.Observable;
+
 /**
  * 群组
  */
@@ -392,55 +394,27 @@ public class GroupPresenter2 implements InfoCallback {
      * 解除禁言；回复（成功与否）交给 onGroupActionFailed
      */
     public void cancelBanned(String uid, String token, String group_id, String user_id) {
-        if (view != null) {
-            if (view.getNetworkType() == NetworkType.NET_DISABLED) {
-                view.load(ResultCode.ERROR_FAILED, "网络异常");
-                return;
-            }
-        }
-        ApiClient.execute(ApiClient.create(ApiService.class).cancelBanned(uid, token, group_id, user_id), new ApiClient.ApiCallback<ApiResult>() {
-
-            @Override
-            public void onError(Throwable e) {
-                if (view != null) {
-                    view.refresh();
-                    view.stop();
-                }
-            }
-
-            @Override
-            public void onComplete() {
-                if (view != null) {
-                    view.stop();
-                }
-            }
-
-            @Override
-            public void onNext(final ApiResult t) {
-                if (t != null) {
-                    //token超时返回
-                    if (t.getCode() == 6007) {
-                        TanApplication.getInstance().showToast(TanApplication.getInstance().getString(R.string.login_timeout));
-                    } else {
-                        view.onGroupActionFailed(t);
-                    }
-                }
-
-            }
-        });
+        liftBan(ApiClient.create(ApiService.class).cancelBanned(uid, token, group_id, user_id));
     }
 
     /**
      * 解除禁止抢红包；回复（成功与否）交给 onGroupActionFailed
      */
     public void cancelBanGetRedPacket(String uid, String token, String group_id, String user_id) {
+        liftBan(ApiClient.create(ApiService.class).cancelBanGetRedPacket(uid, token, group_id, user_id));
+    }
+
+    /**
+     * 解除请求的公共部分：离线检查、登录超时提示，其余回复交给 onGroupActionFailed
+     */
+    private void liftBan(Observable<ApiResult> call) {
         if (view != null) {
             if (view.getNetworkType() == NetworkType.NET_DISABLED) {
                 view.load(ResultCode.ERROR_FAILED, "网络异常");
                 return;
             }
         }
-        ApiClient.execute(ApiClient.create(ApiService.class).cancelBanGetRedPacket(uid, token, group_id, user_id), new ApiClient.ApiCallback<ApiResult>() {
+        ApiClient.execute(call, new ApiClient.ApiCallback<ApiResult>() {
 
             @Override
             public void onError(Throwable e) {

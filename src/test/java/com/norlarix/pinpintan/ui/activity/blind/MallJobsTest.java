@@ -33,6 +33,7 @@ import java.util.regex.Pattern;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -142,6 +143,7 @@ public class MallJobsTest extends StandInTest {
 
     /** B3: the address picked in the list comes back; paid by Alipay (accepted) the goods ship there, no wallet gains. */
     @Test
+    @Config(qualifiers = "h2000dp") // the pay methods below the goods: all rows on screen
     public void buyGoodsToPickedAddressByAlipay() throws Exception {
         login("u1");
         call("u1", "/my/address/save", "name=李雷&phone=13900000000&address=上海市&detail_address=二号路");
