@@ -97,7 +97,7 @@ public class MainActivityTest extends StandInTest {
         ((EditText) login.findViewById(R.id.et_pwd)).setText("pass1234");
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        waitFor(() -> login.isFinishing() && TanApplication.getInstance().getMemberMap().containsKey("u3"));
         assertEquals(string(R.string.toast_login_succeed), ShadowToast.getTextOfLatestToast());
 
         // the host starts the socket service the login asked for

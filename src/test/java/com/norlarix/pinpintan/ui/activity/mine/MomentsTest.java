@@ -20,6 +20,7 @@ import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.model.moments.DynamicListData;
 import com.norlarix.pinpintan.ui.activity.MainActivity;
@@ -125,7 +126,7 @@ public class MomentsTest extends StandInTest {
         ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
         ((EditText) login.findViewById(R.id.et_pwd)).setText("pass1234");
         click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
+        waitFor(() -> login.isFinishing() && TanApplication.getInstance().getMemberMap().containsKey("u2"));
 
         MainActivity home = open(MainActivity.class, null).get();
         click(home, R.id.tab_fl_moments);
