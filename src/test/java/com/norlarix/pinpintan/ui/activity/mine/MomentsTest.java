@@ -33,7 +33,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -48,12 +47,12 @@ public class MomentsTest extends StandInTest {
     @Test
     public void publishCommentReplyDelete() throws Exception {
         signIn("u1");
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity home = open(MainActivity.class, null).get();
         click(home, R.id.tab_fl_moments);
         View feed = feed(home);
         feed.findViewById(R.id.btn_release).performClick();
         Intent next = shadowOf(home).getNextStartedActivity();
-        ReleaseMomentActivity release = Robolectric.buildActivity(ReleaseMomentActivity.class, next).setup().get();
+        ReleaseMomentActivity release = open(ReleaseMomentActivity.class, next).get();
 
         // neither text nor picture: refused, nothing sent
         click(release, R.id.btn_release);
@@ -81,7 +80,7 @@ public class MomentsTest extends StandInTest {
 
         // B sees it and comments
         signIn("u2");
-        MainActivity homeB = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity homeB = open(MainActivity.class, null).get();
         click(homeB, R.id.tab_fl_moments);
         waitFor(() -> texts(feed(homeB)).contains("今天天气好"));
         feed(homeB).findViewById(R.id.btn_comment).performClick();
@@ -90,7 +89,7 @@ public class MomentsTest extends StandInTest {
 
         // A sees the comment and replies to it
         signIn("u1");
-        MainActivity homeA = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity homeA = open(MainActivity.class, null).get();
         click(homeA, R.id.tab_fl_moments);
         waitFor(() -> texts(feed(homeA)).contains("今天天气好"));
         feed(homeA).findViewById(R.id.tv_comment_count).performClick();
@@ -143,7 +142,7 @@ public class MomentsTest extends StandInTest {
         signIn("u1");
         ApiClient.create(ApiService.class).releaseDynamic("u1", UserInfoPrefs.getToken(), "第一条", "").toBlocking().single();
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), UserMomentsActivity.class).putExtra("alias", "u1");
-        UserMomentsActivity page = Robolectric.buildActivity(UserMomentsActivity.class, intent).setup().get();
+        UserMomentsActivity page = open(UserMomentsActivity.class, intent).get();
         View root = page.getWindow().getDecorView();
         waitFor(() -> texts(root).containsAll(java.util.Arrays.asList("小明", "第一条")));
         page.findViewById(R.id.iv_background).performClick();
