@@ -102,6 +102,12 @@ public abstract class StandInTest {
         TanApplication.getInstance().initUserSession();
     }
 
+    /** Signs the user in under a nickname, as the login screens leave it. */
+    protected void signIn(String alias, String nickName) {
+        UserInfoPrefs.setNickName(nickName);
+        signIn(alias);
+    }
+
     /** The first text view under the root that shows the text, or null. */
     protected static View viewWithText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {

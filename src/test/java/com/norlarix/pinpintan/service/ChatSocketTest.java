@@ -2,7 +2,6 @@ package com.norlarix.pinpintan.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -73,7 +72,7 @@ public class ChatSocketTest extends StandInTest {
     /** The same user logs in on another phone: this app gets code 0, logs out and offers the login screen. */
     @Test
     public void secondLoginLogsOut() throws Exception {
-        signIn("u1", "小明");
+        connect("u1", "小明");
         open(MainActivity.class, null);
         ApiClient.create(ApiService.class).phoneLogin("13800000001", "pass1234", "").toBlocking().single();
         waitFor(() -> kickDialog() != null);
@@ -87,7 +86,7 @@ public class ChatSocketTest extends StandInTest {
     /** The owner removes u2 from the group: u2's open group chat can no longer send and says why. */
     @Test
     public void removedFromGroup() throws Exception {
-        signIn("u2", "小红");
+        connect("u2", "小红");
         ChatActivity chat = openChat(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("group_id", "100").putExtra("friendId", "100").putExtra("nickName", "拼拼群"));
         assertEquals(0, ApiClient.create(ApiService.class).delMemberById("u1", server.login("u1"), "100", "u2")
@@ -100,7 +99,7 @@ public class ChatSocketTest extends StandInTest {
     /** The back office bans u1: the app says so, ends the session and shows the reason with the way to login. */
     @Test
     public void bannedUserIsSentOut() throws Exception {
-        signIn("u1", "小明");
+        connect("u1", "小明");
         open(MainActivity.class, null);
         server.ban("u1", "违规发言");
         waitFor(() -> kickDialog() != null);
@@ -112,7 +111,7 @@ public class ChatSocketTest extends StandInTest {
     /** A received message deleted by the back office leaves the store and the open chat. */
     @Test
     public void deletedMessageLeavesStoreAndChat() throws Exception {
-        signIn("u2", "小红");
+        connect("u2", "小红");
         ChatDaoUtil dao = new ChatDaoUtil();
         Map<String, Object> m = new HashMap<>();
         m.put("alias", "u1");
@@ -149,12 +148,8 @@ public class ChatSocketTest extends StandInTest {
     }
 
     /** Signs in as after a login and starts the socket service as the host does, connected and handshaken. */
-    private void signIn(String alias, String nickName) throws Exception {
-        UserInfoPrefs.setAlias(alias);
-        UserInfoPrefs.setToken(server.login(alias));
-        UserInfoPrefs.setNickName(nickName);
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
+    private void connect(String alias, String nickName) throws Exception {
+        signIn(alias, nickName);
         service = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0);
         waitFor(() -> service.get().webSocketClient != null && service.get().webSocketClient.isOpen());
         Thread.sleep(300);

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
 import com.lf.tempcore.network.ApiClient;
-import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
@@ -191,15 +190,6 @@ public class ChatActivityTest extends StandInTest {
     }
 
     // ---- helpers ----
-
-    private void signIn(String alias, String nickName) {
-        UserInfoPrefs.setAlias(alias);
-        UserInfoPrefs.setToken(server.login(alias));
-        UserInfoPrefs.setNickName(nickName);
-        UserInfoPrefs.setLoginType(true);
-        // as after a login: the local store and the session caches
-        TanApplication.getInstance().initUserSession();
-    }
 
     private Map<String, Object> message(String token, int code, String data, String messageId) {
         Map<String, Object> m = new HashMap<>();

@@ -21,7 +21,6 @@ import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
-import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.FriendInfoBaseBean;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
@@ -47,7 +46,7 @@ public class ChatJobsTest extends StandInTest {
     /** C3: muting the friend in the chat settings is stored on the server; "search history" opens the search. */
     @Test
     public void friendSettingsMuteAndSearchHistory() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         Activity set = open(FriendChatSettingActivity.class, intent(FriendChatSettingActivity.class).putExtra("friendId", "u2")
                 .putExtra("nickName", "小红").putExtra("avatarUrl", "").putExtra("friendRemark", "").putExtra("window_id", "u2")).get();
         click(set, R.id.sw_no_bother);
@@ -65,7 +64,7 @@ public class ChatJobsTest extends StandInTest {
     /** C1: a friend's and a group's conversation muted from the chat list (long press, 免打扰) are stored on the server and marked. */
     @Test
     public void muteFromChatList() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         ChatDaoUtil dao = new ChatDaoUtil();
         dao.insertOrUpdateMessage(window(1L, "u2", "", "小红"));
         dao.insertOrUpdateMessage(window(2L, "100", "100", "拼拼群"));
@@ -89,7 +88,7 @@ public class ChatJobsTest extends StandInTest {
     /** C12: the contact-card picker (type 1 from a chat with u2) lists the other friends and hands the tapped one back. */
     @Test
     public void pickContactCardReturnsFriend() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         Activity pick = open(ChooseFriendCardActivity.class, intent(ChooseFriendCardActivity.class)
                 .putExtra("type", 1).putExtra("friendId", "u2")).get();
         waitFor(() -> find(pick.getWindow().getDecorView(), "老李") != null);
@@ -103,7 +102,7 @@ public class ChatJobsTest extends StandInTest {
     /** C13: a group transfer (chat "more" panel in group 100) picks a member, then the transfer screen opens for them. */
     @Test
     public void pickMemberOpensGroupTransfer() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         Activity pick = open(ChooseMemberActivity.class, intent(ChooseMemberActivity.class)
                 .putExtra("group_id", "100").putExtra("type", 1012)).get();
         waitFor(() -> find(pick.getWindow().getDecorView(), "小红") != null);
@@ -117,7 +116,7 @@ public class ChatJobsTest extends StandInTest {
     /** C9: a saved text favourite is listed; tapping it and confirming sends it back to the chat as text. */
     @Test
     public void favouriteTextGoesBackToChat() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         ApiClient.create(ApiService.class).saveCollection("u1", UserInfoPrefs.getToken(), 1, "收藏的话").toBlocking().single();
         Activity fav = open(CollectionActivity.class, intent(CollectionActivity.class)
                 .putExtra("nickName", "小红").putExtra("avatarUrl", "")).get();
@@ -134,7 +133,7 @@ public class ChatJobsTest extends StandInTest {
     /** C9: a text and an image of the chat with u2, collected from the message menu (收藏), show in the favourites. */
     @Test
     public void collectTextAndImageFromChat() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         ChatDaoUtil dao = new ChatDaoUtil();
         dao.insertOrUpdateChat(received(2L, 1, "值得收藏的话", "2026-12-01 10:00:00"));
         dao.insertOrUpdateChat(received(3L, 2, "https://files.backend.example/chat/a.png", "2026-12-01 10:01:00"));
@@ -163,7 +162,7 @@ public class ChatJobsTest extends StandInTest {
     /** C7: a text long-pressed in the chat with u2 is forwarded to the stored conversation with u3 and sent there. */
     @Test
     public void forwardTextToConversation() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         MessageBeanRealm window = new MessageBeanRealm();
         window.setId(1L);
         window.setAccountId("u1");
@@ -230,14 +229,6 @@ public class ChatJobsTest extends StandInTest {
         window.setData("你好");
         window.setCreateTime("2026-12-01 10:00:00");
         return window;
-    }
-
-    private void signIn() {
-        UserInfoPrefs.setAlias("u1");
-        UserInfoPrefs.setToken(server.login("u1"));
-        UserInfoPrefs.setNickName("小明");
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
     }
 
     private static Intent intent(Class<?> type) {

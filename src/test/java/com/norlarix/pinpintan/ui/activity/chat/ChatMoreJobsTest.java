@@ -19,10 +19,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
-import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
-import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.service.WebSocketClientService;
@@ -52,7 +50,7 @@ public class ChatMoreJobsTest extends StandInTest {
     /** C10: tapping a received image in the chat opens the gallery; a long press reads the QR code in it. */
     @Test
     public void galleryScansQrInImage() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         Bitmap qr = ScanUtil.buildBitmap("{\"inviteId\":\"u3\",\"groupId\":\"\",\"isAm\":\"1\"}", HmsScan.QRCODE_SCAN_TYPE, 300, 300, null);
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         qr.compress(Bitmap.CompressFormat.PNG, 100, png);
@@ -100,7 +98,7 @@ public class ChatMoreJobsTest extends StandInTest {
     /** C6: a notice the back office publishes reaches the app (code 500); the notice screen shows its title and text. */
     @Test
     public void systemNoticeShows() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         WebSocketClientService service = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0).get();
         waitFor(() -> service.webSocketClient != null && service.webSocketClient.isOpen());
         server.notice("维护通知", "今晚 <b>22:00</b> 停机维护");
@@ -119,7 +117,7 @@ public class ChatMoreJobsTest extends StandInTest {
     @Test
     @Config(qualifiers = "h2000dp") // the friends tab lists the service account too: all rows on screen
     public void shareTextToNewChat() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("friendId", "u3"));
         open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class)
                 .putExtra("friendId", "100").putExtra("group_id", "100"));
@@ -158,13 +156,5 @@ public class ChatMoreJobsTest extends StandInTest {
             }
         }
         return null;
-    }
-
-    private void signIn() {
-        UserInfoPrefs.setAlias("u1");
-        UserInfoPrefs.setToken(server.login("u1"));
-        UserInfoPrefs.setNickName("小明");
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
     }
 }

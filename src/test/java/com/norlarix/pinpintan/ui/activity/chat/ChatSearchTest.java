@@ -11,10 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
-import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.ui.activity.friend.SearchChatOrMemberActivity;
@@ -39,7 +37,7 @@ public class ChatSearchTest extends StandInTest {
      */
     @Test
     public void searchInChatFindsMessage() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         ChatBeanRealm text = new ChatBeanRealm();
         text.setId(1L);
         text.setAccountId("u1");
@@ -68,7 +66,7 @@ public class ChatSearchTest extends StandInTest {
     /** C5: the friend search (contacts tab of the search bar) finds a friend by name; tapping opens the profile. */
     @Test
     public void globalSearchFindsFriend() throws Exception {
-        signIn();
+        signIn("u1", "小明");
         Activity search = open(SearchChatOrMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchChatOrMemberActivity.class)
                 .putExtra("type", 1)).get();
         ((EditText) search.findViewById(R.id.et_text)).setText("小红");
@@ -109,13 +107,5 @@ public class ChatSearchTest extends StandInTest {
             }
         }
         return null;
-    }
-
-    private void signIn() {
-        UserInfoPrefs.setAlias("u1");
-        UserInfoPrefs.setToken(server.login("u1"));
-        UserInfoPrefs.setNickName("小明");
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
     }
 }

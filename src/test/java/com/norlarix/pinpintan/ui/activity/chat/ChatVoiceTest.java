@@ -10,10 +10,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
-import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.service.WebSocketClientService;
@@ -96,14 +94,6 @@ public class ChatVoiceTest extends StandInTest {
         assertTrue(AudioPlayer.isPlaying());
         AudioPlayer.release();
         service.release();
-    }
-
-    private void signIn(String alias, String nickName) {
-        UserInfoPrefs.setAlias(alias);
-        UserInfoPrefs.setToken(server.login(alias));
-        UserInfoPrefs.setNickName(nickName);
-        UserInfoPrefs.setLoginType(true);
-        TanApplication.getInstance().initUserSession();
     }
 
     private static Intent chatIntent(String friendId, String nickName) {
