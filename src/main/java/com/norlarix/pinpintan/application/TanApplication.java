@@ -82,6 +82,8 @@ public class TanApplication extends TempApplication {
     private RealmConfiguration realmConfig;
     /* 最大聊天ID */
     private Long maxChatId;
+    /* 最近的通讯录记录ID Last member row id */
+    private long lastDataId;
     /* 是否跳过首次启动 */
     private boolean skipFirstStart;
     /* 消息免打扰数 */
@@ -173,7 +175,7 @@ public class TanApplication extends TempApplication {
                             List<MemberBeanRealm> chatList = chatDaoUtil.queryMemberByPartnerId(UserInfoPrefs.getAlias(), StringUtils.valueOf(groupBaseBean.getId()));
                             if (StringUtils.isEmpty(chatList)) {
                                 MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
-                                memberBeanRealm.setDataId(System.currentTimeMillis());
+                                memberBeanRealm.setDataId(generateDataId());
                                 memberBeanRealm.setAccountId(UserInfoPrefs.getAlias());
                                 memberBeanRealm.setDisturb(groupBaseBean.isDisturb());
                                 memberBeanRealm.setCreateTime(groupBaseBean.getCreateTime());
@@ -230,7 +232,7 @@ public class TanApplication extends TempApplication {
                             if (StringUtils.isEmpty(chatList)) {
                                 // 如果用户信息不存在则新增 If user information does not exist, it will be added
                                 MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
-                                memberBeanRealm.setDataId(System.currentTimeMillis());
+                                memberBeanRealm.setDataId(generateDataId());
                                 memberBeanRealm.setAccountId(UserInfoPrefs.getAlias());
                                 memberBeanRealm.setFriendRemark(friendInfoBaseBean.getFriendRemark());
                                 memberBeanRealm.setAvatarUrl(friendInfoBaseBean.getAvatarUrl());
@@ -271,7 +273,7 @@ public class TanApplication extends TempApplication {
                             if (StringUtils.isEmpty(chatList) && !StringUtils.isEqual(UserInfoPrefs.getAlias(), friendInfoBaseBean.getUserId())) {
                                 // 如果用户信息不存在则新增 If user information does not exist, it will be added
                                 MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
-                                memberBeanRealm.setDataId(System.currentTimeMillis());
+                                memberBeanRealm.setDataId(generateDataId());
                                 memberBeanRealm.setNickName(friendInfoBaseBean.getNickName());
                                 memberBeanRealm.setAvatarUrl(friendInfoBaseBean.getAvatarUrl());
                                 memberBeanRealm.setAccountId(UserInfoPrefs.getAlias());
@@ -332,6 +334,15 @@ public class TanApplication extends TempApplication {
         // this returns 42.
         maxChatId = maxChatId + 1;
         return maxChatId;
+    }
+    /**
+     * 生成通讯录记录ID(主键) Generate the next member row id (its primary key): the current time in
+     * milliseconds, one more than the last id when rows of one list are stored within one millisecond
+     * @return long 记录ID Row id
+     */
+    public synchronized long generateDataId() {
+        lastDataId = Math.max(System.currentTimeMillis(), lastDataId + 1);
+        return lastDataId;
     }
     /**
      * 加载退出网络请求方法 Load exit network request method

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -19,9 +20,11 @@ import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
+import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.model.moments.DynamicListData;
 import com.norlarix.pinpintan.ui.activity.MainActivity;
+import com.norlarix.pinpintan.ui.activity.login.LoginWithPwdActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -103,6 +106,34 @@ public class MomentsTest extends StandInTest {
         waitFor(() -> !texts(feed(homeA)).contains("今天天气好"));
         assertTrue(list("u1").isEmpty());
         assertTrue(list("u2").isEmpty());
+    }
+
+    /** M1: after a login through the login screen the feed names the commenter and shows the reply's text. */
+    @Test
+    public void namesAndRepliesAfterLogin() throws Exception {
+        ApiService api = ApiClient.create(ApiService.class);
+        String tokenA = server.login("u1");
+        String tokenB = server.login("u2");
+        api.releaseDynamic("u1", tokenA, "去爬山", "").toBlocking().single();
+        int id = api.dynamicList("u1", tokenA, 1).toBlocking().single().getData().getList().get(0).getId();
+        api.addComments("u2", tokenB, "", "u2", "", id, "带上我").toBlocking().single();
+        int commentId = api.dynamicDetail("u1", tokenA, id).toBlocking().single().getData().getComments().get(0).getId();
+        api.addComments("u1", tokenA, String.valueOf(commentId), "u1", "u2", id, "好啊").toBlocking().single();
+
+        LoginWithPwdActivity login = open(LoginWithPwdActivity.class, null).get();
+        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
+        ((EditText) login.findViewById(R.id.et_phone)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.et_pwd)).setText("pass1234");
+        click(login, R.id.btn_login);
+        waitFor(() -> login.isFinishing() && TanApplication.getInstance().getMemberMap().containsKey("u2"));
+
+        MainActivity home = open(MainActivity.class, null).get();
+        click(home, R.id.tab_fl_moments);
+        waitFor(() -> texts(feed(home)).contains("去爬山"));
+        feed(home).findViewById(R.id.tv_comment_count).performClick();
+        waitFor(() -> texts(feed(home)).contains("带上我"));
+        assertTrue(texts(feed(home)).contains("小红"));
+        assertTrue(texts(feed(home)).toString(), texts(feed(home)).contains("回复 小红 ：好啊"));
     }
 
     /** One user's page as "Mine" opens it (alias only): the moments, cover editing, delete. */
