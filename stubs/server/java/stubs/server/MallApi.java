@@ -308,11 +308,14 @@ final class MallApi {
         });
     }
 
-    /** A direct-purchase order of the user is paid: it ships. */
-    static void paid(StandInServer s, Map<String, Object> u, String orderSn) throws Fail {
+    /** A direct-purchase order of the user is paid with its amount: it ships. */
+    static void paid(StandInServer s, Map<String, Object> u, String orderSn, BigDecimal amount) throws Fail {
         Map<String, Object> o = s.row("orders", orderSn);
         if (o == null || !str(u, "alias").equals(o.get("alias")) || !"0".equals(str(o, "status"))) {
             throw new Fail(FAIL, "订单不存在");
+        }
+        if (dec(o, "goodsPrice").compareTo(amount) != 0) {
+            throw new Fail(FAIL, "支付金额与订单金额不符");
         }
         o.put("status", "2");
         o.put("courierNumber", "SF" + s.nextId());

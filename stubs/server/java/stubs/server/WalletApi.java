@@ -459,7 +459,7 @@ final class WalletApi {
             if ("card".equals(p.get("kind"))) {
                 list(u, "cards").add(p.get("card"));
             } else if (!str(p, "orderId").isEmpty()) {
-                MallApi.paid(s, u, str(p, "orderId"));
+                MallApi.paid(s, u, str(p, "orderId"), dec(p, "amount"));
             } else {
                 s.pay(u, wallet(Integer.parseInt(str(p, "payCode"))), dec(p, "amount"), RECHARGE, TYPES[RECHARGE]);
             }
@@ -497,7 +497,7 @@ final class WalletApi {
                 if (r.p("orderId").isEmpty()) {
                     s.pay(u, wallet(2), amount, RECHARGE, TYPES[RECHARGE]);
                 } else {
-                    MallApi.paid(s, u, r.p("orderId"));
+                    MallApi.paid(s, u, r.p("orderId"), amount);
                 }
                 return m("requestNo", no, "authSn", "", "url", "https://files.backend.example/pay/" + no);
             }

@@ -144,8 +144,8 @@ public class DynamicAdapter extends BaseRecyclerAdapter<DynamicListData.ListBean
                     // The name and avatar are passed as empty strings here, unlike the moment
                     // author tap, which passes both.
                     commentHolder.setOnClickListener(R.id.img_head, view -> listener.onShareText(commentsListBean.getFromAlias(), "", ""));
-                    // first index is taken from the outer dynamic item's holder, less the feed's one header
-                    commentHolder.setOnClickListener(R.id.tv_delete, view -> listener.onCommentClick(commentsListBean, holder.getAdapterPosition() - 1, getPosition(commentHolder)));
+                    // first index is taken from the outer dynamic item's holder
+                    commentHolder.setOnClickListener(R.id.tv_delete, view -> listener.onCommentClick(commentsListBean, getPosition(holder) - 1, getPosition(commentHolder)));
                 }
             };
             commentAdapter.setOnItemClickListener(new OnItemClickListener<CommentsListBean>() {

@@ -30,7 +30,7 @@ public class ChooseFriendCardActivity_ViewBinding implements Unbinder {
         target.rvBookList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvBookList'", TempRefreshRecyclerView.class);
         target.sideBar = Utils.findRequiredViewAsType(source, R.id.sidebar, "field 'sideBar'", SideBar.class);
         // The back view is kept in a field so unbind can detach its click listener; the required
-        // lookup fails fast if the layout lacks img_back.
+        // lookup fails fast if the layout lacks ll_back.
         view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

@@ -97,7 +97,7 @@ public class JoinGroupInviteActivity extends TempMainActivity
                     Intent intentImageDetail = new Intent(JoinGroupInviteActivity.this, SingleImagePreviewActivity.class);
                     intentImageDetail.putExtra("avatarUrl", avatarUrl);
                     intentImageDetail.putExtra("isDeal", false);
-                    intentImageDetail.putExtra("content", getString(R.string.update_group_avatar));
+                    intentImageDetail.putExtra("content", getString(R.string.image_size_limit));
                     startActivity(intentImageDetail);
                 }
                 break;
