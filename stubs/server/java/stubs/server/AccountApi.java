@@ -268,13 +268,16 @@ final class AccountApi {
     }
 
     private static Object bindPhone(StandInServer s, Map<String, Object> u, String phone, String code, String inviteCode) throws Fail {
-        s.checkSms(phone, code);
         Map<String, Object> other = s.userByPhone(phone);
         if (other != null && other != u) {
             throw new Fail(FAIL, "该手机号已绑定其他账号");
         }
+        checkInvite(s, inviteCode);
+        s.checkSms(phone, code);
         u.put("phone", phone);
-        u.putIfAbsent("inviter", inviteCode);
+        if (str(u, "inviter").isEmpty()) {
+            u.put("inviter", inviteCode);
+        }
         return login(s, u);
     }
 
@@ -284,14 +287,14 @@ final class AccountApi {
         String id = s.nextId();
         String alias = "u" + id;
         Map<String, Object> u = m("id", id, "alias", alias, "phone", phone, "password", "", "payPass", "",
-                "nickName", "用户" + id, "avatarUrl", "", "gender", 0, "inviteCode", "I" + id, "inviter", inviteCode,
+                "nickName", "用户" + id, "avatarUrl", "", "gender", 0, "inviteCode", alias, "inviter", inviteCode,
                 "balance", "0.00", "aliBalance", "0.00", "score", 0, "createTime", now());
         s.table("users").put(alias, u);
         befriendService(s, u);
         return u;
     }
 
-    /** An invite code given must be some user's. */
+    /** An invite code given must be some user's (the alias 我的 shows as 邀请码). */
     private static void checkInvite(StandInServer s, String inviteCode) throws Fail {
         if (!inviteCode.isEmpty() && s.table("users").values().stream().noneMatch(u -> inviteCode.equals(u.get("inviteCode")))) {
             throw new Fail(FAIL, "邀请码不存在");
