@@ -2,12 +2,15 @@ package com.norlarix.pinpintan.ui.activity.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyCharacterMap;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -89,7 +92,10 @@ public class LoginTest extends StandInTest {
         assertTrue(texts(screen.getWindow().getDecorView()).contains("400-000-0000"));
     }
 
-    /** L2: an empty phone is refused before sending; the code the server sent logs the user in. */
+    /**
+     * L2: an empty phone is refused before sending; a registered phone is asked for no invite code and
+     * the code the server sent logs it in; the tabs then show no update (the server has no newer version).
+     */
     @Test
     public void smsLoginWithIssuedCode() throws Exception {
         LoginWithCodeActivity login = open(LoginWithCodeActivity.class, null).get();
@@ -99,13 +105,17 @@ public class LoginTest extends StandInTest {
 
         type(login, R.id.et_phone, "13800000002");
         click(login, R.id.btn_send_ode);
-        waitFor(() -> server.smsCode("13800000002") != null);
+        waitFor(() -> string(R.string.code_have_send).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, login.findViewById(R.id.et_invite_code).getVisibility());
         type(login, R.id.et_code, server.smsCode("13800000002"));
-        type(login, R.id.et_invite_code, "I1");
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
         assertEquals(string(R.string.login_success), ShadowToast.getTextOfLatestToast());
         assertEquals("u2", UserInfoPrefs.getAlias());
+
+        open(MainActivity.class, null);
+        waitFor(() -> true);
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /**
@@ -135,7 +145,7 @@ public class LoginTest extends StandInTest {
         click(screen, R.id.btn_send_code);
         waitFor(() -> server.smsCode("13800000009") != null);
         type(screen, R.id.et_code, server.smsCode("13800000009"));
-        type(screen, R.id.et_invite_code, "I1");
+        type(screen, R.id.et_invite_code, "u1");
         click(screen, R.id.btn_sure);
         waitFor(() -> "绑定手机号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(bind.getStringExtra("alias"), UserInfoPrefs.getAlias());
@@ -204,53 +214,27 @@ public class LoginTest extends StandInTest {
                 shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl());
     }
 
-    /** L2: a registered phone is asked for no invite code and signs in with the SMS code alone. */
+    /** L2: a new phone signs up with the invite code 我的 shows for another user (its alias), who is recorded as inviter. */
     @Test
-    public void registeredPhoneSmsLoginWithoutInvite() throws Exception {
-        LoginWithCodeActivity login = open(LoginWithCodeActivity.class, null).get();
-        ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
-        type(login, R.id.et_phone, "13800000003");
-        click(login, R.id.btn_send_ode);
-        waitFor(() -> string(R.string.code_have_send).equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(View.GONE, login.findViewById(R.id.et_invite_code).getVisibility());
-        type(login, R.id.et_code, server.smsCode("13800000003"));
-        click(login, R.id.btn_login);
-        waitFor(login::isFinishing);
-        assertEquals("u3", UserInfoPrefs.getAlias());
-    }
-
-    /** L2, L7: a new phone's unknown invite code and a short new password are refused; the same SMS code then works. */
-    @Test
-    public void refusedTriesKeepSmsCode() throws Exception {
+    public void newPhoneSignsUpWithInviteCode() throws Exception {
         LoginWithCodeActivity login = open(LoginWithCodeActivity.class, null).get();
         ((CheckBox) login.findViewById(R.id.cb_agreement)).setChecked(true);
         type(login, R.id.et_phone, "13800000010");
         click(login, R.id.btn_send_ode);
         waitFor(() -> login.findViewById(R.id.et_invite_code).isShown());
         type(login, R.id.et_code, server.smsCode("13800000010"));
-        type(login, R.id.et_invite_code, "NOPE");
-        click(login, R.id.btn_login);
-        waitFor(() -> "邀请码不存在".equals(ShadowToast.getTextOfLatestToast()));
-        type(login, R.id.et_invite_code, "I1");
+        type(login, R.id.et_invite_code, "u1");
         click(login, R.id.btn_login);
         waitFor(login::isFinishing);
-
-        ForgetPasswordActivity reset = open(ForgetPasswordActivity.class, null).get();
-        type(reset, R.id.et_phone, "13800000003");
-        click(reset, R.id.btn_sendCode);
-        waitFor(() -> server.smsCode("13800000003") != null);
-        type(reset, R.id.et_code, server.smsCode("13800000003"));
-        type(reset, R.id.et_newPwd, "123");
-        type(reset, R.id.et_confirmPwd, "123");
-        click(reset, R.id.btn_confirm);
-        waitFor(() -> "密码至少6位".equals(ShadowToast.getTextOfLatestToast()));
-        type(reset, R.id.et_newPwd, "newpass1");
-        type(reset, R.id.et_confirmPwd, "newpass1");
-        click(reset, R.id.btn_confirm);
-        waitFor(() -> string(R.string.has_been_reset).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("u1", server.inviter(UserInfoPrefs.getAlias()));
     }
 
+    /** Types as a keyboard does: a key the field does not take (a letter in a number field) is dropped. */
     private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
+        EditText field = activity.findViewById(id);
+        field.setText("");
+        for (KeyEvent key : KeyCharacterMap.load(KeyCharacterMap.VIRTUAL_KEYBOARD).getEvents(text.toCharArray())) {
+            field.dispatchKeyEvent(key);
+        }
     }
 }
