@@ -174,7 +174,9 @@ public class MallFlowTest extends StandInTest {
         MyOrderActivity orders = open(MyOrderActivity.class, null).get();
         View pending = tab(orders, 0);
         waitFor(() -> texts(pending).contains(orders.getString(R.string.order_number, sn)));
-        row(pending, orders.getString(R.string.order_number, sn)).findViewById(R.id.btn_operate).performClick();
+        TextView give = row(pending, orders.getString(R.string.order_number, sn)).findViewById(R.id.btn_operate);
+        assertEquals("赠送", give.getText().toString());
+        give.performClick();
         ChooseFriendCardActivity choose = open(ChooseFriendCardActivity.class,
                 shadowOf(orders).getNextStartedActivity()).get();
         waitFor(() -> texts(choose.getWindow().getDecorView()).contains("小红"));
