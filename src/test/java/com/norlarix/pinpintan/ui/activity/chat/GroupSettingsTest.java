@@ -47,6 +47,7 @@ public class GroupSettingsTest extends StandInTest {
         GroupInfoActivity info = info();
         click(info, R.id.rl_group_my_name);
         ChangeGroupChatNameActivity rename = open(ChangeGroupChatNameActivity.class, shadowOf(info).getNextStartedActivity()).get();
+        assertEquals("请输入名称", rename.etName.getHint().toString());
         rename.etName.setText("老王");
         rename.btnComplete.performClick();
         waitFor(rename::isFinishing);
