@@ -257,7 +257,9 @@ public class ChatActivity extends TempMainActivity {
                     intent.putExtra("message_id", bean.getMessageId());
                     intent.putExtra("type", 0);
                     startActivity(intent);
-                } else if (bean.getCode() == 6 && StringUtils.isEqual(UserInfoPrefs.getAlias(), bean.getFrom())) {
+                } else if (bean.getCode() == 6 && StringUtils.isEqual(UserInfoPrefs.getAlias(), bean.getToId())
+                        && StringUtils.contains(bean.getStatus(), "转账完成")) {
+                    // 收款人查看已收的转账 (你已收款); 发起人和待收款的转账看转账详情
                     Intent intent = new Intent(ChatActivity.this, TransferResultActivity.class);
                     intent.putExtra("serialNumber", bean.getSerialNumber());
                     intent.putExtra("transferAmount", bean.getAmount());

@@ -131,7 +131,7 @@ public class RedPacketTest extends StandInTest {
         String serial = ApiClient.create(ApiService.class).getRedPacketList("u1", tokens.get("u1"), 1, 0, 20, 1)
                 .toBlocking().first().getData().getList().get(0).getRedId();
         as("u3");
-        ChatActivity chat = tapInChat("u1", 3, serial, "5.00", new Intent().putExtra("group_id", "100").putExtra("friendId", "100"));
+        ChatActivity chat = tapInChat("u1", 3, serial, "5.00", null, new Intent().putExtra("group_id", "100").putExtra("friendId", "100"));
         waitFor(() -> shadowOf(chat).peekNextStartedActivity() != null);
         GrabRedPacketActivity detail = Robolectric.buildActivity(GrabRedPacketActivity.class,
                 shadowOf(chat).getNextStartedActivity()).setup().get();
@@ -152,16 +152,24 @@ public class RedPacketTest extends StandInTest {
         pay(first, "5");
         waitFor(first::isFinishing);
         assertEquals("495.00", balance("u1"));
-        // taken (X2); the sender's tap on the transfer in the chat shows it as received (X3)
+        // taken (X2); in the chat the sender's tap shows the detail with his words, the receiver's says 你已收款 (X3)
         as("u2");
         ReceiveTransferActivity take = receive();
+        assertEquals("待确认收款", ((TextView) take.findViewById(R.id.tv_transfer_type)).getText().toString());
         take.findViewById(R.id.btn_receive).performClick();
         waitFor(take::isFinishing);
         assertEquals("转账完成", shadowOf(take).getResultIntent().getStringExtra("status"));
         assertEquals("205.00", balance("u2"));
         as("u1");
-        ChatActivity chat = tapInChat("u1", 6, server.lastTransfer(), "5.00", new Intent().putExtra("friendId", "u2"));
+        ChatActivity chat = tapInChat("u1", 6, server.lastTransfer(), "5.00", "转账完成", new Intent().putExtra("friendId", "u2"));
         Intent shows = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ReceiveTransferActivity.class.getName(), shows.getComponent().getClassName());
+        ReceiveTransferActivity detail = Robolectric.buildActivity(ReceiveTransferActivity.class, shows).setup().get();
+        TextView type = detail.findViewById(R.id.tv_transfer_type);
+        waitFor(() -> "成功".equals(type.getText().toString()));
+        as("u2");
+        chat = tapInChat("u1", 6, server.lastTransfer(), "5.00", "转账完成", new Intent().putExtra("friendId", "u1"));
+        shows = shadowOf(chat).getNextStartedActivity();
         assertEquals(TransferResultActivity.class.getName(), shows.getComponent().getClassName());
         TransferResultActivity result = Robolectric.buildActivity(TransferResultActivity.class, shows).setup().get();
         TextView status = result.findViewById(R.id.tv_transfer_status);
@@ -206,9 +214,9 @@ public class RedPacketTest extends StandInTest {
 
     /**
      * The chat (extras as its callers give) holding one money message of {@code from} (code 3 red packet, 6
-     * transfer) with that serial number, the message tapped.
+     * transfer) with that serial number and status, the message tapped.
      */
-    private ChatActivity tapInChat(String from, int code, String serial, String amount, Intent extras) throws InterruptedException {
+    private ChatActivity tapInChat(String from, int code, String serial, String amount, String status, Intent extras) throws InterruptedException {
         String window = extras.getStringExtra("friendId");
         ChatBeanRealm message = new ChatBeanRealm();
         message.setId(System.nanoTime());
@@ -220,6 +228,8 @@ public class RedPacketTest extends StandInTest {
         message.setCode(code);
         message.setSerialNumber(serial);
         message.setAmount(amount);
+        message.setStatus(status);
+        message.setToId(from.equals(window) ? UserInfoPrefs.getAlias() : window);
         message.setMessageId("m" + serial);
         message.setCreateTime("2026-12-01 10:00:00");
         new ChatDaoUtil().insertOrUpdateChat(message);
