@@ -185,14 +185,15 @@ final class WalletApi {
             }
             return m("list", l);
         });
-        // redType 1 发出的, 2 收到的
+        // redType 1 发出的 (type 为红包名称), 2 收到的
         s.on("chat", "/webox/redpacket/list", r -> {
             String me = str(r.me(), "alias");
             List<Object> l = new ArrayList<>();
             for (Map<String, Object> p : s.table("redPackets").values()) {
                 if (r.i("redType") == 1 && me.equals(p.get("from"))) {
                     l.add(m("redId", p.get("serialNumber"), "alias", me, "nickName", str(s.user(me), "nickName"), "amount", p.get("amount"),
-                            "addTime", p.get("createTime"), "type", p.get("type"), "size", p.get("count")));
+                            "addTime", p.get("createTime"), "type", "2".equals(str(p, "type")) ? "拼手气红包"
+                                    : str(p, "receiveIds").isEmpty() ? "普通红包" : "专属红包", "size", p.get("count")));
                 }
                 for (Object o : list(p, "receivers")) {
                     if (r.i("redType") == 2 && me.equals(cast(o).get("alias"))) {

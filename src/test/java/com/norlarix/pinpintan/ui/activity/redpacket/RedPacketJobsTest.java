@@ -66,7 +66,7 @@ public class RedPacketJobsTest extends StandInTest {
         RedPacketRecordActivity records = open(RedPacketRecordActivity.class, new Intent().putExtra("type", 1)).get();
         ViewPager pager = records.findViewById(R.id.vp_record);
         pager.setCurrentItem(1);
-        waitFor(() -> texts(records.getWindow().getDecorView()).contains("8.00元"));
+        waitFor(() -> texts(records.getWindow().getDecorView()).containsAll(Arrays.asList("8.00元", "普通红包")));
     }
 
     @Test
