@@ -465,6 +465,9 @@ final class SocialApi {
         s.on("chat", "/group/delMemberByMemberId", r -> {
             Map<String, Object> g = admin(s, r, true);
             for (String a : aliases(s, r.p("memberId"))) {
+                if (identity(g, a) == 0) {
+                    throw new Fail(FAIL, "该用户已不在群内");
+                }
                 if (identity(g, a) <= identity(g, str(r.me(), "alias"))) {
                     throw new Fail(FAIL, "没有权限");
                 }
@@ -490,7 +493,7 @@ final class SocialApi {
         s.on("chat", "/group/turnGroup", r -> {
             Map<String, Object> g = admin(s, r, false);
             if (identity(g, r.p("memberId")) < 2) {
-                throw new Fail(FAIL, "该用户不在群内");
+                throw new Fail(FAIL, identity(g, r.p("memberId")) == 1 ? "你已是群主" : "该用户不在群内");
             }
             list(g, "managers").remove(r.p("memberId"));
             g.put("owner", r.p("memberId"));

@@ -37,13 +37,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GroupJobsTest extends StandInTest {
 
-    /** G17: A hands the group to B by tapping B in the transfer list; B is then the owner. */
+    /** G17: A hands the group to B by tapping B in the transfer list (himself: refused); B is then the owner. */
     @Test
     public void transferOwnership() throws Exception {
         signIn("u1");
         Intent intent = new Intent(TanApplication.getInstance(), TransferGroupLeaderActivity.class).putExtra("group_id", "100");
         TransferGroupLeaderActivity transfer = open(TransferGroupLeaderActivity.class, intent).get();
         waitFor(() -> viewWithText(transfer.rvList, "小红") != null);
+        row(viewWithText(transfer.rvList, "小明")).performClick();
+        waitFor(() -> "你已是群主".equals(ShadowToast.getTextOfLatestToast()));
         row(viewWithText(transfer.rvList, "小红")).performClick();
         waitFor(transfer::isFinishing);
         assertEquals(1, api().getGroupDetail("u2", server.login("u2"), "100").toBlocking().single().getData().getUserIdentity());
@@ -100,7 +102,7 @@ public class GroupJobsTest extends StandInTest {
         }
     }
 
-    /** G14: C is removed and B leaves; the 正常 tab lists A only, the 已退群 tab both B and C. */
+    /** G14: C is removed and B leaves; the 正常 tab lists A only, the 已退群 tab both B and C (no longer removable). */
     @Test
     public void membersWhoLeft() throws Exception {
         api().exitGroup("u2", server.login("u2"), "100").toBlocking().single();
@@ -109,6 +111,9 @@ public class GroupJobsTest extends StandInTest {
         MemberLeaveListActivity left = open(MemberLeaveListActivity.class, group(MemberLeaveListActivity.class)).get();
         waitFor(() -> page(left, 1) != null && texts(page(left, 1)).containsAll(Arrays.asList("小红", "李雷")));
         assertEquals(Arrays.asList("小明"), texts(page(left, 0)));
+        row(viewWithText(page(left, 1), "李雷")).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> "该用户已不在群内".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** G15: B's screenshot report is listed for A with B's name. */
