@@ -58,6 +58,8 @@ public class MallJobsTest extends StandInTest {
         boxes.layout(0, 0, 1080, 1920);
         for (int i = 0; i < boxes.getChildCount(); i++) {
             if (texts(boxes.getChildAt(i)).contains("潮玩盲盒")) {
+                // the box's three goods pictures side by side in its row
+                assertEquals(3, findList(boxes.getChildAt(i).findViewById(R.id.rv_list)).getChildCount());
                 boxes.getChildAt(i).performClick();
             }
         }
