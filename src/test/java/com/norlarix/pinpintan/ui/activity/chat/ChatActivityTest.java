@@ -131,7 +131,7 @@ public class ChatActivityTest extends StandInTest {
         waitFor(() -> rowTexts(chat).contains("消息已发出，但被对方拒收了"));
     }
 
-    /** A picked photo is uploaded (OSS through the stand-in) and goes out as an image message. */
+    /** The more panel opens only on the more icon; a picked photo is uploaded (OSS through the stand-in) and goes out as an image message. */
     @Test
     public void sendImage() throws Exception {
         signIn("u1", "小明");
@@ -140,7 +140,9 @@ public class ChatActivityTest extends StandInTest {
         File photo = new File(chat.getCacheDir(), "photo.jpg");
         Files.write(photo.toPath(), new byte[]{1, 2, 3});
 
+        assertFalse(chat.rvMore.isShown());
         chat.ivMoreType.performClick();
+        assertTrue(chat.rvMore.isShown());
         click(chat, chat.getString(R.string.chat_more_photo));
         Intent picker = shadowOf(chat).getNextStartedActivityForResult().intent;
         shadowOf(chat).receiveResult(picker, Activity.RESULT_OK,
@@ -230,8 +232,9 @@ public class ChatActivityTest extends StandInTest {
         return out;
     }
 
-    /** Taps the shown text (a popup item) in the screen. */
+    /** Taps the shown text (a popup item) in the screen, once the screen has drawn what the last tap opened. */
     private static void click(ChatActivity chat, String text) {
+        loop(100);
         View found = find(chat.getWindow().getDecorView(), text);
         assertNotNull(text, found);
         while (!found.hasOnClickListeners() && found.getParent() instanceof View) {
