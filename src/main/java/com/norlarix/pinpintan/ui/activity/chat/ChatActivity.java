@@ -242,9 +242,47 @@ public class ChatActivity extends TempMainActivity {
                 return StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBean.getFrom()) ? code : code + 1000;
             }
 
+            /** 每种消息一个布局，只含适配器为该类型设置的视图；其余（1500）为一行系统消息。 */
             @Override
             public int getLayoutId(int viewType) {
-                return viewType < 1000 && viewType != 30 ? R.layout.item_chat_message_send : R.layout.item_chat_message_receive;
+                switch (viewType) {
+                    case 1:
+                        return R.layout.item_chat_message_send;
+                    case 1001:
+                        return R.layout.item_chat_message_receive;
+                    case 2:
+                        return R.layout.item_chat_message_send_picture;
+                    case 1002:
+                        return R.layout.item_chat_message_receive_picture;
+                    case 3:
+                        return R.layout.item_chat_message_send_red_packet;
+                    case 1003:
+                        return R.layout.item_chat_message_receive_red_packet;
+                    case 6:
+                        return R.layout.item_chat_message_send_transfer;
+                    case 1006:
+                        return R.layout.item_chat_message_receive_transfer;
+                    case 100:
+                        return R.layout.item_chat_message_send_voice;
+                    case 1100:
+                        return R.layout.item_chat_message_receive_voice;
+                    case 101:
+                        return R.layout.item_chat_message_send_location;
+                    case 1101:
+                        return R.layout.item_chat_message_receive_location;
+                    case 102:
+                        return R.layout.item_chat_message_send_goods;
+                    case 1102:
+                        return R.layout.item_chat_message_receive_goods;
+                    case 103:
+                        return R.layout.item_chat_message_send_order;
+                    case 1103:
+                        return R.layout.item_chat_message_receive_order;
+                    case 30:
+                        return R.layout.item_chat_message_group_card;
+                    default:
+                        return R.layout.item_chat_message_system;
+                }
             }
         };
         adapter = new ChatMessageAdapter(this, chatList, typeSupport, isGroup());
