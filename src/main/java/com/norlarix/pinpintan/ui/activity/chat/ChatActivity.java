@@ -512,7 +512,7 @@ public class ChatActivity extends TempMainActivity {
         chatDao.insertOrUpdateChat(bean);
         adapter.addItem(bean);
         rvChat.scrollToPosition(chatList.size() - 1);
-        ChatSender.send(bean, "");
+        ChatSender.send(window(bean, nickName, avatarUrl), "");
         sendToServer(bean);
         return bean;
     }
@@ -528,7 +528,7 @@ public class ChatActivity extends TempMainActivity {
         }
         ChatBeanRealm bean = newMessage(group, id, name, avatar, code, data, width, height);
         chatDao.insertOrUpdateChat(bean);
-        ChatSender.send(bean, "");
+        ChatSender.send(window(bean, name, avatar), "");
         sendToServer(bean);
     }
 
@@ -591,6 +591,21 @@ public class ChatActivity extends TempMainActivity {
             bean.setShowType(StringUtils.valueOf(map.get("alias")));
         }
         return bean;
+    }
+
+    /**
+     * 交给 ChatSender 的会话行：消息的副本，已读、未读数为 0；单聊里不是对方发来的（自己的消息、转账和红包的
+     * 回执、只有草稿）以对方的名字和头像显示，同好友资料页交给 ChatSender 的通知。
+     */
+    private static ChatBeanRealm window(ChatBeanRealm bean, String name, String avatar) {
+        ChatBeanRealm window = new Gson().fromJson(new Gson().toJson(bean), ChatBeanRealm.class);
+        window.setIsRead(true);
+        window.setUnreadCount(0);
+        if (StringUtils.isEmpty(window.getGroupId()) && !StringUtils.isEqual(window.getPartnerId(), window.getFrom())) {
+            window.setUserName(name);
+            window.setAvatarUrl(avatar);
+        }
+        return window;
     }
 
     private void sendToServer(ChatBeanRealm bean) {
@@ -959,9 +974,8 @@ public class ChatActivity extends TempMainActivity {
                 last.setPartnerId(isGroup() ? groupId : friendId);
                 last.setGroupId(groupId);
             }
-            last.setIsRead(true);
             if (StringUtils.isNotEmpty(draft) || TanApplication.getInstance().getMessageMap().get(windowId) != null) {
-                ChatSender.send(last, draft);
+                ChatSender.send(window(last, nickName, avatarUrl), draft);
             }
         }
         UserInfoPrefs.setChating(false);

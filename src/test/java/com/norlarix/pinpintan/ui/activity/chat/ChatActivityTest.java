@@ -85,8 +85,9 @@ public class ChatActivityTest extends StandInTest {
         home.findViewById(R.id.rl_chat).performClick();
         waitFor(() -> texts(home.getWindow().getDecorView()).containsAll(Arrays.asList("小明", "你好", "2")));
 
-        ChatActivity chat = open(new Intent().putExtra("friendId", "u1").putExtra("nickName", "小明")
-                .putExtra("count", 2)).get();
+        // the row opens the chat, which reads the two
+        ActivityController<ChatActivity> opened = open(tapRow(home, "小明"));
+        ChatActivity chat = opened.get();
         assertEquals(2, rows(chat).getAdapter().getItemCount());
         assertTrue(rowTexts(chat).contains("你好"));
         assertEquals(0, dao.queryChatCountByWindowIdAndIsRead("u2", "u1", false));
@@ -96,6 +97,17 @@ public class ChatActivityTest extends StandInTest {
         assertEquals(0, api.undoMessage(recall).toBlocking().single().getCode());
         waitFor(() -> rowTexts(chat).contains("小明撤回了一条消息"));
         assertTrue(!rowTexts(chat).contains("你好"));
+
+        // left, the row shows no unread count; B answers and leaves: the row and the chat it opens name A
+        opened.pause().stop().destroy();
+        waitFor(() -> !row(viewWithText(home.getWindow().getDecorView(), "小明")).findViewById(R.id.tv_unread).isShown());
+        opened = open(tapRow(home, "小明"));
+        opened.get().etInput.setText("好的");
+        opened.get().btnSend.performClick();
+        opened.pause().stop().destroy();
+        waitFor(() -> viewWithText(home.getWindow().getDecorView(), "好的") != null);
+        assertTrue(texts(row(viewWithText(home.getWindow().getDecorView(), "好的"))).contains("小明"));
+        assertEquals("小明", tapRow(home, "好的").getStringExtra("nickName"));
         service.release();
     }
 
@@ -209,6 +221,12 @@ public class ChatActivityTest extends StandInTest {
         ActivityController<ChatActivity> controller = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         loop(200);
         return controller;
+    }
+
+    /** Taps the conversation-list row showing the text; returns the intent it starts. */
+    private static Intent tapRow(MainActivity home, String text) {
+        click(row(viewWithText(home.getWindow().getDecorView(), text)));
+        return shadowOf(home).getNextStartedActivity();
     }
 
     private static RecyclerView rows(ChatActivity chat) {
