@@ -157,8 +157,7 @@ final class WalletApi {
                     "status", status, "messageId", p.get("messageId"), "serialNumber", p.get("serialNumber"),
                     "toId", p.get("from"), "receiveIds", a, "payCode", p.get("payCode"), "showType", "2"));
             if (!str(p, "groupId").isEmpty()) {
-                f.put("groupId", p.get("groupId"));
-                f.put("windowId", p.get("groupId"));
+                s.inGroup(s.row("groups", str(p, "groupId")), f);
                 s.deliver(a, f);
                 if (!a.equals(p.get("from"))) {
                     s.deliver(str(p, "from"), f);

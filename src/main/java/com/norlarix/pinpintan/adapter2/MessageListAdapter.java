@@ -71,15 +71,18 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageBeanRealm> {
     }
 
     /**
-     * The last message as one line: text as it is, other kinds by a word for their kind.
+     * The last message as one line: text as it is, other kinds by a word for their kind (a red
+     * packet grabbed, code 4, and a transfer taken, code 7, as the red packet and the transfer).
      */
     private static String preview(MessageBeanRealm item) {
         switch (item.getCode()) {
             case 2:
                 return "[图片]";
             case 3:
+            case 4:
                 return "[红包]";
             case 6:
+            case 7:
                 return "[转账]";
             case 100:
                 return "[语音]";

@@ -27,6 +27,8 @@ import com.norlarix.pinpintan.model.chat.GrabRedPacketBean;
 import com.norlarix.pinpintan.model.chat.RedPacketSwitchBean;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
+import com.norlarix.pinpintan.service.WebSocketClientService;
+import com.norlarix.pinpintan.ui.activity.MainActivity;
 import com.norlarix.pinpintan.ui.activity.chat.ChatActivity;
 import com.norlarix.pinpintan.ui.activity.chat.ChooseMemberActivity;
 import com.norlarix.pinpintan.ui.activity.chat.GrabRedPacketActivity;
@@ -52,6 +54,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -97,6 +100,8 @@ public class RedPacketTest extends StandInTest {
         assertEquals(c, new BigDecimal(balance("u3")));
         BigDecimal a = grab("u1", 3);
         assertEquals(new BigDecimal("10.00"), a.add(b).add(c));
+        // u1's conversation list: the group's row keeps its name, the grab notices (code 4) read as a red packet
+        assertTrue(rowOnSocket("[红包]").contains("拼拼群"));
 
         // a second grab by u2: nothing left to grab in the list, and the server refuses it
         as("u2");
@@ -178,6 +183,9 @@ public class RedPacketTest extends StandInTest {
         assertEquals("已拒收", shadowOf(refuse).getResultIntent().getStringExtra("status"));
         assertEquals("495.00", balance("u1"));
         assertEquals("205.00", balance("u2"));
+        // u1's row: the refusal (code 7) reads as a transfer
+        as("u1");
+        assertTrue(rowOnSocket("[转账]").contains("小红"));
     }
 
     private void transfer(String amount) throws InterruptedException {
@@ -230,6 +238,20 @@ public class RedPacketTest extends StandInTest {
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.ll_message).performClick();
         idle();
         return chat;
+    }
+
+    /**
+     * The signed-in user's app gets the frames the server kept for it; returns the texts of the conversation
+     * list's row showing {@code preview}.
+     */
+    private List<String> rowOnSocket(String preview) throws InterruptedException {
+        ServiceController<WebSocketClientService> socket = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0);
+        MainActivity home = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        home.findViewById(R.id.rl_chat).performClick();
+        waitFor(() -> viewWithText(home.getWindow().getDecorView(), preview) != null);
+        List<String> row = texts(row(viewWithText(home.getWindow().getDecorView(), preview)));
+        socket.destroy();
+        return row;
     }
 
     private ReceiveTransferActivity receive() throws InterruptedException {
@@ -323,6 +345,7 @@ public class RedPacketTest extends StandInTest {
         tokens.computeIfAbsent(alias, server::login);
         UserInfoPrefs.setAlias(alias);
         UserInfoPrefs.setToken(tokens.get(alias));
+        UserInfoPrefs.setLoginType(true);
         UserInfoPrefs.setOpenAccount(true);
         UserInfoPrefs.setHavePayPassword(true);
         // as after a login: the local store and the session caches
