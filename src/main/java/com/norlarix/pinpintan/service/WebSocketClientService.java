@@ -321,6 +321,9 @@ public class WebSocketClientService extends Service {
                             disturb = TanApplication.getInstance().getMemberMap().get(chatBeanRealm.getPartnerId()).getDisturb();
                             isTopping = TanApplication.getInstance().getMemberMap().get(chatBeanRealm.getPartnerId()).getIsTopping();
                         }
+                        // 自己发出的单聊消息（转账、红包的回执）：会话行显示对方，名字、头像和备注取通讯录里的对方
+                        MemberBeanRealm partner = StringUtils.isEmpty(chatBeanRealm.getGroupId()) && StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBeanRealm.getFrom())
+                                ? TanApplication.getInstance().getMemberMap().get(chatBeanRealm.getPartnerId()) : null;
 
                         if (chatBeanRealm.getCode() == 52) {
 
@@ -365,9 +368,9 @@ public class WebSocketClientService extends Service {
                         } else {
                             MessageBeanRealm message1 = TanApplication.getInstance().getMessageMap().get(chatBeanRealm.getWindowId());
                             if (message1 != null) {
-                                message1.setUserName(chatBeanRealm.getUserName());
-                                message1.setAvatarUrl(chatBeanRealm.getAvatarUrl());
-                                message1.setFriendRemark(chatBeanRealm.getFriendRemark());
+                                message1.setUserName(partner == null ? chatBeanRealm.getUserName() : partner.getNickName());
+                                message1.setAvatarUrl(partner == null ? chatBeanRealm.getAvatarUrl() : partner.getAvatarUrl());
+                                message1.setFriendRemark(partner == null ? chatBeanRealm.getFriendRemark() : partner.getFriendRemark());
                                 message1.setCode(chatBeanRealm.getCode());
                                 message1.setFrom(chatBeanRealm.getFrom());
                                 message1.setData(chatBeanRealm.getData());
@@ -412,9 +415,9 @@ public class WebSocketClientService extends Service {
                                 messageBeanRealm.setPartnerId(chatBeanRealm.getPartnerId());
                                 messageBeanRealm.setCode(chatBeanRealm.getCode());
                                 messageBeanRealm.setFrom(chatBeanRealm.getFrom());
-                                messageBeanRealm.setUserName(chatBeanRealm.getUserName());
-                                messageBeanRealm.setAvatarUrl(chatBeanRealm.getAvatarUrl());
-                                messageBeanRealm.setFriendRemark(chatBeanRealm.getFriendRemark());
+                                messageBeanRealm.setUserName(partner == null ? chatBeanRealm.getUserName() : partner.getNickName());
+                                messageBeanRealm.setAvatarUrl(partner == null ? chatBeanRealm.getAvatarUrl() : partner.getAvatarUrl());
+                                messageBeanRealm.setFriendRemark(partner == null ? chatBeanRealm.getFriendRemark() : partner.getFriendRemark());
                                 messageBeanRealm.setData(chatBeanRealm.getData());
                                 messageBeanRealm.setCreateTime(chatBeanRealm.getCreateTime());
                                 messageBeanRealm.setCreateTimeMillis(DateUtils.parseMillis(chatBeanRealm.getCreateTime()));

@@ -176,6 +176,11 @@ public class RedPacketTest extends StandInTest {
         as("u1");
         transfer("5");
         assertEquals("490.00", balance("u1"));
+        // u1's conversation list (contacts loaded as at a login) names the payee, not u1
+        TanApplication.getInstance().autoLogin();
+        waitFor(() -> TanApplication.getInstance().getMemberMap().containsKey("u2"));
+        List<String> row = rowOnSocket("[转账]");
+        assertTrue(row.toString(), row.contains("小红") && !row.contains("小明"));
         as("u2");
         ReceiveTransferActivity refuse = receive();
         refuse.findViewById(R.id.tv_transfer_return).performClick();
