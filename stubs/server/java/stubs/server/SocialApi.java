@@ -303,14 +303,16 @@ final class SocialApi {
         map(g, "joined").put(alias, m("inviteId", inviteId, "time", now()));
     }
 
-    /** Removes a user from a group: kept in the leave list (type 1 left, 2 removed), told by code 13. */
+    /** Removes a user from a group: kept in the leave list (type 1 left, 2 removed), a removed one told by code 13. */
     private static void leave(StandInServer s, Map<String, Object> g, Map<String, Object> by, String alias, int type) {
         list(g, "members").remove(alias);
         list(g, "managers").remove(alias);
         map(g, "left").put(alias, m("type", type, "time", now()));
         Map<String, Object> f = s.frame(13, by, names(s, Arrays.asList(alias)) + (type == 1 ? "退出了群聊" : "被移出群聊"));
         s.deliverGroup(g, f, null);
-        s.deliver(alias, f);
+        if (type == 2) {
+            s.deliver(alias, f);
+        }
     }
 
     private static String names(StandInServer s, List<String> aliases) {

@@ -3,6 +3,7 @@ package com.norlarix.pinpintan.ui.activity.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,13 +24,18 @@ import com.norlarix.pinpintan.model.group.MemberBaseBean;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
+import com.norlarix.pinpintan.service.WebSocketClientService;
+import com.norlarix.pinpintan.ui.activity.MainActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,14 +89,9 @@ public class GroupSettingsTest extends StandInTest {
     @Test
     public void memberQuits() throws Exception {
         signIn("u2");
-        ChatDaoUtil dao = seed("u2");
-        GroupInfoActivity info = info();
+        seed("u2");
         // the button that reads 退出群聊 is the one tapped
-        click(viewWithText(info.getWindow().getDecorView(), string(R.string.quit_group_chat)));
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        waitFor(info::isFinishing);
-        assertEquals("你已不在该群", ShadowToast.getTextOfLatestToast());
-        waitFor(() -> dao.queryOneMessageByAliasAndWindowId("u2", "100") == null);
+        leaveFromChat(R.string.quit_group_chat);
         signIn("u1");
         for (MemberBaseBean m : detail("u1").getData().getMembers()) {
             assertNotEquals("u2", m.getUserId());
@@ -101,12 +102,34 @@ public class GroupSettingsTest extends StandInTest {
     @Test
     public void ownerDisbands() throws Exception {
         signIn("u1");
+        seed("u1");
+        leaveFromChat(R.string.disband_group);
+        assertNotEquals(0, detail("u1").getCode());
+    }
+
+    /**
+     * From the conversation list (the group's conversation cached, as at the app's start) the user opens the
+     * group's chat, its info screen and taps the button; told no longer being in it and back from the chat,
+     * the conversation list and the store no longer have the group.
+     */
+    private void leaveFromChat(int button) throws Exception {
+        TanApplication.getInstance().loadMessageCache();
+        ServiceController<WebSocketClientService> socket = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0);
+        waitFor(() -> socket.get().webSocketClient != null && socket.get().webSocketClient.isOpen());
+        MainActivity home = open(MainActivity.class, new Intent(TanApplication.getInstance(), MainActivity.class)).get();
+        home.findViewById(R.id.rl_chat).performClick();
+        waitFor(() -> viewWithText(home.getWindow().getDecorView(), "拼拼群") != null);
+        click(row(viewWithText(home.getWindow().getDecorView(), "拼拼群")));
+        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(home).getNextStartedActivity()).setup();
         GroupInfoActivity info = info();
-        click(viewWithText(info.getWindow().getDecorView(), string(R.string.disband_group)));
+        click(viewWithText(info.getWindow().getDecorView(), string(button)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(info::isFinishing);
         assertEquals("你已不在该群", ShadowToast.getTextOfLatestToast());
-        assertNotEquals(0, detail("u1").getCode());
+        chat.pause().stop().destroy();
+        waitFor(() -> viewWithText(home.getWindow().getDecorView(), "拼拼群") == null);
+        assertNull(new ChatDaoUtil().queryOneMessageByAliasAndWindowId(UserInfoPrefs.getAlias(), "100"));
+        socket.destroy();
     }
 
     /** G3: A turns on 禁止抢红包 for the group; the server keeps it. */
@@ -173,7 +196,7 @@ public class GroupSettingsTest extends StandInTest {
         window.setPartnerId("100");
         window.setGroupId("100");
         window.setWindowId("100");
-        window.setUserName("拼拼群");
+        window.setGroupName("拼拼群");
         ChatDaoUtil dao = new ChatDaoUtil();
         dao.insertOrUpdateMessage(window);
         ChatBeanRealm text = new ChatBeanRealm();
