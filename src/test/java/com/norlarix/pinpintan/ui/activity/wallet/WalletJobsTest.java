@@ -56,10 +56,8 @@ public class WalletJobsTest extends StandInTest {
         return (ViewGroup) list;
     }
 
-    /** W2: a bank-card recharge of u2's seeded card; the stand-in leaves it unpaid and the screen says so. */
-    @Test
-    public void rechargeByCardShowsUnpaid() throws Exception {
-        login("u2");
+    /** Opens the recharge screen for 200.00, picks the second amount and u2's seeded card, and pays. */
+    private RechargeActivity rechargeByCard() throws Exception {
         RechargeActivity recharge = open(RechargeActivity.class,
                 intent(RechargeActivity.class).putExtra("amount", "200.00").putExtra("type", 1)).get();
         View amounts = recharge.findViewById(2131297142);
@@ -67,6 +65,14 @@ public class WalletJobsTest extends StandInTest {
         ((ViewGroup) laidOut(amounts).getChildAt(0)).getChildAt(1).performClick();
         waitFor(() -> texts(recharge.findViewById(2131297143)).stream().anyMatch(t -> t.contains("0002")));
         recharge.findViewById(2131296409).performClick();
+        return recharge;
+    }
+
+    /** W2: a bank-card recharge of u2's seeded card; the stand-in leaves it unpaid and the screen says so. */
+    @Test
+    public void rechargeByCardShowsUnpaid() throws Exception {
+        login("u2");
+        RechargeActivity recharge = rechargeByCard();
         waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("200.00", ((TextView) recharge.findViewById(2131297377)).getText().toString());
     }
@@ -76,13 +82,7 @@ public class WalletJobsTest extends StandInTest {
     public void rechargeWrongCodeClosesProgress() throws Exception {
         login("u2");
         StandInServer.setPaymentsAccepted(true);
-        RechargeActivity recharge = open(RechargeActivity.class,
-                intent(RechargeActivity.class).putExtra("amount", "200.00").putExtra("type", 1)).get();
-        View amounts = recharge.findViewById(2131297142);
-        waitFor(() -> ((ViewGroup) laidOut(amounts).getChildAt(0)).getChildCount() == 4);
-        ((ViewGroup) laidOut(amounts).getChildAt(0)).getChildAt(1).performClick();
-        waitFor(() -> texts(recharge.findViewById(2131297143)).stream().anyMatch(t -> t.contains("0002")));
-        recharge.findViewById(2131296409).performClick();
+        RechargeActivity recharge = rechargeByCard();
         waitFor(() -> server.smsCode("13800000002") != null);
         String wrong = "000000".equals(server.smsCode("13800000002")) ? "111111" : "000000";
         ((PasswordText) ShadowDialog.getLatestDialog().findViewById(R.id.pt_pay_password)).getEditText().setText(wrong);
