@@ -58,6 +58,7 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import rx.Observable;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -300,10 +301,18 @@ public class OrderFragment extends BaseDialogFragment {
             public void onConfirmShip(ConfirmShipBean data, List<Integer> position) {
                 if (data.getCode() == 0) {//确认发货成功
                     showToast(getString(R.string.confirmed_successfully));
-                    // Removes the rows at the positions recorded when the orders were selected.
+                    // Removes the rows at the positions recorded when the orders were selected, from
+                    // the highest down, so a removal does not move the rows still to be removed. The
+                    // choice and its count are then cleared as 全选 clears them.
+                    Collections.sort(position, Collections.reverseOrder());
                     for (int s : position) {
                         listAdapter.removeItem(s);
                     }
+                    cbAllChoose.setText(getString(R.string.select_all));
+                    cbAllChoose.setChecked(false);
+                    selectedOrderIds.clear();
+                    selectedPositions.clear();
+                    tvChooseNum.setText(getString(R.string.yi_choose, StringUtils.valueOf(selectedOrderIds.size())));
                     tvAmount.setVisibility(View.GONE);
                     OrderEventMessage event = new OrderEventMessage();
                     // Code 2 makes any open list whose orderStatus is 2 reload.

@@ -25,6 +25,7 @@ import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.blind.OrderListBean;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.service.WebSocketClientService;
+import com.norlarix.pinpintan.ui.activity.MainActivity;
 import com.norlarix.pinpintan.ui.activity.chat.ChatActivity;
 import com.norlarix.pinpintan.ui.activity.chat.ChooseFriendCardActivity;
 import com.norlarix.pinpintan.ui.activity.mine.AddAddressActivity;
@@ -156,6 +157,32 @@ public class MallFlowTest extends StandInTest {
         row(pending, orders.getString(R.string.order_number, byResale)).findViewById(R.id.btn_resale).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_confirm).performClick();
         waitFor(() -> offered("u1").contains(byResale));
+    }
+
+    /** B6 from 我的: one order ships, then two chosen together on the same screen; exactly those leave 待处理. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void shipAgainOnTheSameScreen() throws Exception {
+        login("u1");
+        String a = boxOrder("u1", "123456"), b = boxOrder("u1", "123456"), c = boxOrder("u1", "123456"), d = boxOrder("u1", "123456");
+        MainActivity main = open(MainActivity.class, null).get();
+        click(main, R.id.tab_fl_mine);
+        click(main, R.id.iv2);
+        MyOrderActivity orders = open(MyOrderActivity.class, shadowOf(main).getNextStartedActivity()).get();
+        View pending = tab(orders, 0);
+        java.util.function.Function<String, String> no = sn -> orders.getString(R.string.order_number, sn);
+        waitFor(() -> texts(pending).contains(no.apply(a)));
+        row(pending, no.apply(d)).performClick();
+        pending.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> !texts(pending).contains(no.apply(d)));
+        assertTrue(texts(pending).contains("已选0件"));
+        // the rows now read c, b, a: the first and the last are chosen, in that order
+        row(pending, no.apply(c)).performClick();
+        row(pending, no.apply(a)).performClick();
+        pending.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> !texts(pending).contains(no.apply(c)));
+        assertTrue(texts(pending).contains(no.apply(b)) && !texts(pending).contains(no.apply(a)));
+        assertTrue(order("u1", 2, a) != null && order("u1", 2, c) != null && order("u1", 2, d) != null);
     }
 
     /** B6 + B2: u1 gives a prize to u2 from 待处理; u2 opens it from the gift message in the chat and accepts it. */
