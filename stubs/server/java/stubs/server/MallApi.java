@@ -279,7 +279,7 @@ final class MallApi {
             o.put("status", "6");
             o.put("giftTo", str(to, "alias"));
             Map<String, Object> f = s.frame(103, u, m("goodsName", o.get("goodsName"), "goodsPrice", o.get("goodsPrice"),
-                    "goodsUrl", o.get("goodsUrl"), "goodsUnits", o.get("goodsUnits"), "orderSn", o.get("orderSn"), "sellMoney", ""));
+                    "goodsUrl", o.get("goodsUrl"), "goodsUnits", o.get("goodsUnits"), "orderSn", o.get("orderSn"), "sellMoney", o.get("goodsPrice")));
             s.deliverPair(f, str(u, "alias"), str(to, "alias"), true);
             return null;
         });

@@ -205,25 +205,35 @@ public class MallFlowTest extends StandInTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(choose::isFinishing);
 
-        // u2's app receives the gift message over the socket and shows it in the chat with u1
-        signIn("u2");
-        WebSocketClientService service = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0).get();
-        waitFor(() -> service.webSocketClient != null && service.webSocketClient.isOpen());
-        ChatDaoUtil dao = new ChatDaoUtil();
-        waitFor(() -> dao.queryChatByWindowId("u2", "u1").size() == 1);
-        ChatActivity chat = open(ChatActivity.class, new Intent().setClassName("com.norlarix.pinpintan",
-                ChatActivity.class.getName()).putExtra("friendId", "u1").putExtra("nickName", "小明")).get();
+        // u1's and u2's apps receive the gift message over the socket; each chat shows it once, at the order's price
+        String price = orders.getString(R.string.bag_price_, order("u1", 6, sn).getGoodsPrice());
+        giftInChat("u1", "u2", price);
+        ChatActivity chat = giftInChat("u2", "u1", price);
         RecyclerView messages = findList(chat.findViewById(R.id.rv_chat));
-        waitFor(() -> messages.getChildCount() == 1);
         messages.getChildAt(0).findViewById(R.id.ll_message).performClick();
         GoodsDetailActivity detail = open(GoodsDetailActivity.class,
                 shadowOf(chat).getNextStartedActivity()).get();
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains(goods));
         detail.findViewById(R.id.btn_buy).performClick();
         waitFor(() -> detail.findViewById(R.id.btn_buy).getVisibility() == View.GONE);
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
         assertEquals(goods, ApiClient.create(ApiService.class).getUserOrderList("u2", UserInfoPrefs.getToken(), 1, 1, 10)
                 .toBlocking().single().getData().getList().get(0).getGoodsName());
+    }
+
+    /** The user's app takes the waiting gift message; the chat with the friend shows it once, its red price given. */
+    private ChatActivity giftInChat(String alias, String friend, String price) throws Exception {
+        signIn(alias);
+        WebSocketClientService service = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0).get();
+        waitFor(() -> service.webSocketClient != null && service.webSocketClient.isOpen());
+        waitFor(() -> new ChatDaoUtil().queryChatByWindowId(alias, friend).size() == 1);
         service.release();
+        ChatActivity chat = open(ChatActivity.class, new Intent().setClassName("com.norlarix.pinpintan",
+                ChatActivity.class.getName()).putExtra("friendId", friend)).get();
+        RecyclerView messages = findList(chat.findViewById(R.id.rv_chat));
+        waitFor(() -> messages.getChildCount() == 1);
+        assertEquals(price, ((TextView) messages.getChildAt(0).findViewById(R.id.tv_goods_sell_money)).getText().toString());
+        return chat;
     }
 
     /** An order of the user from opening box 1 with the balance (arranged through the app's API). */
