@@ -303,6 +303,9 @@ final class MallApi {
             }
             Map<String, Object> o = newOrder(s, str(u, "alias"), null, g);
             o.put("status", "0");
+            // num 件, 金额为其总价
+            o.put("num", r.i("num"));
+            o.put("amount", money(dec(g, "goodsPrice").multiply(BigDecimal.valueOf(r.i("num")))));
             o.put("address", a);
             return o.get("orderSn");
         });
@@ -314,7 +317,7 @@ final class MallApi {
         if (o == null || !str(u, "alias").equals(o.get("alias")) || !"0".equals(str(o, "status"))) {
             throw new Fail(FAIL, "订单不存在");
         }
-        if (dec(o, "goodsPrice").compareTo(amount) != 0) {
+        if (dec(o, "amount").compareTo(amount) != 0) {
             throw new Fail(FAIL, "支付金额与订单金额不符");
         }
         o.put("status", "2");

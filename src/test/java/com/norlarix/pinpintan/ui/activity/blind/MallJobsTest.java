@@ -143,14 +143,14 @@ public class MallJobsTest extends StandInTest {
         assertTrue(!call("u1", "/user/order/getUserOrderList", "status=2&pageNumber=1&pageSize=10").contains("小熊手办"));
     }
 
-    /** B3: the address picked in the list comes back; paid by Alipay (accepted) the goods ship there, no wallet gains. */
+    /** B3: the address picked in the list comes back; two pieces paid by Alipay (accepted) with their total ship there, no wallet gains. */
     @Test
     @Config(qualifiers = "h2000dp") // the pay methods below the goods: all rows on screen
     public void buyGoodsToPickedAddressByAlipay() throws Exception {
         login("u1");
         call("u1", "/my/address/save", "name=李雷&phone=13900000000&address=上海市&detail_address=二号路");
         Intent intent = intent(GoodsBuyActivity.class).putExtra("goods_id", 11).putExtra("goods_name", "小熊手办")
-                .putExtra("goods_specification", "个").putExtra("goods_price", 12f);
+                .putExtra("goods_specification", "个").putExtra("goods_price", 12f).putExtra("GOODS_NUMBER", 2);
         GoodsBuyActivity buy = open(GoodsBuyActivity.class, intent).get();
         waitFor(() -> texts(buy.getWindow().getDecorView()).contains(string(R.string.user_alipay)));
         click(buy, R.id.ll_goods);
