@@ -28,6 +28,7 @@ import com.norlarix.pinpintan.adapter.ChatMessageAdapter;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.broadcast.ChatBroadcastReceiver;
+import com.norlarix.pinpintan.global.ActivityStack;
 import com.norlarix.pinpintan.global.AppConstants;
 import com.norlarix.pinpintan.model.FriendInfoBean;
 import com.norlarix.pinpintan.model.UpdateFileBean;
@@ -69,6 +70,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -142,6 +144,11 @@ public class ChatActivity extends TempMainActivity {
         unreadCount = getIntent().getIntExtra("count", 0);
         scrollPosition = getIntent().getIntExtra("scroll_position", -1);
         windowId = isGroup() ? getString(R.string.group_window_id, groupId) : getString(R.string.partner_id_format, friendId);
+        // 同群信息页一样登记，退出群聊或群被封时随之关闭
+        if (ActivityStack.settingsActivities == null) {
+            ActivityStack.settingsActivities = new LinkedList<>();
+        }
+        ActivityStack.settingsActivities.add(this);
     }
 
     @Override
