@@ -205,12 +205,10 @@ public class ChatActivity extends TempMainActivity {
         llMoreType.setVisibility(View.GONE);
         llNewMessage.setVisibility(unreadCount > NEW_MESSAGE_MIN ? View.VISIBLE : View.GONE);
         tvNewMessage.setText(getString(R.string.chat_new_message_count, unreadCount));
+        // 群公告：本会话最新一条修改公告的消息（code 19）所带的公告，没有时取群组里的
         MemberBeanRealm group = isGroup() ? TanApplication.getInstance().getMemberMap().get(groupId) : null;
-        boolean hasNotice = group != null && StringUtils.isNotEmpty(group.getNotice());
-        llGroupNotice.setVisibility(hasNotice ? View.VISIBLE : View.GONE);
-        if (hasNotice) {
-            tvGroupNotice.setText(group.getNotice());
-        }
+        List<ChatBeanRealm> notices = isGroup() ? chatDao.queryChatByWindowIdAndCode(UserInfoPrefs.getAlias(), windowId, 19) : new ArrayList<>();
+        showNotice(!notices.isEmpty() ? notices.get(notices.size() - 1).getNotice() : group != null ? group.getNotice() : "");
         tvBannedSend.setVisibility(View.GONE);
         tvAudio.setVisibility(View.GONE);
         initChatList();
@@ -229,6 +227,14 @@ public class ChatActivity extends TempMainActivity {
 
     private boolean isGroup() {
         return StringUtils.isNotEmpty(groupId);
+    }
+
+    /**
+     * 公告栏显示群的当前公告，没有公告时不显示。
+     */
+    private void showNotice(String notice) {
+        llGroupNotice.setVisibility(StringUtils.isNotEmpty(notice) ? View.VISIBLE : View.GONE);
+        tvGroupNotice.setText(notice);
     }
 
     /**
@@ -783,6 +789,9 @@ public class ChatActivity extends TempMainActivity {
                 continue;
             }
             changed = true;
+            if (bean.getCode() == 19) {
+                showNotice(bean.getNotice());
+            }
             if (bean.getCode() == 10 || bean.getCode() == 51) {
                 replaceWithRecallLine(bean.getOldMessageId(), bean);
             } else if (indexOf(bean.getMessageId()) < 0) {
