@@ -303,14 +303,19 @@ final class SocialApi {
         map(g, "joined").put(alias, m("inviteId", inviteId, "time", now()));
     }
 
-    /** Removes a user from a group: kept in the leave list (type 1 left, 2 removed), a removed one told by code 13. */
+    /**
+     * Removes a user from a group: kept in the leave list (type 1 left, 2 removed). Those who stay get the line as
+     * one of the group's member lines (code 23); only a removed one is told by code 13.
+     */
     private static void leave(StandInServer s, Map<String, Object> g, Map<String, Object> by, String alias, int type) {
         list(g, "members").remove(alias);
         list(g, "managers").remove(alias);
         map(g, "left").put(alias, m("type", type, "time", now()));
-        Map<String, Object> f = s.frame(13, by, names(s, Arrays.asList(alias)) + (type == 1 ? "退出了群聊" : "被移出群聊"));
-        s.deliverGroup(g, f, null);
+        String line = names(s, Arrays.asList(alias)) + (type == 1 ? "退出了群聊" : "被移出群聊");
+        s.deliverGroup(g, s.frame(23, by, line), null);
         if (type == 2) {
+            Map<String, Object> f = s.frame(13, by, line);
+            s.inGroup(g, f);
             s.deliver(alias, f);
         }
     }
