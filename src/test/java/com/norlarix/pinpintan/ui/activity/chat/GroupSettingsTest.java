@@ -30,6 +30,7 @@ import com.norlarix.pinpintan.ui.activity.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,6 +46,10 @@ import org.robolectric.shadows.ShadowToast;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupSettingsTest extends StandInTest {
+
+    private MainActivity home;
+    private ServiceController<WebSocketClientService> socket;
+    private final List<ActivityController<ChatActivity>> chats = new ArrayList<>();
 
     /** G4: A sets a nickname in the group; B's group detail shows it on A. */
     @Test
@@ -109,28 +114,90 @@ public class GroupSettingsTest extends StandInTest {
     }
 
     /**
-     * From the conversation list (the group's conversation cached, as at the app's start) the user opens the
-     * group's chat, its info screen and taps the button; told no longer being in it and back from the chat,
-     * the conversation list and the store no longer have the group.
+     * B quits while C has the group's chat open: C sees the line, the row still opens the chat and C still writes;
+     * A then removes C, whose chat says so and takes no more input.
+     */
+    @Test
+    public void othersStay() throws Exception {
+        signIn("u3");
+        seed("u3");
+        ChatActivity chat = openChat().get();
+        ApiService api = ApiClient.create(ApiService.class);
+        api.exitGroup("u2", server.login("u2"), "100").toBlocking().single();
+        waitFor(() -> texts(chat.rvChat).contains("小红退出了群聊"));
+        click(row(viewWithText(home.getWindow().getDecorView(), "拼拼群")));
+        assertEquals(ChatActivity.class.getName(), nextStarted(home));
+        assertTrue(chat.llInput.isShown());
+        chat.etInput.setText("我还在");
+        chat.btnSend.performClick();
+        waitFor(() -> new ChatDaoUtil().queryChatByWindowIdAndCode("u3", "100", 1).stream().anyMatch(c -> c.getIsSendSuccess()));
+        api.delMemberById("u1", server.login("u1"), "100", "u3").toBlocking().single();
+        waitFor(() -> chat.tvBannedSend.isShown());
+        assertEquals("李雷被移出群聊", chat.tvBannedSend.getText().toString());
+        assertFalse(chat.llInput.isShown());
+    }
+
+    /** G5: A saves a new notice; B's open chat shows it in the bar, and so does the chat opened again. */
+    @Test
+    public void noticeBar() throws Exception {
+        signIn("u2");
+        seed("u2");
+        ChatActivity chat = openChat().get();
+        ApiClient.create(ApiService.class).setGroupBase("u1", server.login("u1"), "100", 3, "周六十点集合").toBlocking().single();
+        waitFor(() -> chat.llGroupNotice.isShown() && "周六十点集合".equals(chat.tvGroupNotice.getText().toString()));
+        chats.get(0).pause().stop().destroy();
+        ChatActivity again = openChat().get();
+        assertTrue(again.llGroupNotice.isShown());
+        assertEquals("周六十点集合", again.tvGroupNotice.getText().toString());
+    }
+
+    /**
+     * From the group's chat the user opens its info screen and taps the button; told no longer being in it,
+     * the chat closes with it and the conversation list and the store no longer have the group.
      */
     private void leaveFromChat(int button) throws Exception {
-        TanApplication.getInstance().loadMessageCache();
-        ServiceController<WebSocketClientService> socket = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0);
-        waitFor(() -> socket.get().webSocketClient != null && socket.get().webSocketClient.isOpen());
-        MainActivity home = open(MainActivity.class, new Intent(TanApplication.getInstance(), MainActivity.class)).get();
-        home.findViewById(R.id.rl_chat).performClick();
-        waitFor(() -> viewWithText(home.getWindow().getDecorView(), "拼拼群") != null);
-        click(row(viewWithText(home.getWindow().getDecorView(), "拼拼群")));
-        ActivityController<ChatActivity> chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(home).getNextStartedActivity()).setup();
-        GroupInfoActivity info = info();
+        ChatActivity chat = openChat().get();
+        click(chat, R.id.iv_right);
+        GroupInfoActivity info = open(GroupInfoActivity.class, shadowOf(chat).getNextStartedActivity()).get();
+        waitFor(info.swBanRedPacket::isClickable);
         click(viewWithText(info.getWindow().getDecorView(), string(button)));
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(info::isFinishing);
         assertEquals("你已不在该群", ShadowToast.getTextOfLatestToast());
-        chat.pause().stop().destroy();
+        assertTrue(chat.isFinishing());
+        chats.get(0).pause().stop().destroy();
         waitFor(() -> viewWithText(home.getWindow().getDecorView(), "拼拼群") == null);
         assertNull(new ChatDaoUtil().queryOneMessageByAliasAndWindowId(UserInfoPrefs.getAlias(), "100"));
-        socket.destroy();
+    }
+
+    /**
+     * From the conversation list (the group's conversation cached, as at the app's start, and the socket connected)
+     * the user opens the group's chat.
+     */
+    private ActivityController<ChatActivity> openChat() throws Exception {
+        if (home == null) {
+            TanApplication.getInstance().loadMessageCache();
+            socket = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0);
+            waitFor(() -> socket.get().webSocketClient != null && socket.get().webSocketClient.isOpen());
+            home = open(MainActivity.class, new Intent(TanApplication.getInstance(), MainActivity.class)).get();
+            home.findViewById(R.id.rl_chat).performClick();
+        }
+        waitFor(() -> viewWithText(home.getWindow().getDecorView(), "拼拼群") != null);
+        click(row(viewWithText(home.getWindow().getDecorView(), "拼拼群")));
+        chats.add(Robolectric.buildActivity(ChatActivity.class, shadowOf(home).getNextStartedActivity()).setup());
+        return chats.get(chats.size() - 1);
+    }
+
+    @After
+    public void closeChats() {
+        for (ActivityController<ChatActivity> chat : chats) {
+            if (!chat.get().isDestroyed()) {
+                chat.pause().stop().destroy();
+            }
+        }
+        if (socket != null) {
+            socket.destroy();
+        }
     }
 
     /** G3: A turns on 禁止抢红包 for the group; the server keeps it. */
