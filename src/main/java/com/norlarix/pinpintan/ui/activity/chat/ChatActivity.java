@@ -28,6 +28,7 @@ import com.norlarix.pinpintan.adapter.ChatMessageAdapter;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.broadcast.ChatBroadcastReceiver;
+import com.norlarix.pinpintan.global.ActivityStack;
 import com.norlarix.pinpintan.global.AppConstants;
 import com.norlarix.pinpintan.model.FriendInfoBean;
 import com.norlarix.pinpintan.model.UpdateFileBean;
@@ -69,6 +70,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
@@ -142,6 +144,11 @@ public class ChatActivity extends TempMainActivity {
         unreadCount = getIntent().getIntExtra("count", 0);
         scrollPosition = getIntent().getIntExtra("scroll_position", -1);
         windowId = isGroup() ? getString(R.string.group_window_id, groupId) : getString(R.string.partner_id_format, friendId);
+        // 同群信息页一样登记，退出群聊或群被封时随之关闭
+        if (ActivityStack.settingsActivities == null) {
+            ActivityStack.settingsActivities = new LinkedList<>();
+        }
+        ActivityStack.settingsActivities.add(this);
     }
 
     @Override
@@ -198,12 +205,10 @@ public class ChatActivity extends TempMainActivity {
         llMoreType.setVisibility(View.GONE);
         llNewMessage.setVisibility(unreadCount > NEW_MESSAGE_MIN ? View.VISIBLE : View.GONE);
         tvNewMessage.setText(getString(R.string.chat_new_message_count, unreadCount));
+        // 群公告：本会话最新一条修改公告的消息（code 19）所带的公告，没有时取群组里的
         MemberBeanRealm group = isGroup() ? TanApplication.getInstance().getMemberMap().get(groupId) : null;
-        boolean hasNotice = group != null && StringUtils.isNotEmpty(group.getNotice());
-        llGroupNotice.setVisibility(hasNotice ? View.VISIBLE : View.GONE);
-        if (hasNotice) {
-            tvGroupNotice.setText(group.getNotice());
-        }
+        List<ChatBeanRealm> notices = isGroup() ? chatDao.queryChatByWindowIdAndCode(UserInfoPrefs.getAlias(), windowId, 19) : new ArrayList<>();
+        showNotice(!notices.isEmpty() ? notices.get(notices.size() - 1).getNotice() : group != null ? group.getNotice() : "");
         tvBannedSend.setVisibility(View.GONE);
         tvAudio.setVisibility(View.GONE);
         initChatList();
@@ -222,6 +227,14 @@ public class ChatActivity extends TempMainActivity {
 
     private boolean isGroup() {
         return StringUtils.isNotEmpty(groupId);
+    }
+
+    /**
+     * 公告栏显示群的当前公告，没有公告时不显示。
+     */
+    private void showNotice(String notice) {
+        llGroupNotice.setVisibility(StringUtils.isNotEmpty(notice) ? View.VISIBLE : View.GONE);
+        tvGroupNotice.setText(notice);
     }
 
     /**
@@ -776,6 +789,9 @@ public class ChatActivity extends TempMainActivity {
                 continue;
             }
             changed = true;
+            if (bean.getCode() == 19) {
+                showNotice(bean.getNotice());
+            }
             if (bean.getCode() == 10 || bean.getCode() == 51) {
                 replaceWithRecallLine(bean.getOldMessageId(), bean);
             } else if (indexOf(bean.getMessageId()) < 0) {
