@@ -124,7 +124,7 @@ final class WalletApi {
                     "createTime", now(), "created", System.currentTimeMillis(), "receivers", new ArrayList<>());
             Map<String, Object> f = s.frame(3, me, "");
             p.put("messageId", f.get("messageId"));
-            f.put("data", StandInServer.GSON.toJson(packetData(me, p, "")));
+            f.put("data", StandInServer.GSON.toJson(packetData(me, p, "已发送")));
             f.put("redCoverType", r.i("redCoverType"));
             s.table("redPackets").put(serial, p);
             if (group) {
@@ -152,10 +152,12 @@ final class WalletApi {
             s.pay(me, str(p, "wallet"), amount, RED_PACKET, TYPES[RED_PACKET]);
             list(p, "receivers").add(m("alias", a, "amount", money(amount), "createDateTime", now()));
             String status = shares.isEmpty() ? "已领完" : "已领取";
-            // code 4: 领取通知, 同时更新原红包消息 (messageId) 的状态
+            // code 4: 领取通知 (remark 如 小红领取了小明的红包), 同时更新原红包消息 (messageId) 的状态
+            String owner = a.equals(p.get("from")) ? "自己" : str(s.user(str(p, "from")), "nickName");
             Map<String, Object> f = s.frame(4, me, m("nickName", str(me, "nickName"), "alias", a, "amount", money(amount),
                     "status", status, "messageId", p.get("messageId"), "serialNumber", p.get("serialNumber"),
-                    "toId", p.get("from"), "receiveIds", a, "payCode", p.get("payCode"), "showType", "2"));
+                    "toId", p.get("from"), "receiveIds", a, "payCode", p.get("payCode"), "showType", "2",
+                    "remark", str(me, "nickName") + "领取了" + owner + "的红包"));
             if (!str(p, "groupId").isEmpty()) {
                 s.inGroup(s.row("groups", str(p, "groupId")), f);
                 s.deliver(a, f);
@@ -320,7 +322,7 @@ final class WalletApi {
             BigDecimal amount = r.money("amount");
             charge(s, r, me, amount, TRANSFER);
             String serial = "T" + s.nextId();
-            Map<String, Object> t = m("serialNumber", serial, "from", str(me, "alias"), "to", str(to, "alias"),
+            Map<String, Object> t = m("serialNumber", serial, "from", str(me, "alias"), "to", str(to, "alias"), "groupId", group ? str(g, "id") : "",
                     "amount", money(amount), "wallet", r.p("cardToken").isEmpty() ? wallet(r.i("payCode")) : "balance",
                     "status", "待收款", "confirm", "false", "createDateTime", now(), "created", System.currentTimeMillis(),
                     "remark", r.p("remark"), "payCode", r.i("payCode"));
@@ -375,10 +377,18 @@ final class WalletApi {
         t.put("status", accept ? "转账完成" : "已退回");
         t.put("confirm", String.valueOf(accept));
         t.put("completeDateTime", now());
-        Map<String, Object> f = s.frame(7, me, m("nickName", str(me, "nickName"), "alias", str(me, "alias"),
+        // code 4 (receiveIds): 更新原转账消息的状态, remark 说谁收下或退回了谁的转账; 群里的转账回到该群
+        Map<String, Object> f = s.frame(4, me, m("nickName", str(me, "nickName"), "alias", str(me, "alias"),
                 "amount", t.get("amount"), "serialNumber", t.get("serialNumber"), "messageId", t.get("messageId"),
-                "status", t.get("status"), "toId", t.get("from"), "receiveIds", str(me, "alias"), "showType", "2"));
-        s.deliverPair(f, str(me, "alias"), str(t, "from"), true);
+                "status", t.get("status"), "toId", t.get("from"), "receiveIds", str(me, "alias"), "showType", "2",
+                "remark", str(me, "nickName") + (accept ? "收下了" : "退回了") + str(s.user(str(t, "from")), "nickName") + "的转账"));
+        if (str(t, "groupId").isEmpty()) {
+            s.deliverPair(f, str(me, "alias"), str(t, "from"), true);
+        } else {
+            s.inGroup(s.row("groups", str(t, "groupId")), f);
+            s.deliver(str(me, "alias"), f);
+            s.deliver(str(t, "from"), f);
+        }
         return m("requestNo", t.get("serialNumber"), "authSn", "", "url", "");
     }
 
