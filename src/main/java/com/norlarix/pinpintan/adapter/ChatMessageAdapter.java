@@ -139,6 +139,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
                 break;
             //系统消息
             case 1500:
+                holder.setVisible(R.id.tv_time, true);
                 // Codes 51 and 10 are recalled-message notices. The wording differs depending on
                 // whether the current user is the sender.
                 if (data.getCode() == 51 || data.getCode() == 10) {
