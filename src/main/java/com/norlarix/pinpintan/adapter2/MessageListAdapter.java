@@ -71,23 +71,27 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageBeanRealm> {
     }
 
     /**
-     * The last message as one line: text as it is, other kinds by a word for their kind (a red
-     * packet grabbed, code 4, and a transfer taken, code 7, as the red packet and the transfer).
+     * The last message as one line, by the words MemberChatActivity shows for each kind: text as it is,
+     * a red-packet grab or transfer settlement (code 4) by its remark, a card (101) as the card.
      */
-    private static String preview(MessageBeanRealm item) {
+    private String preview(MessageBeanRealm item) {
         switch (item.getCode()) {
             case 2:
-                return "[图片]";
+                return mContext.getString(R.string.chat_image);
             case 3:
+                return mContext.getString(R.string.chat_record);
             case 4:
-                return "[红包]";
+                return item.getRemark() == null ? "" : item.getRemark();
             case 6:
+                return mContext.getString(R.string.chat_transfer);
             case 7:
-                return "[转账]";
+                return mContext.getString(R.string.chat_txt_download);
+            case 8:
+                return mContext.getString(R.string.chat_file_download);
             case 100:
-                return "[语音]";
+                return mContext.getString(R.string.dragon_msg);
             case 101:
-                return "[位置]";
+                return mContext.getString(R.string.dragon_contact);
             case 102:
                 return "[商品]";
             case 103:
