@@ -93,6 +93,8 @@ public class ChatActivity extends TempMainActivity {
     private static final int REQUEST_FORWARD = 1004;
     /** 录音权限 */
     private static final int REQUEST_AUDIO = 1005;
+    /** 收款或退回转账 */
+    private static final int REQUEST_TRANSFER = 1006;
     /** 未读数超过该值时显示新消息条 */
     private static final int NEW_MESSAGE_MIN = 10;
 
@@ -130,6 +132,8 @@ public class ChatActivity extends TempMainActivity {
     private final List<ChatBeanRealm> chatList = new ArrayList<>();
     private ChatBroadcastReceiver chatReceiver;
     private AudioRecorder recorder;
+    /** 正在收款的转账消息，ReceiveTransferActivity 交回的状态写在它上面 */
+    private ChatBeanRealm receivingTransfer;
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
@@ -306,7 +310,8 @@ public class ChatActivity extends TempMainActivity {
                     Intent intent = new Intent(ChatActivity.this, ReceiveTransferActivity.class);
                     intent.putExtra("serialNumber", bean.getSerialNumber());
                     intent.putExtra("message_id", bean.getMessageId());
-                    startActivity(intent);
+                    receivingTransfer = bean;
+                    startActivityForResult(intent, REQUEST_TRANSFER);
                 } else if (bean.getCode() == 3) {
                     grabRedPacket(bean);
                 } else if (bean.getCode() == 100) {
@@ -836,6 +841,12 @@ public class ChatActivity extends TempMainActivity {
                     code, content, data.getDoubleExtra("width", 0), data.getDoubleExtra("height", 0));
         } else if (requestCode == REQUEST_COLLECTION) {
             sendMessage(data.getIntExtra("code", 1), data.getStringExtra("content"), 0, 0, null);
+        } else if (requestCode == REQUEST_TRANSFER && receivingTransfer != null) {
+            // 转账完成 / 已拒收：同 WebSocketClientService 收到结算时，更新这条消息和库里的那一行
+            receivingTransfer.setStatus(data.getStringExtra("status"));
+            receivingTransfer.setShowType("2");
+            chatDao.updateChatStatusByMessageId(UserInfoPrefs.getAlias(), receivingTransfer.getMessageId(), receivingTransfer.getStatus(), "2");
+            adapter.notifyDataSetChanged();
         }
     }
 
