@@ -108,6 +108,37 @@ public class ChatActivityTest extends StandInTest {
         waitFor(() -> viewWithText(home.getWindow().getDecorView(), "好的") != null);
         assertTrue(texts(row(viewWithText(home.getWindow().getDecorView(), "好的"))).contains("小明"));
         assertEquals("小明", tapRow(home, "好的").getStringExtra("nickName"));
+        // A's card previews as a card
+        assertEquals(0, api.sendMessageToUser(message(tokenA, 101, "{\"alias\":\"u3\",\"nickName\":\"李雷\",\"avatarUrl\":\"\"}", "m3"))
+                .toBlocking().single().getCode());
+        waitFor(() -> viewWithText(home.getWindow().getDecorView(), "[名片]") != null);
+        service.release();
+    }
+
+    /** B (the app, u2) in group "100" after A cleared it: A's recall line still shows after ten more of A's messages. */
+    @Test
+    public void groupRecallLineStays() throws Exception {
+        signIn("u2", "小红");
+        WebSocketClientService service = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0).get();
+        String tokenA = server.login("u1");
+        ApiService api = ApiClient.create(ApiService.class);
+        waitFor(() -> service.webSocketClient != null && service.webSocketClient.isOpen());
+        loop(500);
+        api.clearMessageRightAway("u1", tokenA, "100").toBlocking().single();
+        waitFor(() -> new ChatDaoUtil().queryChatByWindowId("u2", "100").size() == 1);
+        ChatActivity chat = open(new Intent().putExtra("group_id", "100").putExtra("friendId", "100").putExtra("nickName", "拼拼群")).get();
+        for (int i = 0; i <= 10; i++) {
+            Map<String, Object> m = message(tokenA, 1, "第" + i + "条", "g" + i);
+            m.put("groupId", "100");
+            api.sendGroupMessage(m).toBlocking().single();
+            if (i == 0) {
+                waitFor(() -> rowTexts(chat).contains("第0条"));
+                api.undoMessage(m).toBlocking().single();
+                waitFor(() -> rowTexts(chat).contains("小明撤回了一条消息"));
+            }
+        }
+        waitFor(() -> rows(chat).getAdapter().getItemCount() == 12);
+        assertTrue(rowTexts(chat).contains("小明撤回了一条消息"));
         service.release();
     }
 

@@ -43,6 +43,7 @@ import com.norlarix.pinpintan.views.PasswordText;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -92,6 +93,10 @@ public class RedPacketTest extends StandInTest {
         enterPassword(pay, "123456");
         waitFor(send::isFinishing);
         assertEquals("490.00", balance("u1"));
+        // u1's group chat: the new packet's bubble shows the sent word
+        rowOnSocket("[红包]");
+        Intent group = new Intent().putExtra("group_id", "100").putExtra("friendId", "100");
+        assertTrue(chatTexts(group).contains(string(R.string.app_red_chat_had_send)));
 
         // R5 + R4: u2 and u3 grab from the unfinished list and see the detail
         BigDecimal b = grab("u2", 1);
@@ -100,8 +105,10 @@ public class RedPacketTest extends StandInTest {
         assertEquals(c, new BigDecimal(balance("u3")));
         BigDecimal a = grab("u1", 3);
         assertEquals(new BigDecimal("10.00"), a.add(b).add(c));
-        // u1's conversation list: the group's row keeps its name, the grab notices (code 4) read as a red packet
-        assertTrue(rowOnSocket("[红包]").contains("拼拼群"));
+        // u1's conversation list: the group's row keeps its name and reads the last grab notice (code 4); the chat
+        // says who took whose packet
+        assertTrue(rowOnSocket("小明领取了自己的红包").contains("拼拼群"));
+        assertTrue(chatTexts(group).containsAll(Arrays.asList("小红领取了小明的红包", "李雷领取了小明的红包")));
 
         // a second grab by u2: nothing left to grab in the list, and the server refuses it
         as("u2");
@@ -157,28 +164,35 @@ public class RedPacketTest extends StandInTest {
         pay(first, "5");
         waitFor(first::isFinishing);
         assertEquals("495.00", balance("u1"));
-        // taken (X2); in the chat the sender's tap shows the detail with his words, the receiver's says 你已收款 (X3)
+        // taken (X2) from u2's chat: right after 收款 the bubble reads 转账完成 (here and stored) and its next tap
+        // says 你已收款 (X3); the sender's tap shows the detail with his words
         as("u2");
-        ReceiveTransferActivity take = receive();
+        ChatActivity chat = tapInChat("u1", 6, server.lastTransfer(), "5.00", "已发送", new Intent().putExtra("friendId", "u1"));
+        Intent shows = shadowOf(chat).getNextStartedActivityForResult().intent;
+        ReceiveTransferActivity take = Robolectric.buildActivity(ReceiveTransferActivity.class, shows).setup().get();
+        waitFor(() -> take.findViewById(R.id.ll_receive).getVisibility() == View.VISIBLE);
         assertEquals("待确认收款", ((TextView) take.findViewById(R.id.tv_transfer_type)).getText().toString());
         take.findViewById(R.id.btn_receive).performClick();
         waitFor(take::isFinishing);
-        assertEquals("转账完成", shadowOf(take).getResultIntent().getStringExtra("status"));
         assertEquals("205.00", balance("u2"));
-        as("u1");
-        ChatActivity chat = tapInChat("u1", 6, server.lastTransfer(), "5.00", "转账完成", new Intent().putExtra("friendId", "u2"));
-        Intent shows = shadowOf(chat).getNextStartedActivity();
-        assertEquals(ReceiveTransferActivity.class.getName(), shows.getComponent().getClassName());
-        ReceiveTransferActivity detail = Robolectric.buildActivity(ReceiveTransferActivity.class, shows).setup().get();
-        TextView type = detail.findViewById(R.id.tv_transfer_type);
-        waitFor(() -> "成功".equals(type.getText().toString()));
-        as("u2");
-        chat = tapInChat("u1", 6, server.lastTransfer(), "5.00", "转账完成", new Intent().putExtra("friendId", "u1"));
+        shadowOf(chat).receiveResult(shows, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
+        idle();
+        View bubble = list(chat.findViewById(R.id.rv_chat)).findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("转账完成", ((TextView) bubble.findViewById(R.id.tv_status)).getText().toString());
+        assertEquals("转账完成", new ChatDaoUtil().queryChatByWindowId("u2", "u1").get(0).getStatus());
+        bubble.findViewById(R.id.ll_message).performClick();
         shows = shadowOf(chat).getNextStartedActivity();
         assertEquals(TransferResultActivity.class.getName(), shows.getComponent().getClassName());
         TransferResultActivity result = Robolectric.buildActivity(TransferResultActivity.class, shows).setup().get();
         TextView status = result.findViewById(R.id.tv_transfer_status);
         waitFor(() -> "你已收款".equals(status.getText().toString()));
+        as("u1");
+        chat = tapInChat("u1", 6, server.lastTransfer(), "5.00", "转账完成", new Intent().putExtra("friendId", "u2"));
+        shows = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ReceiveTransferActivity.class.getName(), shows.getComponent().getClassName());
+        ReceiveTransferActivity detail = Robolectric.buildActivity(ReceiveTransferActivity.class, shows).setup().get();
+        TextView type = detail.findViewById(R.id.tv_transfer_type);
+        waitFor(() -> "成功".equals(type.getText().toString()));
 
         // X2: the next one is refused and goes back to u1
         as("u1");
@@ -196,9 +210,23 @@ public class RedPacketTest extends StandInTest {
         assertEquals("已拒收", shadowOf(refuse).getResultIntent().getStringExtra("status"));
         assertEquals("495.00", balance("u1"));
         assertEquals("205.00", balance("u2"));
-        // u1's row: the refusal (code 7) reads as a transfer
+        // u1's row and chat say who took and who returned the transfers, never the group-ban line
         as("u1");
-        assertTrue(rowOnSocket("[转账]").contains("小红"));
+        assertTrue(rowOnSocket("小红退回了小明的转账").contains("小红"));
+        List<String> lines = chatTexts(new Intent().putExtra("friendId", "u2"));
+        assertTrue(lines.toString(), lines.contains("小红收下了小明的转账") && !lines.contains(string(R.string.app_someone_forbid_group_tip)));
+        // a transfer in group "100" (as ChooseMemberActivity opens it) is settled into the group's window
+        TransferActivity inGroup = Robolectric.buildActivity(TransferActivity.class, new Intent()
+                .putExtra("group_id", "100").putExtra("id", "u2").putExtra("nickName", "小红")).setup().get();
+        idle();
+        pay(inGroup, "5");
+        waitFor(inGroup::isFinishing);
+        as("u2");
+        ReceiveTransferActivity groupTake = receive();
+        groupTake.findViewById(R.id.btn_receive).performClick();
+        waitFor(groupTake::isFinishing);
+        as("u1");
+        assertTrue(rowOnSocket("小红收下了小明的转账").contains("拼拼群"));
     }
 
     private void transfer(String amount) throws InterruptedException {
@@ -267,6 +295,19 @@ public class RedPacketTest extends StandInTest {
         List<String> row = texts(row(viewWithText(home.getWindow().getDecorView(), preview)));
         socket.destroy();
         return row;
+    }
+
+    /** The texts of every row of the signed-in user's chat opened with those extras. */
+    private List<String> chatTexts(Intent extras) throws InterruptedException {
+        ChatActivity chat = open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extras)).get();
+        RecyclerView rows = list(chat.findViewById(R.id.rv_chat));
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            idle();
+            out.addAll(texts(rows.findViewHolderForAdapterPosition(i).itemView));
+        }
+        return out;
     }
 
     private ReceiveTransferActivity receive() throws InterruptedException {
