@@ -69,6 +69,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
@@ -797,6 +798,12 @@ public class ChatActivity extends TempMainActivity {
             if (bean.getCode() == 19) {
                 showNotice(bean.getNotice());
             }
+            if (bean.getCode() == 4 && (StringUtils.isNotEmpty(bean.getReceiveIds()) || StringUtils.isNotEmpty(bean.getGroupId()))
+                    && indexOf(bean.getOldMessageId()) >= 0) {
+                // 领取/收款的结算：原红包或转账随之更新，同 WebSocketClientService 更新库里的那一行
+                chatList.get(indexOf(bean.getOldMessageId())).setStatus(bean.getStatus());
+                chatList.get(indexOf(bean.getOldMessageId())).setShowType("2");
+            }
             if (bean.getCode() == 10 || bean.getCode() == 51) {
                 replaceWithRecallLine(bean.getOldMessageId(), bean);
             } else if (indexOf(bean.getMessageId()) < 0) {
@@ -809,6 +816,14 @@ public class ChatActivity extends TempMainActivity {
             rvChat.scrollToPosition(chatList.size() - 1);
             chatDao.updateChatIsReadByWindowId(UserInfoPrefs.getAlias(), windowId, false, true);
         }
+    }
+
+    /**
+     * 不进批次的通知（单聊里的领取/收款 code 4 等）同样显示在打开的会话里。
+     */
+    @Override
+    public void onNotifyMessage(ChatBeanRealm chatBean) {
+        onChatBatchReceived(Collections.singletonList(chatBean));
     }
 
     @Override

@@ -229,6 +229,21 @@ public class RedPacketTest extends StandInTest {
         assertTrue(rowOnSocket("小红收下了小明的转账").contains("拼拼群"));
     }
 
+    /** X2: the sender's open one-to-one chat shows the transfer taken and the line saying so as the frame arrives. */
+    @Test
+    public void openChatShowsTakenTransfer() throws Exception {
+        as("u1");
+        transfer("5");
+        ServiceController<WebSocketClientService> socket = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0);
+        ChatActivity chat = open(ChatActivity.class, new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("friendId", "u2")).get();
+        RecyclerView rows = list(chat.findViewById(R.id.rv_chat));
+        waitFor(() -> rows.getAdapter().getItemCount() == 1);
+        ApiClient.create(ApiService.class).confirmTransfer("u2", server.login("u2"), server.lastTransfer(), "").toBlocking().single();
+        waitFor(() -> texts(rows).contains("小红收下了小明的转账"));
+        assertEquals("转账完成", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_status)).getText().toString());
+        socket.destroy();
+    }
+
     private void transfer(String amount) throws InterruptedException {
         TransferActivity transfer = transferScreen();
         pay(transfer, amount);
