@@ -67,13 +67,10 @@ public class ChatActivityTest extends StandInTest {
     /** B (the app, u2) receives A's text and image, sees them unread, opens the chat, sees A's recall. */
     @Test
     public void receiveTextAndImageThenRecall() throws Exception {
-        signIn("u2", "小红");
-        WebSocketClientService service = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0).get();
+        WebSocketClientService service = online();
         String tokenA = server.login("u1");
         ApiService api = ApiClient.create(ApiService.class);
         ChatDaoUtil dao = new ChatDaoUtil();
-        waitFor(() -> service.webSocketClient != null && service.webSocketClient.isOpen());
-        loop(500);
 
         assertEquals(0, api.sendMessageToUser(message(tokenA, 2, "https://files.backend.example/a.jpg", "m2")).toBlocking().single().getCode());
         assertEquals(0, api.sendMessageToUser(message(tokenA, 1, "你好", "m1")).toBlocking().single().getCode());
@@ -115,15 +112,21 @@ public class ChatActivityTest extends StandInTest {
         service.release();
     }
 
+    /** B (the app, u2, 小红) signed in with its socket open. */
+    private WebSocketClientService online() throws InterruptedException {
+        signIn("u2", "小红");
+        WebSocketClientService service = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0).get();
+        waitFor(() -> service.webSocketClient != null && service.webSocketClient.isOpen());
+        loop(500);
+        return service;
+    }
+
     /** B (the app, u2) in group "100" after A cleared it: A's recall line still shows after ten more of A's messages. */
     @Test
     public void groupRecallLineStays() throws Exception {
-        signIn("u2", "小红");
-        WebSocketClientService service = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0).get();
+        WebSocketClientService service = online();
         String tokenA = server.login("u1");
         ApiService api = ApiClient.create(ApiService.class);
-        waitFor(() -> service.webSocketClient != null && service.webSocketClient.isOpen());
-        loop(500);
         api.clearMessageRightAway("u1", tokenA, "100").toBlocking().single();
         waitFor(() -> new ChatDaoUtil().queryChatByWindowId("u2", "100").size() == 1);
         ChatActivity chat = open(new Intent().putExtra("group_id", "100").putExtra("friendId", "100").putExtra("nickName", "拼拼群")).get();
