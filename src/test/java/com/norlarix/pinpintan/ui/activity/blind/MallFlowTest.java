@@ -32,6 +32,8 @@ import com.norlarix.pinpintan.ui.activity.mine.AddAddressActivity;
 import com.norlarix.pinpintan.ui.activity.mine.PayPasswordActivity;
 import com.norlarix.pinpintan.views.PasswordText;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -233,6 +235,7 @@ public class MallFlowTest extends StandInTest {
         RecyclerView messages = findList(chat.findViewById(R.id.rv_chat));
         waitFor(() -> messages.getChildCount() == 1);
         assertEquals(price, ((TextView) messages.getChildAt(0).findViewById(R.id.tv_goods_sell_money)).getText().toString());
+        assertEquals(1, Collections.frequency(texts(messages.getChildAt(0)), price));
         return chat;
     }
 
