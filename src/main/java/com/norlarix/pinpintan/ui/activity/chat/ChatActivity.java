@@ -798,11 +798,12 @@ public class ChatActivity extends TempMainActivity {
             if (bean.getCode() == 19) {
                 showNotice(bean.getNotice());
             }
-            if (bean.getCode() == 4 && (StringUtils.isNotEmpty(bean.getReceiveIds()) || StringUtils.isNotEmpty(bean.getGroupId()))
-                    && indexOf(bean.getOldMessageId()) >= 0) {
+            int settled = bean.getCode() == 4 && (StringUtils.isNotEmpty(bean.getReceiveIds()) || StringUtils.isNotEmpty(bean.getGroupId()))
+                    ? indexOf(bean.getOldMessageId()) : -1;
+            if (settled >= 0) {
                 // 领取/收款的结算：原红包或转账随之更新，同 WebSocketClientService 更新库里的那一行
-                chatList.get(indexOf(bean.getOldMessageId())).setStatus(bean.getStatus());
-                chatList.get(indexOf(bean.getOldMessageId())).setShowType("2");
+                chatList.get(settled).setStatus(bean.getStatus());
+                chatList.get(settled).setShowType("2");
             }
             if (bean.getCode() == 10 || bean.getCode() == 51) {
                 replaceWithRecallLine(bean.getOldMessageId(), bean);

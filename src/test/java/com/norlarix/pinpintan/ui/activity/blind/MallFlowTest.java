@@ -33,6 +33,7 @@ import com.norlarix.pinpintan.ui.activity.mine.PayPasswordActivity;
 import com.norlarix.pinpintan.views.PasswordText;
 
 import java.util.Collections;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -172,7 +173,7 @@ public class MallFlowTest extends StandInTest {
         click(main, R.id.iv2);
         MyOrderActivity orders = open(MyOrderActivity.class, shadowOf(main).getNextStartedActivity()).get();
         View pending = tab(orders, 0);
-        java.util.function.Function<String, String> no = sn -> orders.getString(R.string.order_number, sn);
+        Function<String, String> no = sn -> orders.getString(R.string.order_number, sn);
         waitFor(() -> texts(pending).contains(no.apply(a)));
         row(pending, no.apply(d)).performClick();
         pending.findViewById(R.id.btn_send).performClick();
