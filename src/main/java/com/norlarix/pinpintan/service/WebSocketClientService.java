@@ -258,6 +258,11 @@ public class WebSocketClientService extends Service {
 
                             chatBeanRealm.setData(messageGroupNoticeBean.getTip());
                             chatBeanRealm.setNotice(messageGroupNoticeBean.getContent());
+                            // 群组里的公告随之更新，清空聊天记录后公告栏仍显示当前公告
+                            MemberBeanRealm noticeGroup = TanApplication.getInstance().getMemberMap().get(chatBeanRealm.getGroupId());
+                            if (noticeGroup != null) {
+                                noticeGroup.setNotice(messageGroupNoticeBean.getContent());
+                            }
 
                             chatBeanRealm.setIsSeeNotice(false);
                         } else if (chatBeanRealm.getCode() == 101) {

@@ -34,6 +34,7 @@ import com.norlarix.pinpintan.model.FriendInfoBean;
 import com.norlarix.pinpintan.model.UpdateFileBean;
 import com.norlarix.pinpintan.model.chat.GrabRedPacketBean;
 import com.norlarix.pinpintan.model.chat.RedPacketSwitchBean;
+import com.norlarix.pinpintan.model.eventBus.ChatFragmentEventMessage;
 import com.norlarix.pinpintan.model.eventBus.CollectionEventMessage;
 import com.norlarix.pinpintan.model.group.GroupNumberBean;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
@@ -604,6 +605,17 @@ public class ChatActivity extends TempMainActivity {
         }
     }
 
+    /**
+     * 好友备注修改（type 3，FriendRemarkActivity 发出）：本单聊的标题随之改为新备注。
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(ChatFragmentEventMessage event) {
+        if (event.getType() == 3 && StringUtils.isEqual(windowId, event.getWindowId())) {
+            nickName = event.getFriendRemark();
+            tv_title.setText(nickName);
+        }
+    }
+
     private static String cardJson(String alias, String nickName, String avatarUrl) {
         Map<String, String> card = new HashMap<>();
         card.put("alias", alias);
@@ -1048,9 +1060,10 @@ public class ChatActivity extends TempMainActivity {
 
     @Override
     protected void onDestroy() {
-        // 保存草稿并离开会话
+        // 保存草稿并离开会话；退出或解散群聊时群的会话已随之移除，不再存草稿、不再带回会话行
         String draft = etInput == null || etInput.getText() == null ? "" : etInput.getText().toString();
-        if (!chatList.isEmpty() || StringUtils.isNotEmpty(draft)) {
+        boolean removed = isGroup() && !chatList.isEmpty() && TanApplication.getInstance().getMessageMap().get(windowId) == null;
+        if (!removed && (!chatList.isEmpty() || StringUtils.isNotEmpty(draft))) {
             ChatBeanRealm last = chatList.isEmpty() ? new ChatBeanRealm() : chatList.get(chatList.size() - 1);
             if (chatList.isEmpty()) {
                 last.setWindowId(windowId);

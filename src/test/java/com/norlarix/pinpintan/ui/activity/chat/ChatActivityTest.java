@@ -145,6 +145,21 @@ public class ChatActivityTest extends StandInTest {
         service.release();
     }
 
+    /** A (u1) gives 李雷 a new remark from the open chat (更多, 设置备注, 完成): the chat's title reads it. */
+    @Test
+    public void remarkRetitlesOpenChat() throws Exception {
+        signIn("u1", "小明");
+        ChatActivity chat = open(new Intent().putExtra("friendId", "u3").putExtra("nickName", "老李")).get();
+        click(chat, R.id.iv_right);
+        Activity settings = open(FriendChatSettingActivity.class, shadowOf(chat).getNextStartedActivity()).get();
+        click(settings, R.id.ll_set_remark_name);
+        FriendRemarkActivity remark = open(FriendRemarkActivity.class, shadowOf(settings).getNextStartedActivity()).get();
+        remark.etRemarkName.setText("雷哥");
+        click(remark, R.id.tv_confirm);
+        waitFor(remark::isFinishing);
+        assertEquals("雷哥", chat.tv_title.getText().toString());
+    }
+
     /** A (the app, u1) sends to B: an empty message stays, a text reaches B, A recalls it; B's refusal shows. */
     @Test
     public void sendRecallAndRefusal() throws Exception {

@@ -91,7 +91,7 @@ public class GroupSettingsTest extends StandInTest {
         assertEquals(string(R.string.success_delete_chat), ShadowToast.getTextOfLatestToast());
     }
 
-    /** G3: B quits; B is told no longer being in it, the server no longer lists B and B's conversation is gone. */
+    /** G3: B quits with a draft typed; B is told no longer being in it, the server no longer lists B and B's conversation is gone. */
     @Test
     public void memberQuits() throws Exception {
         signIn("u2");
@@ -137,10 +137,13 @@ public class GroupSettingsTest extends StandInTest {
         assertFalse(chat.llInput.isShown());
     }
 
-    /** G5: A saves a new notice; B's open chat shows it in the bar, and so does the chat opened again. */
+    /** G5: A saves a new notice; B's open chat shows it in the bar, and so does the chat opened again, also after 清空聊天记录. */
     @Test
     public void noticeBar() throws Exception {
         signIn("u2");
+        // the login screens' step after sign-in: the groups with their notices are loaded
+        TanApplication.getInstance().autoLogin();
+        waitFor(() -> TanApplication.getInstance().getMemberMap().get("100") != null);
         seed("u2");
         ChatActivity chat = openChat().get();
         ApiClient.create(ApiService.class).setGroupBase("u1", server.login("u1"), "100", 3, "周六十点集合").toBlocking().single();
@@ -149,6 +152,15 @@ public class GroupSettingsTest extends StandInTest {
         ChatActivity again = openChat().get();
         assertTrue(again.llGroupNotice.isShown());
         assertEquals("周六十点集合", again.tvGroupNotice.getText().toString());
+        click(again, R.id.iv_right);
+        GroupInfoActivity info = open(GroupInfoActivity.class, shadowOf(again).getNextStartedActivity()).get();
+        waitFor(info.swBanRedPacket::isClickable);
+        click(info, R.id.btn_cancel);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+        waitFor(() -> new ChatDaoUtil().queryChatByWindowIdAndCode("u2", "100", 19).isEmpty());
+        chats.get(1).pause().stop().destroy();
+        ChatActivity cleared = openChat().get();
+        assertEquals("周六十点集合", cleared.tvGroupNotice.getText().toString());
     }
 
     /**
@@ -157,6 +169,7 @@ public class GroupSettingsTest extends StandInTest {
      */
     private void leaveFromChat(int button) throws Exception {
         ChatActivity chat = openChat().get();
+        chat.etInput.setText("草稿还没发");
         click(chat, R.id.iv_right);
         GroupInfoActivity info = open(GroupInfoActivity.class, shadowOf(chat).getNextStartedActivity()).get();
         waitFor(info.swBanRedPacket::isClickable);
@@ -273,6 +286,7 @@ public class GroupSettingsTest extends StandInTest {
         text.setPartnerId("100");
         text.setGroupId("100");
         text.setWindowId("100");
+        text.setGroupName("拼拼群");
         text.setFrom("u3");
         text.setCode(1);
         text.setData("大家好");
