@@ -128,6 +128,8 @@ public class ChatActivity extends TempMainActivity {
     private String nickName;
     private String avatarUrl;
     private String windowId;
+    // 打开时缓存里的本群；退出或解散群聊后它已不在缓存里
+    private MemberBeanRealm group;
     private int unreadCount;
     private int scrollPosition;
     private ChatDaoUtil chatDao;
@@ -212,7 +214,7 @@ public class ChatActivity extends TempMainActivity {
         llNewMessage.setVisibility(unreadCount > NEW_MESSAGE_MIN ? View.VISIBLE : View.GONE);
         tvNewMessage.setText(getString(R.string.chat_new_message_count, unreadCount));
         // 群公告：本会话最新一条修改公告的消息（code 19）所带的公告，没有时取群组里的
-        MemberBeanRealm group = isGroup() ? TanApplication.getInstance().getMemberMap().get(groupId) : null;
+        group = isGroup() ? TanApplication.getInstance().getMemberMap().get(groupId) : null;
         List<ChatBeanRealm> notices = isGroup() ? chatDao.queryChatByWindowIdAndCode(UserInfoPrefs.getAlias(), windowId, 19) : new ArrayList<>();
         showNotice(!notices.isEmpty() ? notices.get(notices.size() - 1).getNotice() : group != null ? group.getNotice() : "");
         tvBannedSend.setVisibility(View.GONE);
@@ -1060,10 +1062,10 @@ public class ChatActivity extends TempMainActivity {
 
     @Override
     protected void onDestroy() {
-        // 保存草稿并离开会话；退出或解散群聊时群的会话已随之移除，不再存草稿、不再带回会话行
+        // 保存草稿并离开会话；已不在群里（退出、解散或被封）时不再存草稿、不再带回会话行
         String draft = etInput == null || etInput.getText() == null ? "" : etInput.getText().toString();
-        boolean removed = isGroup() && !chatList.isEmpty() && TanApplication.getInstance().getMessageMap().get(windowId) == null;
-        if (!removed && (!chatList.isEmpty() || StringUtils.isNotEmpty(draft))) {
+        boolean left = group != null && TanApplication.getInstance().getMemberMap().get(groupId) == null;
+        if (!left && (!chatList.isEmpty() || StringUtils.isNotEmpty(draft))) {
             ChatBeanRealm last = chatList.isEmpty() ? new ChatBeanRealm() : chatList.get(chatList.size() - 1);
             if (chatList.isEmpty()) {
                 last.setWindowId(windowId);

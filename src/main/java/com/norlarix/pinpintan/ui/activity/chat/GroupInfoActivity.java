@@ -770,6 +770,7 @@ public class GroupInfoActivity extends TempMainActivity {
                 if (apiResult.getCode() == 0) {
                     chatDao.deleteChatByAliasAndGroupId(UserInfoPrefs.getAlias(), groupId);
                     chatDao.deleteMessageByAliasAndPartnerId(UserInfoPrefs.getAlias(), groupId);
+                    TanApplication.getInstance().getMemberMap().remove(groupId);
                     if (ActivityStack.settingsActivities != null) {
                         Iterator<Activity> it = ActivityStack.settingsActivities.iterator();
                         while (it.hasNext()) {
@@ -798,6 +799,7 @@ public class GroupInfoActivity extends TempMainActivity {
                     chatDao.deleteChatByAliasAndGroupId(UserInfoPrefs.getAlias(), groupId);
                     chatDao.deleteMessageByAliasAndPartnerId(UserInfoPrefs.getAlias(), groupId);
                     TanApplication.getInstance().getMessageMap().remove(getString(R.string.window_id, groupId));
+                    TanApplication.getInstance().getMemberMap().remove(groupId);
                     // 会话列表随之去掉该群
                     ChatEventMessage chatEventMessage = new ChatEventMessage();
                     chatEventMessage.setType(1);

@@ -141,9 +141,6 @@ public class GroupSettingsTest extends StandInTest {
     @Test
     public void noticeBar() throws Exception {
         signIn("u2");
-        // the login screens' step after sign-in: the groups with their notices are loaded
-        TanApplication.getInstance().autoLogin();
-        waitFor(() -> TanApplication.getInstance().getMemberMap().get("100") != null);
         seed("u2");
         ChatActivity chat = openChat().get();
         ApiClient.create(ApiService.class).setGroupBase("u1", server.login("u1"), "100", 3, "周六十点集合").toBlocking().single();
@@ -184,11 +181,14 @@ public class GroupSettingsTest extends StandInTest {
     }
 
     /**
-     * From the conversation list (the group's conversation cached, as at the app's start, and the socket connected)
+     * From the conversation list (the groups loaded and the group's conversation cached, as at the app's start, and the socket connected)
      * the user opens the group's chat.
      */
     private ActivityController<ChatActivity> openChat() throws Exception {
         if (home == null) {
+            // the login screens' step after sign-in: the groups with their notices are loaded
+            TanApplication.getInstance().autoLogin();
+            waitFor(() -> TanApplication.getInstance().getMemberMap().get("100") != null);
             TanApplication.getInstance().loadMessageCache();
             socket = Robolectric.buildService(WebSocketClientService.class).create().startCommand(0, 0);
             waitFor(() -> socket.get().webSocketClient != null && socket.get().webSocketClient.isOpen());
