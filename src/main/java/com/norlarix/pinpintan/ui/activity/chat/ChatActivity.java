@@ -128,7 +128,7 @@ public class ChatActivity extends TempMainActivity {
     private String nickName;
     private String avatarUrl;
     private String windowId;
-    // 打开时缓存里的本群；退出或解散群聊后它已不在缓存里
+    /** 打开时缓存里的本群；退出、解散或被封后它已不在缓存里 */
     private MemberBeanRealm group;
     private int unreadCount;
     private int scrollPosition;
