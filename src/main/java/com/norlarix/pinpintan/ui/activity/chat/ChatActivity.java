@@ -99,6 +99,8 @@ public class ChatActivity extends TempMainActivity {
     private static final int REQUEST_AUDIO = 1005;
     /** 收款或退回转账 */
     private static final int REQUEST_TRANSFER = 1006;
+    /** 聊天设置或群信息（清空聊天记录后带回 is_refresh） */
+    private static final int REQUEST_SETTING = 1007;
     /** 未读数超过该值时显示新消息条 */
     private static final int NEW_MESSAGE_MIN = 10;
 
@@ -527,7 +529,7 @@ public class ChatActivity extends TempMainActivity {
                     intent.putExtra("friendRemark", friend == null ? "" : friend.getFriendRemark());
                 }
                 intent.putExtra("window_id", windowId);
-                startActivity(intent);
+                startActivityForResult(intent, REQUEST_SETTING);
                 break;
             case R.id.ll_group_notice:
                 llGroupNotice.setVisibility(View.GONE);
@@ -887,6 +889,8 @@ public class ChatActivity extends TempMainActivity {
                     code, content, data.getDoubleExtra("width", 0), data.getDoubleExtra("height", 0));
         } else if (requestCode == REQUEST_COLLECTION) {
             sendMessage(data.getIntExtra("code", 1), data.getStringExtra("content"), 0, 0, null);
+        } else if (requestCode == REQUEST_SETTING && data.getBooleanExtra("is_refresh", false)) {
+            loadMessages();
         } else if (requestCode == REQUEST_TRANSFER && receivingTransfer != null) {
             // 转账完成 / 已拒收：同 WebSocketClientService 收到结算时，更新这条消息和库里的那一行
             receivingTransfer.setStatus(data.getStringExtra("status"));

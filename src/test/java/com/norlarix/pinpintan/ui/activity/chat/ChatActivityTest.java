@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -158,6 +159,29 @@ public class ChatActivityTest extends StandInTest {
         click(remark, R.id.tv_confirm);
         waitFor(remark::isFinishing);
         assertEquals("雷哥", chat.tv_title.getText().toString());
+    }
+
+    /** A (u1) sends 好的 to 小红, then 更多, 清空聊天记录, 清空 and back: the open chat is empty and, closed, brings no row back. */
+    @Test
+    public void clearHistoryFromChat() throws Exception {
+        signIn("u1", "小明");
+        ActivityController<ChatActivity> opened = open(new Intent().putExtra("friendId", "u2").putExtra("nickName", "小红"));
+        ChatActivity chat = opened.get();
+        chat.etInput.setText("好的");
+        chat.btnSend.performClick();
+        waitFor(() -> new ChatDaoUtil().queryChatByWindowIdAndCode("u1", "u2", 1).stream().anyMatch(c -> c.getIsSendSuccess()));
+        click(chat, R.id.iv_right);
+        Intent intent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        Activity settings = open(FriendChatSettingActivity.class, intent).get();
+        click(settings, R.id.tv_clear_chat_history);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.action_clear_msg_chat));
+        waitFor(() -> "".equals(new ChatDaoUtil().queryOneMessageByAliasAndWindowId("u1", "u2").getData()));
+        click(settings, R.id.iv_top_back);
+        shadowOf(chat).receiveResult(intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        assertEquals(0, rows(chat).getAdapter().getItemCount());
+        opened.pause().stop().destroy();
+        Thread.sleep(500);
+        assertEquals("", new ChatDaoUtil().queryOneMessageByAliasAndWindowId("u1", "u2").getData());
     }
 
     /** A (the app, u1) sends to B: an empty message stays, a text reaches B, A recalls it; B's refusal shows. */

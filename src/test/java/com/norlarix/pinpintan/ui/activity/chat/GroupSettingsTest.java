@@ -79,16 +79,26 @@ public class GroupSettingsTest extends StandInTest {
         assertEquals(1, dao.queryOneMessageByAliasAndWindowId("u1", "100").getIsTopping());
     }
 
-    /** G3: clearing the history empties the group's stored messages. */
+    /** G3: clearing the history from the group's chat empties the stored messages, the open chat and, once it is closed, its row's line. */
     @Test
     public void clearHistory() throws Exception {
         signIn("u1");
         ChatDaoUtil dao = seed("u1");
-        GroupInfoActivity info = info();
+        ChatActivity chat = openChat().get();
+        click(chat, R.id.iv_right);
+        Intent intent = shadowOf(chat).getNextStartedActivityForResult().intent;
+        GroupInfoActivity info = open(GroupInfoActivity.class, intent).get();
+        waitFor(info.swBanRedPacket::isClickable);
         click(info, R.id.btn_cancel);
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> dao.queryChatByAliasAndGroupId("u1", "100").isEmpty());
         assertEquals(string(R.string.success_delete_chat), ShadowToast.getTextOfLatestToast());
+        click(info, R.id.img_back);
+        shadowOf(chat).receiveResult(intent, shadowOf(info).getResultCode(), shadowOf(info).getResultIntent());
+        waitFor(() -> !texts(chat.rvChat).contains("大家好"));
+        chats.get(0).pause().stop().destroy();
+        Thread.sleep(500);
+        assertEquals("", dao.queryOneMessageByAliasAndWindowId("u1", "100").getData());
     }
 
     /** G3: B quits with a draft typed; B is told no longer being in it, the server no longer lists B and B's conversation is gone. */
