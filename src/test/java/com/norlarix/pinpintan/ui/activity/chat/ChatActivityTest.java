@@ -161,7 +161,7 @@ public class ChatActivityTest extends StandInTest {
         assertEquals("雷哥", chat.tv_title.getText().toString());
     }
 
-    /** A (u1) sends 好的 to 小红, then 更多, 清空聊天记录, 清空 and back: the open chat is empty and, closed, brings no row back. */
+    /** A (u1) sends 好的 to 小红, then 更多, 清空聊天记录, 清空 and back: the open chat is empty and, closed, writes no line back to its row. */
     @Test
     public void clearHistoryFromChat() throws Exception {
         signIn("u1", "小明");
