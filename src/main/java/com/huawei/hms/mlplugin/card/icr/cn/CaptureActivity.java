@@ -405,15 +405,20 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
         tipTask = new java.util.TimerTask() {
             @Override
             public void run() {
-                if (MLCnIcrCapture.getInstance().isFront()) {
-                    viewfinderView.setTipText(getResources().getString(R.string.mlkit_icr_card_front_tips));
-                    viewfinderView.setTipColor(getResources().getColor(R.color.mlkit_icr_tips_color));
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (MLCnIcrCapture.getInstance().isFront()) {
+                            viewfinderView.setTipText(getResources().getString(R.string.mlkit_icr_card_front_tips));
+                            viewfinderView.setTipColor(getResources().getColor(R.color.mlkit_icr_tips_color));
 
-                } else {
-                    viewfinderView.setTipText(getResources().getString(R.string.mlkit_icr_card_back_tips));
-                    viewfinderView.setTipColor(getResources().getColor(R.color.mlkit_icr_tips_color));
-                }
-                tipLocked = false;
+                        } else {
+                            viewfinderView.setTipText(getResources().getString(R.string.mlkit_icr_card_back_tips));
+                            viewfinderView.setTipColor(getResources().getColor(R.color.mlkit_icr_tips_color));
+                        }
+                        tipLocked = false;
+                    }
+                });
             }
         };
         tipTimer = new Timer();
