@@ -37,7 +37,8 @@ public final class ScreenUtils {
      * @return the size the viewfinder overlay must have: the whole visible screen
      */
     public static Point getViewfinderSize(Context context) {
-        return getDisplaySize(context);
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
     }
 
     public static boolean isLandscape(Context context) {
