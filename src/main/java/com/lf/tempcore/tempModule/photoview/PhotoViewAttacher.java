@@ -74,6 +74,11 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
                 }
                 return true;
             }
+
+            @Override
+            public void onLongPress(MotionEvent e) {
+                PhotoViewAttacher.this.imageView.performLongClick();
+            }
         });
     }
 
@@ -105,7 +110,37 @@ public class PhotoViewAttacher implements View.OnTouchListener, View.OnLayoutCha
         return values[Matrix.MSCALE_X];
     }
 
+    private void checkBounds() {
+        Drawable d = imageView.getDrawable();
+        if (d == null || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
+            return;
+        }
+        RectF rect = new RectF(0, 0, d.getIntrinsicWidth(), d.getIntrinsicHeight());
+        drawMatrix.set(baseMatrix);
+        drawMatrix.postConcat(suppMatrix);
+        drawMatrix.mapRect(rect);
+        float vw = imageView.getWidth();
+        float vh = imageView.getHeight();
+        float dx = 0, dy = 0;
+        if (rect.width() <= vw) {
+            dx = (vw - rect.width()) / 2 - rect.left;
+        } else if (rect.left > 0) {
+            dx = -rect.left;
+        } else if (rect.right < vw) {
+            dx = vw - rect.right;
+        }
+        if (rect.height() <= vh) {
+            dy = (vh - rect.height()) / 2 - rect.top;
+        } else if (rect.top > 0) {
+            dy = -rect.top;
+        } else if (rect.bottom < vh) {
+            dy = vh - rect.bottom;
+        }
+        suppMatrix.postTranslate(dx, dy);
+    }
+
     private void applyMatrix() {
+        checkBounds();
         drawMatrix.set(baseMatrix);
         drawMatrix.postConcat(suppMatrix);
         imageView.setImageMatrix(drawMatrix);
