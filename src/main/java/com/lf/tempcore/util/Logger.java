@@ -24,7 +24,7 @@ public class Logger {
 
     public static void error(String msg) {
         if (enabled) {
-            Log.e(tag, msg);
+            Log.e(tag, null == msg ? "null" : msg);
             if (writeToFile) {
                 FileLogger.write(tag + "\n" + msg, "error.log");
             }
@@ -39,7 +39,7 @@ public class Logger {
 
     public static void errorWithTag(String tt, String msg) {
         if (enabled) {
-            Log.e(tt, msg);
+            Log.e(tt, null == msg ? "null" : msg);
             if (writeToFile) {
                 FileLogger.write(tt + "\n" + msg, "error.log");
             }
