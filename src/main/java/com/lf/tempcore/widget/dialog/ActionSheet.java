@@ -125,6 +125,17 @@ public class ActionSheet {
             popupView.popupInfo = copyInfo();
             if (popupInfo.atView != null) {
                 ATTACHED.put(popupInfo.atView, popupView);
+                popupInfo.atView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        v.removeOnAttachStateChangeListener(this);
+                        ATTACHED.remove(v);
+                    }
+                });
             }
             return popupView;
         }
