@@ -90,7 +90,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
             case 100:
             case 1100:
                 // Rounds the stored seconds half-up for display, so "12.5" shows as 13.
-                String duration = StringUtils.valueOf(Long.valueOf(new BigDecimal(data.getSoundSeconds()).setScale(0, BigDecimal.ROUND_HALF_UP).longValue()));
+                String duration = StringUtils.isEmpty(data.getSoundSeconds()) ? "0" : StringUtils.valueOf(Long.valueOf(new BigDecimal(data.getSoundSeconds()).setScale(0, BigDecimal.ROUND_HALF_UP).longValue()));
                 holder.setText(R.id.tv_voice_time, context.getString(R.string.group_long_click_speak_voice, duration));
                 //根据语音时长动态设置宽度
                 if (StringUtils.isNotEmpty(data.getSoundSeconds())) {
