@@ -154,6 +154,7 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
             case 1500:
                 // System notices are chosen by code; codes 52, 11 and 39 hide the notice text
                 // entirely, and unknown codes show the raw data.
+                recyclerViewHolder.setVisible(2131297420, true);
                 if (chatBeanRealm.getCode() == 51 || chatBeanRealm.getCode() == 10) {
                     // The same codes are worded differently depending on whether the current user
                     // sent the message.
@@ -186,9 +187,8 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
             case 100:
             case 1100:
                 // Seconds are rounded half-up (rounding mode 4) to a whole number, e.g. "12.5"
-                // becomes 13; an empty or non-numeric value makes the BigDecimal constructor throw
-                // before the empty check below.
-                String seconds = StringUtils.valueOf(Long.valueOf(new BigDecimal(chatBeanRealm.getSoundSeconds()).setScale(0, 4).longValue()));
+                // becomes 13; an empty or missing value shows as 0.
+                String seconds = StringUtils.isEmpty(chatBeanRealm.getSoundSeconds()) ? "0" : StringUtils.valueOf(Long.valueOf(new BigDecimal(chatBeanRealm.getSoundSeconds()).setScale(0, 4).longValue()));
                 recyclerViewHolder.setText(2131297582, this.context.getString(2131821501, new Object[]{seconds}));
                 // The bubble width grows in 30dp steps per 10 seconds, e.g. 15s gets 100dp and
                 // anything over 50s is capped at 210dp.
