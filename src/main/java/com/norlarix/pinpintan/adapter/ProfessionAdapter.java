@@ -1,6 +1,8 @@
 package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.widget.TextView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.StringUtils;
@@ -24,10 +26,15 @@ public class ProfessionAdapter extends BaseRecyclerAdapter<ProfessionBean.DataBe
     @Override
     public void convert(RecyclerViewHolder holder, ProfessionBean.DataBean profession) {
         holder.setText(R.id.content_view,profession.getContent());
-        // Only matching rows set a color; others are not reset, so a recycled blue row can stay
-        // blue.
+        // Matching rows are drawn blue; other rows get back the text color of the inflated layout.
+        TextView contentView = (TextView) holder.itemView.findViewById(R.id.content_view);
+        if (contentView.getTag(R.id.content_view) == null) {
+            contentView.setTag(R.id.content_view, contentView.getTextColors());
+        }
         if (StringUtils.isEqual(StringUtils.valueOf(profession.getId()), selectedId)) {
             holder.setTextColorRes(R.id.content_view, R.color.blue);
+        } else {
+            contentView.setTextColor((ColorStateList) contentView.getTag(R.id.content_view));
         }
     }
 }
