@@ -714,8 +714,14 @@ public class TanApplication extends TempApplication {
         }
     }
     public void showKickDialog(String msg) {
-        // Uses currentActivity as the context, so this must be called while an activity is
-        // resumed.
+        // Uses currentActivity as the context. When no activity is resumed, the login screen is
+        // opened directly instead of showing the dialog.
+        if (currentActivity == null) {
+            Intent loginIntent = new Intent(getApplicationContext(), LoginWithPwdActivity.class);
+            loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            getApplicationContext().startActivity(loginIntent);
+            return;
+        }
         final ActionDialog dialog = new ActionDialog(currentActivity, 2131493243, new int[]{R.id.confirm, R.id.cancel});
         dialog.setOnViewClickListener((v, view) -> {
             switch (view.getId()) {
