@@ -119,10 +119,10 @@ public class MemberInfoListBean implements Comparable<MemberInfoListBean> {
             this.friendRemarkPinyin = Pinyin.toPinyin(userGroupRemark.toCharArray()[0]);
         }
         // 有群备注时按群备注排序，否则按昵称
-        this.pinyin = StringUtils.isEmpty(friendRemarkPinyin) ? nickNamePinyin : friendRemarkPinyin;
-        // If both nickName and userGroupRemark are empty, pinyin stays null and this line throws;
-        // an empty conversion result throws on substring.
-        this.firstLetter = pinyin.substring(0, 1).toUpperCase();
+        this.pinyin = StringUtils.isEmpty(friendRemarkPinyin) ? (nickNamePinyin == null ? "" : nickNamePinyin) : friendRemarkPinyin;
+        // If both nickName and userGroupRemark are empty, pinyin is empty and the row falls into
+        // the "#" bucket.
+        this.firstLetter = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
         // Anything that is not a single A to Z letter, such as a digit, falls into the "#" bucket.
         if (!this.firstLetter.matches("[A-Z]")) {
             this.firstLetter = "#";
@@ -131,7 +131,7 @@ public class MemberInfoListBean implements Comparable<MemberInfoListBean> {
 
     /**
      * Used for rows without a group; pinyin is taken from nickName only, so an empty nickName
-     * leaves pinyin null and the next step throws.
+     * leaves pinyin empty and the row falls into the "#" bucket.
      */
     public MemberInfoListBean(String id, String avatarUrl, String friendId, int gender, String nickName) {
         this.id = id;
@@ -142,8 +142,8 @@ public class MemberInfoListBean implements Comparable<MemberInfoListBean> {
         if(StringUtils.isNotEmpty(nickName)){
             this.nickNamePinyin = Pinyin.toPinyin(nickName.toCharArray()[0]);
         }
-        this.pinyin = nickNamePinyin;
-        this.firstLetter = pinyin.substring(0, 1).toUpperCase();
+        this.pinyin = nickNamePinyin == null ? "" : nickNamePinyin;
+        this.firstLetter = pinyin.isEmpty() ? "#" : pinyin.substring(0, 1).toUpperCase();
         if (!this.firstLetter.matches("[A-Z]")) {
             this.firstLetter = "#";
         }
