@@ -265,7 +265,7 @@ public class ChatDaoUtil {
             realmQuery.equalTo("accountId", aliasId);
             realmQuery.between("createTimeMillis", 0L, endDate);
             realmQuery.isNotNull("groupId");
-            realmQuery.notEqualTo("groupId", null);
+            realmQuery.notEqualTo("groupId", (String) null);
             RealmResults<ChatBeanRealm> results = realmQuery.findAll();
             results.deleteAllFromRealm();
             mRealm.commitTransaction();
@@ -455,7 +455,7 @@ public class ChatDaoUtil {
             RealmQuery<MessageBeanRealm> realmQuery = mRealm.where(MessageBeanRealm.class);
             realmQuery.equalTo("accountId", aliasId);
             realmQuery.between("createTimeMillis", 0L, endDate);
-            RealmResults<MessageBeanRealm> results = realmQuery.findAllAsync();
+            RealmResults<MessageBeanRealm> results = realmQuery.findAll();
             results.deleteAllFromRealm();
             mRealm.commitTransaction();
         } catch (Exception e) {
@@ -1823,7 +1823,8 @@ public class ChatDaoUtil {
     }
 
     /**
-     * Intended to select members whose friendId is neither "" nor null, newest dataId first.
+     * Selects the account's members whose friendId is not "", newest dataId first. Groups, whose
+     * rows have no friendId, are among them: the member cache is filled from this list.
      */
     public List<MemberBeanRealm> queryMemberByFriend(String aliasId) {
         if (StringUtils.isEmpty(aliasId)) {
@@ -1836,8 +1837,6 @@ public class ChatDaoUtil {
         RealmQuery<MemberBeanRealm> realmQuery = mRealm.where(MemberBeanRealm.class);
         realmQuery.equalTo("accountId", aliasId);
         realmQuery.notEqualTo("friendId", "");
-        realmQuery.or();
-        realmQuery.notEqualTo("friendId", null);
         realmQuery.sort("dataId", Sort.DESCENDING);
         RealmResults<MemberBeanRealm> chatBeanResult = realmQuery.findAll();
         return new ArrayList<>(mRealm.copyFromRealm(chatBeanResult));
@@ -2897,7 +2896,7 @@ public class ChatDaoUtil {
             RealmQuery<ChatBeanRealm> realmQuery = realm.where(ChatBeanRealm.class);
             realmQuery.equalTo("accountId", aliasId);
             realmQuery.equalTo("code", code);
-            realmQuery.equalTo("isRead", isRead);
+            realmQuery.equalTo("isRead", !isRead);
             RealmResults<ChatBeanRealm> results = realmQuery.findAll();
             for (ChatBeanRealm chatBeanRealm : results.createSnapshot()) {
                 chatBeanRealm.setIsRead(isRead);
@@ -3253,7 +3252,7 @@ public class ChatDaoUtil {
         RealmQuery<ChatBeanRealm> realmQuery = mRealm.where(ChatBeanRealm.class);
         realmQuery.equalTo("accountId", aliasId);
         realmQuery.equalTo("partnerId", partnerId);
-        realmQuery.equalTo("isRead", isRead);
+        realmQuery.equalTo("isRead", Boolean.valueOf(isRead));
         realmQuery.sort("id");
         RealmResults<ChatBeanRealm> result = realmQuery.findAll();
         return result.size();
