@@ -51,6 +51,10 @@ public class AuthResult {
             }
         }
 
+        if (result == null) {
+            return;
+        }
+
         // result is a list of key=value pairs joined by '&'. Each pair is matched by its key
         // prefix.
         String[] resultValue = result.split("&");
