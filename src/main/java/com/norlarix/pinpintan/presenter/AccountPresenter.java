@@ -46,9 +46,11 @@ public class AccountPresenter {
                         TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
-                    // The view is not null-checked here as it is in onComplete and onError, so a
-                    // null view throws on any reply other than 6007.
-                    view.onPrivacyUpdateFailed(value);
+                    // The view is null-checked here as it is in onComplete and onError, so a
+                    // null view ignores any reply other than 6007.
+                    if(null != view){
+                        view.onPrivacyUpdateFailed(value);
+                    }
                 }
             }
 
