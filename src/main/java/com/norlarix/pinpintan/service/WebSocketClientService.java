@@ -675,6 +675,7 @@ public class WebSocketClientService extends Service {
                 if (webSocketClient != null && webSocketClient.isOpen()) {
                     webSocketClient.close();
                 }
+                return;
             }
 
             if (webSocketClient == null) {
@@ -690,11 +691,7 @@ public class WebSocketClientService extends Service {
                     webSocketClient.send(readReceipt);
                 }
             } else {
-                try {
-                    webSocketClient.reconnectBlocking();
-                } catch (InterruptedException e) {
-                    e.printStackTrace();
-                }
+                reconnect();
             }
         }
     };
