@@ -48,6 +48,7 @@ import com.norlarix.pinpintan.utils.update.UpdateManager;
 import com.norlarix.pinpintan.views.ScaledDialog;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
@@ -117,6 +118,7 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
       if (isShow) return;
     }
 
+    dismissUpdateDialog();
     updateDialog = new ScaledDialog(this, R.layout.dialog_upgrade, new int[] {
         R.id.dialog_btn_cancel, R.id.dialog_btn_ok, R.id.iv_close
     }, updateVersionBean.getData().getIsForcedUpdating());
@@ -440,7 +442,12 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
       String url = hmsScan.getOriginalValue();
 
       if (url.contains("inviteId") && url.contains("groupId") && url.contains("isAm")) {
-        ScanQRCodeBean bean = new Gson().fromJson(url, ScanQRCodeBean.class);
+        ScanQRCodeBean bean;
+        try {
+          bean = new Gson().fromJson(url, ScanQRCodeBean.class);
+        } catch (JsonParseException e) {
+          return;
+        }
         if (StringUtils.isEqual(bean.getIsAm(),"1")) {
           Intent intent =
               new Intent(this, FriendInfoActivity.class);
@@ -630,13 +637,6 @@ public class MainActivity extends TempMainActivity implements EasyPermissions.Pe
 
     if (EasyPermissions.somePermissionPermanentlyDenied(this, perms)) {
       new AppSettingsDialog.Builder(this).build().show();
-      if (requestCode == 1003) {
-        EasyPermissions.requestPermissions(this, getString(R.string.permission_request_store),
-            1003, AppConstants.storagePermissions);
-      } else if (requestCode == 1001) {
-        EasyPermissions.requestPermissions(this, getString(R.string.permission_request_camera),
-            1001, AppConstants.cameraReadPermissions);
-      }
     } else {
       if (requestCode == 1003) {
         UpdateManager.getInstance(this).startUpdate(this, appUrl);
