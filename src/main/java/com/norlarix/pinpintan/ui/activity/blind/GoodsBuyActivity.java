@@ -263,6 +263,7 @@ public class GoodsBuyActivity extends TempMainActivity {
                     buyPresenter.submitRecharge(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), StringUtils.valueOf(amount), selectedBank.getCardToken(), 4, selectedBank.getPayCode(), data.getData(),goodsName);
                 }else {
                     showToast(data.getMsg());
+                    btnPay.setEnabled(true);
                 }
             }
         };
@@ -393,8 +394,13 @@ public class GoodsBuyActivity extends TempMainActivity {
                 return;
             }
 
-            // Disabled to block a second order while one is in flight; it is enabled again in
-            // onRechargeSubmitted.
+            if (selectedBank == null) {
+                showToast(getString(R.string.pl_choose_pay));
+                return;
+            }
+
+            // Disabled to block a second order while one is in flight; it is enabled again when
+            // the order fails or the recharge returns.
             btnPay.setEnabled(false);
 
             showLoading(false);
