@@ -387,6 +387,11 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
     }
 
     private void showPayPasswordDialog(String money) {
+        if (selectedPayBank == null) {
+            btnBuy.setEnabled(true);
+            presenter.loadUserBalance();
+            return;
+        }
         // The dialog is built once and reused. On reopen only the pay info is refreshed, so a
         // newly chosen pay type shows up.
         if (null == payPasswordDialog) {
