@@ -246,8 +246,8 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
     }
 
     private void initToolbar() {
-        // Clears the selection along with the label; the checkboxes are not reset here and keep
-        // whatever state the recycled views already had.
+        // Clears the selection along with the label; the checkboxes follow it when the rows are
+        // bound again.
         selectedMembers.clear();
         tv_right.setText(getString(R.string.select_member));
         tv_right.setTextColor(getResources().getColor(R.color.color_gray_61));
@@ -263,6 +263,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
                     // Taps go to the row's item click handler, which toggles the box itself, so
                     // the checkbox never takes taps on its own.
                     cbSelected.setClickable(false);
+                    cbSelected.setChecked(selectedMembers.contains(item));
                     ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), item.getAvatarUrl(), (ImageView)holder.getView(R.id.iv_friend_head));
                     // Shows the group remark when it is set, otherwise falls back to the nickname.
                     holder.setText(R.id.tv_friend_nickname, StringUtils.isEmpty(item.getUserGroupRemark())? item.getNickName() : item.getUserGroupRemark());
