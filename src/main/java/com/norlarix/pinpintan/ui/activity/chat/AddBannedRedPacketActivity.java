@@ -216,8 +216,8 @@ public class AddBannedRedPacketActivity extends TempMainActivity implements Text
     }
 
     private void initToolbar() {
-        // Only the selection and the label are reset here; the checkboxes on recycled views are
-        // left as they were.
+        // Only the selection and the label are reset here; the checkboxes follow the selection
+        // when the rows are rebound.
         selectedMembers.clear();
         tv_right.setText(getString(R.string.choose_red_packet_member));
         tv_right.setTextColor(getResources().getColor(R.color.color_gray_61));
@@ -231,6 +231,7 @@ public class AddBannedRedPacketActivity extends TempMainActivity implements Text
                     // Taps are handled by the row's item click handler, which toggles this box
                     // itself.
                     cbSelected.setClickable(false);
+                    cbSelected.setChecked(selectedMembers.contains(item));
                     ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), item.getAvatarUrl(), (ImageView)holder.getView(R.id.iv_friend_head));
                     holder.setText(R.id.tv_friend_nickname, StringUtils.isEmpty(item.getUserGroupRemark())? item.getNickName() : item.getUserGroupRemark());
                 }
