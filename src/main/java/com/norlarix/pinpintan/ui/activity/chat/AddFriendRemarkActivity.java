@@ -81,6 +81,10 @@ public class AddFriendRemarkActivity extends TempActivity implements TextWatcher
        if(chatDao!=null){
            chatDao.destroyUtil();
        }
+        if (ActivityStack.chatActivities != null)
+            ActivityStack.chatActivities.remove(this);
+        if (ActivityStack.settingsActivities != null)
+            ActivityStack.settingsActivities.remove(this);
         super.onDestroy();
     }
 
