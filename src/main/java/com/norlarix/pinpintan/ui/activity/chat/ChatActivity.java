@@ -1085,6 +1085,9 @@ public class ChatActivity extends TempMainActivity {
         if (chatReceiver != null) {
             LocalBroadcastManager.getInstance(this).unregisterReceiver(chatReceiver);
         }
+        if (ActivityStack.settingsActivities != null) {
+            ActivityStack.settingsActivities.remove(this);
+        }
         super.onDestroy();
     }
 }
