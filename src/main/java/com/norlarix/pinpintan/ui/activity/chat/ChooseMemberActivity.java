@@ -199,11 +199,11 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
     }
 
     /**
-     * Despite the name, this only refreshes the adapter; it assumes initToolbar has already
-     * created the adapter, otherwise it fails on null.
+     * Despite the name, this only refreshes the adapter; it does nothing until initToolbar has
+     * created the adapter.
      */
     private void showProgress() {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -428,6 +428,7 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
                     allMembers.addAll(groupList);
 
                     initToolbar();
+                    onTextChanged(etSearch.getText(), 0, 0, 0);
                 }
             }
         };
