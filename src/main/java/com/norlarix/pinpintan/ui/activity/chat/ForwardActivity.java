@@ -140,6 +140,7 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
 
             @Override
             public void onError(ResultCode exception, String message) {
+                dismissProgressDialog();
 
             }
 
