@@ -157,8 +157,8 @@ public class FriendChatSettingActivity extends TempMainActivity {
                 startActivity(resultIntent);
                 break;
             case R.id.sw_no_bother:
-                // The switch stays disabled until the request callback turns it back on. Only the
-                // code-0 branch of onError does that, so a failure leaves it disabled.
+                // The switch stays disabled until the request callback turns it back on. Both
+                // branches of onError do that.
                 swNoBother.setClickable(false);
                 swNoBother.setEnabled(false);
                 // The request sends no new state; the local flag is flipped only after the server
@@ -329,7 +329,7 @@ public class FriendChatSettingActivity extends TempMainActivity {
             @Override
             public void onError(ApiResult apiResult) {
                 // Success is reported through onError with code 0; any other code shows the server
-                // message and leaves the switch disabled.
+                // message and restores the switch to its previous state.
                 if (apiResult.getCode() == 0) {
                     // Toggles from the cached value, so this branch assumes noBother matched the
                     // server before the request.
@@ -372,6 +372,9 @@ public class FriendChatSettingActivity extends TempMainActivity {
                     chatEventMessage.setType(1);
                     EventBus.getDefault().post(chatEventMessage);
                 } else {
+                    swNoBother.setChecked(noBother);
+                    swNoBother.setClickable(true);
+                    swNoBother.setEnabled(true);
                     showToast(apiResult.getMsg());
                 }
             }
