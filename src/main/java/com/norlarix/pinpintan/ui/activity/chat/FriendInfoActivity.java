@@ -323,8 +323,8 @@ public class FriendInfoActivity extends TempMainActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key press reaches finish(). Only the back key also attaches the refreshed profile
-        // as RESULT_OK when remarkChanged is set.
+        // Only the back key reaches finish(), and it also attaches the refreshed profile as
+        // RESULT_OK when remarkChanged is set.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (remarkChanged) {
                 Intent result = new Intent();
@@ -338,7 +338,6 @@ public class FriendInfoActivity extends TempMainActivity {
             finish();
             return super.onKeyDown(keyCode, event);
         }
-        finish();
         return super.onKeyDown(keyCode, event);
     }
 
@@ -474,24 +473,24 @@ public class FriendInfoActivity extends TempMainActivity {
                     // With no member row for this partner, a new one is created. Its dataId is the
                     // current time in milliseconds, and partnerId equals friendId. The in-memory
                     // member map is updated as well.
-                    if (StringUtils.isEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId))) {
+                    if (StringUtils.isEmpty(chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), StringUtils.isEmpty(friendId) ? alternateFriendId : friendId))) {
                         MemberBeanRealm friendBean = new MemberBeanRealm();
                         friendBean.setDataId(System.currentTimeMillis());
                         friendBean.setNickName(nickName);
                         friendBean.setAvatarUrl(avatarUrl);
-                        friendBean.setIsFriend(true);
+                        friendBean.setIsFriend(StringUtils.isNotEmpty(friendInfoBean.getData().getFriendId()));
                         friendBean.setAccountId(UserInfoPrefs.getAlias());
-                        friendBean.setFriendId(friendId);
+                        friendBean.setFriendId(StringUtils.isEmpty(friendId) ? alternateFriendId : friendId);
                         friendBean.setFriendRemark(friendRemark);
                         friendBean.setFriendDesc(friendDesc);
                         friendBean.setPartnerId(friendBean.getFriendId());
                         chatDao.insertOrUpdateMemberAsync(friendBean);
                         TanApplication.getInstance().getMemberMap().put(friendBean.getPartnerId(), friendBean);
                     } else {
-                        for (MemberBeanRealm friendBean : chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), friendId)) {
+                        for (MemberBeanRealm friendBean : chatDao.queryMemberByPartnerId(UserInfoPrefs.getAlias(), StringUtils.isEmpty(friendId) ? alternateFriendId : friendId)) {
                             friendBean.setNickName(nickName);
                             friendBean.setAvatarUrl(avatarUrl);
-                            friendBean.setIsFriend(true);
+                            friendBean.setIsFriend(StringUtils.isNotEmpty(friendInfoBean.getData().getFriendId()));
                             // An existing row keeps its remark and description unless the new
                             // remark is non-empty, so an empty remark never erases a stored one.
                             if (StringUtils.isNotEmpty(friendRemark)) {
