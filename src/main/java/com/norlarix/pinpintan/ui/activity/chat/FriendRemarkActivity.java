@@ -188,12 +188,12 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                     if(StringUtils.isEmpty(chatDao.queryMemberByFriendAlias(UserInfoPrefs.getAlias(),friendId))){
                         //数据库不存在该成员数据
                         MemberBeanRealm memberBeanRealm = new MemberBeanRealm();
-                        // Unlike the non-friend path, a row created here sets no description and
-                        // no isFriend flag.
+                        // Unlike the non-friend path, a row created here sets no isFriend flag.
                         memberBeanRealm.setDataId(System.currentTimeMillis());
                         memberBeanRealm.setAccountId(UserInfoPrefs.getAlias());
                         memberBeanRealm.setFriendId(friendId);
                         memberBeanRealm.setFriendRemark(remarkName);//存储备注
+                        memberBeanRealm.setFriendDesc(friendDesc);
                         memberBeanRealm.setPartnerId(memberBeanRealm.getFriendId());//窗口ID为friendId
                         //写入DB
                         chatDao.insertOrUpdateMemberAsync(memberBeanRealm);
@@ -202,12 +202,14 @@ public class FriendRemarkActivity extends TempMainActivity implements TextWatche
                     } else {
                         //数据库中存在该数据,更新该默认为原名的姓名为备注名
                         chatDao.updateMemberFriendRemarkByFriendId(UserInfoPrefs.getAlias(),friendId,remarkName);
+                        chatDao.updateFriendDesc(UserInfoPrefs.getAlias(),friendId,friendDesc);
                         // A cache miss is left as it is here, with no reload from the database as
                         // the other paths do.
                         MemberBeanRealm memberBeanRealm = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(friendId);
                         if(memberBeanRealm != null){
                             //集合中存在该成员,更新名字
                             memberBeanRealm.setFriendRemark(remarkName);
+                            memberBeanRealm.setFriendDesc(friendDesc);
                         }
                     }
                 }
