@@ -205,6 +205,7 @@ public class GroupInfoActivity extends TempMainActivity {
         if (this.gradPicker == null) {
             this.rlSetGrad.setVisibility(View.VISIBLE);
             com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (option1, option2, option3, v) -> {
+                if (option1 >= gradTimes.size() || option2 >= gradCounts.size()) return;
                 String count = gradCounts.get(option2);
                 String time = gradTimes.get(option1);
                 infoCallback.onSubmit(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), groupId, count, time);
@@ -304,8 +305,7 @@ public class GroupInfoActivity extends TempMainActivity {
             case R.id.sw_banRedPacket:
                 swBanRedPacket.setClickable(false);
                 // The local flag is flipped before the request; the switch stays unclickable until
-                // the success branch for pendingAction 10 runs, and on failure it is not made
-                // clickable again.
+                // the answer for pendingAction 10 arrives, and a failed answer reverts the flag.
                 gradAll = !gradAll;
                 pendingAction = 10;
                 groupPresenter.joinGroupByCode(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),
@@ -321,7 +321,7 @@ public class GroupInfoActivity extends TempMainActivity {
                 finish();
                 break;
             // The switch is locked until the request answers; disturbEnabled is flipped only when
-            // onError reports code 0, so a failed call leaves the switch locked.
+            // onError reports code 0, and a failed call resets and unlocks the switch.
             case R.id.sw_disturb:
                 swDisturb.setEnabled(false);
                 swDisturb.setClickable(false);
@@ -494,6 +494,9 @@ public class GroupInfoActivity extends TempMainActivity {
         // Pairs with the register call in initData, so each instance registers once and
         // unregisters once.
         EventBus.getDefault().unregister(this);
+        if (ActivityStack.settingsActivities != null) {
+            ActivityStack.settingsActivities.remove(this);
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.BACKGROUND)
@@ -879,6 +882,11 @@ public class GroupInfoActivity extends TempMainActivity {
                     // Cleared after any success so a later response can't apply a stale name.
                     pendingName = "";
                 } else {
+                    if (pendingAction == 10) {
+                        gradAll = !gradAll;
+                        swBanRedPacket.setChecked(gradAll);
+                        swBanRedPacket.setClickable(true);
+                    }
                     showToast(apiResult.getMsg());
                 }
             }
@@ -895,7 +903,11 @@ public class GroupInfoActivity extends TempMainActivity {
 
             @Override
             public void refresh() {
-
+                if (pendingAction == 10 && !swBanRedPacket.isClickable()) {
+                    gradAll = !gradAll;
+                    swBanRedPacket.setChecked(gradAll);
+                    swBanRedPacket.setClickable(true);
+                }
             }
 
             @Override
@@ -1066,8 +1078,8 @@ public class GroupInfoActivity extends TempMainActivity {
 
             @Override
             public void onError(ApiResult apiResult) {
-                // Code 0 confirms the do-not-disturb toggle; only then does the local state flip
-                // and the switch unlock.
+                // Code 0 confirms the do-not-disturb toggle; only then does the local state flip.
+                // stop() unlocks the switch after any answer.
                 if (apiResult.getCode() == 0) {
                     disturbEnabled = !disturbEnabled;
                     swDisturb.setChecked(disturbEnabled);
@@ -1109,7 +1121,9 @@ public class GroupInfoActivity extends TempMainActivity {
 
             @Override
             public void stop() {
-
+                swDisturb.setChecked(disturbEnabled);
+                swDisturb.setClickable(true);
+                swDisturb.setEnabled(true);
             }
 
             @Override
