@@ -192,10 +192,15 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
             showToast(getString(2131821253));
             return;
         }
+        if (this.pendingSettingId != 0) {
+            Switch other = (Switch) view;
+            other.setChecked(!other.isChecked());
+            return;
+        }
         switch (view.getId()) {
             case 2131297171:
                 // The pending code is set before the request so the callback can match it;
-                // starting a second toggle before the reply overwrites it.
+                // a second toggle is refused until the reply arrives.
                 this.pendingSettingId = 5;
                 // The switch is disabled until the reply so it cannot send a duplicate request.
                 this.sbAllMemberNoSpeech.setClickable(false);
@@ -284,10 +289,36 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
         this.tvAd.setVisibility(View.GONE);
     }
 
+    private void restorePendingSwitch() {
+        Switch pending = null;
+        boolean stored = false;
+        if (this.pendingSettingId == 4) {
+            pending = this.sbInvitation;
+            stored = this.audit;
+        } else if (this.pendingSettingId == 5) {
+            pending = this.sbAllMemberNoSpeech;
+            stored = this.allMemberBanned;
+        } else if (this.pendingSettingId == 6) {
+            pending = this.sbProtect;
+            stored = this.memberProtect;
+        } else if (this.pendingSettingId == 8) {
+            pending = this.sbScreenshotNotification;
+            stored = this.screenNotice;
+        } else if (this.pendingSettingId == 9) {
+            pending = this.sbStopAd;
+            stored = this.advertIntercept;
+        }
+        this.pendingSettingId = 0;
+        if (pending != null) {
+            pending.setClickable(true);
+            pending.setEnabled(true);
+            pending.setChecked(stored);
+        }
+    }
+
     @Override
     protected void initPresenter() {
-        // Only onInviteFailed does anything; every other callback is empty, so errors reported
-        // elsewhere leave the disabled switch disabled.
+        // Only onInviteFailed and refresh do anything; every other callback is empty.
         this.settingPresenter = new GroupPresenter3(new GroupCallback() {
             @Override
             public void onCurrentGroupSetLoaded(CurrentGroupSetForUserBean currentGroupSetForUserBean) {
@@ -400,6 +431,9 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
                         GroupManageActivity.this.advertIntercept = !GroupManageActivity.this.advertIntercept;
                         GroupManageActivity.this.sbStopAd.setChecked(GroupManageActivity.this.advertIntercept);
                     }
+                    GroupManageActivity.this.pendingSettingId = 0;
+                } else {
+                    GroupManageActivity.this.restorePendingSwitch();
                 }
                 // The server message is shown whether or not the request succeeded.
                 GroupManageActivity.this.showToast(apiResult.getMsg());
@@ -442,7 +476,9 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
             }
 
             @Override
-            public void onError(ResultCode resultCode, String str) {
+            public void refresh() {
+                GroupManageActivity.this.restorePendingSwitch();
+                GroupManageActivity.this.showToast("网络异常");
             }
         });
     }
