@@ -456,6 +456,14 @@ public class GroupMemberDelOrAddActivity extends TempMainActivity implements Tex
         ActivityStack.walletActivities.add(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ActivityStack.walletActivities != null) {
+            ActivityStack.walletActivities.remove(this);
+        }
+        super.onDestroy();
+    }
+
     private void fillMembers(GroupMemberListBean groupMemberListBean) {
         dataBeans.clear();
         memberInfoListBeans.clear();
