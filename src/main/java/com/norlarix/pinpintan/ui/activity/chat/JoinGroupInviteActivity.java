@@ -420,8 +420,8 @@ public class JoinGroupInviteActivity extends TempMainActivity
         groupId = getIntent().getStringExtra("group_id");
         friendId = getIntent().getStringExtra("friendId");
         content = getIntent().getStringExtra("content");
-        // The shared list is created lazily. This activity adds itself to it but never removes
-        // itself, so entries stay until the list is cleared elsewhere.
+        // The shared list is created lazily. This activity adds itself to it and removes itself
+        // in onDestroy.
         if(ActivityStack.settingsActivities == null)
         {
             ActivityStack.settingsActivities = new LinkedList<Activity>();
@@ -436,6 +436,10 @@ public class JoinGroupInviteActivity extends TempMainActivity
         if (chatDao != null)
         {
             chatDao.destroyUtil();
+        }
+        if (ActivityStack.settingsActivities != null)
+        {
+            ActivityStack.settingsActivities.remove(this);
         }
         super.onDestroy();
     }
