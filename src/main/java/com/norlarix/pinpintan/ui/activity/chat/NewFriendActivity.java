@@ -361,9 +361,9 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyLi
         intent.putExtra("where_from", "NewFriendActivity");
         intent.putExtra("userId", data.getUserId());
         intent.putExtra("friendId", data.getFriendId());
-        // nickName and avatarUrl are filled from getUserId.
-        intent.putExtra("nickName", data.getUserId());
-        intent.putExtra("avatarUrl", data.getUserId());
+        // nickName and avatarUrl are filled from the request's nickname and avatar.
+        intent.putExtra("nickName", data.getNickName());
+        intent.putExtra("avatarUrl", data.getAvatarUrl());
         intent.putExtra("gender", data.getGender());
         intent.putExtra("isDeal", data.isDeal());
         // The remark is passed only for requests that have not been handled; handled ones get an
