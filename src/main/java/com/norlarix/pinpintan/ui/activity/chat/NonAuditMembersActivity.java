@@ -57,6 +57,10 @@ public class NonAuditMembersActivity extends TempMainActivity {
      * tapped or long-pressed.
      */
     private int selectedPosition = -1;
+    /**
+     * True while a member decision is awaiting its reply; further taps are ignored until it ends.
+     */
+    private boolean auditPending;
 
     /**
      * Builds the adapter on first call and only refreshes it afterwards, so the same members list
@@ -70,10 +74,13 @@ public class NonAuditMembersActivity extends TempMainActivity {
                         public void onItemClick(View v, MemberBaseBean bean, int position) {
                             // A tap sends action type 2 with no loading dialog, unlike the long
                             // press.
+                            if (auditPending) {
+                                return;
+                            }
                             actionType = 2;
-                            // Only one pending position is kept, so a second action before the
-                            // first reply overwrites it and the reply removes whichever row was
-                            // recorded last.
+                            // Only one pending position is kept, so further actions are ignored
+                            // until the first reply arrives.
+                            auditPending = true;
                             selectedPosition = position;
                             presenter.setGroupMemberLimit(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),
                                     groupId, bean.getUserId(),
@@ -84,7 +91,11 @@ public class NonAuditMembersActivity extends TempMainActivity {
                         public void onItemLongClick(View v, MemberBaseBean bean, int position) {
                             // A long press sends action type 1 and shows a blocking progress
                             // message while the request runs.
+                            if (auditPending) {
+                                return;
+                            }
                             actionType = 1;
+                            auditPending = true;
                             selectedPosition = position;
                             showLoadingWithMessage(false, "处理中，请稍后");
                             presenter.setGroupMemberLimit(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),
@@ -205,6 +216,7 @@ public class NonAuditMembersActivity extends TempMainActivity {
             // page; the server message is toasted either way.
             @Override
             public void onAuditHandled(ApiResult result) {
+                auditPending = false;
                 if (result.getCode() == 0) {
                     // Removes by index, so the list must not have been reloaded or reordered since
                     // the row was tapped.
@@ -305,6 +317,7 @@ public class NonAuditMembersActivity extends TempMainActivity {
             @Override
             public void stop() {
                 // Closes the loading dialog opened by a long press; a tap never opened one.
+                auditPending = false;
                 NonAuditMembersActivity.this.dismissProgress();
             }
 
