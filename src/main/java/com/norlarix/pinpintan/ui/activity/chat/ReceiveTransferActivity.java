@@ -25,7 +25,6 @@ import com.norlarix.pinpintan.model.wallet.RedPacketIsOverBean;
 import com.norlarix.pinpintan.views.SubsectionTextView;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.lf.tempcore.result.NetworkType;
-import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
 
 /**
@@ -248,8 +247,10 @@ public class ReceiveTransferActivity extends TempMainActivity {
             }
 
             @Override
-            public void onError(ResultCode code, String msg) {
-
+            public void showNetworkError() {
+                btnReceive.setEnabled(true);
+                tvTransferReturn.setEnabled(true);
+                showToast("网络异常");
             }
         };
         presenter = new RedPacketPresenter(rechargeView);
