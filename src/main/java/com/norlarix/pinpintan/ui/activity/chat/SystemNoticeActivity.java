@@ -169,7 +169,12 @@ public class SystemNoticeActivity extends TempMainActivity {
 
                             // The index comes from the database query, so it assumes chatList
                             // holds the same records in the same order as that query.
-                            ChatBeanRealm chatBeanRealm = chatList.get(chatDaoUtil.queryChatIndexByCode(UserInfoPrefs.getAlias(), 500, listBean.getId()));
+                            int chatIndex = chatDaoUtil.queryChatIndexByCode(UserInfoPrefs.getAlias(), 500, listBean.getId());
+                            if (chatIndex >= chatList.size()) {
+                                chatList.add(chatBean);
+                                chatIndex = chatList.size() - 1;
+                            }
+                            ChatBeanRealm chatBeanRealm = chatList.get(chatIndex);
                             chatBeanRealm.setGroupName(listBean.getTitle());
                             chatBeanRealm.setIsRead(true);
                             List<ChatBeanRealm> lists;
@@ -234,7 +239,7 @@ public class SystemNoticeActivity extends TempMainActivity {
     }
 
     /**
-     * Creates the adapter on first call; later calls report the newly added rows and scroll to the
+     * Creates the adapter on first call; later calls redraw all rows and scroll to the
      * last one.
      */
     private void showProgress() {
@@ -249,9 +254,9 @@ public class SystemNoticeActivity extends TempMainActivity {
             };
             rvList.setAdapter(adapter);
         } else {
-            // Example: the adapter holds 5 rows and chatList now has 7, so 2 rows are reported as
-            // inserted, starting at position 4.
-            adapter.notifyItemRangeInserted(adapter.getDataCount() - 1, chatList.size() - adapter.getDataCount());
+            // The adapter shares chatList, so every row is redrawn to show added rows and changed
+            // titles and read state.
+            adapter.notifyDataSetChanged();
         }
         rvList.scrollToPosition(adapter.getDataCount() - 1);
     }
