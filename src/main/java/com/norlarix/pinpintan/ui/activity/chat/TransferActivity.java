@@ -335,10 +335,11 @@ public class TransferActivity extends TempMainActivity implements TextWatcher {
         pendingAmount = amount;
         pendingRemark = remark;
         if (payPasswordDialog == null) {
-            // No payment choice yet: the balance is reloaded and this tap ends. The button stays
-            // disabled until the load calls back.
+            // No payment choice yet: the balance is reloaded and this tap ends. The button is
+            // enabled again so the transfer can be tapped once the load calls back.
             if (selectedBank == null) {
                 presenter.loadUserBalance();
+                btnTransfer.setEnabled(true);
                 return;
             }
             payPasswordDialog = ShowPayPasswordDialog.create(this);
