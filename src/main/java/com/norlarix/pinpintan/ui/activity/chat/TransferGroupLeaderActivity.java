@@ -102,9 +102,9 @@ public class TransferGroupLeaderActivity extends TempMainActivity implements Tex
                 }
             });
             rvList.setAdapter(memberAdapter);
-            // Pull-to-refresh sends the current search keyword to the server, so a refresh while
-            // filtering asks for the filtered set.
-            rvList.setRefreshListener(() -> transferPresenter.searchGroupMembers(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),  groupId, keyword));
+            // Pull-to-refresh always asks the server for the full member set; the current search
+            // keyword is applied locally when the members arrive.
+            rvList.setRefreshListener(() -> transferPresenter.searchGroupMembers(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),  groupId, null));
 
         } else {
             memberAdapter.notifyDataSetChanged();
@@ -278,7 +278,8 @@ public class TransferGroupLeaderActivity extends TempMainActivity implements Tex
                             item.setFriendRemark(user.getFriendRemark());
                         }
                         MemberInfoListBean memberInfoListBean = new MemberInfoListBean(item.getUserId(), item.getAvatarUrl(), groupId, item.getGender(), item.getNickName(), item.getUserIdentity(), item.getFriendRemark(), item.getUserGroupRemark(), item.getFriendId());
-                        displayedMembers.add(memberInfoListBean);
+                        if (!StringUtils.isNotEmpty(keyword) || matchesKeyword(memberInfoListBean, keyword))
+                            displayedMembers.add(memberInfoListBean);
                         // The same item object goes into both lists, so a change to one entry
                         // shows up in both.
                         allMembers.add(memberInfoListBean);
