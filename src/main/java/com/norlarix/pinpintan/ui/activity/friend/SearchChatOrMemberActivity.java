@@ -288,10 +288,13 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
                         msg.setDisturb(isDisturb);
                     }
 
-                    // This assumes the message is still in messageList. If the list was cleared or
-                    // refilled by typing before the reply came, indexOf returns -1 and get throws.
-                    MessageBeanRealm listMessage = messageList.get(messageList.indexOf(message));
-                    listMessage.setDisturb(isDisturb);
+                    // The row is found by window id, as typing may have refilled the list with new
+                    // copies before the reply came.
+                    for (MessageBeanRealm listMessage : messageList) {
+                        if (StringUtils.isEqual(listMessage.getWindowId(), message.getWindowId())) {
+                            listMessage.setDisturb(isDisturb);
+                        }
+                    }
 
                     messageAdapter.notifyDataSetChanged();
                     chatDaoUtil.destroyUtil();
