@@ -313,6 +313,9 @@ public class SettingActivity extends TempMainActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (ActivityStack.loginActivities != null) {
+            ActivityStack.loginActivities.remove(SettingActivity.this);
+        }
         // Any open confirm dialog is closed on pause and on destroy so that no dialog window
         // outlives the activity.
         showProgress();
