@@ -144,6 +144,7 @@ public class RechargeActivity extends TempActivity {
                         // No button re-enable follows this path, so the button stays disabled
                         // until the dialog is dismissed.
                         presenter.sendVerificationCode(requestNo, authSn);
+                        showVerificationDialog(selectedAmount, requestNo, authSn);
                     }
                 }
                 break;
