@@ -97,8 +97,8 @@ public class WalletCreateActivity extends TempMainActivity {
                 } else if(StringUtils.isEmpty(tvProfession.getText().toString().trim())) {//职业
                     showToast(getString(2131820773));
                 } else {
-                    // Disabled until the server answers so the request cannot be sent twice; only
-                    // a nonzero code enables it again.
+                    // Disabled until the server answers so the request cannot be sent twice; a
+                    // nonzero code or a failed request enables it again.
                     btnSubmit.setEnabled(false);
 
                     // The alias is passed twice, once with the token and once as a separate
@@ -185,13 +185,14 @@ public class WalletCreateActivity extends TempMainActivity {
             }
 
             @Override
-            public void onNetworkError() {
-
+            public void refresh() {
+                btnSubmit.setEnabled(true);
             }
 
             @Override
-            public void onFailure(ResultCode resultCode, String errorMessage) {
-
+            public void load(ResultCode resultCode, String errorMessage) {
+                showToast(errorMessage);
+                btnSubmit.setEnabled(true);
             }
 
             @Override
