@@ -185,8 +185,10 @@ public class ChatFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().register(this);
-        chatDaoUtil = new ChatDaoUtil();
+        if (!EventBus.getDefault().isRegistered(this))
+            EventBus.getDefault().register(this);
+        if (chatDaoUtil == null)
+            chatDaoUtil = new ChatDaoUtil();
         // The list instance is kept across view recreation, because the adapter holds this same
         // reference.
         if (messages == null)
@@ -199,8 +201,8 @@ public class ChatFragment extends BaseDialogFragment {
     }
 
     private void setupAdapter() {
-        // The adapter is built only once. On later view creations it is only refreshed, and the
-        // new RecyclerView does not get setAdapter again.
+        // The adapter is built only once. On later view creations it is refreshed and attached to
+        // the new RecyclerView.
         if (adapter == null) {
             adapter = new MessageListAdapter(getActivity(), R.layout.item_message, messages);
             adapter.setActionHandler(new MessageActionListener() {
@@ -337,8 +339,10 @@ public class ChatFragment extends BaseDialogFragment {
                 }
             });
             rvChatList.setAdapter(adapter);
-        } else
+        } else {
             adapter.notifyDataSetChanged();
+            rvChatList.setAdapter(adapter);
+        }
         // The DAO used by the click handlers is released at the end of setup, while those handlers
         // still call it later.
         chatDaoUtil.destroyUtil();
@@ -420,8 +424,9 @@ public class ChatFragment extends BaseDialogFragment {
                         realm.setDisturb(disturbFlag);
 
                     //刷新列表
-                    int indexOf = messages.indexOf(messageBeanRealm);
-                    messages.get(indexOf).setDisturb(disturbFlag);
+                    for (MessageBeanRealm row : messages)
+                        if (StringUtils.isEqual(row.getWindowId(), messageBeanRealm.getWindowId()))
+                            row.setDisturb(disturbFlag);
                     adapter.notifyDataSetChanged();
                 } else {
                     //提示后台返回,提示修改失败
