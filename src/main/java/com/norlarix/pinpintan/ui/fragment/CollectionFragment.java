@@ -275,8 +275,8 @@ public class CollectionFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onComplete() {
-                showLoading(false);
+            public void stop() {
+                dismissLoading();
             }
 
             @Override
@@ -397,8 +397,7 @@ public class CollectionFragment extends BaseDialogFragment {
                         dismissDialog();
                     } else if (item.getType() == 2) {
                         showLoading(false);
-                        // Loading stays visible until onMessageReceived or onComplete dismisses
-                        // it.
+                        // Loading stays visible until onMessageReceived or stop dismisses it.
                         imagePresenter.loadMessageDetail(item.getContent(), 2, null);
                         dismissDialog();
                     }
