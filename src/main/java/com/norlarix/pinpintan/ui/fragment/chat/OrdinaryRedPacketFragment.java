@@ -241,6 +241,10 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
         // 8 characters.
         etRedPickerCount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(0), new InputFilter.LengthFilter(3)});
         etTotalAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2), new InputFilter.LengthFilter(8)});
+        if (getArguments() != null) {
+            groupId = getArguments().getString("groupId");
+            memberCount = getArguments().getInt("memberCount");
+        }
         tvGroupMemberCount.setText(getString(R.string.group_chat_count, StringUtils.valueOf(memberCount)));
 
         ChatDaoUtil daoUtil = new ChatDaoUtil();
@@ -322,6 +326,9 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
                 } else if (StringUtils.toDouble(total) > 200) {
                     showToast(getString(R.string.red_picker_amount_greater_than_200));
                     return;
+                } else if (selectedBank == null) {
+                    showToast(getString(R.string.pl_choose_pay));
+                    return;
                 }
                 if (StringUtils.isEmpty(remark)) {
                     remark = getString(R.string.red_packet_remind);
@@ -389,13 +396,17 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
     }
 
     /**
-     * Arguments go into fields rather than a Bundle, so they are not restored if the system
+     * Arguments go into fields and also into a Bundle, so they are restored if the system
      * recreates the fragment.
      */
     public static OrdinaryRedPacketFragment newInstance(String groupId, int memberCount) {
         OrdinaryRedPacketFragment fragment = new OrdinaryRedPacketFragment();
         fragment.groupId = groupId;
         fragment.memberCount = memberCount;
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        args.putInt("memberCount", memberCount);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -466,8 +477,8 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
             payPasswordDialog.setTitleText(StringUtils.concat(getString(R.string.app_name),
                     StringUtils.concat(getString(R.string.red_packet_amount_name))));
 
-            // selectedBank is only set by a type 1 event or the picker; without one, this call
-            // fails on null.
+            // selectedBank is only set by a type 1 event or the picker; without one, the click
+            // handler stops before sending.
             payPasswordDialog.setPayInfo(selectedBank.getBankImg(), selectedBank.getBankName(), selectedBank.getCardNo(), amount);
             payPasswordDialog.setOutsideCancelable(false);
             payPasswordDialog.show();
