@@ -58,7 +58,6 @@ import com.lf.tempcore.tempViews.tempRecyclerView.TempRefreshRecyclerView;
 import rx.Observable;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -167,7 +166,7 @@ public class OrderFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // Created only when null, so an existing selection is kept if the views are built again.
         if (selectedOrderIds == null) selectedOrderIds = new ArrayList<>();
         if (selectedPositions == null) selectedPositions = new ArrayList<>();
@@ -222,6 +221,12 @@ public class OrderFragment extends BaseDialogFragment {
                         clSend.setVisibility(View.GONE);
                     }
                     listAdapter.setData(data.getData().getList());
+                    selectedOrderIds.clear();
+                    selectedPositions.clear();
+                    cbAllChoose.setChecked(false);
+                    cbAllChoose.setText(getString(R.string.select_all));
+                    tvChooseNum.setText(getString(R.string.yi_choose, StringUtils.valueOf(selectedOrderIds.size())));
+                    btnSend.setEnabled(false);
                 } else if (data.getCode() == 6007) {
                     TanApplication.getInstance().reLogin(data.getMsg());
                 }
@@ -301,12 +306,11 @@ public class OrderFragment extends BaseDialogFragment {
             public void onConfirmShip(ConfirmShipBean data, List<Integer> position) {
                 if (data.getCode() == 0) {//确认发货成功
                     showToast(getString(R.string.confirmed_successfully));
-                    // Removes the rows at the positions recorded when the orders were selected, from
-                    // the highest down, so a removal does not move the rows still to be removed. The
-                    // choice and its count are then cleared as 全选 clears them.
-                    Collections.sort(position, Collections.reverseOrder());
-                    for (int s : position) {
-                        listAdapter.removeItem(s);
+                    // Removes the chosen rows, from the highest position down, so a removal does
+                    // not move the rows still to be removed. The choice and its count are then
+                    // cleared as 全选 clears them.
+                    for (int s = listAdapter.getDataCount() - 1; s >= 0; s--) {
+                        if (listAdapter.getData().get(s).isChoose()) listAdapter.removeItem(s);
                     }
                     cbAllChoose.setText(getString(R.string.select_all));
                     cbAllChoose.setChecked(false);
@@ -341,6 +345,7 @@ public class OrderFragment extends BaseDialogFragment {
                 } else {
                     showToast(data.getMsg());
                 }
+                dismissConfirmDialog();
             }
 
             @Override
