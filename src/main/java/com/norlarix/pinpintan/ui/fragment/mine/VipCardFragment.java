@@ -38,15 +38,16 @@ public class VipCardFragment extends BaseDialogFragment {
     private long endTime;
 
     /**
-     * Values are set on fields, not in arguments, so a fragment recreated by the system comes back
-     * with all four at zero.
+     * Values are kept in arguments, so a fragment recreated by the system gets them back.
      */
     public static VipCardFragment newInstance(int cardLevel, int userLevel, long startTime, long endTime) {
         VipCardFragment vipCardFragment = new VipCardFragment();
-        vipCardFragment.cardLevel = cardLevel;
-        vipCardFragment.userLevel = userLevel;
-        vipCardFragment.startTime = startTime;
-        vipCardFragment.endTime = endTime;
+        Bundle args = new Bundle();
+        args.putInt("cardLevel", cardLevel);
+        args.putInt("userLevel", userLevel);
+        args.putLong("startTime", startTime);
+        args.putLong("endTime", endTime);
+        vipCardFragment.setArguments(args);
 
         return vipCardFragment;
     }
@@ -65,6 +66,13 @@ public class VipCardFragment extends BaseDialogFragment {
      */
     @Override
     protected void initViews() {
+        Bundle args = getArguments();
+        if (args != null) {
+            cardLevel = args.getInt("cardLevel");
+            userLevel = args.getInt("userLevel");
+            startTime = args.getLong("startTime");
+            endTime = args.getLong("endTime");
+        }
         if (cardLevel == userLevel) {
             ivBg.setImageDrawable(getResources().getDrawable(R.mipmap.bg_vip_card_good));
             // Both timestamps are shown as a date range, e.g. "2020.01.01-2020.12.31".
