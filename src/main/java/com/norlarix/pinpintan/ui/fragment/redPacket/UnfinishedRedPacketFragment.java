@@ -215,8 +215,8 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 
 	@Override
 	protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		// Registered here and unregistered in Y, so the pair stays balanced for each created view.
-		EventBus.getDefault().register(this);
+		// Registered once per instance here and unregistered in onDestroy.
+		if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 		return inflater.inflate(R.layout.fragment_unfinished_red_packet, null);
 	}
 
@@ -225,6 +225,7 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 		// Kept across view rebuilds so the adapter's list is not replaced.
 		if (packetList == null) packetList = new ArrayList<>();
 		rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
+		if (adapter != null) rvList.setAdapter(adapter);
 		setupAdapter();
 		// initData must have run first, since it creates redPacketPresenter.
 		redPacketPresenter.loadUnfinishedRedPackets(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), targetId, redPacketType);
