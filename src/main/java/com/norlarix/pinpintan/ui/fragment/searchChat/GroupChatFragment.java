@@ -55,10 +55,12 @@ public class GroupChatFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        // Registered here and unregistered in onDestroy(), so every initViews must be paired with an
-        // onDestroy() call or the bus keeps a second registration.
-        EventBus.getDefault().register(this);
-        chatDao = new ChatDaoUtil();
+        // Registered here and unregistered in onDestroy(); a repeated initViews does not register
+        // again while the earlier registration is still held.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+        if (chatDao == null) chatDao = new ChatDaoUtil();
         // The lists are created only once and the adapter keeps a reference to filteredChats, so
         // they are cleared and refilled rather than replaced.
         if (allChats == null) {
@@ -67,6 +69,8 @@ public class GroupChatFragment extends BaseDialogFragment {
         if (filteredChats == null) {
             filteredChats = new ArrayList<>();
         }
+        allChats.clear();
+        filteredChats.clear();
         rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
 
         showLoadingDialog(false, getActivity().getString(R.string.str_loading));
