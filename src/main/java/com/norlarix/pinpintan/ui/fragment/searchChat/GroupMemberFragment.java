@@ -90,11 +90,10 @@ public class GroupMemberFragment extends BaseDialogFragment {
             @Override
             public void onSelectStr(int index, String selectStr) {
                 // Scrolls to the first member in the currently filtered list with that letter. If
-                // no member has it, the list stays where it is. The index does not add the header
-                // offset.
+                // no member has it, the list stays where it is. The index adds 1 for the header.
                 for (int i = 0; i < filteredMembers.size(); i++) {
                     if (selectStr.equalsIgnoreCase(filteredMembers.get(i).getFirstLetter())) {
-                        rvList.scrollToPosition(i);
+                        rvList.scrollToPosition(i + 1);
                         return;
                     }
                 }
@@ -375,15 +374,21 @@ public class GroupMemberFragment extends BaseDialogFragment {
         };
 
         memberPresenter = new GroupPresenter3(memberCallback);
+        if (getArguments() != null && getArguments().getString("group_id") != null) {
+            groupId = getArguments().getString("group_id");
+        }
     }
 
     /**
-     * groupId is set directly, not through arguments, so it is lost if the system recreates the
-     * fragment.
+     * groupId is set directly and also kept in the arguments, so it survives if the system
+     * recreates the fragment.
      */
     public static GroupMemberFragment newInstance(String groupId) {
         GroupMemberFragment fragment = new GroupMemberFragment();
         fragment.groupId = groupId;
+        Bundle args = new Bundle();
+        args.putString("group_id", groupId);
+        fragment.setArguments(args);
         return fragment;
     }
 
