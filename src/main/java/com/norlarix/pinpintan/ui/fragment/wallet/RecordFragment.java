@@ -168,6 +168,10 @@ public class RecordFragment extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            currency = getArguments().getString("currency");
+            type = getArguments().getInt("type");
+        }
         // Observing with this fragment as the owner ties the subscription to its lifecycle. The
         // month is rebuilt as "year-month" and the list restarts from the first page. Month parts
         // are not zero-padded here, so the value comes out exactly as the picker supplies it.
@@ -258,12 +262,16 @@ public class RecordFragment extends BaseDialogFragment {
     }
 
     /**
-     * Arguments go into plain fields, not a Bundle, so they exist only on this instance.
+     * Arguments go into plain fields and into the arguments Bundle, so a recreated instance gets them back.
      */
     public static RecordFragment newInstance(String currency, int type) {
         RecordFragment recordFragment = new RecordFragment();
         recordFragment.currency = currency;
         recordFragment.type = type;
+        Bundle args = new Bundle();
+        args.putString("currency", currency);
+        args.putInt("type", type);
+        recordFragment.setArguments(args);
         return recordFragment;
     }
 
