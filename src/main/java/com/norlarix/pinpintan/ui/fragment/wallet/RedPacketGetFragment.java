@@ -57,8 +57,8 @@ public class RedPacketGetFragment extends BaseDialogFragment {
     @Override
     protected void initViews() {
         listRecord.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        // The adapter and its listeners survive view recreation and are built only once. After
-        // that, only the layout manager and click listener are set again.
+        // The adapter and its load-more listener survive view recreation and are built only once.
+        // The layout manager, refresh listener, adapter binding and click listener are set every time.
         if (adapter == null) {
             adapter = new BaseRecyclerAdapter<RedPacketRecordBean.DataBean.ListBean>(getActivity(), R.layout.list_item_wallet_good) {
                 @Override
@@ -81,14 +81,14 @@ public class RedPacketGetFragment extends BaseDialogFragment {
                     holder.setText(R.id.tv_wallet_time, bean.getAddTime());
                 }
             };
-            listRecord.setRefreshListener(() -> {
-                pagedLoader.refresh();
-            });
             adapter.setOnLoadMoreListener(() -> {
                 pagedLoader.loadMore();
             });
-            listRecord.setAdapter(adapter);
         }
+        listRecord.setRefreshListener(() -> {
+            pagedLoader.refresh();
+        });
+        listRecord.setAdapter(adapter);
         // Set on every initViews. grabPresenter is created in initData and must exist before a row
         // is clicked.
         adapter.setOnItemClickListener(new OnItemClickListener<RedPacketRecordBean.DataBean.ListBean>() {
@@ -108,6 +108,10 @@ public class RedPacketGetFragment extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+        }
         dataCallback = new DataCallback<RedPacketRecordBean>() {
             @Override
             public void setLoading(boolean loading) {
@@ -204,11 +208,14 @@ public class RedPacketGetFragment extends BaseDialogFragment {
     }
 
     /**
-     * type goes into a plain field, not a Bundle.
+     * type goes into the arguments Bundle so it survives recreation.
      */
     public static RedPacketGetFragment newInstance(int type) {
         RedPacketGetFragment getFragment = new RedPacketGetFragment();
         getFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        getFragment.setArguments(args);
         return getFragment;
     }
 }
