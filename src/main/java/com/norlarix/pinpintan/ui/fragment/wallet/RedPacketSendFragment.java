@@ -55,8 +55,8 @@ public class RedPacketSendFragment extends BaseDialogFragment {
     @Override
     protected void initViews() {
         listRecord.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
-        // Built once per instance. Later views reuse the adapter and only reset the layout manager
-        // and click listener.
+        // Built once per instance. Later views reuse the adapter and reset the layout manager,
+        // refresh listener, adapter binding and click listener.
         if (adapter == null) {
             adapter = new BaseRecyclerAdapter<RedPacketRecordBean.DataBean.ListBean>(getActivity(), R.layout.list_item_wallet_good) {
                 @Override
@@ -70,14 +70,14 @@ public class RedPacketSendFragment extends BaseDialogFragment {
                     holder.setText(R.id.tv_wallet_details, StringUtils.concat(bean.getSize(), getString(R.string.string_red_packet_size)));
                 }
             };
-            listRecord.setRefreshListener(() -> {
-                pagedLoader.refresh();
-            });
             adapter.setOnLoadMoreListener(() -> {
                 pagedLoader.loadMore();
             });
-            listRecord.setAdapter(adapter);
         }
+        listRecord.setRefreshListener(() -> {
+            pagedLoader.refresh();
+        });
+        listRecord.setAdapter(adapter);
         // Reset on every initViews. It depends on grabPresenter, which initData creates.
         adapter.setOnItemClickListener(new OnItemClickListener<RedPacketRecordBean.DataBean.ListBean>() {
             @Override
@@ -96,6 +96,10 @@ public class RedPacketSendFragment extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        Bundle args = getArguments();
+        if (args != null) {
+            type = args.getInt("type", type);
+        }
         dataCallback = new DataCallback<RedPacketRecordBean>() {
             @Override
             public void setLoading(boolean loading) {
@@ -191,11 +195,14 @@ public class RedPacketSendFragment extends BaseDialogFragment {
     }
 
     /**
-     * type is stored in a field, not in arguments.
+     * type is stored in arguments and mirrored in a field.
      */
     public static RedPacketSendFragment newInstance(int type) {
         RedPacketSendFragment getFragment = new RedPacketSendFragment();
         getFragment.type = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        getFragment.setArguments(args);
         return getFragment;
     }
 }
