@@ -92,8 +92,8 @@ public class AudioPermissionChecker {
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
-            // An IllegalStateException from starting counts as having permission.
-            return true;
+            // An IllegalStateException from starting counts as not having permission.
+            return false;
         }
     }
 }
