@@ -130,7 +130,11 @@ public class AudioRecorder {
     }
     public void cancel(){
         if(recorder!=null){
-            recorder.stop();
+            try {
+                recorder.stop();
+            } catch (RuntimeException e) {
+                Log.d("cancelRecord", "stop failed", e);
+            }
             recorder.reset();
             recorder.release();
             recorder = null;
