@@ -87,6 +87,8 @@ public class ChatSender {
                 chatEventMessage.setWindowId(temp.getWindowId());
                 chatEventMessage.data = chatWidowDaoRealm;
                 EventBus.getDefault().post(chatEventMessage);
+
+                chatDaoUtil.destroyUtil();
             } else {
                 chatWidowDaoRealm = new MessageBeanRealm();
                 // The id is the creation time in milliseconds.
