@@ -161,11 +161,11 @@ public class DateUtils {
         //当前毫秒值
         long nowMillis = System.currentTimeMillis();
         //当天零点时间（北京时间要-8小时）的毫秒值
-        long todayTimeZero = (nowMillis / (86400 * 1000)) * 86400 * 1000 - 8 * 60 * 60 * 1000;
+        long todayTimeZero = ((nowMillis + 8 * 60 * 60 * 1000) / (86400 * 1000)) * 86400 * 1000 - 8 * 60 * 60 * 1000;
 
-        // Midnight is found by rounding to a UTC day and then subtracting 8 hours, which holds
-        // only for UTC+8. Example: at 10:00 UTC+8 (02:00 UTC) the UTC day start minus 8h is 16:00
-        // on the previous UTC day, which is 00:00 UTC+8.
+        // Midnight is found by shifting to UTC+8, rounding down to a day and then subtracting
+        // 8 hours, which holds only for UTC+8. Example: at 10:00 UTC+8 (02:00 UTC) the day start
+        // minus 8h is 16:00 on the previous UTC day, which is 00:00 UTC+8.
         if(millis >= todayTimeZero){
             //今天
             return String.format("今天%tR",millis);
@@ -215,7 +215,7 @@ public class DateUtils {
 
         //格式化时间差到天
         //当天零点时间（北京时间要-8小时）的毫秒值
-        long todayTimeZero = (nowMillis / (86400 * 1000)) * 86400 * 1000 - 8 * 60 * 60 * 1000;
+        long todayTimeZero = ((nowMillis + 8 * 60 * 60 * 1000) / (86400 * 1000)) * 86400 * 1000 - 8 * 60 * 60 * 1000;
 
         // Same UTC+8 midnight rule as formatSmartDate; yesterday is the 24 hours before it.
         if (millis >= todayTimeZero) {
