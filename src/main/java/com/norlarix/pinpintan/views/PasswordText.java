@@ -107,7 +107,7 @@ public class PasswordText extends LinearLayout {
                             } else if (s.length() > 6) {
                                 StringBuilder stringBuilder = new StringBuilder();
                                 for (int i = 0; i < dotViews.size(); i++) {
-                                    String temp = dotViews.get(i).getText().toString();
+                                    String temp = String.valueOf(value.charAt(i));
                                     stringBuilder.append(temp);
                                 }
                                 inputEditText.setText(stringBuilder.toString());
