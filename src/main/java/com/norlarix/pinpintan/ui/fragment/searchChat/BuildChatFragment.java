@@ -177,7 +177,7 @@ public class BuildChatFragment extends BaseDialogFragment {
 
             @Override
             public void stop() {
-
+                dismissLoading();
             }
 
             @Override
