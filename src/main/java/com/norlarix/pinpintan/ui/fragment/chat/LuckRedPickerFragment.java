@@ -293,6 +293,13 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
 
     @Override
     protected void initViews() {
+        Bundle args = getArguments();
+        if (args != null) {
+            chatId = args.getString("chatId");
+            memberCount = args.getInt("memberCount");
+            showRemark = args.getBoolean("showRemark");
+            remark = args.getString("remark");
+        }
         // Kept if already present so a recreated view does not throw away the payment entries
         // already added.
         if(bankList==null) {
@@ -413,8 +420,8 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
     }
 
     /**
-     * The arguments are kept only in fields, not in a Bundle, so they are lost if the system
-     * recreates the fragment.
+     * The arguments are kept in the fragment's argument Bundle so they survive recreation by the
+     * system.
      */
     public static LuckRedPickerFragment newInstance(String chatId, int memberCount, boolean showRemark, String remark) {
 
@@ -424,6 +431,12 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
         fragment.memberCount = memberCount;
         fragment.showRemark = showRemark;
         fragment.remark = remark;
+        Bundle args = new Bundle();
+        args.putString("chatId", chatId);
+        args.putInt("memberCount", memberCount);
+        args.putBoolean("showRemark", showRemark);
+        args.putString("remark", remark);
+        fragment.setArguments(args);
 
         return fragment;
 
