@@ -155,6 +155,10 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
                     return;
                 }
 
+                if (selectedBank == null) {
+                    showToast(getString(R.string.pl_choose_pay));
+                    return;
+                }
                 // The button stays disabled until the password dialog is dismissed or the server
                 // replies, so repeated taps cannot start a second send.
                 btnSendPicker.setEnabled(false);
