@@ -220,7 +220,7 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
             // case; nothing moves if no member has that letter.
             for (int i = 0; i < groupList.size(); i++) {
                 if (text.equalsIgnoreCase(groupList.get(i).getFirstLetter())) {
-                    rvList.scrollToPosition(i);
+                    rvList.scrollToPosition(i + adapter.getHeaderCount());
                     break;
                 }
             }

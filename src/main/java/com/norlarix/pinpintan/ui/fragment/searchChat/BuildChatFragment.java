@@ -148,7 +148,7 @@ public class BuildChatFragment extends BaseDialogFragment {
             // case.
             for (int i = 0; i < filteredFriends.size(); i++) {
                 if (selectStr.equalsIgnoreCase(filteredFriends.get(i).getFirstLetter())) {
-                    rvBookList.scrollToPosition(i);
+                    rvBookList.scrollToPosition(i + 1);
                     return;
                 }
             }
