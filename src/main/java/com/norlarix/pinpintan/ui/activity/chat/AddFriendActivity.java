@@ -178,4 +178,11 @@ public class AddFriendActivity extends TempMainActivity implements EasyPermissio
         tv_title.setText(getString(R.string.add_friend));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ActivityStack.chatActivities != null) {
+            ActivityStack.chatActivities.remove(this);
+        }
+        super.onDestroy();
+    }
 }

@@ -85,4 +85,12 @@ public class BuildChatActivity extends TempMainActivity {
     protected void initTitle() {
         tv_title.setText(getString(R.string.common_create_chat));
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ActivityStack.otherActivities != null) {
+            ActivityStack.otherActivities.remove(this);
+        }
+        super.onDestroy();
+    }
 }

@@ -115,6 +115,9 @@ public class BuildGroupActivity extends TempMainActivity implements TextWatcher 
     protected void onDestroy() {
         // Releases the DAO before the superclass tears down the activity.
         if (chatDao != null) chatDao.destroyUtil();
+        if (ActivityStack.walletActivities != null) {
+            ActivityStack.walletActivities.remove(this);
+        }
         super.onDestroy();
     }
 

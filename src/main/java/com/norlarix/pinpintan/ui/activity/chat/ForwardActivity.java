@@ -356,6 +356,9 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
     protected void onDestroy() {
         // Releases the DAO that allList was loaded from.
         if (chatDaoUtil != null) chatDaoUtil.destroyUtil();
+        if (ActivityStack.otherActivities != null) {
+            ActivityStack.otherActivities.remove(this);
+        }
         super.onDestroy();
     }
 }

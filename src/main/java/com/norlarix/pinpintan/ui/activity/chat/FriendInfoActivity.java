@@ -318,6 +318,12 @@ public class FriendInfoActivity extends TempMainActivity {
             chatDao.destroyUtil();
 
         }
+        if (ActivityStack.chatActivities != null) {
+            ActivityStack.chatActivities.remove(this);
+        }
+        if (ActivityStack.settingsActivities != null) {
+            ActivityStack.settingsActivities.remove(this);
+        }
         super.onDestroy();
     }
 

@@ -482,4 +482,12 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ActivityStack.momentsActivities != null) {
+            ActivityStack.momentsActivities.remove(this);
+        }
+        super.onDestroy();
+    }
 }

@@ -411,4 +411,12 @@ public class TransferGroupLeaderActivity extends TempMainActivity implements Tex
                 StringUtils.contains(group.getNickName(), keyword) ||
                 StringUtils.contains(group.getNickNamePinyin(), keyword);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (ActivityStack.momentsActivities != null) {
+            ActivityStack.momentsActivities.remove(this);
+        }
+        super.onDestroy();
+    }
 }

@@ -122,6 +122,9 @@ public class BindPhoneActivity extends TempMainActivity implements TextWatcher {
     protected void onDestroy() {
         //注销订阅者
         EventBus.getDefault().unregister(this);
+        if (ActivityStack.mainActivities != null) {
+            ActivityStack.mainActivities.remove(this);
+        }
         super.onDestroy();
         // The countdown is cancelled so the timer button stops ticking after the activity is gone.
         btnSendCode.cancelCountdown();

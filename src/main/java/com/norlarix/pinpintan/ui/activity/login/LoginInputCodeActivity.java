@@ -109,6 +109,9 @@ public class LoginInputCodeActivity extends TempMainActivity {
 
     @Override
     protected void onDestroy() {
+        if (ActivityStack.mainActivities != null) {
+            ActivityStack.mainActivities.remove(this);
+        }
         super.onDestroy();
         // The countdown is a singleton that outlives this screen. Cancelling it keeps its
         // callbacks from touching this activity's views after destruction.

@@ -453,6 +453,9 @@ public class LoginWithCodeActivity extends TempMainActivity implements TextWatch
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (ActivityStack.mainActivities != null) {
+            ActivityStack.mainActivities.remove(this);
+        }
         super.onDestroy();
     }
 

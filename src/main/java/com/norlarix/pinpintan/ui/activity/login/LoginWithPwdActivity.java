@@ -417,6 +417,9 @@ public class LoginWithPwdActivity extends TempMainActivity {
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (ActivityStack.mainActivities != null) {
+            ActivityStack.mainActivities.remove(this);
+        }
         super.onDestroy();
     }
 }

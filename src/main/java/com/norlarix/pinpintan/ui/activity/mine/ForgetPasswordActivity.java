@@ -307,4 +307,11 @@ public class ForgetPasswordActivity extends TempMainActivity implements TextWatc
         ActivityStack.mainActivities.add(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (ActivityStack.mainActivities != null) {
+            ActivityStack.mainActivities.remove(this);
+        }
+        super.onDestroy();
+    }
 }
