@@ -108,7 +108,7 @@ public class AudioRecorder {
             recorder.setPreviewDisplay(null);
             recorder.stop();
         } catch (Exception e) {
-            Log.d("stopRecord", e.getMessage());
+            Log.d("stopRecord", "stop failed", e);
         }
         // The recorder is dereferenced after the try block, so calling stop when it was never
         // started would throw.
