@@ -17,6 +17,7 @@ import com.norlarix.pinpintan.model.ScanQRCodeBean;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.TempMainActivity;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
@@ -94,7 +95,12 @@ public class AddFriendActivity extends TempMainActivity implements EasyPermissio
                 //判断扫描的二维码是否为本应用的邀请码
                 if (scanResult.contains("inviteId") && scanResult.contains("groupId") && scanResult.contains("isAm")) {
                     Gson gson = new Gson();
-                    ScanQRCodeBean infoBean = gson.fromJson(scanResult, ScanQRCodeBean.class);
+                    ScanQRCodeBean infoBean;
+                    try {
+                        infoBean = gson.fromJson(scanResult, ScanQRCodeBean.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
                     //判断扫描的二维码是否是个人二维码
                     if (StringUtils.isEqual(infoBean.getIsAm(), "1")) {
                         intent = new Intent(AddFriendActivity.this, FriendInfoActivity.class);

@@ -26,6 +26,7 @@ import com.facebook.rebound.SpringListener;
 import com.facebook.rebound.SpringSystem;
 import com.facebook.rebound.SpringUtil;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.listener.DualActionHandler;
@@ -240,9 +241,9 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
 
     @Override
     public boolean onKeyDown(int i, KeyEvent keyEvent) {
-
-        // With no transition image any key closes the preview; otherwise only Back triggers the
-        // zoom-out, and every key is reported as consumed.
+        if (i != KeyEvent.KEYCODE_BACK) return super.onKeyDown(i, keyEvent);
+        // Only Back is handled: with no transition image it closes the preview, otherwise it
+        // triggers the zoom-out, and it is reported as consumed.
         if(previewType == -1) {
             finish();
         } else {
@@ -516,7 +517,12 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
                 // Only strings holding all three keys are parsed as an invite; isAm "1" opens a
                 // person's profile, "0" a group invite, and any other value does nothing.
                 if (s.contains("inviteId")&&s.contains("groupId")&&s.contains("isAm")){
-                    ScanQRCodeBean scanQRCodeBean = new Gson().fromJson(s, ScanQRCodeBean.class);
+                    ScanQRCodeBean scanQRCodeBean;
+                    try {
+                        scanQRCodeBean = new Gson().fromJson(s, ScanQRCodeBean.class);
+                    } catch (JsonParseException e) {
+                        return;
+                    }
                     if (StringUtils.isEqual(scanQRCodeBean.getIsAm(), "1")) {
                         Intent intent = new Intent(ChatImagePreviewActivity.this, FriendInfoActivity.class);
                         intent.putExtra("friendId", scanQRCodeBean.getInviteId());
