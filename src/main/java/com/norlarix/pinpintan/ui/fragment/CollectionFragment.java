@@ -96,9 +96,8 @@ public class CollectionFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        // Registered here and unregistered in onDestroy; initViews must therefore run once per
-        // instance or EventBus will reject the second registration.
-        EventBus.getDefault().register(this);
+        // Registered here, once per instance, and unregistered in onDestroy.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         if (beans == null) {
             beans = new ArrayList<>();
         }

@@ -241,9 +241,9 @@ public class MineFragment extends BaseDialogFragment {
 
     @Override
     protected void initViews() {
-        // Registration happens here, so initViews must run at most once per instance or EventBus
-        // rejects the duplicate subscriber.
-        EventBus.getDefault().register(this);
+        // Registration happens here, once per instance; a repeated initViews does not register
+        // again.
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         showDialog();
         // Relies on initData having already created balancePresenter; otherwise this throws a
         // NullPointerException.

@@ -198,7 +198,7 @@ public class MomentsFragment extends BaseDialogFragment {
     @Override
     protected void initViews() {
         //注册消息事件
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) llToolbar.getLayoutParams();
         // Pushes the toolbar below the status bar by its height. This relies on the toolbar's
         // parent being a RelativeLayout, or the cast fails.

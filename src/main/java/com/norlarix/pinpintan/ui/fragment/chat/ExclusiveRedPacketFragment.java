@@ -106,7 +106,7 @@ public class ExclusiveRedPacketFragment extends BaseDialogFragment implements Te
         if (bankList == null) {
             bankList = new ArrayList<>();
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         btnSendPicker.setEnabled(false);
         etTotalAmount.addTextChangedListener(this);
         etTotalAmount.setFilters(new InputFilter[]{new DecimalDigitsInputFilter(2), new InputFilter.LengthFilter(8)});

@@ -309,7 +309,7 @@ public class LuckRedPickerFragment extends BaseDialogFragment implements TextWat
         if(bankList==null) {
             bankList=new ArrayList<>();
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         // With showRemark the input block is hidden and the fixed remark text from newInstance is
         // shown instead.
         llContent.setVisibility(showRemark ? View.GONE : View.VISIBLE);

@@ -233,7 +233,7 @@ public class OrdinaryRedPacketFragment extends BaseDialogFragment implements Tex
         if (bankList == null) {
             bankList = new ArrayList<>();
         }
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
         btnSendPicker.setEnabled(false);
         etRedPickerCount.addTextChangedListener(this);
         etTotalAmount.addTextChangedListener(this);
