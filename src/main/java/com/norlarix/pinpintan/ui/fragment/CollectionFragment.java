@@ -83,7 +83,7 @@ public class CollectionFragment extends BaseDialogFragment {
     }
 
     /**
-     * Fields are set directly rather than through arguments, so type, title and avatarUrl are not
+     * Fields are set directly and also kept in the arguments, so type, title and avatarUrl are
      * restored if the system recreates the fragment.
      */
     public static CollectionFragment newInstance(int type, String title, String avatarUrl) {
@@ -91,6 +91,11 @@ public class CollectionFragment extends BaseDialogFragment {
         fragment.type = type;
         fragment.title = title;
         fragment.avatarUrl = avatarUrl;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putString("title", title);
+        args.putString("avatarUrl", avatarUrl);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -206,6 +211,11 @@ public class CollectionFragment extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            type = getArguments().getInt("type");
+            title = getArguments().getString("title");
+            avatarUrl = getArguments().getString("avatarUrl");
+        }
         DataCallback<CollectionBean> dataCallback = new DataCallback<CollectionBean>() {
             @Override
             public void onSuccess(CollectionBean result) {

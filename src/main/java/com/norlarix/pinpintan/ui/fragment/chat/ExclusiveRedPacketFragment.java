@@ -93,6 +93,10 @@ public class ExclusiveRedPacketFragment extends BaseDialogFragment implements Te
         ExclusiveRedPacketFragment fragment = new ExclusiveRedPacketFragment();
         fragment.groupId = groupId;
         fragment.memberCount = memberCount;
+        Bundle args = new Bundle();
+        args.putString("groupId", groupId);
+        args.putInt("memberCount", memberCount);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -103,6 +107,10 @@ public class ExclusiveRedPacketFragment extends BaseDialogFragment implements Te
 
     @Override
     protected void initViews() {
+        if (getArguments() != null) {
+            groupId = getArguments().getString("groupId");
+            memberCount = getArguments().getInt("memberCount");
+        }
         if (bankList == null) {
             bankList = new ArrayList<>();
         }

@@ -233,6 +233,10 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 
 	@Override
 	protected void initData() {
+		if (getArguments() != null) {
+			targetId = getArguments().getString("targetId");
+			redPacketType = getArguments().getInt("redPacketType");
+		}
 		RedPacketCallback callback = new RedPacketCallback() {
 			@Override
 			public void onUnfinishedRedPacketsLoaded(UnfinishedRedPacketBean response) {
@@ -345,6 +349,10 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 		UnfinishedRedPacketFragment fragment = new UnfinishedRedPacketFragment();
 		fragment.targetId = targetId;
 		fragment.redPacketType = redPacketType;
+		Bundle args = new Bundle();
+		args.putString("targetId", targetId);
+		args.putInt("redPacketType", redPacketType);
+		fragment.setArguments(args);
 		return fragment;
 	}
 

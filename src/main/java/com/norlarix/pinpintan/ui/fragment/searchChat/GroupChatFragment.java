@@ -315,6 +315,12 @@ public class GroupChatFragment extends BaseDialogFragment {
 
     @Override
     protected void initData() {
+        if (getArguments() != null) {
+            searchMode = getArguments().getInt("searchMode");
+            code = getArguments().getInt("code");
+            scope = getArguments().getInt("scope");
+            partnerId = getArguments().getString("partnerId");
+        }
     }
 
     @Override
@@ -329,7 +335,7 @@ public class GroupChatFragment extends BaseDialogFragment {
     }
 
     /**
-     * Fields are set directly rather than through arguments, so they are lost if the system
+     * Fields are set directly and also kept in the arguments, so they survive if the system
      * recreates the fragment. This overload is the one that supplies scope, which mode 1 needs.
      */
     public static GroupChatFragment newInstance(int searchMode, int code, int scope, String partnerId) {
@@ -338,6 +344,12 @@ public class GroupChatFragment extends BaseDialogFragment {
         fragment.code = code;
         fragment.scope = scope;
         fragment.partnerId = partnerId;
+        Bundle args = new Bundle();
+        args.putInt("searchMode", searchMode);
+        args.putInt("code", code);
+        args.putInt("scope", scope);
+        args.putString("partnerId", partnerId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -349,6 +361,11 @@ public class GroupChatFragment extends BaseDialogFragment {
         fragment.searchMode = searchMode;
         fragment.code = code;
         fragment.partnerId = partnerId;
+        Bundle args = new Bundle();
+        args.putInt("searchMode", searchMode);
+        args.putInt("code", code);
+        args.putString("partnerId", partnerId);
+        fragment.setArguments(args);
         return fragment;
     }
 
