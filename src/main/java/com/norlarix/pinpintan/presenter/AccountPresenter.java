@@ -90,7 +90,9 @@ public class AccountPresenter {
                         TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
-                    view.onPrivacySaveFailed(value);
+                    if(null != view){
+                        view.onPrivacySaveFailed(value);
+                    }
                 }
             }
 
@@ -128,7 +130,9 @@ public class AccountPresenter {
                         TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
-                    view.onPrivacyLoadFailed(value);
+                    if(null != view){
+                        view.onPrivacyLoadFailed(value);
+                    }
                 }
             }
 
@@ -182,7 +186,9 @@ public class AccountPresenter {
                         TanApplication.getInstance().reLogin(TanApplication.getInstance().getString(R.string.token_failed));
                         return;
                     }
-                    view.onPrivacySettingLoaded(value);
+                    if(null != view){
+                        view.onPrivacySettingLoaded(value);
+                    }
                 }
             }
 
