@@ -138,6 +138,28 @@ public class GroupAdminTest extends StandInTest {
         assertTrue(shown.toString(), shown.stream().anyMatch(t -> t.startsWith(today)));
     }
 
+    /** G16: two applicants, reject tapped on both rows at once: only the first is handled and removed. */
+    @Test
+    public void quickRejectsHandleOnlyTheFirst() throws Exception {
+        ApiService api = ApiClient.create(ApiService.class);
+        String b = server.login("u2");
+        String c = server.login("u3");
+        api.exitGroup("u2", b, "100").toBlocking().single();
+        api.exitGroup("u3", c, "100").toBlocking().single();
+        signIn("u1");
+        api.setGroupBase("u1", UserInfoPrefs.getToken(), "100", 4, "").toBlocking().single();
+        api.joinGroup("u2", b, "100", "u1").toBlocking().single();
+        api.joinGroup("u3", c, "100", "u1").toBlocking().single();
+        NonAuditMembersActivity audit = open(NonAuditMembersActivity.class, new Intent(TanApplication.getInstance(), NonAuditMembersActivity.class)
+                .putExtra("group_id", "100")).get();
+        waitFor(() -> viewWithText(audit.rvList, "小红") != null && viewWithText(audit.rvList, "老李") != null);
+        // both taps before any reply comes back
+        row(viewWithText(audit.rvList, "小红")).findViewById(R.id.reject_view).performClick();
+        row(viewWithText(audit.rvList, "老李")).findViewById(R.id.reject_view).performClick();
+        waitFor(() -> viewWithText(audit.rvList, "小红") == null);
+        assertTrue(texts(audit.rvList).toString(), viewWithText(audit.rvList, "老李") != null);
+    }
+
     /** The intent GroupInfoActivity / GroupAdminActivity build for their add (1) / remove (2) pages. */
     private static Intent pick(Class<?> screen, int type) {
         return new Intent(TanApplication.getInstance(), screen).putExtra("type", type)
