@@ -351,6 +351,21 @@ public class RedPacketTest extends StandInTest {
         }
     }
 
+    /** X2: a 收款 the network fails says so and leaves both buttons usable for a retry. */
+    @Test
+    public void failedReceiveCanBeRetried() throws Exception {
+        as("u1");
+        transfer("5");
+        as("u2");
+        ReceiveTransferActivity take = receive();
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:1");
+        View receive = take.findViewById(R.id.btn_receive);
+        receive.performClick();
+        waitFor(() -> receive.isEnabled() && take.findViewById(R.id.tv_transfer_return).isEnabled());
+        assertEquals("网络异常", ShadowToast.getTextOfLatestToast());
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+    }
+
     /** X3: a transfer result the network fails to load says so. */
     @Test
     public void transferResultNetworkError() throws Exception {
