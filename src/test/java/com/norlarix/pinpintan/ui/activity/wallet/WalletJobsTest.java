@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.huawei.hms.mlplugin.card.icr.cn.CaptureActivity;
 import com.huawei.hms.mlplugin.card.icr.cn.MLCnIcrCapture;
+import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
@@ -107,6 +108,22 @@ public class WalletJobsTest extends StandInTest {
         create.findViewById(R.id.btn_submit).performClick();
         waitFor(() -> RuntimeEnvironment.getApplication().getSharedPreferences("user_info", 0)
                 .getString("wallet_id", "").startsWith("W"));
+    }
+
+    /** W13: a wallet request the network fails leaves the submit button usable for a retry. */
+    @Test
+    public void failedWalletCreateReenablesSubmit() throws Exception {
+        login("u1");
+        WalletCreateActivity create = open(WalletCreateActivity.class, intent(WalletCreateActivity.class)).get();
+        ((TextView) create.findViewById(R.id.et_name)).setText("王小明");
+        ((TextView) create.findViewById(R.id.et_idcard)).setText("11010119900101123X");
+        ((TextView) create.findViewById(R.id.et_phone)).setText("13800000001");
+        ((TextView) create.findViewById(R.id.tv_profession)).setText("工程师");
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:1");
+        View submit = create.findViewById(R.id.btn_submit);
+        submit.performClick();
+        assertFalse(submit.isEnabled());
+        waitFor(submit::isEnabled);
     }
 
     /** W7: u2's seeded card is listed; u1 adds a card: pay password, supported banks, the bank's SMS confirm. */
