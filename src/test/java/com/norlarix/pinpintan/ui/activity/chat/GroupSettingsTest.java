@@ -237,6 +237,19 @@ public class GroupSettingsTest extends StandInTest {
         assertTrue(((Switch) viewWithText(info().getWindow().getDecorView(), "禁止抢红包")).isChecked());
     }
 
+    /** G3: do-not-disturb turned on while the network fails goes back off and can be tapped again. */
+    @Test
+    public void failedDisturbUnlocksSwitch() throws Exception {
+        signIn("u1");
+        GroupInfoActivity info = info();
+        assertFalse(info.swDisturb.isChecked());
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:1");
+        click(info.swDisturb);
+        waitFor(info.swDisturb::isEnabled);
+        assertFalse(info.swDisturb.isChecked());
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+    }
+
     /** G3: the owner's 群管理 row opens the group's management screen. */
     @Test
     public void ownerOpensManagement() throws Exception {
