@@ -22,11 +22,13 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.model.FriendInfoBaseBean;
+import com.norlarix.pinpintan.model.eventBus.ChatFragmentEventMessage;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
 import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.norlarix.pinpintan.ui.fragment.ChatFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -85,6 +87,24 @@ public class ChatJobsTest extends StandInTest {
         assertTrue(api.getGroupList("u1", UserInfoPrefs.getToken(), "").toBlocking().single().getData().getList().get(0).isDisturb());
     }
 
+    /** C1: the chat list reloads from the store while the 免打扰 reply is on its way; the reloaded row gets the mark. */
+    @Test
+    public void muteWhileChatListReloads() throws Exception {
+        signIn("u1", "小明");
+        new ChatDaoUtil().insertOrUpdateMessage(window(1L, "u2", "", "小红"));
+        FragmentActivity home = open(FragmentActivity.class, null).get();
+        home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ChatFragment()).commitNow();
+        View root = home.getWindow().getDecorView();
+        waitFor(() -> find(root, "小红") != null);
+        row(find(root, "小红")).performLongClick();
+        press(find(root, "免打扰"));
+        // a setting changed elsewhere reloads the list (new rows from the store) before the reply is handled
+        ChatFragmentEventMessage reload = new ChatFragmentEventMessage();
+        reload.setType(1);
+        EventBus.getDefault().post(reload);
+        waitFor(() -> row(find(root, "小红")).findViewById(R.id.iv_disturb).isShown());
+    }
+
     /** C12: the contact-card picker (type 1 from a chat with u2) lists the other friends and hands the tapped one back. */
     @Test
     public void pickContactCardReturnsFriend() throws Exception {
@@ -111,6 +131,22 @@ public class ChatJobsTest extends StandInTest {
         assertEquals(TransferActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("u2", next.getStringExtra("id"));
         assertEquals("100", next.getStringExtra("group_id"));
+    }
+
+    /** C13: a name typed in the member chooser before the members arrive filters them once they do. */
+    @Test
+    public void searchTypedBeforeMembersLoad() throws Exception {
+        signIn("u1", "小明");
+        Activity pick;
+        // the stand-in answers no request while the test holds it: the member list is still on its way
+        synchronized (server) {
+            pick = open(ChooseMemberActivity.class, intent(ChooseMemberActivity.class)
+                    .putExtra("group_id", "100").putExtra("type", 1012)).get();
+            ((TextView) pick.findViewById(R.id.et_search)).setText("小红");
+        }
+        View list = pick.findViewById(R.id.rv_list);
+        waitFor(() -> find(list, "小红") != null);
+        assertNull(find(list, "李雷"));
     }
 
     /** C9: a saved text favourite is listed; tapping it and confirming sends it back to the chat as text. */
@@ -237,12 +273,17 @@ public class ChatJobsTest extends StandInTest {
 
     /** Taps the row or button that holds the view (the nearest parent that listens for taps). */
     private static void tap(View view) {
+        press(view);
+        loop(600);
+    }
+
+    /** Taps as {@link #tap(View)}, without letting the main looper run after (a reply stays unhandled). */
+    private static void press(View view) {
         assertNotNull(view);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
-        loop(600);
     }
 
     private static View find(View view, String text) {
