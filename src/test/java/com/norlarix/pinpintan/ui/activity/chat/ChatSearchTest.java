@@ -15,6 +15,7 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
 import com.norlarix.pinpintan.model.realm.ChatDaoUtil;
+import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.norlarix.pinpintan.ui.activity.friend.SearchChatOrMemberActivity;
 
 import org.junit.Test;
@@ -77,6 +78,33 @@ public class ChatSearchTest extends StandInTest {
         assertEquals("u2", next.getStringExtra("friendId"));
     }
 
+    /** C5: a chat found by name is muted (long press, 免打扰) while typing refills the results; the refilled row gets the mark. */
+    @Test
+    public void muteChatWhileSearchRefills() throws Exception {
+        signIn("u1", "小明");
+        MessageBeanRealm window = new MessageBeanRealm();
+        window.setId(1L);
+        window.setAccountId("u1");
+        window.setPartnerId("u2");
+        window.setWindowId("u2");
+        window.setGroupId("");
+        window.setUserName("小红");
+        window.setCode(1);
+        window.setData("你好");
+        window.setCreateTime("2026-12-01 10:00:00");
+        new ChatDaoUtil().insertOrUpdateMessage(window);
+        Activity search = open(SearchChatOrMemberActivity.class, new Intent(RuntimeEnvironment.getApplication(), SearchChatOrMemberActivity.class)
+                .putExtra("type", 0)).get();
+        EditText text = search.findViewById(R.id.et_text);
+        text.setText("小红");
+        waitFor(() -> find(search.getWindow().getDecorView(), "小红") != null);
+        row(find(search.getWindow().getDecorView(), "小红")).performLongClick();
+        press(search.getWindow().getDecorView(), "免打扰");
+        // typed again before the reply is handled: the results are new rows from the store
+        text.setText("小");
+        waitFor(() -> row(find(search.getWindow().getDecorView(), "小红")).findViewById(R.id.iv_disturb).isShown());
+    }
+
     /** C11: a friend's avatar (FriendInfoActivity) opens the single picture with the caller's title, no replace button. */
     @Test
     public void singleImageShowsCallersTitle() {
@@ -88,12 +116,17 @@ public class ChatSearchTest extends StandInTest {
 
     /** Taps the row that shows the text (the nearest parent that listens for taps). */
     private static void tap(View root, String text) {
+        press(root, text);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Taps as {@link #tap(View, String)}, without letting the main looper run after (a reply stays unhandled). */
+    private static void press(View root, String text) {
         View view = find(root, text);
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
             view = (View) view.getParent();
         }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
     }
 
     private static View find(View view, String text) {
