@@ -366,6 +366,26 @@ public class RedPacketTest extends StandInTest {
         System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
     }
 
+    /** R1: no pay option came with the screen (its balance failed to load): a send on the lucky or the ordinary tab asks for one. */
+    @Test
+    public void sendWithNoPayOptionAsksForOne() throws Exception {
+        as("u1");
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:1");
+        ActivityController<SendRedPacketActivity> controller = openTabs();
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+        int toasts = 0;
+        for (Class<?> type : Arrays.asList(LuckRedPickerFragment.class, OrdinaryRedPacketFragment.class)) {
+            View tab = tab(controller, type);
+            ((EditText) tab.findViewById(R.id.et_red_picker_count)).setText("3");
+            ((EditText) tab.findViewById(R.id.et_total_amount)).setText("10");
+            tab.findViewById(type == LuckRedPickerFragment.class ? R.id.btn_send_picker : R.id.bt_send_picker).performClick();
+            idle();
+            assertEquals(++toasts, ShadowToast.shownToastCount());
+            assertEquals(string(R.string.pl_choose_pay), ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(controller.get().isFinishing());
+    }
+
     /** X3: a transfer result the network fails to load says so. */
     @Test
     public void transferResultNetworkError() throws Exception {
