@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
@@ -170,6 +171,49 @@ public class MallJobsTest extends StandInTest {
         String shipped = call("u1", "/user/order/getUserOrderList", "status=2&pageNumber=1&pageSize=10");
         assertTrue(shipped, shipped.contains("小熊手办") && shipped.contains("李雷"));
         assertEquals("100.00", field(call("u1", "/webox/wallet/user/account", ""), "aliBalance"));
+    }
+
+    /** B3: no card and no Alipay entry to pay with (the pay methods failed to load as the screen opened): 去支付 asks for one and orders nothing. */
+    @Test
+    public void payWithNoPayMethodOrdersNothing() throws Exception {
+        login("u1");
+        // no server while the screen opens: neither the address nor a pay method (u1 has no card) arrives
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:1");
+        GoodsBuyActivity buy = open(GoodsBuyActivity.class, intent(GoodsBuyActivity.class).putExtra("goods_id", 11)
+                .putExtra("goods_name", "小熊手办").putExtra("goods_specification", "个").putExtra("goods_price", 12f)).get();
+        waitFor(() -> true);
+        System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+        // the address is picked in the list
+        click(buy, R.id.ll_goods);
+        Intent pick = shadowOf(buy).getNextStartedActivityForResult().intent;
+        AddressManageActivity manage = open(AddressManageActivity.class, pick).get();
+        waitFor(() -> texts(manage.getWindow().getDecorView()).contains("王小明"));
+        row(viewWithText(manage.getWindow().getDecorView(), "王小明")).performClick();
+        click(manage, R.id.btn_user_address);
+        shadowOf(buy).receiveResult(pick, shadowOf(manage).getResultCode(), shadowOf(manage).getResultIntent());
+        click(buy, R.id.btn_pay);
+        waitFor(() -> true);
+        assertFalse("an order was made", call("u1", "/user/order/getUserOrderList", "status=0&pageNumber=1&pageSize=10").contains("小熊手办"));
+        assertEquals(string(R.string.pl_choose_pay), ShadowToast.getTextOfLatestToast());
+        assertTrue(buy.findViewById(R.id.btn_pay).isEnabled());
+    }
+
+    /** B5: 购买 tapped before the balance has come leaves the button usable; tapped again once it has come, the pay dialog opens. */
+    @Test
+    public void buyBeforeBalanceArrives() throws Exception {
+        login("u1");
+        String sn = resaleBy("u2");
+        GoodsDetailActivity detail;
+        // the stand-in answers under its own lock: held, no reply (the balance) arrives while the screen opens and 购买 is tapped
+        synchronized (server) {
+            detail = open(GoodsDetailActivity.class, intent(GoodsDetailActivity.class)
+                    .putExtra("no", sn).putExtra("friendId", "u2").putExtra("type", 1)).get();
+            detail.findViewById(R.id.btn_buy).performClick();
+        }
+        assertTrue(detail.findViewById(R.id.btn_buy).isEnabled());
+        waitFor(() -> texts(detail.getWindow().getDecorView()).stream().anyMatch(t -> t.contains("88")));
+        click(detail, R.id.btn_buy);
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.pt_pay_password).isShown());
     }
 
     @Test
