@@ -188,6 +188,30 @@ public class MallFlowTest extends StandInTest {
         assertTrue(order("u1", 2, a) != null && order("u1", 2, c) != null && order("u1", 2, d) != null);
     }
 
+    /** B6: two rows chosen, the row above them resold at a price, then 发货 takes exactly the two chosen off the list. */
+    @Test
+    @Config(qualifiers = "h2000dp")
+    public void shipAfterResellingTheRowAbove() throws Exception {
+        login("u1");
+        String a = boxOrder("u1", "123456"), b = boxOrder("u1", "123456"), c = boxOrder("u1", "123456");
+        MyOrderActivity orders = open(MyOrderActivity.class, null).get();
+        View pending = tab(orders, 0);
+        Function<String, String> no = sn -> orders.getString(R.string.order_number, sn);
+        waitFor(() -> texts(pending).contains(no.apply(a)));
+        // the rows read c, b, a: b and a are chosen, then c is resold at 5
+        row(pending, no.apply(b)).performClick();
+        row(pending, no.apply(a)).performClick();
+        row(pending, no.apply(c)).findViewById(R.id.btn_orderDetail).performClick();
+        type(orders, R.id.price_et1, "5");
+        orders.findViewById(R.id.action_btn4).performClick();
+        waitFor(() -> !texts(pending).contains(no.apply(c)));
+        assertTrue(offered("u1").contains(c));
+        pending.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> texts(pending).contains("已选0件"));
+        assertTrue(texts(pending).toString(), !texts(pending).contains(no.apply(b)) && !texts(pending).contains(no.apply(a)));
+        assertTrue(order("u1", 2, a) != null && order("u1", 2, b) != null);
+    }
+
     /** B6 + B2: u1 gives a prize to u2 from 待处理; u2 opens it from the gift message in the chat and accepts it. */
     @Test
     @Config(qualifiers = "h2000dp")
