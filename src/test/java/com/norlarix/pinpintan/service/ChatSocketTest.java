@@ -83,6 +83,18 @@ public class ChatSocketTest extends StandInTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** A second login while the app is in the background (no screen resumed): the login screen opens. */
+    @Test
+    public void secondLoginInBackgroundOpensLogin() throws Exception {
+        connect("u1", "小明");
+        open(MainActivity.class, null).pause();
+        ApiClient.create(ApiService.class).phoneLogin("13800000001", "pass1234", "").toBlocking().single();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        assertEquals("", UserInfoPrefs.getToken());
+        assertEquals(LoginWithPwdActivity.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** The owner removes u2 from the group: u2's open group chat can no longer send and says why. */
     @Test
     public void removedFromGroup() throws Exception {
