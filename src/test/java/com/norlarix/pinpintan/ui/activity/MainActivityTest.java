@@ -1,7 +1,9 @@
 package com.norlarix.pinpintan.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,12 +20,14 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.huawei.hms.ml.scan.HmsScan;
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.global.AppConstants;
 import com.norlarix.pinpintan.service.WebSocketClientService;
 import com.norlarix.pinpintan.ui.activity.chat.AddFriendActivity;
 import com.norlarix.pinpintan.ui.activity.login.LoginWithPwdActivity;
@@ -146,6 +150,27 @@ public class MainActivityTest extends StandInTest {
         assertEquals("[添加好友]", texts(main.findViewById(R.id.addFriendLayout)).toString());
         click(main, R.id.addFriendLayout);
         assertEquals(AddFriendActivity.class.getName(), nextStarted(main));
+    }
+
+    /**
+     * 扫一扫 reads a code that has the invite words but is not an invite (not JSON): the screen
+     * stays up and opens nothing.
+     */
+    @Test
+    public void scannedTextThatIsNotAnInviteIsIgnored() throws Exception {
+        signIn("u1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.cameraReadPermissions);
+        MainActivity main = open(MainActivity.class, null).get();
+        click(main, R.id.rl_chat);
+        click(main, R.id.iv_more);
+        waitFor(() -> main.findViewById(R.id.scanLayout) != null);
+        click(main, R.id.scanLayout);
+        // the scan screen is a device part: its answer comes back under the request code the menu used
+        Intent scanned = new Intent().putExtra("SCAN_RESULT", new HmsScan("inviteId groupId isAm"));
+        shadowOf(main).callOnActivityResult(1001, Activity.RESULT_OK, scanned);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(main.isFinishing());
+        assertNull(nextStarted(main));
     }
 
     /**
