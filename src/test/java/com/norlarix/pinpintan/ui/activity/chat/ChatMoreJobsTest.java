@@ -9,6 +9,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -38,6 +39,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -95,7 +97,7 @@ public class ChatMoreJobsTest extends StandInTest {
         assertEquals("u3", profile.getStringExtra("friendId"));
     }
 
-    /** C6: a notice the back office publishes reaches the app (code 500); the notice screen shows its title and text. */
+    /** C6: a notice the back office publishes reaches the app (code 500); the notice screen shows its title and text, and one published while it is open. */
     @Test
     public void systemNoticeShows() throws Exception {
         signIn("u1", "小明");
@@ -104,9 +106,14 @@ public class ChatMoreJobsTest extends StandInTest {
         server.notice("维护通知", "今晚 <b>22:00</b> 停机维护");
         ChatDaoUtil dao = new ChatDaoUtil();
         waitFor(() -> !dao.queryChatIds("u1", 500, false).isEmpty());
+        // the service hands received messages to the screens every half second: let it hand this one
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         Activity notices = open(SystemNoticeActivity.class, new Intent(RuntimeEnvironment.getApplication(), SystemNoticeActivity.class)
                 .putExtra("friendId", "system").putExtra("window_id", "system").putExtra("id", dao.queryChatIds("u1", 500, false))).get();
         waitFor(() -> texts(notices.getWindow().getDecorView()).containsAll(Arrays.asList("维护通知", "今晚 22:00 停机维护")));
+        // a second notice published while the screen is open is added to its list
+        server.notice("新版上线", "新版本已发布");
+        waitFor(() -> texts(notices.getWindow().getDecorView()).containsAll(Arrays.asList("维护通知", "新版上线", "新版本已发布")));
         service.release();
     }
 
