@@ -33,11 +33,11 @@ public final class PushManager {
      * Double-checked locking on the volatile field; only the first caller's context is kept, and
      * later contexts are ignored.
      */
-    public static PushManager getInstance(Context paramContext) {
+    public static PushManager getInstance(Context context) {
         if (instance == null) {
             synchronized (PushManager.class) {
                 if (instance == null) {
-                    instance = new PushManager(paramContext);
+                    instance = new PushManager(context);
                 }
             }
         }
@@ -47,21 +47,21 @@ public final class PushManager {
     /**
      * The type must be one of the four registered in the constructor.
      */
-    final void dispatch(TargetType paramTargetType, Context paramContext, PushCommand paramPushCommand) {
-        handlers.get(paramTargetType).handleCommand(paramContext, paramPushCommand);
+    final void dispatch(TargetType targetType, Context context, PushCommand command) {
+        handlers.get(targetType).handleCommand(context, command);
     }
 
-    public static boolean isPushAvailable(Context paramContext) {
-        return com.xiaomi.push.service.l.a_7(paramContext, paramContext.getPackageName());
+    public static boolean isPushAvailable(Context context) {
+        return com.xiaomi.push.service.l.a_7(context, context.getPackageName());
     }
 
     /**
      * 推送配置，参数appId，appKey，messageType
      */
-    public void configure(String paramString1, String paramString2, int paramInt, MessageListener listener) {
-        setAppId(paramString1);
-        setAppKey(paramString2);
-        setMessageType(paramInt);
+    public void configure(String appId, String appKey, int messageType, MessageListener listener) {
+        setAppId(appId);
+        setAppKey(appKey);
+        setMessageType(messageType);
         setListener(listener);
     }
 
@@ -80,33 +80,33 @@ public final class PushManager {
     /**
      * 设置消息类型
      */
-    public void setMessageType(int paramInt) {
-        messageType = paramInt;
+    public void setMessageType(int messageType) {
+        this.messageType = messageType;
     }
 
-    public void receiveMessage(Context paramContext, String paramString1, int paramInt, String paramString2, String paramString3) {
+    public void receiveMessage(Context context, String messageId, int messageType, String title, String content) {
         // Messages with a missing context, id, or payload fields are reported with code 1008 and
         // never queued. The id is reported as the text "null" when it is null.
-        if (paramContext == null || TextUtils.isEmpty(paramString1) || TextUtils.isEmpty(paramString2) || TextUtils.isEmpty(paramString3)) {
-            ErrorLogger.report(paramContext, "" + paramString1, 1008, "A receive a incorrect message");
+        if (context == null || TextUtils.isEmpty(messageId) || TextUtils.isEmpty(title) || TextUtils.isEmpty(content)) {
+            ErrorLogger.report(context, "" + messageId, 1008, "A receive a incorrect message");
             return;
         }
         // Stored on the shared instance, so each incoming message overwrites the type left by the
         // previous one.
-        setMessageType(paramInt);
+        setMessageType(messageType);
         // The scheduler is looked up with the stored context, while the task gets the caller's
         // context.
-        JobScheduler.getInstance(this.context).addJob(new ReceiveTask(this, paramString1, paramContext, paramString2, paramString3));
+        JobScheduler.getInstance(this.context).addJob(new ReceiveTask(this, messageId, context, title, content));
 
     }
 
-    public void dispatchIntent(TargetType paramTargetType, Context paramContext, Intent paramIntent, String paramString) {
+    public void dispatchIntent(TargetType targetType, Context context, Intent intent, String target) {
         // A null type is reported with code 1008 and the intent is dropped.
-        if (paramTargetType != null) {
-            handlers.get(paramTargetType).handleIntent(paramContext, paramIntent, paramString);
+        if (targetType != null) {
+            handlers.get(targetType).handleIntent(context, intent, target);
             return;
         }
-        ErrorLogger.report(paramContext, "null", 1008, "A receive a incorrect message with empty type");
+        ErrorLogger.report(context, "null", 1008, "A receive a incorrect message with empty type");
     }
 
     public void setListener(MessageListener listener) {
