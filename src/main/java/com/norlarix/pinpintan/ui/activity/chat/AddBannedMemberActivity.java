@@ -94,7 +94,7 @@ public class AddBannedMemberActivity extends TempMainActivity implements TextWat
     private int userIdentity;
 
     @Override
-    protected void initContentView(Bundle paramBundle) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_base_choose_member);
         chatDao = new ChatDaoUtil();
         groupId  = getIntent().getStringExtra("group_id");

@@ -76,7 +76,7 @@ public class AddBannedRedPacketActivity extends TempMainActivity implements Text
     private int userIdentity;
 
     @Override
-    protected void initContentView(Bundle paramBundle) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_base_choose_member);
         chatDao = new ChatDaoUtil();
         groupId  = getIntent().getStringExtra("group_id");

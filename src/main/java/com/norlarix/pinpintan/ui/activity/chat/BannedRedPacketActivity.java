@@ -50,7 +50,7 @@ public class BannedRedPacketActivity extends TempMainActivity implements TextWat
     protected BaseRecyclerAdapter<BanGradMembersListBean.DataBean.ListBean> adapter;
 
     @Override
-    protected void initContentView(Bundle paramBundle) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_banned_red_packet);
         groupId = getIntent().getStringExtra("group_id");
         userIdentity = getIntent().getIntExtra("user_identity", 0);

@@ -36,7 +36,7 @@ public class ComplainListActivity extends TempMainActivity {
     private int complainType;
 
     @Override
-    protected void initContentView(Bundle paramBundle) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_complain_list);
         String groupId = getIntent().getStringExtra("group_id");
         complainType = TextUtils.isEmpty(groupId) ? 1 : 2;

@@ -11,7 +11,7 @@ import com.norlarix.pinpintan.views.TempMainActivity;
 public class GroupAssistantApiActivity extends TempMainActivity {
 
     @Override
-    protected void initContentView(Bundle paramBundle) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_group_assistant_api);
     }
 

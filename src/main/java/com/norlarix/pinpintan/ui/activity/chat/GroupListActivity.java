@@ -44,7 +44,7 @@ public class GroupListActivity extends TempMainActivity implements TextWatcher {
     private BaseRecyclerAdapter<GroupBaseBean> adapter;
 
     @Override
-    protected void initContentView(Bundle paramBundle) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_group_list);
     }
 

@@ -23,7 +23,7 @@ public class GroupMemberInfoActivity extends TempMainActivity {
     private String inviteId;
 
     @Override
-    protected void initContentView(Bundle paramBundle) {
+    protected void initContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_group_member_info);
         friendId = getIntent().getStringExtra("friendId");
         nickName = getIntent().getStringExtra("nickName");
