@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.model.wallet.SupportBankBean;
 import com.lf.tempcore.image.ImageLoader;
@@ -20,7 +19,7 @@ public class BankListAdapter extends BaseRecyclerAdapter<SupportBankBean.DataBea
 
     @Override
     public void convert(RecyclerViewHolder recyclerViewHolder, SupportBankBean.DataBean.ListBean listBean) {
-        ImageLoader.loadImage(listBean.getBankUrlImg(), (ImageView) recyclerViewHolder.getView(2131296736));
+        ImageLoader.loadImage(listBean.getBankUrlImg(), recyclerViewHolder.getView(2131296736));
         recyclerViewHolder.setText(2131297379, listBean.getBankName());
     }
 }

@@ -2,9 +2,7 @@ package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -83,7 +81,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
             //发送图片/接收图片
             case 2:
             case 1002:
-                ImageLoader.loadImage(data.getData(), (ImageView) holder.getView(R.id.iv_picture));
+                ImageLoader.loadImage(data.getData(), holder.getView(R.id.iv_picture));
                 holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getPosition(holder)));
                 break;
             //发送语音/接收语音
@@ -133,7 +131,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
             case 1101:
                 // For location messages the status field holds the cover image and the remark
                 // holds the address.
-                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), data.getStatus(), (ImageView) holder.getView(R.id.iv_cover));
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), data.getStatus(), holder.getView(R.id.iv_cover));
                 holder.setText(R.id.tv_location_address, data.getRemark());
                 holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getPosition(holder)));
                 break;
@@ -153,14 +151,14 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
                     holder.setText(R.id.tv_time, data.getRemark());
                     // The receive text is turned into a link only when the remark contains it.
                     if (StringUtils.contains(data.getRemark(), context.getString(R.string.app_red_set_receive))) {
-                        RedRecordLinkHelper.getInstance().setLinkText(context, (TextView) holder.getView(R.id.tv_time), data.getRemark(), context.getString(R.string.app_red_set_receive), data.getSerialNumber(), data.getOldMessageId(), data);
+                        RedRecordLinkHelper.getInstance().setLinkText(context, holder.getView(R.id.tv_time), data.getRemark(), context.getString(R.string.app_red_set_receive), data.getSerialNumber(), data.getOldMessageId(), data);
                     }
                 } else if (data.getCode() == 7) {
                     holder.setText(R.id.tv_time, context.getString(R.string.app_someone_forbid_group_tip));
                 } else if (data.getCode() == 8) {
                     holder.setText(R.id.tv_time, context.getString(R.string.app_group_invite_tip));
                 } else if (data.getCode() == 16) {
-                    GroupLinkHelper.getInstance().setLinkText(context, (TextView) holder.getView(R.id.tv_time), data.getData(), data.getGroupId());
+                    GroupLinkHelper.getInstance().setLinkText(context, holder.getView(R.id.tv_time), data.getData(), data.getGroupId());
                 } else if (data.getCode() == 52 || data.getCode() == 11 || data.getCode() == 39) {
                     holder.setVisible(R.id.tv_time, false);
                 } else {
@@ -186,7 +184,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
                     holder.setVisible(R.id.tv_time, true);
                     holder.setText(R.id.tv_time, DateUtils.friendlyTime(data.getCreateTime()));
                 }
-                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), data.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_cover));
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), data.getGoodsUrl(), holder.getView(R.id.iv_cover));
                 holder.setText(R.id.tv_order_sn, context.getString(R.string.app_order_buy_order_sn_format, data.getOrderSn()));
                 holder.setText(R.id.tv_goods_name, data.getGoodsName());
                 holder.setText(R.id.tv_goods_units, data.getGoodsUnits());
@@ -197,7 +195,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
             //商品信息
             case 102:
             case 1102:
-                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), data.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_cover));
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), data.getGoodsUrl(), holder.getView(R.id.iv_cover));
                 holder.setText(R.id.tv_goods_name, data.getGoodsName());
                 holder.setText(R.id.tv_goods_units, data.getGoodsUnits());
                 holder.setText(R.id.tv_price, context.getString(R.string.money_format, data.getGoodsPrice()));
@@ -384,7 +382,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
                 // The data field is a JSON object that carries "title" and "groupPic" keys.
                 Map map = new Gson().fromJson(data.getData(), Map.class);
                 holder.setText(R.id.tv_title, StringUtils.valueOf(map.get("title")));
-                ImageLoader.loadRoundImage(4, StringUtils.valueOf(map.get("groupPic")), (ImageView) holder.getView(R.id.iv_cover));
+                ImageLoader.loadRoundImage(4, StringUtils.valueOf(map.get("groupPic")), holder.getView(R.id.iv_cover));
                 holder.setOnClickListener(R.id.ll_message, view -> listener.onContentClick(holder.getView(R.id.ll_message), data, getPosition(holder)));
                 break;
         }
@@ -412,7 +410,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
             holder.setVisible(R.id.tv_error, true);
             // This error gets an appended add-friend link that uses the partner id.
             if (StringUtils.contains(data.getSendErrorText(), "请先发送朋友验证请求")) {
-                FriendLinkHelper.getInstance().setLinkText(context, (TextView) holder.getView(R.id.tv_error), StringUtils.concat(new Object[]{data.getSendErrorText(), "去添加"}), data.getPartnerId());
+                FriendLinkHelper.getInstance().setLinkText(context, holder.getView(R.id.tv_error), StringUtils.concat(new Object[]{data.getSendErrorText(), "去添加"}), data.getPartnerId());
             } else {
                 holder.setText(R.id.tv_error, data.getSendErrorText());
             }
@@ -440,7 +438,7 @@ public class ChatMessageAdapter extends MultiItemRecyclerAdapter<ChatBeanRealm> 
 
         // The account avatar is preferred, and the avatar URL is used only when the account avatar
         // is empty.
-        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), StringUtils.isEmpty(data.getAccountAvatar()) ? data.getAvatarUrl() : data.getAccountAvatar(), (ImageView) holder.getView(R.id.iv_avatar));
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), StringUtils.isEmpty(data.getAccountAvatar()) ? data.getAvatarUrl() : data.getAccountAvatar(), holder.getView(R.id.iv_avatar));
         // The time divider always shows on the first row and is hidden when the row has no time.
         // Otherwise it shows only when at least 5 minutes have passed since the previous row. A
         // previous row without a time is compared as the epoch, so the divider shows.

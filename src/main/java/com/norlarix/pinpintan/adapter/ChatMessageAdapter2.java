@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
@@ -83,7 +82,7 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
                 break;
             case 2:
             case 1002:
-                ImageLoader.loadImage(chatBeanRealm.getData(), (ImageView) recyclerViewHolder.getView(2131296786));
+                ImageLoader.loadImage(chatBeanRealm.getData(), recyclerViewHolder.getView(2131296786));
                 recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
                     public void onClick(View view) {
                         ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
@@ -144,7 +143,7 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
                 // StringUtils.valueOf as null.
                 Map map = new Gson().fromJson(chatBeanRealm.getData(), Map.class);
                 recyclerViewHolder.setText(2131297412, StringUtils.valueOf(map.get("title")));
-                ImageLoader.loadImage(StringUtils.valueOf(map.get("groupPic")), (ImageView) recyclerViewHolder.getView(2131296789));
+                ImageLoader.loadImage(StringUtils.valueOf(map.get("groupPic")), recyclerViewHolder.getView(2131296789));
                 recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
                     public void onClick(View view) {
                         ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
@@ -169,14 +168,14 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
                     // A link is bound only when the remark contains the linked phrase, so a plain
                     // remark stays unlinked text.
                     if (StringUtils.contains(chatBeanRealm.getRemark(), this.context.getString(2131821370))) {
-                        RedRecordLinkHelper.getInstance().setLinkText(this.context, (TextView) recyclerViewHolder.getView(2131297420), chatBeanRealm.getRemark(), this.context.getString(2131821370), chatBeanRealm.getSerialNumber(), chatBeanRealm.getOldMessageId(), chatBeanRealm);
+                        RedRecordLinkHelper.getInstance().setLinkText(this.context, recyclerViewHolder.getView(2131297420), chatBeanRealm.getRemark(), this.context.getString(2131821370), chatBeanRealm.getSerialNumber(), chatBeanRealm.getOldMessageId(), chatBeanRealm);
                     }
                 } else if (chatBeanRealm.getCode() == 7) {
                     recyclerViewHolder.setText(2131297420, this.context.getString(2131821526));
                 } else if (chatBeanRealm.getCode() == 8) {
                     recyclerViewHolder.setText(2131297420, this.context.getString(2131821534));
                 } else if (chatBeanRealm.getCode() == 16) {
-                    GroupLinkHelper.getInstance().setLinkText(this.context, (TextView) recyclerViewHolder.getView(2131297420), chatBeanRealm.getData(), chatBeanRealm.getGroupId());
+                    GroupLinkHelper.getInstance().setLinkText(this.context, recyclerViewHolder.getView(2131297420), chatBeanRealm.getData(), chatBeanRealm.getGroupId());
                 } else if (chatBeanRealm.getCode() == 52 || chatBeanRealm.getCode() == 11 || chatBeanRealm.getCode() == 39) {
                     recyclerViewHolder.setVisible(2131297420, false);
                 } else {
@@ -233,7 +232,7 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
             case 101:
             case 1101:
                 // The image URL for this type comes from the status field.
-                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), chatBeanRealm.getStatus(), (ImageView) recyclerViewHolder.getView(2131296789));
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), chatBeanRealm.getStatus(), recyclerViewHolder.getView(2131296789));
                 recyclerViewHolder.setText(2131297483, chatBeanRealm.getRemark());
                 recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
                     public void onClick(View view) {
@@ -243,7 +242,7 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
                 break;
             case 102:
             case 1102:
-                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), chatBeanRealm.getGoodsUrl(), (ImageView) recyclerViewHolder.getView(2131296789));
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), chatBeanRealm.getGoodsUrl(), recyclerViewHolder.getView(2131296789));
                 recyclerViewHolder.setText(2131297443, chatBeanRealm.getGoodsName());
                 recyclerViewHolder.setText(2131297449, chatBeanRealm.getGoodsUnits());
                 // The price is formatted with the same string resource used for transfer amounts.
@@ -409,7 +408,7 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
             // The friend-verification error gets an extra phrase appended and bound as a link to
             // the partner.
             if (StringUtils.contains(chatBeanRealm.getSendErrorText(), "请先发送朋友验证请求")) {
-                FriendLinkHelper.getInstance().setLinkText(this.context, (TextView) recyclerViewHolder.getView(2131297425), StringUtils.concat(new Object[]{chatBeanRealm.getSendErrorText(), "去添加"}), chatBeanRealm.getPartnerId());
+                FriendLinkHelper.getInstance().setLinkText(this.context, recyclerViewHolder.getView(2131297425), StringUtils.concat(new Object[]{chatBeanRealm.getSendErrorText(), "去添加"}), chatBeanRealm.getPartnerId());
             } else {
                 recyclerViewHolder.setText(2131297425, chatBeanRealm.getSendErrorText());
             }
@@ -431,7 +430,7 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
         }
         // The account avatar is used when set, otherwise the avatar URL.
         String accountAvatar = StringUtils.isEmpty(chatBeanRealm.getAccountAvatar()) ? chatBeanRealm.getAvatarUrl() : chatBeanRealm.getAccountAvatar();
-        ImageView imageView = (ImageView) recyclerViewHolder.getView(2131296732);
+        ImageView imageView = recyclerViewHolder.getView(2131296732);
         ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), accountAvatar, imageView);
         // The first row always shows its time; later rows show it only when five minutes or more
         // have passed since the previous message.

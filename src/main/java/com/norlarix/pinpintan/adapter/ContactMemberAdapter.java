@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.StringUtils;
@@ -43,7 +42,7 @@ public class ContactMemberAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
                 return;
             }
             ImageLoader.loadImage(member.getAvatarUrl(),
-                    (ImageView) holder.getView(R.id.avatar_view));
+                    holder.getView(R.id.avatar_view));
             // The friend remark wins over the nickname when it is not empty.
             holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
         } else {
@@ -54,7 +53,7 @@ public class ContactMemberAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
                 return;
             }
             ImageLoader.loadImage(member.getAvatarUrl(),
-                    (ImageView) holder.getView(R.id.avatar_view));
+                    holder.getView(R.id.avatar_view));
             holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
         }
     }

@@ -2,7 +2,6 @@ package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.ConvertUtils;
@@ -32,7 +31,7 @@ public class ContactSelectAdapter extends BaseRecyclerAdapter<MemberInfoListBean
         // Rows of contacts with a checkbox and a first-letter header on the first contact of each
         // letter.
         holder.setVisible(R.id.check_view, true);
-        CheckBox checkBox = (CheckBox) holder.getView(R.id.check_view);
+        CheckBox checkBox = holder.getView(R.id.check_view);
         // The checkbox does not take clicks itself; checked state comes only from the selected
         // list.
         checkBox.setClickable(false);
@@ -40,7 +39,7 @@ public class ContactSelectAdapter extends BaseRecyclerAdapter<MemberInfoListBean
         checkBox.setChecked(selected.contains(member));
 
         ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8), member.getAvatarUrl(),
-                (ImageView) holder.getView(R.id.avatar_view));
+                holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, StringUtils.isEmpty(member.getRemarkName()) ? member.getNickName() : member.getRemarkName());
         // The header shows only at the first position whose first letter matches, so contacts must
         // be sorted by letter for each group to get one header.

@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.ConvertUtils;
@@ -30,7 +29,7 @@ public class FriendApplyAdapter extends BaseRecyclerAdapter<FriendApplyListBean.
     @Override
     public void convert(RecyclerViewHolder holder, FriendApplyListBean.DataBean.ListBean item) {
         ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8), item.getAvatarUrl(),
-                (ImageView) holder.getView(R.id.avatar_view));
+                holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, item.getNickName());
         // The remark line is hidden when empty, so rows without one take no space for it.
         if (StringUtils.isEmpty(item.getRemark())) {

@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.model.FriendInfoBaseBean;
@@ -25,7 +24,7 @@ public class FriendInfoAdapter extends BaseRecyclerAdapter<FriendInfoBaseBean> {
     public void convert(RecyclerViewHolder holder, FriendInfoBaseBean friendInfoBaseBean) {
         // The 8dp corner radius is converted to pixels, so the rounding looks the same at every
         // screen density.
-        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), friendInfoBaseBean.getAvatarUrl(), ((ImageView) holder.getView(R.id.imageview_avatar)));
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), friendInfoBaseBean.getAvatarUrl(), holder.getView(R.id.imageview_avatar));
         holder.setText(R.id.textview_nick_name, friendInfoBaseBean.getNickName());
 
     }

@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.ConvertUtils;
@@ -25,7 +24,7 @@ public class GroupAdapter extends BaseRecyclerAdapter<GroupBaseBean> {
     public void convert(RecyclerViewHolder holder, GroupBaseBean group) {
         // Corner radius of 8 dp is changed to pixels for the device density.
         ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), group.getPic(),
-                (ImageView) holder.getView(R.id.avatar_view));
+                holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, group.getName());
     }
 }

@@ -2,7 +2,6 @@ package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.ConvertUtils;
@@ -30,7 +29,7 @@ public class GroupInviteAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
 
     @Override
     public void convert(final RecyclerViewHolder holder, final MemberBaseBean member) {
-        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8), member.getAvatarUrl(), (ImageView) holder.getView(R.id.avatar_view));
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8), member.getAvatarUrl(), holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
         holder.setText(R.id.subtitle_view, context.getString(R.string.label_group_invite, member.getInviteName()));
         holder.setText(R.id.notice_view,context.getString(R.string.label_group_invite_create_time, member.getCreateTime()));

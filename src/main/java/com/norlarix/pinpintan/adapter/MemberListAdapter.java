@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.ConvertUtils;
@@ -63,7 +62,7 @@ public class MemberListAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
                 holder.setVisible(R.id.role_view, false);
             }
             ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8), member.getAvatarUrl(),
-                    (ImageView) holder.getView(R.id.avatar_view));
+                    holder.getView(R.id.avatar_view));
             holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
         }else{
             if ( holder.getAdapterPosition() == members.size() - 1) {
@@ -83,7 +82,7 @@ public class MemberListAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
                 holder.setVisible(R.id.role_view, false);
             }
             ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8), member.getAvatarUrl(),
-                    (ImageView) holder.getView(R.id.avatar_view));
+                    holder.getView(R.id.avatar_view));
             holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
         }
     }

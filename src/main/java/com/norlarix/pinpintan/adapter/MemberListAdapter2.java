@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.model.MemberInfoListBean;
 import com.norlarix.pinpintan.util.ConvertUtils;
@@ -28,7 +27,7 @@ public class MemberListAdapter2 extends BaseRecyclerAdapter<MemberInfoListBean> 
 
     @Override
     public void convert(RecyclerViewHolder recyclerViewHolder, MemberInfoListBean memberInfoListBean) {
-        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), memberInfoListBean.getAvatarUrl(), (ImageView) recyclerViewHolder.getView(2131296732));
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), memberInfoListBean.getAvatarUrl(), recyclerViewHolder.getView(2131296732));
         recyclerViewHolder.setText(2131297488, StringUtils.isEmpty(memberInfoListBean.getRemarkName()) ? memberInfoListBean.getNickName() : memberInfoListBean.getRemarkName());
         // Only the first member of each letter group shows the index header
         if (recyclerViewHolder.getItemIndex() == indexOfLetter(memberInfoListBean.getFirstLetter())) {

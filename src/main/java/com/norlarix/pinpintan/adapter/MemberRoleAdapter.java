@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.util.StringUtils;
@@ -25,7 +24,7 @@ public class MemberRoleAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
     @Override
     public void convert(RecyclerViewHolder holder, MemberBaseBean member) {
         ImageLoader.loadImage(member.getAvatarUrl(),
-                (ImageView) holder.getView(R.id.avatar_view));
+                holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, StringUtils.isEmpty(member.getFriendRemark()) ? member.getNickName() : member.getFriendRemark());
         // Identity 1 is owner, 2 is admin and 3 is a plain member; any other value leaves the role
         // text from the recycled row.

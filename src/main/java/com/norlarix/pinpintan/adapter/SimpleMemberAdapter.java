@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.model.group.MemberBaseBean;
@@ -24,7 +23,7 @@ public class SimpleMemberAdapter extends BaseRecyclerAdapter<MemberBaseBean> {
     @Override
     public void convert(RecyclerViewHolder holder, MemberBaseBean member) {
         ImageLoader.loadImage(member.getAvatarUrl(),
-                (ImageView) holder.getView(R.id.avatar_view));
+                holder.getView(R.id.avatar_view));
         holder.setText(R.id.name_view, member.getNickName());
     }
 }

@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.model.UserListBean;
@@ -28,7 +27,7 @@ public class UserListAdapter extends BaseRecyclerAdapter<UserListBean> {
 
     @Override
     public void convert(RecyclerViewHolder holder, UserListBean bean) {
-        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), bean.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), bean.getAvatarUrl(), holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_user_name, StringUtils.isEmpty(bean.getFriendRemark()) ? bean.getNickName() : bean.getFriendRemark());
         // The header shows only on the row that is the first index with this letter.
         if (holder.getItemIndex() == getPositionForLetter(bean.getFirstLetter())) {

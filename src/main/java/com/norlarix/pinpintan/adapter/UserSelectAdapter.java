@@ -2,7 +2,6 @@ package com.norlarix.pinpintan.adapter;
 
 import android.content.Context;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.model.UserListBean;
@@ -34,14 +33,14 @@ public class UserSelectAdapter extends BaseRecyclerAdapter<UserListBean> {
     @Override
     public void convert(RecyclerViewHolder holder, UserListBean userListBean) {
         holder.setVisible(R.id.checkbox, true);
-        CheckBox checkBox = ((CheckBox) holder.getView(R.id.checkbox));
+        CheckBox checkBox = holder.getView(R.id.checkbox);
         // The checkbox only displays state; taps are handled by the row, not the box.
         checkBox.setClickable(false);
         // contains relies on UserListBean equality, so selected entries must be equal to items in
         // users.
         checkBox.setChecked(selectedUsers.contains(userListBean));
 
-        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), userListBean.getAvatarUrl(), ((ImageView) holder.getView(R.id.imageview_avatar)));
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), userListBean.getAvatarUrl(), holder.getView(R.id.imageview_avatar));
         // A non-empty friend remark takes priority over the nickname.
         holder.setText(R.id.textview_nick_name,
                 StringUtils.isEmpty(userListBean.getFriendRemark()) ? userListBean.getNickName() : userListBean.getFriendRemark());

@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.adapter2;
 
 import android.content.Context;
-import android.widget.ImageView;
 
 import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.listener.MessageActionListener;
@@ -46,7 +45,7 @@ public class MessageListAdapter extends BaseRecyclerAdapter<MessageBeanRealm> {
             avatar = item.getAvatarUrl();
             name = StringUtils.isEmpty(item.getFriendRemark()) ? item.getUserName() : item.getFriendRemark();
         }
-        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), avatar, (ImageView) holder.getView(R.id.iv_avatar));
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), avatar, holder.getView(R.id.iv_avatar));
         holder.setText(R.id.tv_name, name);
         holder.setText(R.id.tv_content, StringUtils.isNotEmpty(item.getDraftContent())
                 ? "[草稿]" + item.getDraftContent() : preview(item));

@@ -149,7 +149,7 @@ public class CollectionFragment extends BaseDialogFragment {
                     holder.setText(R.id.tv_content, item.getContent());
                     holder.setText(R.id.tv_time, DateUtils.formatStringDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
                 } else if (itemType == 2) {
-                    ImageLoader.loadImage(item.getContent(), (ImageView) holder.getView(R.id.iv_pic));
+                    ImageLoader.loadImage(item.getContent(), holder.getView(R.id.iv_pic));
                     holder.setText(R.id.tv_time, DateUtils.formatStringDate(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
                 }
             }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -82,7 +81,7 @@ public class HomFragment extends BaseDialogFragment {
             @Override
             public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean item) {
                 ImageLoader.loadRoundImage(8, item.getBlindLogo(),
-                        (ImageView) holder.getView(R.id.iv_goods_logo));
+                        holder.getView(R.id.iv_goods_logo));
 
                 holder.setText(R.id.tv_goods_name, item.getBlindName());
                 holder.setText(R.id.tv_price,
@@ -90,7 +89,7 @@ public class HomFragment extends BaseDialogFragment {
 
                 // Each goods row holds its own horizontal list of box images, and it is rebuilt on
                 // every bind so a recycled row never shows another item's images.
-                TempRefreshRecyclerView rvList = (TempRefreshRecyclerView) holder.getView(R.id.rv_list);
+                TempRefreshRecyclerView rvList = holder.getView(R.id.rv_list);
                 rvList.setLayoutManager(new StaggeredGridLayoutManager(1,
                         StaggeredGridLayoutManager.HORIZONTAL));
                 BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData> adapter =
@@ -99,7 +98,7 @@ public class HomFragment extends BaseDialogFragment {
                             @Override
                             public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean.BlindBoxData item) {
                                 ImageLoader.loadRoundImage(8, item.getGoodsLogo(),
-                                        (ImageView) holder.getView(R.id.iv_blind_box));
+                                        holder.getView(R.id.iv_blind_box));
                             }
                         };
                 rvList.setAdapter(adapter);

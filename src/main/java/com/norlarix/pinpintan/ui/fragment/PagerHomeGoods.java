@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -121,19 +120,19 @@ public class PagerHomeGoods extends BaseDialogFragment {
         goodsAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean>(getActivity(), R.layout.item_big_blind_box) {
             @Override
             public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean data) {
-                ImageLoader.loadRoundImage(8, data.getBlindLogo(), (ImageView) holder.getView(R.id.iv_pic));
+                ImageLoader.loadRoundImage(8, data.getBlindLogo(), holder.getView(R.id.iv_pic));
                 holder.setText(R.id.tv_name, data.getBlindName());
                 holder.setText(R.id.tv_price, PagerHomeGoods.this.getString(R.string.price, StringUtils.formatPrice(data.getGoodsPrice())));
                 // A new inner adapter is built every time a row is bound, so a recycled row always
                 // shows the current item's goods.
-                TempRefreshRecyclerView listDetail = (TempRefreshRecyclerView) holder.getView(R.id.rv_list);
+                TempRefreshRecyclerView listDetail = holder.getView(R.id.rv_list);
                 listDetail.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
                 // This local goodsAdapter shadows the outer field of the same name, and the field
                 // is left unchanged.
                 BaseRecyclerAdapter goodsAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData>(PagerHomeGoods.this.getActivity(), R.layout.item_home_goods, data.getGoodsList()) {
                     @Override
                     public void convert(RecyclerViewHolder simpleHold, GoodsListBean.ListBean.BlindBoxData data) {
-                        ImageLoader.loadRoundImage(8, data.getGoodsLogo(), (ImageView) simpleHold.getView(R.id.iv_goods));
+                        ImageLoader.loadRoundImage(8, data.getGoodsLogo(), simpleHold.getView(R.id.iv_goods));
                     }
                 };
                 listDetail.setAdapter(goodsAdapter);

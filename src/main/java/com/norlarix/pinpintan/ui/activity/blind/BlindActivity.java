@@ -147,7 +147,7 @@ public class BlindActivity extends TempMainActivity {
         goodsAdapter = new BaseRecyclerAdapter<BlindDetailBean.BlindBean.GoodsBean>(this, 2131493154, goodsList) {
             @Override
             public void convert(RecyclerViewHolder holder, BlindDetailBean.BlindBean.GoodsBean goodsBean) {
-                ImageLoader.loadImage(goodsBean.getGoodsLogo(), (ImageView) holder.getView(2131296789));
+                ImageLoader.loadImage(goodsBean.getGoodsLogo(), holder.getView(2131296789));
                 holder.setText(2131297443, goodsBean.getGoodsName());
                 holder.setText(2131297449, getString(2131820959, StringUtils.valueOf(goodsBean.getUnits())));
                 // Levels 1 to 3 each get a labelled badge, and any other level hides it. The text
@@ -199,17 +199,17 @@ public class BlindActivity extends TempMainActivity {
         blindAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean>(this, 2131493146) {
             @Override
             public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean listBean) {
-                ImageLoader.loadRoundImage(8, listBean.getBlindLogo(), (ImageView) holder.getView(2131296789));
+                ImageLoader.loadRoundImage(8, listBean.getBlindLogo(), holder.getView(2131296789));
                 holder.setText(2131297386, listBean.getBlindName());
                 holder.setText(2131297388, getString(2131820647, StringUtils.valueOf(listBean.getGoodsPrice())));
-                TempRefreshRecyclerView refreshRecyclerView = (TempRefreshRecyclerView) holder.getView(2131297155);
+                TempRefreshRecyclerView refreshRecyclerView = holder.getView(2131297155);
                 // Each box row holds its own one-row horizontal list of its goods, with a new
                 // adapter made every time the row is bound.
                 refreshRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
                 BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData> baseRecyclerAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData>(BlindActivity.this, 2131493147, listBean.getGoodsList()) {
                     @Override
                     public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean.BlindBoxData blindBoxData) {
-                        ImageLoader.loadRoundImage(8, blindBoxData.getGoodsLogo(), (ImageView) holder.getView(2131296756));
+                        ImageLoader.loadRoundImage(8, blindBoxData.getGoodsLogo(), holder.getView(2131296756));
                     }
                 };
                 refreshRecyclerView.setAdapter(baseRecyclerAdapter);

@@ -1,7 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.blind;
 
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -41,7 +40,7 @@ public class ExpressGoodsActivity extends TempMainActivity {
         rvList.setAdapter(new BaseRecyclerAdapter<ExpressBean.DataBean.GoodsListBean>(this, R.layout.item_express_goods, goods) {
             @Override
             public void convert(RecyclerViewHolder holder, ExpressBean.DataBean.GoodsListBean item) {
-                ImageLoader.loadRoundImage(8, item.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_goods_pic));
+                ImageLoader.loadRoundImage(8, item.getGoodsUrl(), holder.getView(R.id.iv_goods_pic));
                 holder.setText(R.id.tv_goods_name, item.getGoodsName());
                 holder.setText(R.id.tv_goods_unit, item.getGoodsUnits());
             }

@@ -314,7 +314,7 @@ public class GoodsBuyActivity extends TempMainActivity {
                         if (StringUtils.isEmpty(bean.getBankUrlImg())) {
                             holder.setImageResource(R.id.img_logo, R.mipmap.ic_launcher);
                         } else {
-                            ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8f), bean.getBankUrlImg(), (ImageView) holder.getView(R.id.img_logo));
+                            ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8f), bean.getBankUrlImg(), holder.getView(R.id.img_logo));
                         }
                         holder.setText(R.id.tv_name, getString(R.string.user_bank_card_suffix, bean.getBankName(), StringUtils.lastChars(bean.getCardNo(), 4)));
                     } else if (bean.getPayCode() == 2) {

@@ -365,7 +365,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
             descAdapter = new BaseRecyclerAdapter<String>(this,2131493139,list) {
                 @Override
                 public void convert(RecyclerViewHolder holder, String item) {
-                    ImageView imageView = (ImageView)holder.getView(R.id.image);
+                    ImageView imageView = holder.getView(R.id.image);
                     ImageLoader.loadImage(item,imageView);
                 }
             };

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -58,7 +57,7 @@ public class SearchResultActivity extends TempMainActivity {
         goodsAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean>(this, R.layout.item_grid_blind, goodsList) {
             @Override
             public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean itemBean) {
-                ImageLoader.loadRoundImage(8, itemBean.getBlindLogo(), (ImageView) holder.getView(R.id.iv_logo));
+                ImageLoader.loadRoundImage(8, itemBean.getBlindLogo(), holder.getView(R.id.iv_logo));
                 holder.setText(R.id.tv_blind_name, itemBean.getBlindName());
             }
         };
@@ -93,13 +92,13 @@ public class SearchResultActivity extends TempMainActivity {
         resellAdapter = new BaseRecyclerAdapter<ResellBean.ListBean>(this, R.layout.item_resell) {
             @Override
             public void convert(RecyclerViewHolder recyclerViewHolder, ResellBean.ListBean listBean) {
-                ImageLoader.loadRoundImage(2, listBean.getGoodsUrl(), (ImageView) recyclerViewHolder.getView(R.id.iv_product));
+                ImageLoader.loadRoundImage(2, listBean.getGoodsUrl(), recyclerViewHolder.getView(R.id.iv_product));
                 recyclerViewHolder.setText(R.id.tv_goods_name, listBean.getGoodsName());
-                SubsectionTextView futureSubsectionTextView = (SubsectionTextView) recyclerViewHolder.getView(R.id.tv_sale_price);
-                SubsectionTextView priceSubsectionTextView = (SubsectionTextView) recyclerViewHolder.getView(R.id.tv_store_price);
+                SubsectionTextView futureSubsectionTextView = recyclerViewHolder.getView(R.id.tv_sale_price);
+                SubsectionTextView priceSubsectionTextView = recyclerViewHolder.getView(R.id.tv_store_price);
                 futureSubsectionTextView.setSubsectionText(listBean.getSellMoney());
                 priceSubsectionTextView.setSubsectionText(listBean.getGoodsPrice());
-                ImageLoader.loadRoundImage(10, listBean.getAvatarUrl(), (ImageView) recyclerViewHolder.getView(R.id.iv_head_img));
+                ImageLoader.loadRoundImage(10, listBean.getAvatarUrl(), recyclerViewHolder.getView(R.id.iv_head_img));
                 recyclerViewHolder.setText(R.id.tv_shop_name, listBean.getNickName());
             }
         };

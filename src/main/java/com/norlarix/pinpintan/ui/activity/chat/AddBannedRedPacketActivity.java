@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -227,12 +226,12 @@ public class AddBannedRedPacketActivity extends TempMainActivity implements Text
             adapter = new BaseRecyclerAdapter<BanGradMembersListBean.DataBean.ListBean>(this, R.layout.item_group_member, members) {
                 @Override
                 public void convert(RecyclerViewHolder holder, BanGradMembersListBean.DataBean.ListBean item) {
-                    CheckBox cbSelected = (CheckBox) holder.getView(R.id.cb_selected);
+                    CheckBox cbSelected = holder.getView(R.id.cb_selected);
                     // Taps are handled by the row's item click handler, which toggles this box
                     // itself.
                     cbSelected.setClickable(false);
                     cbSelected.setChecked(selectedMembers.contains(item));
-                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), item.getAvatarUrl(), (ImageView)holder.getView(R.id.iv_friend_head));
+                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), item.getAvatarUrl(), holder.getView(R.id.iv_friend_head));
                     holder.setText(R.id.tv_friend_nickname, StringUtils.isEmpty(item.getUserGroupRemark())? item.getNickName() : item.getUserGroupRemark());
                 }
             };

@@ -8,7 +8,6 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -95,7 +94,7 @@ public class ChooseMemberActivity extends TempMainActivity implements TextWatche
             adapter = new BaseRecyclerAdapter<MemberInfoListBean>(this, R.layout.item_choose_member, groupList) {
                 @Override
                 public void convert(RecyclerViewHolder holder, MemberInfoListBean model) {
-                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), model.getAvatarUrl(), (ImageView) holder.getView(R.id.img_avatar));
+                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), model.getAvatarUrl(), holder.getView(R.id.img_avatar));
                     holder.setText(R.id.tv_name, model.getNickName());
                     if (StringUtils.isEmpty(model.getRemarkName())) {
                         holder.setVisible(R.id.tv_remark, false);

@@ -194,11 +194,11 @@ public class ForwardActivity extends TempMainActivity implements TextWatcher {
                             messageBean.setFriendRemark(member.getFriendRemark());
                             messageBean.setUserName(member.getNickName());
                         }
-                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), messageBean.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
+                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), messageBean.getAvatarUrl(), holder.getView(R.id.iv_avatar));
                         // The friend remark is shown when present, otherwise the user name.
                         holder.setText(R.id.tv_nick_name, StringUtils.isEmpty(messageBean.getFriendRemark()) ? messageBean.getUserName() : messageBean.getFriendRemark());
                     } else {
-                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), StringUtils.isEmpty(messageBean.getGroupAvatarUrl()) ? messageBean.getGroupPic() : messageBean.getGroupAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
+                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), StringUtils.isEmpty(messageBean.getGroupAvatarUrl()) ? messageBean.getGroupPic() : messageBean.getGroupAvatarUrl(), holder.getView(R.id.iv_avatar));
                         holder.setText(R.id.tv_nick_name, messageBean.getGroupName());
                     }
                 }

@@ -978,7 +978,7 @@ public class FriendInfoActivity extends TempMainActivity {
                 // Thumbnails use a corner radius of 8, while the avatar uses 8 dp converted to
                 // pixels.
                 ImageLoader.loadRoundImage(8, item,
-                        (ImageView) holder.getView(R.id.iv_moment));
+                        holder.getView(R.id.iv_moment));
             }
         };
 

@@ -207,10 +207,10 @@ public class GrabRedPacketActivity extends TempMainActivity {
                     // server row.
                     if (StringUtils.isEqual(UserInfoPrefs.getAlias(), data.getAlias())) {
                         holder.setText(R.id.tv_name, UserInfoPrefs.getNickName());
-                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), UserInfoPrefs.getAvatar(), (ImageView) holder.getView(R.id.text_head_img));
+                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), UserInfoPrefs.getAvatar(), holder.getView(R.id.text_head_img));
                     } else {
                         holder.setText(R.id.tv_name, StringUtils.isEmpty(data.getFriendRemark()) ? data.getNickName() : data.getFriendRemark());
-                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), data.getAvatarUrl(), (ImageView) holder.getView(R.id.text_head_img));
+                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), data.getAvatarUrl(), holder.getView(R.id.text_head_img));
                     }
                     holder.setText(R.id.tv_amount, getString(R.string.text_rec_mon, data.getAmount()));
                     holder.setText(R.id.tv_time, data.getCreateDateTime());

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -168,7 +167,7 @@ public class GroupScreenshotActivity extends TempMainActivity {
             adapter = new BaseRecyclerAdapter<GroupScreenListBean.DataBean.ListBean>(this, R.layout.item_group_screenshot, screenshots) {
                 @Override
                 public void convert(RecyclerViewHolder holder, GroupScreenListBean.DataBean.ListBean listBean) {
-                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), listBean.getUrl(), (ImageView) holder.getView(R.id.iv_screenshot));
+                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), listBean.getUrl(), holder.getView(R.id.iv_screenshot));
                     // A group remark takes priority, and the nickname is used only when the remark
                     // is empty.
                     holder.setText(R.id.tv_name, GroupScreenshotActivity.this.getString(R.string.group_screenshot_name, StringUtils.isEmpty(listBean.getGroupRemark()) ? listBean.getNickName() : listBean.getGroupRemark()));

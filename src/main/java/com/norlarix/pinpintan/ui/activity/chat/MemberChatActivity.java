@@ -6,7 +6,6 @@ import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -94,7 +93,7 @@ public class MemberChatActivity extends TempMainActivity
             {
                 // The account avatar wins; the chat's own avatar URL is the fallback when it is
                 // empty.
-                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), (StringUtils.isEmpty(item.getAccountAvatar()) ? item.getAvatarUrl() : item.getAccountAvatar()), (ImageView) holder.getView(R.id.iv_avatarUrl));
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), (StringUtils.isEmpty(item.getAccountAvatar()) ? item.getAvatarUrl() : item.getAccountAvatar()), holder.getView(R.id.iv_avatarUrl));
                 // A friend remark takes precedence over the user name.
                 holder.setText(R.id.tv_nickname, StringUtils.isEmpty(item.getFriendRemark()) ? item.getUserName() : item.getFriendRemark());
                 holder.setVisible(R.id.tv_time, true);

@@ -189,16 +189,16 @@ public class ResellActivity extends TempActivity {
                 // The image view is resized before the image is loaded into it, so the cell keeps
                 // its set size while loading.
                 DisplayUtils.setImageSize(ResellActivity.this, holder.getView(R.id.iv_product));
-                ImageLoader.loadRoundImage(2,bean.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_product));
+                ImageLoader.loadRoundImage(2,bean.getGoodsUrl(), holder.getView(R.id.iv_product));
 
                 holder.setText(R.id.tv_goods_name, bean.getGoodsName());
-                SubsectionTextView mTvProPrice  = (SubsectionTextView) holder.getView(R.id.tv_sale_price);
-                SubsectionTextView mTvStorePrice  = (SubsectionTextView) holder.getView(R.id.tv_store_price);
+                SubsectionTextView mTvProPrice  = holder.getView(R.id.tv_sale_price);
+                SubsectionTextView mTvStorePrice  = holder.getView(R.id.tv_store_price);
 
                 mTvProPrice.setSubsectionText(bean.getSellMoney());
                 mTvStorePrice.setSubsectionText(bean.getGoodsPrice());
 
-                ImageLoader.loadImage(bean.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_head_img));
+                ImageLoader.loadImage(bean.getAvatarUrl(), holder.getView(R.id.iv_head_img));
                 holder.setText(R.id.tv_shop_name, bean.getNickName());
             }
         }).setOnItemClickListener(new OnItemClickListener<ResellBean.ListBean>() {

@@ -318,7 +318,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsLi
 
                                 @Override
                                 public void convert(RecyclerViewHolder holder, String resultBean) {
-                                    ImageLoader.loadImage(resultBean, ((ImageView) holder.getView(R.id.iv_picture)));
+                                    ImageLoader.loadImage(resultBean, holder.getView(R.id.iv_picture));
                                 }
                             };
                         } else {
@@ -327,7 +327,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsLi
 
                                 @Override
                                 public void convert(RecyclerViewHolder holder, String resultBean) {
-                                    ImageLoader.loadImage(resultBean, ((ImageView) holder.getView(R.id.iv_picture)));
+                                    ImageLoader.loadImage(resultBean, holder.getView(R.id.iv_picture));
                                 }
                             };
                         }

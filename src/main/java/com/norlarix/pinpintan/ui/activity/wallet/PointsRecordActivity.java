@@ -2,7 +2,6 @@ package com.norlarix.pinpintan.ui.activity.wallet;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
@@ -54,7 +53,7 @@ public class PointsRecordActivity extends TempActivity {
 
             @Override
             public void convert(RecyclerViewHolder holder, PointsRecordBean.ListBean item) {
-                ImageLoader.loadRoundImage(8, item.getGoodsUrl(), (ImageView) holder.getView(R.id.iv_cover));
+                ImageLoader.loadRoundImage(8, item.getGoodsUrl(), holder.getView(R.id.iv_cover));
                 holder.setText(R.id.tv_product_name, item.getGoodsName());
                 // The direction flag chooses the sign and colour: true shows green "+score", false
                 // shows red "-score".

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -527,7 +526,7 @@ public class OrderFragment extends BaseDialogFragment {
             @Override
             public void convert(RecyclerViewHolder holder, ListData item) {
                 ImageLoader.loadRoundImage(8, item.getGoodsUrl(),
-                        (ImageView) holder.getView(R.id.iv_header));
+                        holder.getView(R.id.iv_header));
                 holder.setText(R.id.tv_pname, item.getGoodsName());
                 holder.setVisible(R.id.tv_tagName, !StringUtils.isEmpty(item.getGoodsUnits()));
                 holder.setText(R.id.tv_tagName, item.getGoodsUnits());

@@ -91,7 +91,7 @@ public class UnfinishedRedPacketFragment extends BaseDialogFragment {
 			(adapter = new BaseRecyclerAdapter<UnfinishedRedPacketBean.DataBean.ListBean>(getActivity(), R.layout.item_unfinished_red_packet, packetList) {
 				@Override
 				public void convert(RecyclerViewHolder holder, UnfinishedRedPacketBean.DataBean.ListBean itemValue) {
-					ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), itemValue.getAvatarUrl(), (ImageView) holder.getView(R.id.iv_avatar));
+					ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), itemValue.getAvatarUrl(), holder.getView(R.id.iv_avatar));
 					holder.setImageResource(R.id.iv_icon, redPacketType == 1 ? R.mipmap.ic_group_packet : R.mipmap.ic_personal_packet);
 					holder.setText(R.id.tv_packet_title, UnfinishedRedPacketFragment.this.getString(R.string.format_grab_red_packet_of, itemValue.getNickName()));
 					holder.setText(R.id.tv_packet_remark, itemValue.getRemark());

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -139,7 +138,7 @@ public class GroupMemberFragment extends BaseDialogFragment {
                 @Override
                 public void convert(final RecyclerViewHolder holder, final UserListBean item) {
                     ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), item.getAvatarUrl(),
-                            (ImageView) holder.getView(R.id.cvIcon));
+                            holder.getView(R.id.cvIcon));
 
                     holder.setText(R.id.tvItemName, StringUtils.isEmpty(item.getFriendRemark()) ? item.getNickName() : item.getFriendRemark());
 

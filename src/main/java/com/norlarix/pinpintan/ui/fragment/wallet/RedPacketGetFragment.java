@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -67,11 +66,11 @@ public class RedPacketGetFragment extends BaseDialogFragment {
                     // look up the member cache, and when there is no cache entry no image is
                     // loaded, so a recycled row may keep its old picture.
                     if (StringUtils.isEqual(UserInfoPrefs.getAlias(), bean.getAlias())) {
-                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), UserInfoPrefs.getAvatar(), (ImageView) holder.getView(R.id.img_good_good));
+                        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), UserInfoPrefs.getAvatar(), holder.getView(R.id.img_good_good));
                     } else {
                         MemberBeanRealm memberBeanRealm = TanApplication.getInstance().getMemberMap().get(bean.getAlias());
                         if (memberBeanRealm != null) {
-                            ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), memberBeanRealm.getAvatarUrl(), (ImageView) holder.getView(R.id.img_good_good));
+                            ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), memberBeanRealm.getAvatarUrl(), holder.getView(R.id.img_good_good));
                         }
                     }
                     holder.setText(R.id.tv_wallet_msg, bean.getNickName());

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
@@ -61,7 +60,7 @@ public class RedPacketSendFragment extends BaseDialogFragment {
             adapter = new BaseRecyclerAdapter<RedPacketRecordBean.DataBean.ListBean>(getActivity(), R.layout.list_item_wallet_good) {
                 @Override
                 public void convert(RecyclerViewHolder holder, RedPacketRecordBean.DataBean.ListBean bean) {
-                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), UserInfoPrefs.getAvatar(), (ImageView) holder.getView(R.id.img_good_good));
+                    ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0F), UserInfoPrefs.getAvatar(), holder.getView(R.id.img_good_good));
                     // The row message shows bean.getType() as text. The details line joins size
                     // with the string_red_packet_size label.
                     holder.setText(R.id.tv_wallet_msg, bean.getType());
