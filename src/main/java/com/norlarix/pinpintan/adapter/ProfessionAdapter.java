@@ -27,7 +27,7 @@ public class ProfessionAdapter extends BaseRecyclerAdapter<ProfessionBean.DataBe
     public void convert(RecyclerViewHolder holder, ProfessionBean.DataBean profession) {
         holder.setText(R.id.content_view,profession.getContent());
         // Matching rows are drawn blue; other rows get back the text color of the inflated layout.
-        TextView contentView = (TextView) holder.itemView.findViewById(R.id.content_view);
+        TextView contentView = holder.itemView.findViewById(R.id.content_view);
         if (contentView.getTag(R.id.content_view) == null) {
             contentView.setTag(R.id.content_view, contentView.getTextColors());
         }

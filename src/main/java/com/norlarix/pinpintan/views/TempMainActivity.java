@@ -57,7 +57,7 @@ public abstract class TempMainActivity extends TempBaseActivity implements ChatE
      * 设置Toolbar样式
      */
     private void initToolbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.bar);
+        Toolbar toolbar = findViewById(R.id.bar);
         if (null == toolbar) {
             return;
         }

@@ -115,8 +115,8 @@ public class PicGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
         PicViewHolder(View itemView) {
             super(itemView);
-            picView = (ImageView) itemView.findViewById(R.id.img_miss);
-            deleteView = (ImageView) itemView.findViewById(R.id.img_delete);
+            picView = itemView.findViewById(R.id.img_miss);
+            deleteView = itemView.findViewById(R.id.img_delete);
         }
     }
     static class AddViewHolder extends RecyclerView.ViewHolder {
@@ -125,7 +125,7 @@ public class PicGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         AddViewHolder(View itemView) {
             super(itemView);
             // The add tile reuses the image id from the picture layout for its button.
-            addButton = (ImageView) itemView.findViewById(R.id.img_miss);
+            addButton = itemView.findViewById(R.id.img_miss);
         }
     }
 }

@@ -344,7 +344,7 @@ public class BuildGroupActivity extends TempMainActivity implements TextWatcher 
                 @Override
                 public void onItemClick(ViewGroup parent, View view, UserListBean bean, int position) {
                     ConstraintLayout layout = (ConstraintLayout) view;
-                    CheckBox cb_select = (CheckBox) layout.findViewById(R.id.checkbox);
+                    CheckBox cb_select = layout.findViewById(R.id.checkbox);
                     // Selection state lives in the checkbox and in selectedList, so they are
                     // toggled together to keep them in step.
                     if (cb_select.isChecked()) {

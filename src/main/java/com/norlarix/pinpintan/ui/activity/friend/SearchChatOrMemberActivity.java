@@ -642,7 +642,7 @@ public class SearchChatOrMemberActivity extends TempActivity implements TextWatc
         });
         actionDialog.show();
 
-        TextView textView = (TextView) actionDialog.findViewById(R.id.tv_context);
+        TextView textView = actionDialog.findViewById(R.id.tv_context);
         textView.setText(getResources().getString(R.string.hint_delete_friend_friendship));
     }
 

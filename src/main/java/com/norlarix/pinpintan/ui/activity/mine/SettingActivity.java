@@ -101,7 +101,7 @@ public class SettingActivity extends TempMainActivity {
         cacheDialog.show();
         // The text is set after show(), since the dialog's views are looked up from the shown
         // content.
-        TextView tvWarm = (TextView) cacheDialog.findViewById(R.id.tv_warm);
+        TextView tvWarm = cacheDialog.findViewById(R.id.tv_warm);
         tvWarm.setText(getResources().getString(R.string.please_clear_cache));
     }
 
@@ -109,7 +109,7 @@ public class SettingActivity extends TempMainActivity {
     private void showLogoutDialog() {
         cacheDialog = new ActionDialog(this, R.layout.loading_dialog, new int[]{R.id.Btn_left, R.id.Btn_right});
         cacheDialog.show();
-        TextView tvWarm = (TextView) cacheDialog.findViewById(R.id.tv_warm);
+        TextView tvWarm = cacheDialog.findViewById(R.id.tv_warm);
         tvWarm.setText(getResources().getString(R.string.please_logout));
         // Here the listener is attached after show(); a tap before this line would have no
         // handler.

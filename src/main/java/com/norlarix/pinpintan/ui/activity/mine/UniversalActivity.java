@@ -105,7 +105,7 @@ public class UniversalActivity extends TempMainActivity {
             }
         });
         dialog.show();
-        TextView textView = (TextView) dialog.findViewById(R.id.tv_warm);
+        TextView textView = dialog.findViewById(R.id.tv_warm);
         if (m == 1) {
             textView.setText(getResources().getString(R.string.cache_clear_confirm));
         } else {

@@ -280,7 +280,7 @@ public class GroupChatFragment extends BaseDialogFragment {
                     // Inflated with a null parent, so the header's root layout params from XML are
                     // not applied.
                     View headerView = getLayoutInflater().inflate(R.layout.item_search_header, null);
-                    EditText searchEdit = (EditText) headerView.findViewById(R.id.searchEdit);
+                    EditText searchEdit = headerView.findViewById(R.id.searchEdit);
                     searchEdit.addTextChangedListener(searchWatcher);
                     return headerView;
                 }

@@ -171,7 +171,7 @@ public class GroupMemberFragment extends BaseDialogFragment {
                 @Override
                 public View createHeader(ViewGroup parent) {
                     View headerView = getLayoutInflater().inflate(R.layout.item_search_header_member, null);
-                    EditText searchEdit = (EditText) headerView.findViewById(R.id.searchEdit);
+                    EditText searchEdit = headerView.findViewById(R.id.searchEdit);
                     searchEdit.addTextChangedListener(searchWatcher);
                     return headerView;
                 }
