@@ -17,7 +17,7 @@ import com.norlarix.pinpintan.util.FriendLinkHelper;
 import com.norlarix.pinpintan.util.GroupLinkHelper;
 import com.norlarix.pinpintan.util.RedRecordLinkHelper;
 import com.norlarix.pinpintan.util.StringUtils;
-import com.huawei.hms.stats.R;
+import com.norlarix.pinpintan.R;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.image.ImageLoader;
 import com.lf.tempcore.tempViews.tempRecyclerView.MultiItemTypeSupport;

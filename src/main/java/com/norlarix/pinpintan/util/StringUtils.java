@@ -12,7 +12,7 @@ import com.huawei.hms.hmsscankit.ScanUtil;
 import com.huawei.hms.ml.scan.HmsScan;
 import com.huawei.hms.ml.scan.HmsScanAnalyzerOptions;
 import com.huawei.hms.mlsdk.common.MLFrame;
-import com.huawei.hms.stats.R;
+import com.norlarix.pinpintan.R;
 
 import java.util.List;
 import java.util.regex.Matcher;

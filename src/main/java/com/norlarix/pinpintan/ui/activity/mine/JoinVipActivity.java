@@ -17,7 +17,7 @@ import com.norlarix.pinpintan.model.blind.VipBean;
 import com.norlarix.pinpintan.model.eventBus.VipEventMessage;
 import com.norlarix.pinpintan.util.StringUtils;
 import com.norlarix.pinpintan.views.ShowPayPasswordDialog;
-import com.huawei.hms.stats.R;
+import com.norlarix.pinpintan.R;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.lf.tempcore.tempActivity.TempActivity;
 import com.lf.tempcore.image.ImageLoader;

@@ -24,7 +24,7 @@ import com.norlarix.pinpintan.ui.activity.mine.PayPasswordActivity;
 import com.norlarix.pinpintan.ui.activity.mine.VerifiedActivity;
 import com.norlarix.pinpintan.view.RechargeView;
 import com.norlarix.pinpintan.views.ShowPayPasswordDialog;
-import com.huawei.hms.stats.R;
+import com.norlarix.pinpintan.R;
 import com.lf.tempcore.display.DisplayUtils;
 import com.lf.tempcore.model.ApiResult;
 import com.lf.tempcore.result.NetworkType;
