@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
+import com.norlarix.pinpintan.R;
 import android.content.Context;
 
 import com.norlarix.pinpintan.model.wallet.SupportBankBean;
@@ -19,7 +20,7 @@ public class BankListAdapter extends BaseRecyclerAdapter<SupportBankBean.DataBea
 
     @Override
     public void convert(RecyclerViewHolder recyclerViewHolder, SupportBankBean.DataBean.ListBean listBean) {
-        ImageLoader.loadImage(listBean.getBankUrlImg(), recyclerViewHolder.getView(2131296736));
-        recyclerViewHolder.setText(2131297379, listBean.getBankName());
+        ImageLoader.loadImage(listBean.getBankUrlImg(), recyclerViewHolder.getView(R.id.iv_bankPic));
+        recyclerViewHolder.setText(R.id.tv_bankName, listBean.getBankName());
     }
 }

@@ -73,19 +73,19 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
             case 1:
             case 1001:
                 // Text view gets the raw message data as is.
-                recyclerViewHolder.setText(2131297479, chatBeanRealm.getData());
-                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                recyclerViewHolder.setText(R.id.tv_message, chatBeanRealm.getData());
+                recyclerViewHolder.setOnClickListener(R.id.ll_content, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(R.id.ll_content), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
             case 2:
             case 1002:
-                ImageLoader.loadImage(chatBeanRealm.getData(), recyclerViewHolder.getView(2131296786));
-                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                ImageLoader.loadImage(chatBeanRealm.getData(), recyclerViewHolder.getView(R.id.iv_photo));
+                recyclerViewHolder.setOnClickListener(R.id.ll_content, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(R.id.ll_content), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
@@ -93,48 +93,48 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
             case 1006:
                 // The title is the app name joined with a second string; for received transfers
                 // (showType not "1") it is overwritten below with the status.
-                recyclerViewHolder.setText(2131297615, StringUtils.concat(new Object[]{this.context.getString(R.string.app_name), this.context.getString(2131821523)}));
-                recyclerViewHolder.setText(2131297555, this.context.getString(2131820647, new Object[]{chatBeanRealm.getAmount()}));
+                recyclerViewHolder.setText(R.id.tv_type, StringUtils.concat(new Object[]{this.context.getString(R.string.app_name), this.context.getString(R.string.transfer)}));
+                recyclerViewHolder.setText(R.id.tv_remark, this.context.getString(R.string.amount_rmb, new Object[]{chatBeanRealm.getAmount()}));
                 // The remark shows in one-to-one chats and for one's own transfers in groups;
                 // others' group transfers show a placeholder while "已发送", otherwise the status
                 // text.
                 if (!this.groupChat) {
-                    recyclerViewHolder.setVisible(2131297584, true);
-                    recyclerViewHolder.setText(2131297584, chatBeanRealm.getRemark());
+                    recyclerViewHolder.setVisible(R.id.tv_status, true);
+                    recyclerViewHolder.setText(R.id.tv_status, chatBeanRealm.getRemark());
                 } else if (StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBeanRealm.getFrom())) {
-                    recyclerViewHolder.setVisible(2131297584, true);
-                    recyclerViewHolder.setText(2131297584, chatBeanRealm.getRemark());
+                    recyclerViewHolder.setVisible(R.id.tv_status, true);
+                    recyclerViewHolder.setText(R.id.tv_status, chatBeanRealm.getRemark());
                 } else if (StringUtils.isEqual(chatBeanRealm.getStatus(), "已发送")) {
-                    recyclerViewHolder.setText(2131297584, StringUtils.isEmpty(chatBeanRealm.getRemark()) ? "添加转账说明" : chatBeanRealm.getRemark());
+                    recyclerViewHolder.setText(R.id.tv_status, StringUtils.isEmpty(chatBeanRealm.getRemark()) ? "添加转账说明" : chatBeanRealm.getRemark());
                 } else {
-                    recyclerViewHolder.setText(2131297584, chatBeanRealm.getStatus());
+                    recyclerViewHolder.setText(R.id.tv_status, chatBeanRealm.getStatus());
                 }
                 // Status is matched by substring in this order, so a status containing both "转账完成"
                 // and "失败" gets the completed icon; "已过期" reuses the completed icon.
                 if (StringUtils.contains(chatBeanRealm.getStatus(), "转账完成")) {
-                    recyclerViewHolder.setImageResource(2131296789, 2131624115);
+                    recyclerViewHolder.setImageResource(R.id.iv_pic, R.mipmap.ic_receive);
                 } else if (StringUtils.contains(chatBeanRealm.getStatus(), "已退回")) {
-                    recyclerViewHolder.setImageResource(2131296789, 2131624150);
+                    recyclerViewHolder.setImageResource(R.id.iv_pic, R.mipmap.ic_return);
                 } else if (StringUtils.contains(chatBeanRealm.getStatus(), "失败")) {
-                    recyclerViewHolder.setImageResource(2131296789, 2131624135);
+                    recyclerViewHolder.setImageResource(R.id.iv_pic, R.mipmap.ic_red_packet_fail);
                 } else if (StringUtils.contains(chatBeanRealm.getStatus(), "已过期")) {
-                    recyclerViewHolder.setImageResource(2131296789, 2131624115);
+                    recyclerViewHolder.setImageResource(R.id.iv_pic, R.mipmap.ic_receive);
                 } else {
-                    recyclerViewHolder.setImageResource(2131296789, 2131624056);
+                    recyclerViewHolder.setImageResource(R.id.iv_pic, R.mipmap.ic_fransfer);
                 }
                 // showType "1" picks one pair of bubble backgrounds, any other value picks the
                 // other pair and replaces the title with the status.
                 if (StringUtils.isEqual(chatBeanRealm.getShowType(), "1")) {
-                    recyclerViewHolder.setBackgroundRes(2131296863, 2131230829);
-                    recyclerViewHolder.setBackgroundRes(2131296941, 2131230830);
+                    recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.drawable.chat_transfer_bg);
+                    recyclerViewHolder.setBackgroundRes(R.id.ll_type, R.drawable.chat_transfer_type_bg);
                 } else {
-                    recyclerViewHolder.setBackgroundRes(2131296863, 2131230832);
-                    recyclerViewHolder.setBackgroundRes(2131296941, 2131230831);
-                    recyclerViewHolder.setText(2131297615, chatBeanRealm.getStatus());
+                    recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.drawable.chat_transfer_bg_done);
+                    recyclerViewHolder.setBackgroundRes(R.id.ll_type, R.drawable.chat_transfer_type_bg_done);
+                    recyclerViewHolder.setText(R.id.tv_type, chatBeanRealm.getStatus());
                 }
-                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                recyclerViewHolder.setOnClickListener(R.id.ll_content, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(R.id.ll_content), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
@@ -142,44 +142,44 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
                 // Data is parsed as a JSON-like map; missing "title" or "groupPic" keys reach
                 // StringUtils.valueOf as null.
                 Map map = new Gson().fromJson(chatBeanRealm.getData(), Map.class);
-                recyclerViewHolder.setText(2131297412, StringUtils.valueOf(map.get("title")));
-                ImageLoader.loadImage(StringUtils.valueOf(map.get("groupPic")), recyclerViewHolder.getView(2131296789));
-                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                recyclerViewHolder.setText(R.id.tv_content, StringUtils.valueOf(map.get("title")));
+                ImageLoader.loadImage(StringUtils.valueOf(map.get("groupPic")), recyclerViewHolder.getView(R.id.iv_pic));
+                recyclerViewHolder.setOnClickListener(R.id.ll_content, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(R.id.ll_content), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
             case 1500:
                 // System notices are chosen by code; codes 52, 11 and 39 hide the notice text
                 // entirely, and unknown codes show the raw data.
-                recyclerViewHolder.setVisible(2131297420, true);
+                recyclerViewHolder.setVisible(R.id.tv_date, true);
                 if (chatBeanRealm.getCode() == 51 || chatBeanRealm.getCode() == 10) {
                     // The same codes are worded differently depending on whether the current user
                     // sent the message.
                     if (StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBeanRealm.getFrom())) {
-                        recyclerViewHolder.setText(2131297420, this.context.getString(2131821163, new Object[]{chatBeanRealm.getUserName()}));
+                        recyclerViewHolder.setText(R.id.tv_date, this.context.getString(R.string.me_recalled_message, new Object[]{chatBeanRealm.getUserName()}));
                     } else {
-                        recyclerViewHolder.setText(2131297420, this.context.getString(2131820913, new Object[]{chatBeanRealm.getUserName()}));
+                        recyclerViewHolder.setText(R.id.tv_date, this.context.getString(R.string.friend_recalled_message, new Object[]{chatBeanRealm.getUserName()}));
                     }
                 } else if (chatBeanRealm.getCode() == 4) {
-                    recyclerViewHolder.setVisible(2131297420, StringUtils.isNotEmpty(chatBeanRealm.getRemark()));
-                    recyclerViewHolder.setText(2131297420, chatBeanRealm.getRemark());
+                    recyclerViewHolder.setVisible(R.id.tv_date, StringUtils.isNotEmpty(chatBeanRealm.getRemark()));
+                    recyclerViewHolder.setText(R.id.tv_date, chatBeanRealm.getRemark());
                     // A link is bound only when the remark contains the linked phrase, so a plain
                     // remark stays unlinked text.
-                    if (StringUtils.contains(chatBeanRealm.getRemark(), this.context.getString(2131821370))) {
-                        RedRecordLinkHelper.getInstance().setLinkText(this.context, recyclerViewHolder.getView(2131297420), chatBeanRealm.getRemark(), this.context.getString(2131821370), chatBeanRealm.getSerialNumber(), chatBeanRealm.getOldMessageId(), chatBeanRealm);
+                    if (StringUtils.contains(chatBeanRealm.getRemark(), this.context.getString(R.string.red_packet))) {
+                        RedRecordLinkHelper.getInstance().setLinkText(this.context, recyclerViewHolder.getView(R.id.tv_date), chatBeanRealm.getRemark(), this.context.getString(R.string.red_packet), chatBeanRealm.getSerialNumber(), chatBeanRealm.getOldMessageId(), chatBeanRealm);
                     }
                 } else if (chatBeanRealm.getCode() == 7) {
-                    recyclerViewHolder.setText(2131297420, this.context.getString(2131821526));
+                    recyclerViewHolder.setText(R.id.tv_date, this.context.getString(R.string.tip_forbid_group));
                 } else if (chatBeanRealm.getCode() == 8) {
-                    recyclerViewHolder.setText(2131297420, this.context.getString(2131821534));
+                    recyclerViewHolder.setText(R.id.tv_date, this.context.getString(R.string.tip_group_invite));
                 } else if (chatBeanRealm.getCode() == 16) {
-                    GroupLinkHelper.getInstance().setLinkText(this.context, recyclerViewHolder.getView(2131297420), chatBeanRealm.getData(), chatBeanRealm.getGroupId());
+                    GroupLinkHelper.getInstance().setLinkText(this.context, recyclerViewHolder.getView(R.id.tv_date), chatBeanRealm.getData(), chatBeanRealm.getGroupId());
                 } else if (chatBeanRealm.getCode() == 52 || chatBeanRealm.getCode() == 11 || chatBeanRealm.getCode() == 39) {
-                    recyclerViewHolder.setVisible(2131297420, false);
+                    recyclerViewHolder.setVisible(R.id.tv_date, false);
                 } else {
-                    recyclerViewHolder.setText(2131297420, chatBeanRealm.getData());
+                    recyclerViewHolder.setText(R.id.tv_date, chatBeanRealm.getData());
                 }
                 // System notices skip the sender, avatar and time handling below
                 return;
@@ -188,11 +188,11 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
                 // Seconds are rounded half-up (rounding mode 4) to a whole number, e.g. "12.5"
                 // becomes 13; an empty or missing value shows as 0.
                 String seconds = StringUtils.isEmpty(chatBeanRealm.getSoundSeconds()) ? "0" : StringUtils.valueOf(Long.valueOf(new BigDecimal(chatBeanRealm.getSoundSeconds()).setScale(0, 4).longValue()));
-                recyclerViewHolder.setText(2131297582, this.context.getString(2131821501, new Object[]{seconds}));
+                recyclerViewHolder.setText(R.id.tv_soundTime, this.context.getString(R.string.sound_seconds, new Object[]{seconds}));
                 // The bubble width grows in 30dp steps per 10 seconds, e.g. 15s gets 100dp and
                 // anything over 50s is capped at 210dp.
                 if (StringUtils.isNotEmpty(chatBeanRealm.getSoundSeconds())) {
-                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerViewHolder.getView(2131296863).getLayoutParams();
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) recyclerViewHolder.getView(R.id.ll_content).getLayoutParams();
                     if (StringUtils.toInt((Object) chatBeanRealm.getSoundSeconds()) <= 10) {
                         layoutParams.width = ConvertUtils.dpToPx(70.0f);
                     } else if (StringUtils.toInt((Object) chatBeanRealm.getSoundSeconds()) <= 20) {
@@ -211,167 +211,167 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
                 if (1100 == getViewType(recyclerViewHolder.getItemIndex())) {
                     // The image is cleared to 0 first so a recycled holder drops any previous
                     // drawable before the new icon is set.
-                    recyclerViewHolder.setImageResource(2131296731, 0);
-                    recyclerViewHolder.setImageResource(2131296731, 2131232380);
+                    recyclerViewHolder.setImageResource(R.id.iv_audio, 0);
+                    recyclerViewHolder.setImageResource(R.id.iv_audio, R.drawable.voice_play_left);
                 } else {
-                    recyclerViewHolder.setImageResource(2131296731, 0);
-                    recyclerViewHolder.setImageResource(2131296731, 2131232381);
+                    recyclerViewHolder.setImageResource(R.id.iv_audio, 0);
+                    recyclerViewHolder.setImageResource(R.id.iv_audio, R.drawable.voice_play_right);
                 }
                 // The unread dot shows until the message is listened to, and is hidden on tap
                 // without waiting for the listener.
-                recyclerViewHolder.setVisible(2131297490, !chatBeanRealm.getIsListen());
-                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                recyclerViewHolder.setVisible(R.id.tv_noListen, !chatBeanRealm.getIsListen());
+                recyclerViewHolder.setOnClickListener(R.id.ll_content, new View.OnClickListener() {
                     public void onClick(View view) {
-                        recyclerViewHolder.setVisible(2131297490, false);
+                        recyclerViewHolder.setVisible(R.id.tv_noListen, false);
                         // Voice clicks pass the play icon view instead of the bubble, so the
                         // listener can animate it.
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296731), chatBeanRealm, getPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(R.id.iv_audio), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
             case 101:
             case 1101:
                 // The image URL for this type comes from the status field.
-                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), chatBeanRealm.getStatus(), recyclerViewHolder.getView(2131296789));
-                recyclerViewHolder.setText(2131297483, chatBeanRealm.getRemark());
-                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), chatBeanRealm.getStatus(), recyclerViewHolder.getView(R.id.iv_pic));
+                recyclerViewHolder.setText(R.id.tv_name, chatBeanRealm.getRemark());
+                recyclerViewHolder.setOnClickListener(R.id.ll_content, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(R.id.ll_content), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
             case 102:
             case 1102:
-                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), chatBeanRealm.getGoodsUrl(), recyclerViewHolder.getView(2131296789));
-                recyclerViewHolder.setText(2131297443, chatBeanRealm.getGoodsName());
-                recyclerViewHolder.setText(2131297449, chatBeanRealm.getGoodsUnits());
+                ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), chatBeanRealm.getGoodsUrl(), recyclerViewHolder.getView(R.id.iv_pic));
+                recyclerViewHolder.setText(R.id.tv_goodsName, chatBeanRealm.getGoodsName());
+                recyclerViewHolder.setText(R.id.tv_goodsUnit, chatBeanRealm.getGoodsUnits());
                 // The price is formatted with the same string resource used for transfer amounts.
-                recyclerViewHolder.setText(2131297357, this.context.getString(2131820647, new Object[]{chatBeanRealm.getGoodsPrice()}));
-                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                recyclerViewHolder.setText(R.id.tv_GoodsPrice, this.context.getString(R.string.amount_rmb, new Object[]{chatBeanRealm.getGoodsPrice()}));
+                recyclerViewHolder.setOnClickListener(R.id.ll_content, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(R.id.ll_content), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
             case 3:
             case 1003:
-                recyclerViewHolder.setVisible(2131297584, false);
+                recyclerViewHolder.setVisible(R.id.tv_status, false);
                 // The text under the packet is the status, except for "已发送", which uses a fixed
                 // string.
                 if (!StringUtils.isEqual(chatBeanRealm.getStatus(), "已发送")) {
-                    recyclerViewHolder.setText(2131297615, chatBeanRealm.getStatus());
+                    recyclerViewHolder.setText(R.id.tv_type, chatBeanRealm.getStatus());
                 } else {
-                    recyclerViewHolder.setText(2131297615, this.context.getString(2131821317));
+                    recyclerViewHolder.setText(R.id.tv_type, this.context.getString(R.string.red_packet_wait));
                 }
                 // In groups, a packet with receiveIds is aimed at one member: the amount line is
                 // hidden and the caption depends on whether the current user is the receiver, the
                 // sender or neither.
                 if (this.groupChat) {
                     if (StringUtils.isNotEmpty(chatBeanRealm.getReceiveIds())) {
-                        recyclerViewHolder.setVisible(2131297372, false);
+                        recyclerViewHolder.setVisible(R.id.tv_amount, false);
                         MemberBeanRealm memberBeanRealm = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(chatBeanRealm.getReceiveIds());
                         if (StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBeanRealm.getReceiveIds())) {
-                            recyclerViewHolder.setText(2131297555, chatBeanRealm.getRemark());
+                            recyclerViewHolder.setText(R.id.tv_remark, chatBeanRealm.getRemark());
                         } else if (StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBeanRealm.getFrom())) {
                             if (memberBeanRealm != null) {
                                 // The sender sees the receiver's friend remark if set, otherwise
                                 // the member's nickname; with no cached member the plain remark is
                                 // shown.
-                                recyclerViewHolder.setText(2131297555, this.context.getString(2131821382, StringUtils.isEmpty(chatBeanRealm.getFriendRemark()) ? memberBeanRealm.getNickName() : chatBeanRealm.getFriendRemark()));
+                                recyclerViewHolder.setText(R.id.tv_remark, this.context.getString(R.string.red_packet_for, StringUtils.isEmpty(chatBeanRealm.getFriendRemark()) ? memberBeanRealm.getNickName() : chatBeanRealm.getFriendRemark()));
                             } else {
-                                recyclerViewHolder.setText(2131297555, chatBeanRealm.getRemark());
+                                recyclerViewHolder.setText(R.id.tv_remark, chatBeanRealm.getRemark());
                             }
                         } else {
-                            recyclerViewHolder.setText(2131297555, chatBeanRealm.getRemark());
+                            recyclerViewHolder.setText(R.id.tv_remark, chatBeanRealm.getRemark());
                         }
                     } else {
                         // Group packets without a target show the amount line only when an amount
                         // is present.
-                        recyclerViewHolder.setVisible(2131297372, StringUtils.isNotEmpty(chatBeanRealm.getAmount()));
-                        recyclerViewHolder.setText(2131297372, this.context.getString(2131821359, new Object[]{chatBeanRealm.getAmount()}));
-                        recyclerViewHolder.setText(2131297555, chatBeanRealm.getRemark());
+                        recyclerViewHolder.setVisible(R.id.tv_amount, StringUtils.isNotEmpty(chatBeanRealm.getAmount()));
+                        recyclerViewHolder.setText(R.id.tv_amount, this.context.getString(R.string.recharge_amount_yuan, new Object[]{chatBeanRealm.getAmount()}));
+                        recyclerViewHolder.setText(R.id.tv_remark, chatBeanRealm.getRemark());
                     }
                 } else {
-                    recyclerViewHolder.setVisible(2131297372, false);
-                    recyclerViewHolder.setText(2131297555, chatBeanRealm.getRemark());
+                    recyclerViewHolder.setVisible(R.id.tv_amount, false);
+                    recyclerViewHolder.setText(R.id.tv_remark, chatBeanRealm.getRemark());
                 }
                 if (StringUtils.isEqual(chatBeanRealm.getStatus(), "已发送")) {
-                    recyclerViewHolder.setImageResource(2131296789, 2131624123);
+                    recyclerViewHolder.setImageResource(R.id.iv_pic, R.mipmap.ic_red_packet);
                 } else {
-                    recyclerViewHolder.setImageResource(2131296789, 2131624136);
+                    recyclerViewHolder.setImageResource(R.id.iv_pic, R.mipmap.ic_red_packet_open);
                 }
                 // Cover types 1 to 9 pick a themed background; any other value falls back to the
                 // plain bubble of the matching direction.
                 if (StringUtils.isEqual(chatBeanRealm.getShowType(), "1")) {
                     switch (chatBeanRealm.getRedCoverType()) {
                         case 1:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624021);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_red_packet_1);
                             break;
                         case 2:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624022);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_red_packet_2);
                             break;
                         case 3:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624023);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_red_packet_3);
                             break;
                         case 4:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624024);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_red_packet_4);
                             break;
                         case 5:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624025);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_red_packet_5);
                             break;
                         case 6:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624026);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_red_packet_6);
                             break;
                         case 7:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624027);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_red_packet_7);
                             break;
                         case 8:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624028);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_red_packet_8);
                             break;
                         case 9:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624029);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_red_packet_9);
                             break;
                         default:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131230829);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.drawable.chat_transfer_bg);
                             break;
                     }
                 } else {
                     switch (chatBeanRealm.getRedCoverType()) {
                         case 1:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624011);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_off_red_packet_1);
                             break;
                         case 2:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624012);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_off_red_packet_2);
                             break;
                         case 3:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624013);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_off_red_packet_3);
                             break;
                         case 4:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624014);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_off_red_packet_4);
                             break;
                         case 5:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624015);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_off_red_packet_5);
                             break;
                         case 6:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624016);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_off_red_packet_6);
                             break;
                         case 7:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624017);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_off_red_packet_7);
                             break;
                         case 8:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624018);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_off_red_packet_8);
                             break;
                         case 9:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131624019);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.mipmap.ic_chat_off_red_packet_9);
                             break;
                         default:
-                            recyclerViewHolder.setBackgroundRes(2131296863, 2131230832);
+                            recyclerViewHolder.setBackgroundRes(R.id.ll_content, R.drawable.chat_transfer_bg_done);
                             break;
                     }
                 }
-                recyclerViewHolder.setOnClickListener(2131296863, new View.OnClickListener() {
+                recyclerViewHolder.setOnClickListener(R.id.ll_content, new View.OnClickListener() {
                     public void onClick(View view) {
-                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
+                        ChatMessageAdapter2.this.listener.onItemClick(recyclerViewHolder.getView(R.id.ll_content), chatBeanRealm, getPosition(recyclerViewHolder));
                     }
                 });
                 break;
@@ -382,92 +382,92 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
         // shows the resend button. Null checks cover layouts without a progress view.
         if (chatBeanRealm.getIsSending()) {
             if (!chatBeanRealm.getIsSendSuccess()) {
-                recyclerViewHolder.setVisible(2131297085, true);
-            } else if (recyclerViewHolder.getView(2131297085) != null) {
-                recyclerViewHolder.setVisible(2131297085, false);
+                recyclerViewHolder.setVisible(R.id.pb_sending, true);
+            } else if (recyclerViewHolder.getView(R.id.pb_sending) != null) {
+                recyclerViewHolder.setVisible(R.id.pb_sending, false);
             }
         } else if (!chatBeanRealm.getIsSendSuccess()) {
-            recyclerViewHolder.setVisible(2131296674, true);
-            if (recyclerViewHolder.getView(2131297085) != null) {
-                recyclerViewHolder.setVisible(2131297085, false);
+            recyclerViewHolder.setVisible(R.id.ib_resend, true);
+            if (recyclerViewHolder.getView(R.id.pb_sending) != null) {
+                recyclerViewHolder.setVisible(R.id.pb_sending, false);
             }
         } else {
-            if (recyclerViewHolder.getView(2131297085) != null) {
-                recyclerViewHolder.setVisible(2131297085, false);
+            if (recyclerViewHolder.getView(R.id.pb_sending) != null) {
+                recyclerViewHolder.setVisible(R.id.pb_sending, false);
             }
-            recyclerViewHolder.setVisible(2131296674, false);
+            recyclerViewHolder.setVisible(R.id.ib_resend, false);
         }
         // A send error overrides the state above: the progress view is hidden and the resend
         // button and error text are shown.
         if (chatBeanRealm.getIsSendError()) {
-            if (recyclerViewHolder.getView(2131297085) != null) {
-                recyclerViewHolder.setVisible(2131297085, false);
+            if (recyclerViewHolder.getView(R.id.pb_sending) != null) {
+                recyclerViewHolder.setVisible(R.id.pb_sending, false);
             }
-            recyclerViewHolder.setVisible(2131296674, true);
-            recyclerViewHolder.setVisible(2131297425, true);
+            recyclerViewHolder.setVisible(R.id.ib_resend, true);
+            recyclerViewHolder.setVisible(R.id.tv_errorText, true);
             // The friend-verification error gets an extra phrase appended and bound as a link to
             // the partner.
             if (StringUtils.contains(chatBeanRealm.getSendErrorText(), "请先发送朋友验证请求")) {
-                FriendLinkHelper.getInstance().setLinkText(this.context, recyclerViewHolder.getView(2131297425), StringUtils.concat(new Object[]{chatBeanRealm.getSendErrorText(), "去添加"}), chatBeanRealm.getPartnerId());
+                FriendLinkHelper.getInstance().setLinkText(this.context, recyclerViewHolder.getView(R.id.tv_errorText), StringUtils.concat(new Object[]{chatBeanRealm.getSendErrorText(), "去添加"}), chatBeanRealm.getPartnerId());
             } else {
-                recyclerViewHolder.setText(2131297425, chatBeanRealm.getSendErrorText());
+                recyclerViewHolder.setText(R.id.tv_errorText, chatBeanRealm.getSendErrorText());
             }
         } else {
-            recyclerViewHolder.setVisible(2131297425, false);
-            recyclerViewHolder.setVisible(2131296674, false);
+            recyclerViewHolder.setVisible(R.id.tv_errorText, false);
+            recyclerViewHolder.setVisible(R.id.ib_resend, false);
         }
         // In groups, names of others' messages are refreshed from the member cache, and the bean
         // itself is updated with the nickname and remark.
         if (this.groupChat && !StringUtils.isEqual(UserInfoPrefs.getAlias(), chatBeanRealm.getFrom())) {
-            recyclerViewHolder.setVisible(2131297488, true);
+            recyclerViewHolder.setVisible(R.id.tv_nickName, true);
             MemberBeanRealm sender = (MemberBeanRealm) TanApplication.getInstance().getMemberMap().get(chatBeanRealm.getFrom());
             if (sender != null) {
                 chatBeanRealm.setUserName(sender.getNickName());
                 chatBeanRealm.setFriendRemark(sender.getFriendRemark());
             }
             // The friend remark wins over the user name when it is not empty.
-            recyclerViewHolder.setText(2131297488, StringUtils.isEmpty(chatBeanRealm.getFriendRemark()) ? chatBeanRealm.getUserName() : chatBeanRealm.getFriendRemark());
+            recyclerViewHolder.setText(R.id.tv_nickName, StringUtils.isEmpty(chatBeanRealm.getFriendRemark()) ? chatBeanRealm.getUserName() : chatBeanRealm.getFriendRemark());
         }
         // The account avatar is used when set, otherwise the avatar URL.
         String accountAvatar = StringUtils.isEmpty(chatBeanRealm.getAccountAvatar()) ? chatBeanRealm.getAvatarUrl() : chatBeanRealm.getAccountAvatar();
-        ImageView imageView = recyclerViewHolder.getView(2131296732);
+        ImageView imageView = recyclerViewHolder.getView(R.id.iv_avatar);
         ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), accountAvatar, imageView);
         // The first row always shows its time; later rows show it only when five minutes or more
         // have passed since the previous message.
         if (recyclerViewHolder.getItemIndex() == 0) {
-            recyclerViewHolder.setVisible(2131297420, true);
-            recyclerViewHolder.setText(2131297420, DateUtils.friendlyTime(chatBeanRealm.getCreateTime()));
+            recyclerViewHolder.setVisible(R.id.tv_date, true);
+            recyclerViewHolder.setText(R.id.tv_date, DateUtils.friendlyTime(chatBeanRealm.getCreateTime()));
         } else if (StringUtils.isEmpty(chatBeanRealm.getCreateTime())) {
-            recyclerViewHolder.setVisible(2131297420, false);
+            recyclerViewHolder.setVisible(R.id.tv_date, false);
         } else {
             // A previous message with no time is compared against the epoch, so the header shows.
             if (DateUtils.timeDifference(chatBeanRealm.getCreateTime(), StringUtils.isEmpty(this.messages.get(recyclerViewHolder.getItemIndex() - 1).getCreateTime()) ? "1970-01-01 00:00:00" : this.messages.get(recyclerViewHolder.getItemIndex() - 1).getCreateTime(), DurationUnit.MIN) < 5) {
-                recyclerViewHolder.setVisible(2131297420, false);
+                recyclerViewHolder.setVisible(R.id.tv_date, false);
             } else {
-                recyclerViewHolder.setVisible(2131297420, true);
-                recyclerViewHolder.setText(2131297420, DateUtils.friendlyTime(chatBeanRealm.getCreateTime()));
+                recyclerViewHolder.setVisible(R.id.tv_date, true);
+                recyclerViewHolder.setText(R.id.tv_date, DateUtils.friendlyTime(chatBeanRealm.getCreateTime()));
             }
         }
-        recyclerViewHolder.setOnLongClickListener(2131296863, new View.OnLongClickListener() {
+        recyclerViewHolder.setOnLongClickListener(R.id.ll_content, new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
-                ChatMessageAdapter2.this.listener.onItemLongClick(recyclerViewHolder.getView(2131296863), chatBeanRealm, getPosition(recyclerViewHolder));
+                ChatMessageAdapter2.this.listener.onItemLongClick(recyclerViewHolder.getView(R.id.ll_content), chatBeanRealm, getPosition(recyclerViewHolder));
                 return true;
             }
         });
-        recyclerViewHolder.setOnClickListener(2131296674, new View.OnClickListener() {
+        recyclerViewHolder.setOnClickListener(R.id.ib_resend, new View.OnClickListener() {
             public void onClick(View view) {
-                ChatMessageAdapter2.this.listener.onResendClick(recyclerViewHolder.getView(2131296674), chatBeanRealm, getPosition(recyclerViewHolder));
+                ChatMessageAdapter2.this.listener.onResendClick(recyclerViewHolder.getView(R.id.ib_resend), chatBeanRealm, getPosition(recyclerViewHolder));
             }
         });
-        recyclerViewHolder.setOnClickListener(2131296732, new View.OnClickListener() {
+        recyclerViewHolder.setOnClickListener(R.id.iv_avatar, new View.OnClickListener() {
             public void onClick(View view) {
                 // The avatar click passes the resend button view rather than the avatar view.
-                ChatMessageAdapter2.this.listener.onAvatarClick(recyclerViewHolder.getView(2131296674), chatBeanRealm, getPosition(recyclerViewHolder));
+                ChatMessageAdapter2.this.listener.onAvatarClick(recyclerViewHolder.getView(R.id.ib_resend), chatBeanRealm, getPosition(recyclerViewHolder));
             }
         });
-        recyclerViewHolder.setOnLongClickListener(2131296732, new View.OnLongClickListener() {
+        recyclerViewHolder.setOnLongClickListener(R.id.iv_avatar, new View.OnLongClickListener() {
             public boolean onLongClick(View view) {
-                ChatMessageAdapter2.this.listener.onAvatarLongClick(recyclerViewHolder.getView(2131296732), chatBeanRealm, getPosition(recyclerViewHolder));
+                ChatMessageAdapter2.this.listener.onAvatarLongClick(recyclerViewHolder.getView(R.id.iv_avatar), chatBeanRealm, getPosition(recyclerViewHolder));
                 return true;
             }
         });

@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.adapter;
 
+import com.norlarix.pinpintan.R;
 import android.content.Context;
 
 import com.norlarix.pinpintan.model.MemberInfoListBean;
@@ -27,15 +28,15 @@ public class MemberListAdapter2 extends BaseRecyclerAdapter<MemberInfoListBean> 
 
     @Override
     public void convert(RecyclerViewHolder recyclerViewHolder, MemberInfoListBean memberInfoListBean) {
-        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), memberInfoListBean.getAvatarUrl(), recyclerViewHolder.getView(2131296732));
-        recyclerViewHolder.setText(2131297488, StringUtils.isEmpty(memberInfoListBean.getRemarkName()) ? memberInfoListBean.getNickName() : memberInfoListBean.getRemarkName());
+        ImageLoader.loadRoundImage(ConvertUtils.dpToPx(8.0f), memberInfoListBean.getAvatarUrl(), recyclerViewHolder.getView(R.id.iv_avatar));
+        recyclerViewHolder.setText(R.id.tv_nickName, StringUtils.isEmpty(memberInfoListBean.getRemarkName()) ? memberInfoListBean.getNickName() : memberInfoListBean.getRemarkName());
         // Only the first member of each letter group shows the index header
         if (recyclerViewHolder.getItemIndex() == indexOfLetter(memberInfoListBean.getFirstLetter())) {
-            recyclerViewHolder.setVisible(2131297397, true);
-            recyclerViewHolder.setText(2131297397, memberInfoListBean.getFirstLetter().toUpperCase());
+            recyclerViewHolder.setVisible(R.id.tv_catalog, true);
+            recyclerViewHolder.setText(R.id.tv_catalog, memberInfoListBean.getFirstLetter().toUpperCase());
             return;
         }
-        recyclerViewHolder.setVisible(2131297397, false);
+        recyclerViewHolder.setVisible(R.id.tv_catalog, false);
     }
 
     /**

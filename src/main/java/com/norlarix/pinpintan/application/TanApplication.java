@@ -130,12 +130,12 @@ public class TanApplication extends TempApplication {
                     // initial 0, also shows the dialog, using msg or the fallback string when msg
                     // is empty.
                     if (loginErrorType == 1) {
-                        showKickDialog(StringUtils.isEmpty(msg)?getString(2131821128) :msg);
+                        showKickDialog(StringUtils.isEmpty(msg)?getString(R.string.login_kicked_out) :msg);
                     } else if (loginErrorType == 2) {
                         // 正常退出 Normal exit
                     } else {
                         if (StringUtils.isEmpty(msg)) {
-                            showKickDialog(getResources().getString(2131821138));
+                            showKickDialog(getResources().getString(R.string.login_out_of_date));
                         } else {
                             showKickDialog(msg);
                         }
@@ -403,7 +403,7 @@ public class TanApplication extends TempApplication {
     public int getNoticeSoundRes() {
         // 0 means no sound was chosen, and a fixed resource id is returned in that case.
         if (this.selectedSoundId == 0) {
-            return 2131755012;
+            return R.raw.notice_sound;
         }
         return selectedSoundId;
     }
@@ -722,7 +722,7 @@ public class TanApplication extends TempApplication {
             getApplicationContext().startActivity(loginIntent);
             return;
         }
-        final ActionDialog dialog = new ActionDialog(currentActivity, 2131493243, new int[]{R.id.confirm, R.id.cancel});
+        final ActionDialog dialog = new ActionDialog(currentActivity, R.layout.dialog_action_common, new int[]{R.id.confirm, R.id.cancel});
         dialog.setOnViewClickListener((v, view) -> {
             switch (view.getId()) {
                 case R.id.confirm:
@@ -749,7 +749,7 @@ public class TanApplication extends TempApplication {
         TextView message = dialog.findViewById(R.id.context);
         TextView cancel = dialog.findViewById(R.id.cancel);
         if (StringUtils.isEmpty(msg)) {
-            message.setText(getResources().getString(2131821138));
+            message.setText(getResources().getString(R.string.login_out_of_date));
         } else {
             message.setText(msg);
         }

@@ -339,37 +339,37 @@ public class StringUtils {
     public static int getBankIcon(String bankName) {
         // The first bank name in this order that matches wins, and an unmatched name keeps this
         // first value. A null bankName throws.
-        int resId = 2131624118;
+        int resId = R.mipmap.ic_recharge;
         if (bankName.contains("工商银行")) {
-            resId = 2131623972;
+            resId = R.mipmap.ic_bank_gongshang;
         } else if (bankName.contains("中国银行")) {
-            resId = 2131623986;
+            resId = R.mipmap.ic_bank_zhongguo;
         } else if (bankName.contains("建设银行")) {
-            resId = 2131623976;
+            resId = R.mipmap.ic_bank_jianshe;
         } else if (bankName.contains("农业银行")) {
-            resId = 2131623978;
+            resId = R.mipmap.ic_bank_nongye;
         } else if (bankName.contains("光大银行")) {
-            resId = 2131623973;
+            resId = R.mipmap.ic_bank_guangda;
         } else if (bankName.contains("平安银行")) {
-            resId = 2131623979;
+            resId = R.mipmap.ic_bank_pingan;
         } else if (bankName.contains("招商银行")) {
-            resId = 2131623985;
+            resId = R.mipmap.ic_bank_zhaoshang;
         } else if (bankName.contains("华夏银行")) {
-            resId = 2131623975;
+            resId = R.mipmap.ic_bank_huaxia;
         } else if (bankName.contains("中信银行")) {
-            resId = 2131623987;
+            resId = R.mipmap.ic_bank_zhongxin;
         } else if (bankName.contains("广发银行")) {
-            resId = 2131623974;
+            resId = R.mipmap.ic_bank_guangfa;
         } else if (bankName.contains("交通银行")) {
-            resId = 2131623977;
+            resId = R.mipmap.ic_bank_jiaotong;
         } else if (bankName.contains("兴业银行")) {
-            resId = 2131623983;
+            resId = R.mipmap.ic_bank_xingye;
         } else if (bankName.contains("浦发银行")) {
-            resId = 2131623980;
+            resId = R.mipmap.ic_bank_pufa;
         } else if (bankName.contains("深圳发展银行")) {
-            resId = 2131623982;
+            resId = R.mipmap.ic_bank_shenzhen;
         } else if (bankName.contains("邮政储蓄银行")) {
-            resId = 2131623984;
+            resId = R.mipmap.ic_bank_youzheng;
         }
 
         return resId;

@@ -33,7 +33,7 @@ public class MomentsMoreDialog extends BottomPopupView implements View.OnClickLi
 
     @Override
     protected int getImplLayoutId() {
-        return 2131493061;
+        return R.layout.dialog_moments_more;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class MomentsMoreDialog extends BottomPopupView implements View.OnClickLi
         cancelText = findViewById(R.id.cancel);
         // showAlternate only chooses which string the first action shows, not which callback it
         // fires.
-        primaryText.setText(context.getString(showAlternate ? 2131821407 : 2131821113));
+        primaryText.setText(context.getString(showAlternate ? R.string.remove_like : R.string.like));
         primaryText.setOnClickListener(this);
         secondaryText.setOnClickListener(this);
         cancelText.setOnClickListener(this);

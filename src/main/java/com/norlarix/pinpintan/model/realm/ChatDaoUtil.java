@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.model.realm;
 
+import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.util.DateUtils;
 import com.norlarix.pinpintan.util.DurationUnit;
@@ -1609,7 +1610,7 @@ public class ChatDaoUtil {
             mRealm = Realm.getDefaultInstance();
         }
         // default sound resource id
-        int currMusic = 2131755012;
+        int currMusic = R.raw.notice_sound;
         RealmQuery<SoundEffectBeanRealm> realmQuery = mRealm.where(SoundEffectBeanRealm.class);
         realmQuery.equalTo("isChoose", true);
         RealmResults<SoundEffectBeanRealm> result = realmQuery.findAllAsync();

@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.blind;
 
+import com.norlarix.pinpintan.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -58,39 +59,39 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class BlindActivity extends TempMainActivity {
 
-    @BindView(2131297218)
+    @BindView(R.id.siv_play)
     SVGAImageView sivPlay;
-    @BindView(2131296478)
+    @BindView(R.id.cl_goods)
     CarrouselLayout clGoods;
-    @BindView(2131296680)
+    @BindView(R.id.ic_goLeft)
     ImageView icGoLeft;
-    @BindView(2131296681)
+    @BindView(R.id.ic_goRight)
     ImageView icGoRight;
-    @BindView(2131297424)
+    @BindView(R.id.tv_diamond)
     TextView tvDiamond;
-    @BindView(2131297474)
+    @BindView(R.id.tv_king)
     TextView tvKing;
-    @BindView(2131297435)
+    @BindView(R.id.tv_general)
     TextView tvGeneral;
-    @BindView(2131297591)
+    @BindView(R.id.tv_supremacy)
     TextView tvSupremacy;
-    @BindView(2131297481)
+    @BindView(R.id.tv_more)
     TextView tvMore;
-    @BindView(2131297158)
+    @BindView(R.id.rv_more)
     ScrollRecyclerView rvMore;
-    @BindView(2131297222)
+    @BindView(R.id.sl_more)
     ScrollLayout slMore;
-    @BindView(2131297533)
+    @BindView(R.id.tv_price)
     TextView tvPrice;
-    @BindView(2131296865)
+    @BindView(R.id.ll_diamond)
     LinearLayout llDiamond;
-    @BindView(2131296870)
+    @BindView(R.id.ll_general)
     LinearLayout llGeneral;
-    @BindView(2131296886)
+    @BindView(R.id.ll_king)
     LinearLayout llKing;
-    @BindView(2131296933)
+    @BindView(R.id.ll_supremacy)
     LinearLayout llSupremacy;
-    @BindView(2131296811)
+    @BindView(R.id.iv_type)
     ImageView ivType;
 
     private ActionDialog tipDialog;
@@ -144,34 +145,34 @@ public class BlindActivity extends TempMainActivity {
     }
 
     private void setupGoodsAdapter() {
-        goodsAdapter = new BaseRecyclerAdapter<BlindDetailBean.BlindBean.GoodsBean>(this, 2131493154, goodsList) {
+        goodsAdapter = new BaseRecyclerAdapter<BlindDetailBean.BlindBean.GoodsBean>(this, R.layout.item_blind_goods, goodsList) {
             @Override
             public void convert(RecyclerViewHolder holder, BlindDetailBean.BlindBean.GoodsBean goodsBean) {
-                ImageLoader.loadImage(goodsBean.getGoodsLogo(), holder.getView(2131296789));
-                holder.setText(2131297443, goodsBean.getGoodsName());
-                holder.setText(2131297449, getString(2131820959, StringUtils.valueOf(goodsBean.getUnits())));
+                ImageLoader.loadImage(goodsBean.getGoodsLogo(), holder.getView(R.id.iv_pic));
+                holder.setText(R.id.tv_goodsName, goodsBean.getGoodsName());
+                holder.setText(R.id.tv_goodsUnit, getString(R.string.goods_units, StringUtils.valueOf(goodsBean.getUnits())));
                 // Levels 1 to 3 each get a labelled badge, and any other level hides it. The text
                 // is cleared in the default case because recycled holders may still carry an older
                 // badge.
                 switch (goodsBean.getGoodsLevel()) {
                     case 1:
-                        holder.setVisible(2131297442, true);
-                        holder.setText(2131297442, getString(2131820943));
-                        holder.setBackgroundRes(2131297442, 2131232387);
+                        holder.setVisible(R.id.tv_goodsLevel, true);
+                        holder.setText(R.id.tv_goodsLevel, getString(R.string.goods_level_legend));
+                        holder.setBackgroundRes(R.id.tv_goodsLevel, R.drawable.goods_level_bg_legend);
                         break;
                     case 2:
-                        holder.setVisible(2131297442, true);
-                        holder.setText(2131297442, getString(2131820944));
-                        holder.setBackgroundRes(2131297442, 2131232396);
+                        holder.setVisible(R.id.tv_goodsLevel, true);
+                        holder.setText(R.id.tv_goodsLevel, getString(R.string.goods_level_rare));
+                        holder.setBackgroundRes(R.id.tv_goodsLevel, R.drawable.goods_level_bg_rare);
                         break;
                     case 3:
-                        holder.setVisible(2131297442, true);
-                        holder.setText(2131297442, getString(2131820941));
-                        holder.setBackgroundRes(2131297442, 2131232394);
+                        holder.setVisible(R.id.tv_goodsLevel, true);
+                        holder.setText(R.id.tv_goodsLevel, getString(R.string.goods_level_epic));
+                        holder.setBackgroundRes(R.id.tv_goodsLevel, R.drawable.goods_level_bg_epic);
                         break;
                     default:
-                        holder.setVisible(2131297442, false);
-                        holder.setText(2131297442, "");
+                        holder.setVisible(R.id.tv_goodsLevel, false);
+                        holder.setText(R.id.tv_goodsLevel, "");
                         break;
                 }
             }
@@ -196,20 +197,20 @@ public class BlindActivity extends TempMainActivity {
     }
 
     private void setupBlindAdapter() {
-        blindAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean>(this, 2131493146) {
+        blindAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean>(this, R.layout.item_blind_box_list) {
             @Override
             public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean listBean) {
-                ImageLoader.loadRoundImage(8, listBean.getBlindLogo(), holder.getView(2131296789));
-                holder.setText(2131297386, listBean.getBlindName());
-                holder.setText(2131297388, getString(2131820647, StringUtils.valueOf(listBean.getGoodsPrice())));
-                TempRefreshRecyclerView refreshRecyclerView = holder.getView(2131297155);
+                ImageLoader.loadRoundImage(8, listBean.getBlindLogo(), holder.getView(R.id.iv_pic));
+                holder.setText(R.id.tv_boxName, listBean.getBlindName());
+                holder.setText(R.id.tv_boxPrice, getString(R.string.amount_rmb, StringUtils.valueOf(listBean.getGoodsPrice())));
+                TempRefreshRecyclerView refreshRecyclerView = holder.getView(R.id.rv_list);
                 // Each box row holds its own one-row horizontal list of its goods, with a new
                 // adapter made every time the row is bound.
                 refreshRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL));
-                BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData> baseRecyclerAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData>(BlindActivity.this, 2131493147, listBean.getGoodsList()) {
+                BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData> baseRecyclerAdapter = new BaseRecyclerAdapter<GoodsListBean.ListBean.BlindBoxData>(BlindActivity.this, R.layout.item_blind_box_goods_pic, listBean.getGoodsList()) {
                     @Override
                     public void convert(RecyclerViewHolder holder, GoodsListBean.ListBean.BlindBoxData blindBoxData) {
-                        ImageLoader.loadRoundImage(8, blindBoxData.getGoodsLogo(), holder.getView(2131296756));
+                        ImageLoader.loadRoundImage(8, blindBoxData.getGoodsLogo(), holder.getView(R.id.iv_goodsPic));
                     }
                 };
                 refreshRecyclerView.setAdapter(baseRecyclerAdapter);
@@ -248,13 +249,13 @@ public class BlindActivity extends TempMainActivity {
 
     }
 
-    @OnClick({2131296735, 2131297460, 2131296385, 2131296646, 2131296484, 2131296680, 2131296681, 2131296648})
+    @OnClick({R.id.iv_back, R.id.tv_help, R.id.btn_allGoods, R.id.gifImageView, R.id.cl_more, R.id.ic_goLeft, R.id.ic_goRight, R.id.giv_open})
     protected void OnViewClicked(View view) {
 
         switch (view.getId()) {
             // Back on this button first collapses an expanded panel and only closes the screen
             // when the panel is already collapsed.
-            case 2131296735:
+            case R.id.iv_back:
                 // status 1 means the "more" panel is expanded
                 if (slMore.getStatus() == 1) {
                     slMore.setStatus(0);
@@ -262,15 +263,15 @@ public class BlindActivity extends TempMainActivity {
                     finish();
                 }
                 break;
-            case 2131296385:
-            case 2131296646:
-                tvMore.setText(getString(2131820627));
+            case R.id.btn_allGoods:
+            case R.id.gifImageView:
+                tvMore.setText(getString(R.string.all_goods));
                 slMore.setStatus(1);
                 // The shared rvMore switches to the goods list while the panel is expanded.
                 // onStatusChanged puts blindAdapter back whenever the panel returns to status 0.
                 rvMore.setAdapter(goodsAdapter);
                 break;
-            case 2131296484:
+            case R.id.cl_more:
                 // This toggles the panel between status 0 and status 1.
                 if (slMore.getStatus() == 0) {
                     slMore.setStatus(1);
@@ -278,19 +279,19 @@ public class BlindActivity extends TempMainActivity {
                     slMore.setStatus(0);
                 }
                 break;
-            case 2131296680:
+            case R.id.ic_goLeft:
                 // Moving left or right makes the neighbour the current box, then reloads both the
                 // list and its details.
                 blindId = leftId;
                 listLoader.refresh();
                 detailPresenter.loadBlindDetail(blindId);
                 break;
-            case 2131296681:
+            case R.id.ic_goRight:
                 blindId = rightId;
                 listLoader.refresh();
                 detailPresenter.loadBlindDetail(rightId);
                 break;
-            case 2131296648:
+            case R.id.giv_open:
                 // Buying is allowed only when isUse is 1. The pay screen gets the price string
                 // from the last detail load and the current blindId.
                 if (isUse == 1) {
@@ -299,13 +300,13 @@ public class BlindActivity extends TempMainActivity {
                     intent.putExtra("id", blindId);
                     startActivity(intent);
                 } else {
-                    showToast(getString(2131820696));
+                    showToast(getString(R.string.blind_box_off_sale));
                 }
                 break;
-            case 2131297460:
+            case R.id.tv_help:
                 intent = new Intent(this, ServiceAgreementActivity.class);
                 intent.putExtra("content", "https://static.example/sys/register/protocol/zffwxy.html");
-                intent.putExtra("title", getString(2131821295));
+                intent.putExtra("title", getString(R.string.pay_service_protocol));
                 startActivity(intent);
                 break;
         }
@@ -389,7 +390,7 @@ public class BlindActivity extends TempMainActivity {
                 // Only collapsing (status 0) resets the title and adapter. The caller sets the
                 // expanded state itself.
                 if (status == 0) {
-                    tvMore.setText(getString(2131821184));
+                    tvMore.setText(getString(R.string.more_blind_box));
                     if (blindAdapter != null) {
                         rvMore.setAdapter(blindAdapter);
                     }
@@ -425,7 +426,7 @@ public class BlindActivity extends TempMainActivity {
                 // tells order screens to refresh with a type 1 OrderEventMessage, and closes the
                 // open-result dialog.
                 if (error.getCode() == 0) {
-                    showToast(getString(2131820884));
+                    showToast(getString(R.string.exchange_success));
                     OrderEventMessage message = new OrderEventMessage();
                     message.setType(1);
                     EventBus.getDefault().post(message);
@@ -444,7 +445,7 @@ public class BlindActivity extends TempMainActivity {
                     // The second price value is the price times 100 rounded to whole points, so
                     // 9.9 becomes 990. Both values come from the same getGoodsPrice field, and
                     // price keeps only the plain value for the pay screen.
-                    tvPrice.setText(getString(2131820697, price, StringUtils.valueOf(Math.round(data.getData().getGoodsPrice() * 100.0F))));
+                    tvPrice.setText(getString(R.string.blind_price_points, price, StringUtils.valueOf(Math.round(data.getData().getGoodsPrice() * 100.0F))));
                     leftId = data.getData().getLeftId();
                     rightId = data.getData().getRightId();
                     isUse = data.getData().getIsUse();
@@ -506,8 +507,8 @@ public class BlindActivity extends TempMainActivity {
                     // of views on top of the previous box's views.
                     clGoods.removeAllViewsInLayout();
                     for (int i = 0; i < goodsList.size(); i++) {
-                        View view = getLayoutInflater().inflate(2131493037, null);
-                        ImageView ivGoods = view.findViewById(2131296789);
+                        View view = getLayoutInflater().inflate(R.layout.dialog_blind_detail, null);
+                        ImageView ivGoods = view.findViewById(R.id.iv_pic);
                         ImageLoader.loadImage(goodsList.get(i).getGoodsLogo(), ivGoods);
                         clGoods.addView(view);
                     }
@@ -593,32 +594,32 @@ public class BlindActivity extends TempMainActivity {
     }
 
     private void showRuleDialog(String name, String orderId) {
-        ruleDialog = new ActionDialog(BlindActivity.this, 2131493243, new int[]{2131296508, 2131296433});
+        ruleDialog = new ActionDialog(BlindActivity.this, R.layout.dialog_action_common, new int[]{R.id.confirm, R.id.cancel});
         ruleDialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
-                case 2131296508:
+                case R.id.confirm:
                     // Confirming sends the order number for a status update. Its result arrives in
                     // showBlindDetailError, which closes the open dialog on code 0.
                     detailPresenter.updateBlindStatus(orderId);
                     dismissRuleDialog();
                     break;
-                case 2131296433:
+                case R.id.cancel:
                     dismissRuleDialog();
                     break;
             }
         });
         ruleDialog.show();
-        TextView content = ruleDialog.findViewById(2131296520);
+        TextView content = ruleDialog.findViewById(R.id.context);
         // The text is set after show() so that findViewById finds the dialog's inflated content.
-        content.setText(getString(2131820882, name));
+        content.setText(getString(R.string.exchange_rule_hint, name));
     }
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        setContentView(2131492899);
+        setContentView(R.layout.activity_blind);
         // The views are bound after this hook, so the carousel used below is looked up here.
-        clGoods = findViewById(2131296478);
+        clGoods = findViewById(R.id.cl_goods);
         // A missing "id" extra loads box 0. A missing "no" extra falls back to the default radius
         // of 200.
         blindId = getIntent().getIntExtra("id", 0);
@@ -670,47 +671,47 @@ public class BlindActivity extends TempMainActivity {
 
 
     private void showOpenDialog(String name, String orderId) {
-        openDialog = new ActionDialog(BlindActivity.this, 2131493246, new int[]{2131296508, 2131296433, 2131296747});
+        openDialog = new ActionDialog(BlindActivity.this, R.layout.dialog_open_result, new int[]{R.id.confirm, R.id.cancel, R.id.iv_close});
         openDialog.show();
         // These lookups also run after show(), for the same reason as in showRuleDialog.
-        TextView result = openDialog.findViewById(2131296520);
-        TextView family = openDialog.findViewById(2131296508);
-        TextView cancel = openDialog.findViewById(2131296433);
-        CheckBox checkBox = openDialog.findViewById(2131296439);
+        TextView result = openDialog.findViewById(R.id.context);
+        TextView family = openDialog.findViewById(R.id.confirm);
+        TextView cancel = openDialog.findViewById(R.id.cancel);
+        CheckBox checkBox = openDialog.findViewById(R.id.cb_agreement);
 
         checkBox.setVisibility(View.VISIBLE);
-        IntentLinkHelper.getInstance().setLinkText(this, result, getString(2131820700, name),
-                name, 2131099771, null);
+        IntentLinkHelper.getInstance().setLinkText(this, result, getString(R.string.blind_open_result, name),
+                name, R.color.blind_link, null);
         // The open dialog's buttons are relabelled at runtime, and the close button added for this
         // dialog shuts it without opening the rule dialog.
         family.setText("立即查看");
-        cancel.setText(getString(2131821033));
+        cancel.setText(getString(R.string.i_know));
         // intent is a shared field. This one is given to the checkbox link helper, and later
         // clicks overwrite the field with new intents.
         intent = new Intent(this, ServiceAgreementActivity.class);
         intent.putExtra("content", "https://static.example/sys/register/protocol/zffwxy.html");
-        intent.putExtra("title", getString(2131820883));
-        CheckBoxLinkHelper.getInstance().setCheckBoxLinkWithColor(this, checkBox, getString(2131820877), getString(2131820883),
-                2131099771, intent);
+        intent.putExtra("title", getString(R.string.exchange_protocol));
+        CheckBoxLinkHelper.getInstance().setCheckBoxLinkWithColor(this, checkBox, getString(R.string.exchange_agree), getString(R.string.exchange_protocol),
+                R.color.blind_link, intent);
         openDialog.setOnViewClickListener((dialog, view) -> {
             switch (view.getId()) {
-                case 2131296508:
+                case R.id.confirm:
                     // "View now" opens the order list at type 0 and closes the result dialog.
                     intent = new Intent(this, MyOrderActivity.class);
                     intent.putExtra("type", 0);
                     startActivity(intent);
                     dismissOpenDialog();
                     break;
-                case 2131296433:
+                case R.id.cancel:
                     // The rule dialog opens only after the checkbox is ticked. Otherwise the open
                     // dialog stays up with a toast.
                     if (!checkBox.isChecked()) {
-                        showToast(getString(2131820878));
+                        showToast(getString(R.string.exchange_agree_first));
                         return;
                     }
                     showRuleDialog(name, orderId);
                     break;
-                case 2131296747:
+                case R.id.iv_close:
                     dismissOpenDialog();
                     break;
             }

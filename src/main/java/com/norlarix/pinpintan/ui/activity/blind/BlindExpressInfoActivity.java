@@ -86,10 +86,10 @@ public class BlindExpressInfoActivity extends TempActivity {
      * The click on the numeric id closes the screen; the other opens the goods list with the last
      * loaded response.
      */
-    @OnClick({2131296847, R.id.tv_see_more})
+    @OnClick({R.id.ll_back, R.id.tv_see_more})
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296847:
+            case R.id.ll_back:
                 finish();
                 break;
             case R.id.tv_see_more:

@@ -42,7 +42,7 @@ public class BlindExpressInfoActivity_ViewBinding implements Unbinder {
         target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
         // This view has no target field and is looked up by a numeric id; it must match the id the
         // activity's click handler switches on, or the tap does nothing.
-        view = Utils.findRequiredView(source, 2131296847, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -103,7 +103,7 @@ public class BlindPayActivity extends TempMainActivity {
             });
         }
         payPasswordDialog.show();
-        payPasswordDialog.setPayInfo(2131624163, "余额", "", amount);
+        payPasswordDialog.setPayInfo(R.mipmap.ic_small_change, "余额", "", amount);
     }
 
     @Override

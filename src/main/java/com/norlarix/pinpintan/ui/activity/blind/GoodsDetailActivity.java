@@ -201,11 +201,11 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
             if (orderType == 1){
                 llPrice.setVisibility(View.VISIBLE);
                 btnChat.setVisibility(View.VISIBLE);
-                btnBuy.setText(getString(2131820934));
+                btnBuy.setText(getString(R.string.go_buy_resale));
             }else {
                 llPrice.setVisibility(View.GONE);
                 btnChat.setVisibility(View.GONE);
-                btnBuy.setText(getString(2131820953));
+                btnBuy.setText(getString(R.string.goods_receive_gift));
             }
         }else {
             clBuy.setVisibility(View.GONE);
@@ -241,8 +241,8 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
                 if (dataBean.getCode() == 0){
                     sellMoney = dataBean.getData().getSellMoney();
                     tvGoodsTitle.setText(dataBean.getData().getGoodsName());
-                    tvCouponPrice.setText(getString(2131820647,sellMoney));
-                    tvPrice.setText(getString(2131820647,dataBean.getData().getGoodsPrice()));
+                    tvCouponPrice.setText(getString(R.string.amount_rmb,sellMoney));
+                    tvPrice.setText(getString(R.string.amount_rmb,dataBean.getData().getGoodsPrice()));
                     if (StringUtils.isEmpty(dataBean.getData().getDescStr())){
                         tvGoodsDesc.setVisibility(View.GONE);
                     }else {
@@ -260,16 +260,16 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
                     // Clearing first keeps repeated balance loads from stacking duplicate entries.
                     bankList.clear();
                     BankListBean.DataBean.ListBean listBean1 = new BankListBean.DataBean.ListBean();
-                    listBean1.setBankName(getString(2131821496));
-                    listBean1.setBankImg(2131624163);
+                    listBean1.setBankName(getString(R.string.small_change));
+                    listBean1.setBankImg(R.mipmap.ic_small_change);
                     listBean1.setPayCode(1);
                     listBean1.setCardToken("");
                     listBean1.setCardNo(balanceBean.getData().getBalance());
                     bankList.add(listBean1);
 
                     BankListBean.DataBean.ListBean listBean2 = new BankListBean.DataBean.ListBean();
-                    listBean2.setBankName(getString(2131820624));
-                    listBean2.setBankImg(2131623966);
+                    listBean2.setBankName(getString(R.string.alipay_wallet));
+                    listBean2.setBankImg(R.mipmap.ic_alipay);
                     listBean2.setPayCode(2);
                     listBean2.setCardToken("");
                     listBean2.setCardNo(balanceBean.getData().getAliBalance());
@@ -283,7 +283,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
             @Override
             public void onLoadFailed(ApiResult apiResult) {
                 if (apiResult.getCode() == 0){
-                    showToast(getString(2131820954));
+                    showToast(getString(R.string.goods_sold_out));
                     btnBuy.setVisibility(View.GONE);
                     btnBuy.setEnabled(false);
                 }else {
@@ -297,7 +297,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
                 // Code 0 shows a fixed message. Only orderType 1 also posts an OrderEventMessage
                 // with code 1 to subscribers.
                 if (apiResult.getCode() == 0){
-                    showToast(getString(2131820708));
+                    showToast(getString(R.string.buy_success));
                     if (orderType == 1){
                         OrderEventMessage orderEventMessage = new OrderEventMessage();
                         orderEventMessage.setCode(1);
@@ -354,7 +354,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
         }
         // Pages turn automatically every 5000 ms.
         banner.setPages(BannerImageHolder::new, list)
-                .setPageIndicator(new int[]{2131230812, 2131230813})
+                .setPageIndicator(new int[]{R.drawable.banner_dot_normal, R.drawable.banner_dot_selected})
                 .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
                 .startTurning(5000);
     }
@@ -362,7 +362,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
     private void showDescPics(List<String>list){
         // The adapter is created on the first call only. Later calls only notify it.
         if (descAdapter == null){
-            descAdapter = new BaseRecyclerAdapter<String>(this,2131493139,list) {
+            descAdapter = new BaseRecyclerAdapter<String>(this,R.layout.item_goods_desc_pic,list) {
                 @Override
                 public void convert(RecyclerViewHolder holder, String item) {
                     ImageView imageView = holder.getView(R.id.image);
@@ -378,7 +378,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
     @Override
     protected void initContentView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        setContentView(2131492918);
+        setContentView(R.layout.activity_goods_detail);
         // Missing extras give null strings and a type of 0.
         orderNo = getIntent().getStringExtra("no");
         goodsId = getIntent().getStringExtra("goods_id");
@@ -396,7 +396,7 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
         // newly chosen pay type shows up.
         if (null == payPasswordDialog) {
             payPasswordDialog = ShowPayPasswordDialog.create(this);
-            payPasswordDialog.setTitleText(getString(2131821414));
+            payPasswordDialog.setTitleText(getString(R.string.resale_buy));
             payPasswordDialog.setMode(1);
             payPasswordDialog.setBackCancelable(true);
             payPasswordDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
@@ -423,14 +423,14 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
                 }
             });
             //设置提示语
-            payPasswordDialog.setDescription(StringUtils.concat(getString(com.huawei.hms.stats.R.string.app_name), StringUtils.concat(getString(2131821370))));
+            payPasswordDialog.setDescription(StringUtils.concat(getString(com.huawei.hms.stats.R.string.app_name), StringUtils.concat(getString(R.string.red_packet))));
 
             // Pay code 1 gets one icon; any other code gets the other.
-            payPasswordDialog.setPayInfo(selectedPayBank.getPayCode() == 1?2131624163:2131623966,selectedPayBank.getBankName(),selectedPayBank.getCardNo(),money);
+            payPasswordDialog.setPayInfo(selectedPayBank.getPayCode() == 1?R.mipmap.ic_small_change:R.mipmap.ic_alipay,selectedPayBank.getBankName(),selectedPayBank.getCardNo(),money);
             payPasswordDialog.setOutsideCancelable(false);//外部点击弹框不消失
             payPasswordDialog.show();
         } else {
-            payPasswordDialog.setPayInfo(selectedPayBank.getPayCode() == 1?2131624163:2131623966,selectedPayBank.getBankName(),selectedPayBank.getCardNo(),money);
+            payPasswordDialog.setPayInfo(selectedPayBank.getPayCode() == 1?R.mipmap.ic_small_change:R.mipmap.ic_alipay,selectedPayBank.getBankName(),selectedPayBank.getCardNo(),money);
             payPasswordDialog.show();
         }
     }
@@ -465,14 +465,14 @@ public class GoodsDetailActivity extends TempMainActivity implements ScrollChang
         // At or above the top the toolbar goes fully transparent again.
         if (y <= 0) {        //设置标题的背景颜色
             toolbar.setBackgroundColor(Color.alpha(0));
-            statusBarHelper.statusBarColor(2131099689);
-            statusBarHelper.setStatusBarTextColor(2131099975);
+            statusBarHelper.statusBarColor(R.color.goods_detail_status_bar);
+            statusBarHelper.setStatusBarTextColor(R.color.goods_detail_status_text);
             statusBarHelper.setBackgroundView(toolbar);
             statusBarHelper.setAlpha(0);
             statusBarHelper.init();
         } else if (y > 0 && y <= bannerHeight) { //滑动距离小于banner图的高度时，设置背景和字体颜色颜色透明度渐变
-            statusBarHelper.statusBarColor(2131099689);
-            statusBarHelper.setStatusBarTextColor(2131099975);
+            statusBarHelper.statusBarColor(R.color.goods_detail_status_bar);
+            statusBarHelper.setStatusBarTextColor(R.color.goods_detail_status_text);
             statusBarHelper.setBackgroundView(toolbar);
             statusBarHelper.setAlpha((float) y/bannerHeight);
             statusBarHelper.init();

@@ -46,7 +46,7 @@ public class MyOrderActivity extends TempMainActivity {
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
-        setContentView(2131492941);
+        setContentView(R.layout.activity_my_order);
         // The intent's "type" extra is used as the starting tab index. It defaults to 0, the first
         // tab.
         orderType = getIntent().getIntExtra("type",0);
@@ -58,13 +58,13 @@ public class MyOrderActivity extends TempMainActivity {
         // whose "id" is i + 1.
         List<String> titleList = new LinkedList<>();
         List<Fragment> fragmentList = new ArrayList<>();
-        titleList.add(getString(2131821278));
-        titleList.add(getString(2131821490));
-        titleList.add(getString(2131820804));
-        titleList.add(getString(2131821411));
-        titleList.add(getString(2131821497));
-        titleList.add(getString(2131820927));
-        titleList.add(getString(2131820876));
+        titleList.add(getString(R.string.order_pending));
+        titleList.add(getString(R.string.shipping));
+        titleList.add(getString(R.string.consigned));
+        titleList.add(getString(R.string.reselling));
+        titleList.add(getString(R.string.sold));
+        titleList.add(getString(R.string.given_back));
+        titleList.add(getString(R.string.exchanged));
 
         //add Fragment
         OrderFragment fragment1 = new OrderFragment();
@@ -118,7 +118,7 @@ public class MyOrderActivity extends TempMainActivity {
 
     @Override
     protected void initTitle() {
-        tv_title.setText(getString(2131821257));
+        tv_title.setText(getString(R.string.my_order));
     }
 
     @Override

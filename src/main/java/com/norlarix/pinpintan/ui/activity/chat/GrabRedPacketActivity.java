@@ -277,7 +277,7 @@ public class GrabRedPacketActivity extends TempMainActivity {
     @Override
     protected void initLoading() {
         StatusBarHelper statusBarHelper = StatusBarHelper.with(this);
-        statusBarHelper.titleBar(2131297337);
+        statusBarHelper.titleBar(R.id.top_view);
         statusBarHelper.statusBarColor(R.color.color_ff985e);
         statusBarHelper.fitsSystemWindows(true);
         statusBarHelper.addTag("PicAndColor");

@@ -91,50 +91,50 @@ import org.greenrobot.eventbus.ThreadMode;
  * on back.
  */
 public class GroupInfoActivity extends TempMainActivity {
-    @BindView(2131297572)
+    @BindView(R.id.tv_seeMoreMember)
     TextView tvSeeMoreMember;
-    @BindView(2131296758)
+    @BindView(R.id.iv_groupAvatar)
     ImageView ivGroupAvatar;
-    @BindView(2131297455)
+    @BindView(R.id.tv_groupName)
     TextView tvGroupName;
-    @BindView(2131297482)
+    @BindView(R.id.tv_myGroupNickname)
     TextView tvMyGroupNickname;
-    @BindView(2131297457)
+    @BindView(R.id.tv_groupNotice)
     TextView tvGroupNotice;
-    @BindView(2131297458)
+    @BindView(R.id.tv_groupNum)
     TextView tvGroupNum;
 
-    @BindView(2131297259)
+    @BindView(R.id.sw_topping)
     Switch swTopping;
-    @BindView(2131297257)
+    @BindView(R.id.sw_disturb)
     Switch swDisturb;
 
-    @BindView(2131297156)
+    @BindView(R.id.rv_member)
     TempRefreshRecyclerView rvMember;
-    @BindView(2131296878)
+    @BindView(R.id.ll_groupManagement)
     LinearLayout llGroupManagement;
-    @BindView(2131296407)
+    @BindView(R.id.btn_quitOrDisbandGroup)
     Button btnQuitOrDisbandGroup;
-    @BindView(2131296876)
+    @BindView(R.id.ll_groupClear)
     LinearLayout llGroupClear;
-    @BindView(2131297452)
+    @BindView(R.id.tv_groupClear)
     TextView tvGroupClear;
-    @BindView(2131296877)
+    @BindView(R.id.ll_groupClearNow)
     LinearLayout llGroupClearNow;
 
-    @BindView(2131297596)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(2131296635)
+    @BindView(R.id.fl_setGrad)
     FrameLayout flSetGrad;
-    @BindView(2131297134)
+    @BindView(R.id.rl_setGrad)
     RelativeLayout rlSetGrad;
-    @BindView(2131296927)
+    @BindView(R.id.ll_setGrad)
     LinearLayout llSetGrad;
-    @BindView(2131296928)
+    @BindView(R.id.ll_setGradOne)
     LinearLayout llSetGradOne;
-    @BindView(2131297256)
+    @BindView(R.id.sw_banRedPacket)
     Switch swBanRedPacket;
-    @BindView(2131297576)
+    @BindView(R.id.tv_setGrad)
     TextView tvSetGrad;
 
     private String groupId;

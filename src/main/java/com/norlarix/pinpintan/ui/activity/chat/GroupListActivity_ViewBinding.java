@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.chat;
 
+import com.norlarix.pinpintan.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -26,9 +27,9 @@ public class GroupListActivity_ViewBinding implements Unbinder {
      */
     public GroupListActivity_ViewBinding(final GroupListActivity groupListActivity, View view) {
         this.target = groupListActivity;
-        groupListActivity.tv_title = Utils.findRequiredViewAsType(view, 2131297596, "field 'tv_title'", TextView.class);
-        View findRequiredView = Utils.findRequiredView(view, 2131296801, "field 'iv_right' and method 'OnViewClicked'");
-        groupListActivity.iv_right = Utils.castView(findRequiredView, 2131296801, "field 'iv_right'", ImageView.class);
+        groupListActivity.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.iv_right, "field 'iv_right' and method 'OnViewClicked'");
+        groupListActivity.iv_right = Utils.castView(findRequiredView, R.id.iv_right, "field 'iv_right'", ImageView.class);
         // Kept so unbind can detach the click listener from this view later.
         this.ivRightView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
@@ -37,10 +38,10 @@ public class GroupListActivity_ViewBinding implements Unbinder {
                 groupListActivity.OnViewClicked(view2);
             }
         });
-        groupListActivity.etSearch = Utils.findRequiredViewAsType(view, 2131296618, "field 'etSearch'", EditText.class);
-        groupListActivity.rvGroupList = Utils.findRequiredViewAsType(view, 2131297152, "field 'rvGroupList'", TempRefreshRecyclerView.class);
+        groupListActivity.etSearch = Utils.findRequiredViewAsType(view, R.id.et_search, "field 'etSearch'", EditText.class);
+        groupListActivity.rvGroupList = Utils.findRequiredViewAsType(view, R.id.rv_groupList, "field 'rvGroupList'", TempRefreshRecyclerView.class);
         // The back view is bound only for its click, so no field on the activity receives it.
-        View findRequiredView2 = Utils.findRequiredView(view, 2131296847, "method 'OnViewClicked'");
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.ll_back, "method 'OnViewClicked'");
         this.backView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.chat;
 
+import com.norlarix.pinpintan.R;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -44,21 +45,21 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
     private GroupDetailBean groupDetail;
     private String groupId;
     private String groupName;
-    @BindView(2131296838)
+    @BindView(R.id.ll_ad)
     LinearLayout llAd;
-    @BindView(2131296848)
+    @BindView(R.id.ll_banReceiveRedPicker)
     LinearLayout llBanReceiveRedPicker;
-    @BindView(2131296872)
+    @BindView(R.id.ll_groupAdmin)
     LinearLayout llGroupAdmin;
-    @BindView(2131296873)
+    @BindView(R.id.ll_groupAssistant)
     LinearLayout llGroupAssistant;
-    @BindView(2131296889)
+    @BindView(R.id.ll_memberScreenshot)
     LinearLayout llMemberScreenshot;
-    @BindView(2131296923)
+    @BindView(R.id.ll_screenshotNotification)
     LinearLayout llScreenshotNotification;
-    @BindView(2131296940)
+    @BindView(R.id.ll_transferGroupLeader)
     LinearLayout llTransferGroupLeader;
-    @BindView(2131296942)
+    @BindView(R.id.ll_unfinishedRedPicker)
     LinearLayout llUnfinishedRedPicker;
     private boolean memberProtect;
     /**
@@ -68,27 +69,27 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
     private int pendingSettingId;
     private GroupPresenter3 settingPresenter;
     private boolean screenNotice;
-    @BindView(2131297171)
+    @BindView(R.id.sb_allMemberNoSpeech)
     Switch sbAllMemberNoSpeech;
-    @BindView(2131297173)
+    @BindView(R.id.sb_invitation)
     Switch sbInvitation;
-    @BindView(2131297174)
+    @BindView(R.id.sb_protect)
     Switch sbProtect;
-    @BindView(2131297176)
+    @BindView(R.id.sb_screenshotNotification)
     Switch sbScreenshotNotification;
-    @BindView(2131297177)
+    @BindView(R.id.sb_stopAd)
     Switch sbStopAd;
-    @BindView(2131297361)
+    @BindView(R.id.tv_ad)
     TextView tvAd;
-    @BindView(2131297568)
+    @BindView(R.id.tv_screenshotNotification)
     TextView tvScreenshotNotification;
-    @BindView(2131297596)
+    @BindView(R.id.tv_title)
     TextView tv_title;
     private int userIdentity;
 
     @Override
     protected void initContentView(Bundle bundle) {
-        setContentView(2131492926);
+        setContentView(R.layout.activity_group_manage);
         // The extras may be absent; groupId and groupName are then null and userIdentity falls
         // back to 0.
         this.groupId = getIntent().getStringExtra("group_id");
@@ -109,25 +110,25 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
      * Every id here must also appear in the switch below, or the click falls to the default branch
      * and does nothing.
      */
-    @OnClick({2131296847, 2131296899, 2131296940, 2131296872, 2131296882, 2131296904, 2131296849, 2131296889, 2131296942, 2131296848, 2131296873})
+    @OnClick({R.id.ll_back, R.id.ll_nonAuditMembers, R.id.ll_transferGroupLeader, R.id.ll_groupAdmin, R.id.ll_inactiveMembers, R.id.ll_outgroupMember, R.id.ll_banSendMembers, R.id.ll_memberScreenshot, R.id.ll_unfinishedRedPicker, R.id.ll_banReceiveRedPicker, R.id.ll_groupAssistant})
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296849:
+            case R.id.ll_banSendMembers:
                 Intent intent = new Intent(this, BannedMemberActivity.class);
                 intent.putExtra("group_id", this.groupId);
                 intent.putExtra("user_identity", this.userIdentity);
                 startActivity(intent);
                 return;
-            case 2131296848:
+            case R.id.ll_banReceiveRedPicker:
                 Intent intent2 = new Intent(this, BannedRedPacketActivity.class);
                 intent2.putExtra("group_id", this.groupId);
                 intent2.putExtra("user_identity", this.userIdentity);
                 startActivity(intent2);
                 return;
-            case 2131296872:
+            case R.id.ll_groupAdmin:
                 // Only identity 1 may open group admin; any other value gets a message instead.
                 if (this.userIdentity != 1) {
-                    showToast(getString(2131821251));
+                    showToast(getString(R.string.only_owner_set_admin));
                     return;
                 }
                 Intent intent3 = new Intent(this, GroupAdminActivity.class);
@@ -135,44 +136,44 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
                 intent3.putExtra("group_name", this.groupName);
                 startActivity(intent3);
                 return;
-            case 2131296873:
+            case R.id.ll_groupAssistant:
                 Intent intent4 = new Intent(this, GroupAssistantActivity.class);
                 intent4.putExtra("group_id", this.groupId);
                 startActivity(intent4);
                 return;
-            case 2131296882:
+            case R.id.ll_inactiveMembers:
                 Intent intent5 = new Intent(this, InactiveMembersActivity.class);
                 intent5.putExtra("group_id", this.groupId);
                 startActivity(intent5);
                 return;
-            case 2131296904:
+            case R.id.ll_outgroupMember:
                 Intent intent6 = new Intent(this, MemberLeaveListActivity.class);
                 intent6.putExtra("group_id", this.groupId);
                 startActivity(intent6);
                 return;
-            case 2131296889:
+            case R.id.ll_memberScreenshot:
                 Intent intent7 = new Intent(this, GroupScreenshotActivity.class);
                 intent7.putExtra("group_id", this.groupId);
                 intent7.putExtra("user_identity", this.userIdentity);
                 startActivity(intent7);
                 return;
-            case 2131296899:
+            case R.id.ll_nonAuditMembers:
                 Intent intent8 = new Intent(this, NonAuditMembersActivity.class);
                 intent8.putExtra("group_id", this.groupId);
                 startActivity(intent8);
                 return;
-            case 2131296940:
+            case R.id.ll_transferGroupLeader:
                 Intent intent9 = new Intent(this, TransferGroupLeaderActivity.class);
                 intent9.putExtra("group_id", this.groupId);
                 startActivity(intent9);
                 return;
-            case 2131296942:
+            case R.id.ll_unfinishedRedPicker:
                 Intent intent10 = new Intent(this, UnfinishedRedPickerActivity.class);
                 intent10.putExtra("group_id", this.groupId);
                 intent10.putExtra("user_identity", this.userIdentity);
                 startActivity(intent10);
                 return;
-            case 2131296847:
+            case R.id.ll_back:
                 // Close every activity opened along with the group management screens
                 Iterator<Activity> it = ActivityStack.momentsActivities.iterator();
                 while (it.hasNext()) {
@@ -189,7 +190,7 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
         // Identity 3 is refused every switch change before any request is made; the check reads
         // groupDetail, not the userIdentity extra.
         if (this.groupDetail.getData().getUserIdentity() == 3) {
-            showToast(getString(2131821253));
+            showToast(getString(R.string.only_owner_or_admin));
             return;
         }
         if (this.pendingSettingId != 0) {
@@ -198,7 +199,7 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
             return;
         }
         switch (view.getId()) {
-            case 2131297171:
+            case R.id.sb_allMemberNoSpeech:
                 // The pending code is set before the request so the callback can match it;
                 // a second toggle is refused until the reply arrives.
                 this.pendingSettingId = 5;
@@ -209,23 +210,23 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
                 // not sent.
                 this.settingPresenter.joinGroupByCode(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), this.groupId, 5, "1");
                 return;
-            case 2131297173:
+            case R.id.sb_invitation:
                 this.pendingSettingId = 4;
                 this.sbInvitation.setClickable(false);
                 this.sbInvitation.setEnabled(false);
                 this.settingPresenter.joinGroupByCode(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), this.groupId, 4, "1");
                 return;
-            case 2131297174:
+            case R.id.sb_protect:
                 this.pendingSettingId = 6;
                 this.sbProtect.setClickable(false);
                 this.sbProtect.setEnabled(false);
                 this.settingPresenter.joinGroupByCode(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), this.groupId, 6, "1");
                 return;
-            case 2131297176:
+            case R.id.sb_screenshotNotification:
                 // Screenshot notification needs identity 1 from the loaded detail, stricter than
                 // the identity-3 check above.
                 if (this.groupDetail.getData().getUserIdentity() != 1) {
-                    showToast(getString(2131821252));
+                    showToast(getString(R.string.only_owner_operate));
                     return;
                 }
                 this.pendingSettingId = 8;
@@ -233,7 +234,7 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
                 this.sbScreenshotNotification.setEnabled(false);
                 this.settingPresenter.joinGroupByCode(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), this.groupId, 8, "1");
                 return;
-            case 2131297177:
+            case R.id.sb_stopAd:
                 this.pendingSettingId = 9;
                 this.sbStopAd.setClickable(false);
                 this.sbStopAd.setEnabled(false);
@@ -265,7 +266,7 @@ public class GroupManageActivity extends TempMainActivity implements View.OnClic
 
     @Override
     protected void initTitle() {
-        this.tv_title.setText(getString(2131820980));
+        this.tv_title.setText(getString(R.string.group_manage));
         // Identity 1 sees the leader-only rows; every other value, including the default 0, hides
         // them.
         if (this.userIdentity == 1) {

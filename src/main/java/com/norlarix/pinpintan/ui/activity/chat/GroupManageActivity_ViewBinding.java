@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.chat;
 
+import com.norlarix.pinpintan.R;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Switch;
@@ -29,18 +30,18 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
 
     public GroupManageActivity_ViewBinding(final GroupManageActivity groupManageActivity, View view) {
         this.target = groupManageActivity;
-        groupManageActivity.tv_title = Utils.findRequiredViewAsType(view, 2131297596, "field 'tv_title'", TextView.class);
+        groupManageActivity.tv_title = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tv_title'", TextView.class);
         // The switches are bound as fields only; their click listener is set by the activity in
         // bindSwitches, not here.
-        groupManageActivity.sbInvitation = Utils.findRequiredViewAsType(view, 2131297173, "field 'sbInvitation'", Switch.class);
-        groupManageActivity.sbProtect = Utils.findRequiredViewAsType(view, 2131297174, "field 'sbProtect'", Switch.class);
-        groupManageActivity.sbAllMemberNoSpeech = Utils.findRequiredViewAsType(view, 2131297171, "field 'sbAllMemberNoSpeech'", Switch.class);
-        groupManageActivity.sbScreenshotNotification = Utils.findRequiredViewAsType(view, 2131297176, "field 'sbScreenshotNotification'", Switch.class);
-        groupManageActivity.sbStopAd = Utils.findRequiredViewAsType(view, 2131297177, "field 'sbStopAd'", Switch.class);
+        groupManageActivity.sbInvitation = Utils.findRequiredViewAsType(view, R.id.sb_invitation, "field 'sbInvitation'", Switch.class);
+        groupManageActivity.sbProtect = Utils.findRequiredViewAsType(view, R.id.sb_protect, "field 'sbProtect'", Switch.class);
+        groupManageActivity.sbAllMemberNoSpeech = Utils.findRequiredViewAsType(view, R.id.sb_allMemberNoSpeech, "field 'sbAllMemberNoSpeech'", Switch.class);
+        groupManageActivity.sbScreenshotNotification = Utils.findRequiredViewAsType(view, R.id.sb_screenshotNotification, "field 'sbScreenshotNotification'", Switch.class);
+        groupManageActivity.sbStopAd = Utils.findRequiredViewAsType(view, R.id.sb_stopAd, "field 'sbStopAd'", Switch.class);
         // Rows that are both a field and clickable are looked up once, cast for the field, and
         // kept for unbind.
-        View findRequiredView = Utils.findRequiredView(view, 2131296940, "field 'llTransferGroupLeader' and method 'OnViewClicked'");
-        groupManageActivity.llTransferGroupLeader = Utils.castView(findRequiredView, 2131296940, "field 'llTransferGroupLeader'", LinearLayout.class);
+        View findRequiredView = Utils.findRequiredView(view, R.id.ll_transferGroupLeader, "field 'llTransferGroupLeader' and method 'OnViewClicked'");
+        groupManageActivity.llTransferGroupLeader = Utils.castView(findRequiredView, R.id.ll_transferGroupLeader, "field 'llTransferGroupLeader'", LinearLayout.class);
         this.transferGroupLeaderView = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,8 +49,8 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
                 groupManageActivity.OnViewClicked(view2);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, 2131296872, "field 'llGroupAdmin' and method 'OnViewClicked'");
-        groupManageActivity.llGroupAdmin = Utils.castView(findRequiredView2, 2131296872, "field 'llGroupAdmin'", LinearLayout.class);
+        View findRequiredView2 = Utils.findRequiredView(view, R.id.ll_groupAdmin, "field 'llGroupAdmin' and method 'OnViewClicked'");
+        groupManageActivity.llGroupAdmin = Utils.castView(findRequiredView2, R.id.ll_groupAdmin, "field 'llGroupAdmin'", LinearLayout.class);
         this.groupAdminView = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -57,8 +58,8 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
                 groupManageActivity.OnViewClicked(view2);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, 2131296889, "field 'llMemberScreenshot' and method 'OnViewClicked'");
-        groupManageActivity.llMemberScreenshot = Utils.castView(findRequiredView3, 2131296889, "field 'llMemberScreenshot'", LinearLayout.class);
+        View findRequiredView3 = Utils.findRequiredView(view, R.id.ll_memberScreenshot, "field 'llMemberScreenshot' and method 'OnViewClicked'");
+        groupManageActivity.llMemberScreenshot = Utils.castView(findRequiredView3, R.id.ll_memberScreenshot, "field 'llMemberScreenshot'", LinearLayout.class);
         this.memberScreenshotView = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,8 +67,8 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
                 groupManageActivity.OnViewClicked(view2);
             }
         });
-        View findRequiredView4 = Utils.findRequiredView(view, 2131296942, "field 'llUnfinishedRedPicker' and method 'OnViewClicked'");
-        groupManageActivity.llUnfinishedRedPicker = Utils.castView(findRequiredView4, 2131296942, "field 'llUnfinishedRedPicker'", LinearLayout.class);
+        View findRequiredView4 = Utils.findRequiredView(view, R.id.ll_unfinishedRedPicker, "field 'llUnfinishedRedPicker' and method 'OnViewClicked'");
+        groupManageActivity.llUnfinishedRedPicker = Utils.castView(findRequiredView4, R.id.ll_unfinishedRedPicker, "field 'llUnfinishedRedPicker'", LinearLayout.class);
         this.unfinishedRedPickerView = findRequiredView4;
         findRequiredView4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -75,8 +76,8 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
                 groupManageActivity.OnViewClicked(view2);
             }
         });
-        View findRequiredView5 = Utils.findRequiredView(view, 2131296848, "field 'llBanReceiveRedPicker' and method 'OnViewClicked'");
-        groupManageActivity.llBanReceiveRedPicker = Utils.castView(findRequiredView5, 2131296848, "field 'llBanReceiveRedPicker'", LinearLayout.class);
+        View findRequiredView5 = Utils.findRequiredView(view, R.id.ll_banReceiveRedPicker, "field 'llBanReceiveRedPicker' and method 'OnViewClicked'");
+        groupManageActivity.llBanReceiveRedPicker = Utils.castView(findRequiredView5, R.id.ll_banReceiveRedPicker, "field 'llBanReceiveRedPicker'", LinearLayout.class);
         this.banReceiveRedPickerView = findRequiredView5;
         findRequiredView5.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -84,8 +85,8 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
                 groupManageActivity.OnViewClicked(view2);
             }
         });
-        View findRequiredView6 = Utils.findRequiredView(view, 2131296873, "field 'llGroupAssistant' and method 'OnViewClicked'");
-        groupManageActivity.llGroupAssistant = Utils.castView(findRequiredView6, 2131296873, "field 'llGroupAssistant'", LinearLayout.class);
+        View findRequiredView6 = Utils.findRequiredView(view, R.id.ll_groupAssistant, "field 'llGroupAssistant' and method 'OnViewClicked'");
+        groupManageActivity.llGroupAssistant = Utils.castView(findRequiredView6, R.id.ll_groupAssistant, "field 'llGroupAssistant'", LinearLayout.class);
         this.groupAssistantView = findRequiredView6;
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,13 +95,13 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
             }
         });
         // These rows only change visibility, so they get no listener and no stored view.
-        groupManageActivity.llScreenshotNotification = Utils.findRequiredViewAsType(view, 2131296923, "field 'llScreenshotNotification'", LinearLayout.class);
-        groupManageActivity.tvScreenshotNotification = Utils.findRequiredViewAsType(view, 2131297568, "field 'tvScreenshotNotification'", TextView.class);
-        groupManageActivity.llAd = Utils.findRequiredViewAsType(view, 2131296838, "field 'llAd'", LinearLayout.class);
-        groupManageActivity.tvAd = Utils.findRequiredViewAsType(view, 2131297361, "field 'tvAd'", TextView.class);
+        groupManageActivity.llScreenshotNotification = Utils.findRequiredViewAsType(view, R.id.ll_screenshotNotification, "field 'llScreenshotNotification'", LinearLayout.class);
+        groupManageActivity.tvScreenshotNotification = Utils.findRequiredViewAsType(view, R.id.tv_screenshotNotification, "field 'tvScreenshotNotification'", TextView.class);
+        groupManageActivity.llAd = Utils.findRequiredViewAsType(view, R.id.ll_ad, "field 'llAd'", LinearLayout.class);
+        groupManageActivity.tvAd = Utils.findRequiredViewAsType(view, R.id.tv_ad, "field 'tvAd'", TextView.class);
         // Bound only for its click, so these views are kept solely to detach their listeners
         // during unbind.
-        View findRequiredView7 = Utils.findRequiredView(view, 2131296847, "method 'OnViewClicked'");
+        View findRequiredView7 = Utils.findRequiredView(view, R.id.ll_back, "method 'OnViewClicked'");
         this.backView = findRequiredView7;
         findRequiredView7.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -108,7 +109,7 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
                 groupManageActivity.OnViewClicked(view2);
             }
         });
-        View findRequiredView8 = Utils.findRequiredView(view, 2131296899, "method 'OnViewClicked'");
+        View findRequiredView8 = Utils.findRequiredView(view, R.id.ll_nonAuditMembers, "method 'OnViewClicked'");
         this.nonAuditMembersView = findRequiredView8;
         findRequiredView8.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,7 +117,7 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
                 groupManageActivity.OnViewClicked(view2);
             }
         });
-        View findRequiredView9 = Utils.findRequiredView(view, 2131296882, "method 'OnViewClicked'");
+        View findRequiredView9 = Utils.findRequiredView(view, R.id.ll_inactiveMembers, "method 'OnViewClicked'");
         this.inactiveMembersView = findRequiredView9;
         findRequiredView9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,7 +125,7 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
                 groupManageActivity.OnViewClicked(view2);
             }
         });
-        View findRequiredView10 = Utils.findRequiredView(view, 2131296904, "method 'OnViewClicked'");
+        View findRequiredView10 = Utils.findRequiredView(view, R.id.ll_outgroupMember, "method 'OnViewClicked'");
         this.memberLeaveListView = findRequiredView10;
         findRequiredView10.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -132,7 +133,7 @@ public class GroupManageActivity_ViewBinding implements Unbinder {
                 groupManageActivity.OnViewClicked(view2);
             }
         });
-        View findRequiredView11 = Utils.findRequiredView(view, 2131296849, "method 'OnViewClicked'");
+        View findRequiredView11 = Utils.findRequiredView(view, R.id.ll_banSendMembers, "method 'OnViewClicked'");
         this.bannedMemberView = findRequiredView11;
         findRequiredView11.setOnClickListener(new DebouncingOnClickListener() {
             @Override

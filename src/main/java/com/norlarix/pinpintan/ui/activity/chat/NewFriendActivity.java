@@ -334,7 +334,7 @@ public class NewFriendActivity extends TempMainActivity implements FriendApplyLi
     private void showActionDialog(String id, String name, int position) {
         // Every call builds a new dialog and replaces the field, so a dialog that is already open
         // loses its reference.
-        dialog = new ActionDialog(this, 2131493243, new int[]{R.id.confirm, R.id.cancel});
+        dialog = new ActionDialog(this, R.layout.dialog_action_common, new int[]{R.id.confirm, R.id.cancel});
         dialog.setOnViewClickListener((dialog, v) -> {
             switch (v.getId()) {
                 case R.id.cancel:

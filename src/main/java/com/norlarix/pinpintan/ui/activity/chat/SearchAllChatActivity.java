@@ -136,33 +136,33 @@ public class SearchAllChatActivity extends TempMainActivity implements TextWatch
                 // Every type returned by getItemViewType must be handled here or it falls to the
                 // last layout. Types 5, 103, 1005 and 1103 have no branch and get that layout too.
                 if (type == 1) {
-                    return 2131493178;
+                    return R.layout.item_search_chat_self_text;
                 } else if (type == 2) {
-                    return 2131493176;
+                    return R.layout.item_search_chat_self_image;
                 } else if (type == 3 || type == 6) {
-                    return 2131493177;
+                    return R.layout.item_search_chat_self_packet;
                 } else if (type == 100) {
-                    return 2131493173;
+                    return R.layout.item_search_chat_self_voice;
                 } else if (type == 101) {
-                    return 2131493174;
+                    return R.layout.item_search_chat_self_location;
                 } else if (type == 102) {
-                    return 2131493175;
+                    return R.layout.item_search_chat_self_goods;
                 } else if (type == 1001) {
-                    return 2131493165;
+                    return R.layout.item_search_chat_other_text;
                 } else if (type == 1002) {
-                    return 2131493163;
+                    return R.layout.item_search_chat_other_image;
                 } else if (type == 1003 || type == 1006) {
-                    return 2131493164;
+                    return R.layout.item_search_chat_other_packet;
                 } else if (type == 1100) {
-                    return 2131493159;
+                    return R.layout.item_search_chat_other_voice;
                 } else if (type == 1101) {
-                    return 2131493160;
+                    return R.layout.item_search_chat_other_location;
                 } else if (type == 1102) {
-                    return 2131493161;
+                    return R.layout.item_search_chat_other_goods;
                 } else if (type == 30) {
-                    return 2131493162;
+                    return R.layout.item_search_chat_other_group_card;
                 } else {
-                    return 2131493125;
+                    return R.layout.item_search_chat_default;
                 }
             }
         };

@@ -72,7 +72,7 @@ public class SingleImagePreviewActivity extends TempMainActivity implements Easy
     protected void initViews() {
         // The replace button only shows when the caller passed isDeal=true.
         iv_right.setVisibility(dealMode ? View.VISIBLE : View.GONE);
-        iv_right.setImageResource(2131624089);
+        iv_right.setImageResource(R.mipmap.ic_more);
         tv_title.setText(content);
     }
 

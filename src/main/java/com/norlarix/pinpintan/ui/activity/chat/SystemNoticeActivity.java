@@ -85,7 +85,7 @@ public class SystemNoticeActivity extends TempMainActivity {
     private void showClearDialog() {
         // Both button ids must exist in the layout passed here, or the click listener never sees
         // them.
-        actionDialog = new ActionDialog(this, 2131493243, new int[]{R.id.confirm, R.id.cancel});
+        actionDialog = new ActionDialog(this, R.layout.dialog_action_common, new int[]{R.id.confirm, R.id.cancel});
         actionDialog.setOnViewClickListener((baseDialog, i) -> {
             switch (i.getId()) {
                 case R.id.cancel:

@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.mine;
 
+import com.norlarix.pinpintan.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -30,15 +31,15 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_title = Utils.findRequiredViewAsType(source, 2131297596, "field 'tv_title'", TextView.class);
-        target.etPhone = Utils.findRequiredViewAsType(source, 2131296609, "field 'etPhone'", EditText.class);
-        target.etCode = Utils.findRequiredViewAsType(source, 2131296594, "field 'etCode'", EditText.class);
-        target.etNewPwd = Utils.findRequiredViewAsType(source, 2131296608, "field 'etNewPwd'", EditText.class);
-        target.etConfirmPwd = Utils.findRequiredViewAsType(source, 2131296596, "field 'etConfirmPwd'", EditText.class);
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        target.etCode = Utils.findRequiredViewAsType(source, R.id.et_code, "field 'etCode'", EditText.class);
+        target.etNewPwd = Utils.findRequiredViewAsType(source, R.id.et_newPwd, "field 'etNewPwd'", EditText.class);
+        target.etConfirmPwd = Utils.findRequiredViewAsType(source, R.id.et_confirmPwd, "field 'etConfirmPwd'", EditText.class);
         // The send-code button is both a field and a click source, so the view is found once, then
         // cast and wired.
-        view = Utils.findRequiredView(source, 2131296417, "field 'btnSendCode' and method 'OnViewClicked'");
-        target.btnSendCode = Utils.castView(view, 2131296417, "field 'btnSendCode'", WHawkTimerBtn.class);
+        view = Utils.findRequiredView(source, R.id.btn_sendCode, "field 'btnSendCode' and method 'OnViewClicked'");
+        target.btnSendCode = Utils.castView(view, R.id.btn_sendCode, "field 'btnSendCode'", WHawkTimerBtn.class);
         view2131296417 = view;
         // The debouncing listener drops a second click that arrives before the first one has been
         // handled.
@@ -48,8 +49,8 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296395, "field 'btnConfirm' and method 'OnViewClicked'");
-        target.btnConfirm = Utils.castView(view, 2131296395, "field 'btnConfirm'", Button.class);
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'OnViewClicked'");
+        target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", Button.class);
         view2131296395 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,7 +60,7 @@ public class ForgetPasswordActivity_ViewBinding implements Unbinder {
         });
         // This view only gets a click handler, so the activity has no field for it and unbind has
         // none to clear.
-        view = Utils.findRequiredView(source, 2131296847, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         view2131296847 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

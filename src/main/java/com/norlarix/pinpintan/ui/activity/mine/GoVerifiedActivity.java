@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.mine;
 
+import com.norlarix.pinpintan.R;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -37,13 +38,13 @@ import pub.devrel.easypermissions.EasyPermissions;
  */
 public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCapture.CallBack {
 
-    @BindView(2131297596)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(2131296607)
+    @BindView(R.id.et_name)
     EditText etName;
-    @BindView(2131296604)
+    @BindView(R.id.et_idCard)
     EditText etIdCard;
-    @BindView(2131296609)
+    @BindView(R.id.et_phone)
     EditText etPhone;
 
     private RealNamePresenter presenter;
@@ -55,7 +56,7 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
 
     @Override
     protected void initViews() {
-        tv_title.setText(getString(2131821594));
+        tv_title.setText(getString(R.string.verify_real_name));
     }
 
     @Override
@@ -68,7 +69,7 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
 
             @Override
             public void onRequestStart() {
-                showLoadingWithMessage(false, getString(2131821103));
+                showLoadingWithMessage(false, getString(R.string.is_verifying));
             }
 
             @Override
@@ -76,7 +77,7 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
                 // The submit callback is named as a failure but also handles success, told apart
                 // by a result code of 0.
                 if(mResult.getCode() == 0) {
-                    showToast(getString(2131821598));
+                    showToast(getString(R.string.verify_success));
                     UserInfoPrefs.setOpenAccount(true);
                     // The ID card number and name are read from the fields again here, so any
                     // change made after submitting is what gets saved.
@@ -130,7 +131,7 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
         // Registered here and unregistered in onDestroy; EventBus rejects a second register of the
         // same object.
         EventBus.getDefault().register(this);
-        setContentView(2131492915);
+        setContentView(R.layout.activity_go_verified);
         verifyType = getIntent().getIntExtra("type",0);
     }
 
@@ -139,13 +140,13 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
 
     }
 
-    @OnClick({2131296847, 2131297465, 2131296395})
+    @OnClick({R.id.ll_back, R.id.tv_identification, R.id.btn_confirm})
     protected void OnViewClicked(View view) {
         switch(view.getId()) {
-            case 2131296847:
+            case R.id.ll_back:
                 finish();
                 break;
-            case 2131297465:
+            case R.id.tv_identification:
                 // Scanning starts only if every camera and storage permission is already granted;
                 // otherwise they are requested with code 1002.
                 String[] permissionCamera = AppConstants.cameraWriteReadPermissions;
@@ -159,26 +160,26 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
                     icrCapture.capture(this, this);
                 } else {
                     // Apply for permissions.
-                    EasyPermissions.requestPermissions(this, getString(2131821344), 1002, permissionCamera);
+                    EasyPermissions.requestPermissions(this, getString(R.string.request_camera_for_id_card), 1002, permissionCamera);
                 }
                 break;
-            case 2131296395:
+            case R.id.btn_confirm:
                 // Checks run in order, name, ID card, phone, then phone format, and stop at the
                 // first failure with its own toast.
                 if (StringUtils.isEmpty(etName.getText().toString().trim())) {
-                    showToast(getString(2131821075));
+                    showToast(getString(R.string.input_name));
                     return;
                 }
                 if (StringUtils.isEmpty(etIdCard.getText().toString().trim())) {
-                    showToast(getString(2131821072));
+                    showToast(getString(R.string.input_id_card));
                     return;
                 }
                 if (StringUtils.isEmpty(etPhone.getText().toString().trim())) {
-                    showToast(getString(2131821081));
+                    showToast(getString(R.string.input_phone));
                     return;
                 }
                 if (!StringUtils.isPhoneNumber(etPhone.getText().toString().trim())) {
-                    showToast(getString(2131821060));
+                    showToast(getString(R.string.input_right_phone));
                     return;
                 }
                 // Both calls send the same five trimmed values; only the endpoint differs, chosen
@@ -220,7 +221,7 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
     public void onSuccess(MLCnIcrCaptureResult result) {
         // A null result gets the same toast as a failed capture, and neither field is changed.
         if(result == null) {
-            showToast(getString(2131821039));
+            showToast(getString(R.string.id_card_scan_failed));
             return;
         }
         // Only the name and ID number come from the scan; the phone must still be typed in.
@@ -230,7 +231,7 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
 
     @Override
     public void onFailure(int retCode, Bitmap bitmap) {
-        showToast(getString(2131821039));
+        showToast(getString(R.string.id_card_scan_failed));
     }
 
     /**
@@ -238,7 +239,7 @@ public class GoVerifiedActivity extends TempMainActivity implements MLCnIcrCaptu
      */
     @Override
     public void onCanceled() {
-        showToast(getString(2131821038));
+        showToast(getString(R.string.id_card_scan_canceled));
     }
 
     @Override

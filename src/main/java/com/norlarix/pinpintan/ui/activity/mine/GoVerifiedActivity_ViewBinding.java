@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.mine;
 
+import com.norlarix.pinpintan.R;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -26,11 +27,11 @@ public class GoVerifiedActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tv_title = Utils.findRequiredViewAsType(source, 2131297596, "field 'tv_title'", TextView.class);
-        target.etName = Utils.findRequiredViewAsType(source, 2131296607, "field 'etName'", EditText.class);
-        target.etIdCard = Utils.findRequiredViewAsType(source, 2131296604, "field 'etIdCard'", EditText.class);
-        target.etPhone = Utils.findRequiredViewAsType(source, 2131296609, "field 'etPhone'", EditText.class);
-        view = Utils.findRequiredView(source, 2131296847, "method 'OnViewClicked'");
+        target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+        target.etName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'etName'", EditText.class);
+        target.etIdCard = Utils.findRequiredViewAsType(source, R.id.et_idCard, "field 'etIdCard'", EditText.class);
+        target.etPhone = Utils.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         view2131296847 = view;
         // Clicks are debounced before reaching OnViewClicked, which tells the views apart by id.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,7 +40,7 @@ public class GoVerifiedActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297465, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_identification, "method 'OnViewClicked'");
         view2131297465 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -47,7 +48,7 @@ public class GoVerifiedActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296395, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'OnViewClicked'");
         view2131296395 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

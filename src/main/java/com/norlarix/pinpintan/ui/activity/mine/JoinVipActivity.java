@@ -35,15 +35,15 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public class JoinVipActivity extends TempActivity {
 
-    @BindView(2131296732)
+    @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
-    @BindView(2131297488)
+    @BindView(R.id.tv_nickName)
     TextView tvNickName;
-    @BindView(2131297463)
+    @BindView(R.id.tv_id)
     TextView tvId;
-    @BindView(2131297155)
+    @BindView(R.id.rv_list)
     TempRefreshRecyclerView rvList;
-    @BindView(2131296401)
+    @BindView(R.id.btn_joinVip)
     Button btnJoinVip;
 
     private ShowPayPasswordDialog payDialog;
@@ -71,25 +71,25 @@ public class JoinVipActivity extends TempActivity {
     @Override
     protected void initContentView(Bundle savedInstanceState) {
         EventBus.getDefault().register(this);
-        setContentView(2131492935);
+        setContentView(R.layout.activity_join_vip);
 
     }
 
     private void setupVipList(VipBean mVip) {
-        BaseRecyclerAdapter<VipBean.DataBean> adapter = new BaseRecyclerAdapter<VipBean.DataBean>(this,2131493186,mVip.getData()) {
+        BaseRecyclerAdapter<VipBean.DataBean> adapter = new BaseRecyclerAdapter<VipBean.DataBean>(this,R.layout.item_join_vip,mVip.getData()) {
             @Override
             public void convert(RecyclerViewHolder mViewHolder, VipBean.DataBean mVipInfo) {
-                mViewHolder.setText(2131297372,JoinVipActivity.this.getString(2131820647,mVipInfo.getAmount()));
-                mViewHolder.setText(2131297622,mVipInfo.getVip());
+                mViewHolder.setText(R.id.tv_amount,JoinVipActivity.this.getString(R.string.amount_rmb,mVipInfo.getAmount()));
+                mViewHolder.setText(R.id.tv_vip,mVipInfo.getVip());
                 // Highlighting depends on the position, so a refresh is needed after the selection
                 // changes to redraw every row.
                 int position = getPosition(mViewHolder);
                 if(position == selectedPosition) {
-                    mViewHolder.setBackgroundRes(2131296470,2131232421);
-                    mViewHolder.setImageResource(2131296813,2131624193);
+                    mViewHolder.setBackgroundRes(R.id.cl_bg,R.drawable.vip_item_bg_selected);
+                    mViewHolder.setImageResource(R.id.iv_vip,R.mipmap.ic_vip_choose);
                 } else {
-                    mViewHolder.setBackgroundRes(2131296470,2131232422);
-                    mViewHolder.setImageResource(2131296813,2131624206);
+                    mViewHolder.setBackgroundRes(R.id.cl_bg,R.drawable.vip_item_bg_normal);
+                    mViewHolder.setImageResource(R.id.iv_vip,R.mipmap.ic_vip_unchoose);
                 }
             }
         };
@@ -121,16 +121,16 @@ public class JoinVipActivity extends TempActivity {
         rvList.setAdapter(adapter);
     }
 
-    @OnClick({2131296847,2131297623,2131296401})
+    @OnClick({R.id.ll_back,R.id.tv_vipRule,R.id.btn_joinVip})
     protected void OnViewClicked(View view){
         switch(view.getId()){
-            case 2131296847:
+            case R.id.ll_back:
                 finish();
                 break;
-            case 2131297623:
+            case R.id.tv_vipRule:
                 startActivity(new Intent(this,VipRuleActivity.class));
                 break;
-            case 2131296401:
+            case R.id.btn_joinVip:
                 // selectedVip is non-null here only while the join button is enabled, which
                 // happens only once a tier is selected.
                 showPayDialog(selectedVip.getAmount());
@@ -142,16 +142,16 @@ public class JoinVipActivity extends TempActivity {
         // A new dialog replaces the stored one on every click, and only the last one is dismissed
         // in onDestroy.
         payDialog = ShowPayPasswordDialog.create(this);
-        payDialog.setTitleText(getString(2131820709));
+        payDialog.setTitleText(getString(R.string.buy_vip_pay));
         payDialog.setMode(3);
-        payDialog.setForgetText(getString(2131821286));
+        payDialog.setForgetText(getString(R.string.pay_forget_password));
         // Neither an outside touch nor the back key closes the dialog, so it ends through its own
         // controls.
         payDialog.setOutsideCancelable(false);
         payDialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
             @Override
             public void onPasswordEmpty() {
-                showToast(getString(2131821049));
+                showToast(getString(R.string.input_password_first));
             }
 
             @Override
@@ -170,7 +170,7 @@ public class JoinVipActivity extends TempActivity {
                 btnJoinVip.setEnabled(true);
             }
         });
-        payDialog.setDescription(StringUtils.concat(new Object[]{getString(R.string.app_name),StringUtils.concat(new Object[]{getString(2131820709)})}));
+        payDialog.setDescription(StringUtils.concat(new Object[]{getString(R.string.app_name),StringUtils.concat(new Object[]{getString(R.string.buy_vip_pay)})}));
         payDialog.setAmount(amount);
         payDialog.setBackCancelable(false);
         payDialog.show();

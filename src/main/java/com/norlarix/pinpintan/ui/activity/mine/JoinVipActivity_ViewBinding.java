@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.mine;
 
+import com.norlarix.pinpintan.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -22,12 +23,12 @@ public class JoinVipActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivAvatar = Utils.findRequiredViewAsType(source, 2131296732, "field 'ivAvatar'", ImageView.class);
-        target.tvNickName = Utils.findRequiredViewAsType(source, 2131297488, "field 'tvNickName'", TextView.class);
-        target.tvId = Utils.findRequiredViewAsType(source, 2131297463, "field 'tvId'", TextView.class);
-        target.rvList = Utils.findRequiredViewAsType(source, 2131297155, "field 'rvList'", TempRefreshRecyclerView.class);
-        view = Utils.findRequiredView(source, 2131296401, "field 'btnJoinVip' and method 'OnViewClicked'");
-        target.btnJoinVip = Utils.castView(view, 2131296401, "field 'btnJoinVip'", Button.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
+        target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
+        target.rvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'rvList'", TempRefreshRecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.btn_joinVip, "field 'btnJoinVip' and method 'OnViewClicked'");
+        target.btnJoinVip = Utils.castView(view, R.id.btn_joinVip, "field 'btnJoinVip'", Button.class);
         view2131296401 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -35,7 +36,7 @@ public class JoinVipActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131296847, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
         view2131296847 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -43,7 +44,7 @@ public class JoinVipActivity_ViewBinding implements Unbinder {
                 target.OnViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, 2131297623, "method 'OnViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_vipRule, "method 'OnViewClicked'");
         view2131297623 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

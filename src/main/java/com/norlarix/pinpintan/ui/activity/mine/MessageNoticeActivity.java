@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.mine;
 
+import com.norlarix.pinpintan.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -19,9 +20,9 @@ import com.lf.tempcore.result.ResultCode;
 import com.lf.tempcore.storage.UserInfoPrefs;
 
 public class MessageNoticeActivity extends TempMainActivity {
-    @BindView(2131297596)
+    @BindView(R.id.tv_title)
     TextView tv_title;
-    @BindView(2131297268)
+    @BindView(R.id.switch_sound)
     Switch switchSound;
 
     /**
@@ -34,7 +35,7 @@ public class MessageNoticeActivity extends TempMainActivity {
 
     @Override
     protected void initViews() {
-        tv_title.setText(getString(2131821171));
+        tv_title.setText(getString(R.string.message_notice));
     }
 
     @Override
@@ -77,7 +78,7 @@ public class MessageNoticeActivity extends TempMainActivity {
                 // Despite the name, this also handles success: code 0 flips the local state to
                 // match the request that was sent.
                 if(mResult.getCode() == 0) {
-                    showToast(getString(2131820737));
+                    showToast(getString(R.string.change_success));
                     // The switch is enabled again only on success, so after an error it stays
                     // locked until the page is loaded again.
                     switchSound.setClickable(true);
@@ -109,7 +110,7 @@ public class MessageNoticeActivity extends TempMainActivity {
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
-        setContentView(2131492940);
+        setContentView(R.layout.activity_message_notice);
     }
 
     @Override
@@ -121,10 +122,10 @@ public class MessageNoticeActivity extends TempMainActivity {
         presenter.loadPrivacySetting(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken());
     }
 
-    @OnClick({2131296847,2131297268,2131296932})
+    @OnClick({R.id.ll_back,R.id.switch_sound,R.id.ll_soundEffect})
     protected void OnViewClicked(View view){
         switch(view.getId()){
-            case 2131297268:
+            case R.id.switch_sound:
                 // Locked while the request runs, so repeated taps cannot send conflicting updates.
                 switchSound.setClickable(false);
                 switchSound.setEnabled(false);
@@ -132,10 +133,10 @@ public class MessageNoticeActivity extends TempMainActivity {
                 // 0 when on and 1 when off.
                 presenter.fetchRecords(UserInfoPrefs.getAlias(),UserInfoPrefs.getToken(),6,soundTipOn?0:1);//6 声音提示
                 break;
-            case 2131296847:
+            case R.id.ll_back:
                 finish();
                 break;
-            case 2131296932:
+            case R.id.ll_soundEffect:
                 startActivity(new Intent(this,SoundEffectActivity.class));
                 break;
         }

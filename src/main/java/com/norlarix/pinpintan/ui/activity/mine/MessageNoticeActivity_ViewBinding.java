@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.mine;
 
+import com.norlarix.pinpintan.R;
 import android.view.View;
 import android.widget.Switch;
 import android.widget.TextView;
@@ -25,9 +26,9 @@ public class MessageNoticeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = Utils.findRequiredViewAsType(source, 2131297596, "field 'tv_title'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297268, "field 'switchSound' and method 'OnViewClicked'");
-    target.switchSound = Utils.castView(view, 2131297268, "field 'switchSound'", Switch.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.switch_sound, "field 'switchSound' and method 'OnViewClicked'");
+    target.switchSound = Utils.castView(view, R.id.switch_sound, "field 'switchSound'", Switch.class);
     viewSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -35,7 +36,7 @@ public class MessageNoticeActivity_ViewBinding implements Unbinder {
         target.OnViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296847, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +44,7 @@ public class MessageNoticeActivity_ViewBinding implements Unbinder {
         target.OnViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296932, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_soundEffect, "method 'OnViewClicked'");
     viewSoundEffect = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

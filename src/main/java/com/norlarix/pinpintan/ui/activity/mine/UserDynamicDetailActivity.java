@@ -59,14 +59,14 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class UserDynamicDetailActivity extends TempActivity implements MomentsListener, TextWatcher {
 
-    @BindView(2131296595)
+    @BindView(R.id.et_comment)
     EditText etComment;
-    @BindView(2131296410)
+    @BindView(R.id.btn_release)
     Button btnRelease;
 
-    @BindView(2131297596)
+    @BindView(R.id.tv_title)
     TextView tvTitle;
-    @BindView(2131297149)
+    @BindView(R.id.rv_comment)
     TempRefreshRecyclerView rvComment;
 
     private List<CommentsListBean> comments;
@@ -172,7 +172,7 @@ public class UserDynamicDetailActivity extends TempActivity implements MomentsLi
                     }
                     nick = getString(R.string.key_reply_who, memberName);
                 } else {
-                    nick = getString(2131821408);
+                    nick = getString(R.string.reply_comment);
                 }
 
                 etComment.setHint(nick);

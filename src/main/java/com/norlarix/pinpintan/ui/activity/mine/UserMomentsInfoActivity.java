@@ -111,7 +111,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
         extraData = getIntent().getStringExtra("data");
     }
 
-    @OnClick({R.id.iv_back, R.id.btn_submit, 2131297402})
+    @OnClick({R.id.iv_back, R.id.btn_submit, R.id.tv_choosePic})
     protected void OnViewClicked(final View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -120,7 +120,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
 
             // The background view is matched by a raw resource id; it must equal the id bound in
             // the view binding or clicks never reach this branch.
-            case 2131297402:
+            case R.id.tv_choosePic:
                 if (EasyPermissions.hasPermissions(this, AppConstants.allPermissions)) {
                     showChoosePicDialog();
                 } else {
@@ -420,7 +420,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
     protected void initTitle() {
         statusBarHelper = StatusBarHelper.with(this);
         // The title bar is set by a raw resource id.
-        statusBarHelper.titleBar(2131297337);
+        statusBarHelper.titleBar(R.id.top_view);
         statusBarHelper.fitsSystemWindows(true);
         statusBarHelper.addTag("MomentsInfoActivity");
         statusBarHelper.init();

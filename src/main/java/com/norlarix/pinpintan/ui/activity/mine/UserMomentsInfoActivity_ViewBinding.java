@@ -54,7 +54,7 @@ public class UserMomentsInfoActivity_ViewBinding implements Unbinder {
       }
     });
     // Uses the same raw id as the activity's click switch; the two must stay equal.
-    view = Utils.findRequiredView(source, 2131297402, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_choosePic, "method 'OnViewClicked'");
     bgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -498,7 +498,7 @@ public class SendRedPacketToFriendActivity extends TempMainActivity implements T
             });
 
             payPasswordDialog.setDescription(StringUtils.concat(getString(R.string.app_name),
-                    StringUtils.concat(getString(2131821370))));
+                    StringUtils.concat(getString(R.string.red_packet))));
             payPasswordDialog.setPayInfo(selectedBank.getBankImg(), selectedBank.getBankName(), selectedBank.getCardNo(), packetMoney);
 
             payPasswordDialog.setOutsideCancelable(false);

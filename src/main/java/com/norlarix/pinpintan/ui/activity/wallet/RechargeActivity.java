@@ -51,23 +51,23 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public class RechargeActivity extends TempActivity {
 
-    @BindView(2131297596)
+    @BindView(R.id.tv_title)
     TextView tv_title;
     //余额
-    @BindView(2131297377)
+    @BindView(R.id.tv_balance)
     TextView tvBalance;
-    @BindView(2131297142)
+    @BindView(R.id.rv_amount)
     TempRefreshRecyclerView rvAmount;//充值金额列表
     //添加银行卡
-    @BindView(2131297364)
+    @BindView(R.id.tv_addBank)
     TextView tvAddBank;
-    @BindView(2131297143)
+    @BindView(R.id.rv_bankList)
     TempRefreshRecyclerView rvBankList;
     //规则
-    @BindView(2131297165)
+    @BindView(R.id.rv_rule)
     TempRefreshRecyclerView rvRule;
     //充值
-    @BindView(2131296409)
+    @BindView(R.id.btn_recharge)
     Button btnRecharge;
     private Intent intent;
     private BaseRecyclerAdapter<BankListBean.DataBean.ListBean> bankAdapter;//银行卡列表
@@ -103,14 +103,14 @@ public class RechargeActivity extends TempActivity {
      * The three ids are the back button, the add-bank text and the recharge button, matching the
      * bindings in RechargeActivity_ViewBinding.
      */
-    @OnClick({2131296847, 2131297364, 2131296409})
+    @OnClick({R.id.ll_back, R.id.tv_addBank, R.id.btn_recharge})
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296847:
+            case R.id.ll_back:
                 finish();//返回
                 break;
             //新增银行卡
-            case 2131297364:
+            case R.id.tv_addBank:
                 // Adding a card needs identity verification first, then a pay password; only when
                 // both exist does the password entry screen open with type 1.
                 if (!UserInfoPrefs.isOpenAccount()) {
@@ -125,13 +125,13 @@ public class RechargeActivity extends TempActivity {
                     startActivity(intent);
                 }
                 break;
-            case 2131296409:
+            case R.id.btn_recharge:
                 //充值
 
                 if (selectedBank == null) {
-                    showToast(getString(2131820776));
+                    showToast(getString(R.string.choose_recharge_bank));
                 } else if (StringUtils.isEmpty(selectedAmount)) {
-                    showToast(getString(2131820775));
+                    showToast(getString(R.string.choose_recharge_amount));
                 } else {
                     // Disabled until the response arrives so repeated taps cannot send duplicate
                     // requests; onRecharge and the dialog's onDismiss re-enable it.
@@ -176,7 +176,7 @@ public class RechargeActivity extends TempActivity {
     protected void initContentView(Bundle savedInstanceState) {
         // Registered before any layout work so bank events are received from the start.
         EventBus.getDefault().register(this);
-        setContentView(2131492951);
+        setContentView(R.layout.activity_recharge);
         //获取上层传递参数
         balance = getIntent().getStringExtra("amount");
         // Type 1 is bank-card top-up, type 2 is Alipay; any other value loads neither source.
@@ -225,7 +225,7 @@ public class RechargeActivity extends TempActivity {
             if (UserInfoPrefs.isHaveAli()) {
                 // 添加支付宝转账
                 BankListBean.DataBean.ListBean zfb = new BankListBean.DataBean.ListBean();
-                zfb.setBankName(getString(2131820623));
+                zfb.setBankName(getString(R.string.alipay_transfer));
                 // The Alipay entry uses payCode 2 and an empty card token; bank-card rows use
                 // payCode 1 (see onBankList), and onRecharge branches on this code.
                 zfb.setPayType(4);
@@ -242,7 +242,7 @@ public class RechargeActivity extends TempActivity {
 
     @Override
     protected void initViews() {
-        tv_title.setText(getString(2131821356));
+        tv_title.setText(getString(R.string.recharge));
         tvBalance.setText(balance);
 
         //是否显示添加按钮
@@ -322,7 +322,7 @@ public class RechargeActivity extends TempActivity {
             @Override
             public void onSendVerificationCode(ApiResult result) {
                 if (result.getCode() == 0) {
-                    showToast(getString(2131821471));
+                    showToast(getString(R.string.sent_code));
                 } else {
                     showToast(result.getMsg());
                 }
@@ -342,7 +342,7 @@ public class RechargeActivity extends TempActivity {
                 // Built from getCardNo, which the Alipay entry never sets; this result path is
                 // reached only through the code dialog, which is used only for payCode 1.
                 intent.putExtra("type",
-                        getString(2131820651,
+                        getString(R.string.bank_card_tail,
                                 selectedBank.getBankName(),
                                 StringUtils.lastChars(selectedBank.getCardNo(),
                                         4)));
@@ -418,18 +418,18 @@ public class RechargeActivity extends TempActivity {
      */
     private void initAmountAdapter() {
         if (amountAdapter == null) {
-            amountAdapter = new BaseRecyclerAdapter<String>(this, 2131493166, amountList) {
+            amountAdapter = new BaseRecyclerAdapter<String>(this, R.layout.item_recharge_amount, amountList) {
                 @Override
                 public void convert(RecyclerViewHolder holder, String s) {
                     // The highlight icon depends on comparing the row position with
                     // selectedAmountIndex, so the whole list is refreshed on each tap.
                     int index = getPosition(holder);
                     if (index == selectedAmountIndex) {
-                        holder.setImageResource(2131296843, 2131232438);
+                        holder.setImageResource(R.id.ll_amount, R.drawable.recharge_amount_selected);
                     } else {
-                        holder.setImageResource(2131296843, 2131232437);
+                        holder.setImageResource(R.id.ll_amount, R.drawable.recharge_amount_normal);
                     }
-                    holder.setText(2131297372, getString(2131821359, s));
+                    holder.setText(R.id.tv_amount, getString(R.string.recharge_amount_yuan, s));
                 }
             };
             amountAdapter.setOnItemClickListener(new OnItemClickListener<String>() {
@@ -466,34 +466,34 @@ public class RechargeActivity extends TempActivity {
      */
     private void initBankAdapter() {
         if (bankAdapter == null) {
-            bankAdapter = new BaseRecyclerAdapter<BankListBean.DataBean.ListBean>(this, 2131493126, bankList) {
+            bankAdapter = new BaseRecyclerAdapter<BankListBean.DataBean.ListBean>(this, R.layout.item_recharge_bank, bankList) {
                 @Override
                 public void convert(RecyclerViewHolder holder, BankListBean.DataBean.ListBean listBean) {
 
                     if (listBean.getPayCode() == 1) {
                         // 银行卡
-                        holder.setImageResource(2131296736, StringUtils.getBankIcon(listBean.getBankName()));
+                        holder.setImageResource(R.id.iv_bankPic, StringUtils.getBankIcon(listBean.getBankName()));
                         holder
                                 .setText(
-                                        2131297379,
+                                        R.id.tv_bankName,
                                         getString(
-                                                2131820651,
+                                                R.string.bank_card_tail,
                                                 listBean.getBankName(),
                                                 StringUtils.lastChars(
                                                         listBean.getCardNo(), 4)));
                     } else if (listBean.getPayCode() == 2) {
                         // 支付宝
                         holder
-                                .setImageResource(2131296736,
-                                        2131623966);
-                        holder.setText(2131297379, listBean
+                                .setImageResource(R.id.iv_bankPic,
+                                        R.mipmap.ic_alipay);
+                        holder.setText(R.id.tv_bankName, listBean
                                 .getBankName());
                     }
 
                     // 选中状态
-                    holder.setVisible(2131296442, true);
+                    holder.setVisible(R.id.cb_choose, true);
                     CheckBox checkBox = (CheckBox) holder
-                            .getView(2131296442);
+                            .getView(R.id.cb_choose);
                     // The check mark compares card tokens, so selectedBank must be non-null
                     // whenever any row is bound.
                     checkBox.setChecked(StringUtils
@@ -528,10 +528,10 @@ public class RechargeActivity extends TempActivity {
      */
     private void initRuleAdapter() {
         if (ruleAdapter == null) {
-            ruleAdapter = new BaseRecyclerAdapter<String>(this, 2131493171, ruleList) {
+            ruleAdapter = new BaseRecyclerAdapter<String>(this, R.layout.item_recharge_rule, ruleList) {
                 @Override
                 public void convert(RecyclerViewHolder holder, String s) {
-                    holder.setText(2131297412, s);
+                    holder.setText(R.id.tv_content, s);
                 }
             };
             rvRule.setAdapter(ruleAdapter);
@@ -553,14 +553,14 @@ public class RechargeActivity extends TempActivity {
         // Kept so onDestroy can dismiss it and avoid a leaked window.
         payPasswordDialog = dialog;
         dialog.setHintText("请输入验证码");
-        dialog.setTitleText(getString(2131821356));
+        dialog.setTitleText(getString(R.string.recharge));
         // Type 3 is the code-entry variant of this dialog, and the forgot-password link is hidden.
         dialog.setMode(3);
         dialog.setForgetVisible(false);
         dialog.setPasswordListener(new ShowPayPasswordDialog.PasswordListener() {
             @Override
             public void onForgetPassword() {
-                showToast(getString(2131821049));
+                showToast(getString(R.string.input_password_first));
             }
 
             @Override
@@ -576,13 +576,13 @@ public class RechargeActivity extends TempActivity {
             @Override
             public void onPasswordEntered(String verification) {
                 // 确认充值
-                showProgressDialog(false, getString(2131821369));
+                showProgressDialog(false, getString(R.string.recharging));
                 presenter.rechargeConfirm(UserInfoPrefs.getToken(), UserInfoPrefs.getAlias(), requestNo, authSn,
                         verification);
             }
         });
         dialog.setDescription(StringUtils.concat(new Object[]{getString(R.string.app_name),
-                StringUtils.concat(new Object[]{getString(2131821356)})}));
+                StringUtils.concat(new Object[]{getString(R.string.recharge)})}));
         dialog.setAmount(money);
         // Tapping outside the dialog does not close it, so it is closed only through its own
         // controls.

@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.wallet;
 
+import com.norlarix.pinpintan.R;
 import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,11 +27,11 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_title = Utils.findRequiredViewAsType(source, 2131297596, "field 'tv_title'", TextView.class);
-    target.tvBalance = Utils.findRequiredViewAsType(source, 2131297377, "field 'tvBalance'", TextView.class);
-    target.rvAmount = Utils.findRequiredViewAsType(source, 2131297142, "field 'rvAmount'", TempRefreshRecyclerView.class);
-    view = Utils.findRequiredView(source, 2131297364, "field 'tvAddBank' and method 'OnViewClicked'");
-    target.tvAddBank = Utils.castView(view, 2131297364, "field 'tvAddBank'", TextView.class);
+    target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.rvAmount = Utils.findRequiredViewAsType(source, R.id.rv_amount, "field 'rvAmount'", TempRefreshRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_addBank, "field 'tvAddBank' and method 'OnViewClicked'");
+    target.tvAddBank = Utils.castView(view, R.id.tv_addBank, "field 'tvAddBank'", TextView.class);
     viewAddBank = view;
     // DebouncingOnClickListener drops rapid repeat clicks, which also limits duplicate recharge
     // taps before the button is disabled.
@@ -40,10 +41,10 @@ public class RechargeActivity_ViewBinding implements Unbinder {
         target.OnViewClicked(v);
       }
     });
-    target.rvBankList = Utils.findRequiredViewAsType(source, 2131297143, "field 'rvBankList'", TempRefreshRecyclerView.class);
-    target.rvRule = Utils.findRequiredViewAsType(source, 2131297165, "field 'rvRule'", TempRefreshRecyclerView.class);
-    view = Utils.findRequiredView(source, 2131296409, "field 'btnRecharge' and method 'OnViewClicked'");
-    target.btnRecharge = Utils.castView(view, 2131296409, "field 'btnRecharge'", Button.class);
+    target.rvBankList = Utils.findRequiredViewAsType(source, R.id.rv_bankList, "field 'rvBankList'", TempRefreshRecyclerView.class);
+    target.rvRule = Utils.findRequiredViewAsType(source, R.id.rv_rule, "field 'rvRule'", TempRefreshRecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.btn_recharge, "field 'btnRecharge' and method 'OnViewClicked'");
+    target.btnRecharge = Utils.castView(view, R.id.btn_recharge, "field 'btnRecharge'", Button.class);
     viewRecharge = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -52,7 +53,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     // The back view is bound only for its click and has no matching field.
-    view = Utils.findRequiredView(source, 2131296847, "method 'OnViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.wallet;
 
+import com.norlarix.pinpintan.R;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,13 +20,13 @@ import com.norlarix.pinpintan.views.TempMainActivity;
  */
 public class RechargeResultActivity extends TempMainActivity {
 
-    @BindView(2131296792)
+    @BindView(R.id.iv_recharge_status)
     ImageView ivRechargeStatus;
-    @BindView(2131297548)
+    @BindView(R.id.tv_recharge_status)
     TextView tvRechargeStatus;
-    @BindView(2131297547)
+    @BindView(R.id.tv_recharge_amount)
     SubsectionTextView tvRechargeAmount;
-    @BindView(2131297517)
+    @BindView(R.id.tv_pay_way)
     TextView tvPayWay;
     private String transferAmount;
     private int status;
@@ -33,10 +34,10 @@ public class RechargeResultActivity extends TempMainActivity {
     private String content;
 
 
-    @OnClick(2131296847)
+    @OnClick(R.id.ll_back)
     protected void OnViewClicked(View view) {
         switch (view.getId()) {
-            case 2131296847:
+            case R.id.ll_back:
                 finish();
                 break;
         }
@@ -44,7 +45,7 @@ public class RechargeResultActivity extends TempMainActivity {
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
-        setContentView(2131492952);
+        setContentView(R.layout.activity_recharge_result);
         transferAmount = getIntent().getStringExtra("transferAmount");
         payWay = getIntent().getStringExtra("type");
         content = getIntent().getStringExtra("content");
@@ -59,14 +60,14 @@ public class RechargeResultActivity extends TempMainActivity {
         tvRechargeAmount.setSubsectionText(transferAmount);
         tvPayWay.setText(payWay);
         if(status==0){
-            ivRechargeStatus.setImageResource(2131624121);
-            tvRechargeStatus.setTextColor(ContextCompat.getColor(getActivityInstance(), 2131099721));
-            tvRechargeStatus.setText(getString(2131821367));
+            ivRechargeStatus.setImageResource(R.mipmap.ic_recharge_success);
+            tvRechargeStatus.setTextColor(ContextCompat.getColor(getActivityInstance(), R.color.recharge_result_success));
+            tvRechargeStatus.setText(getString(R.string.recharge_success));
         }else {
-            ivRechargeStatus.setImageResource(2131624119);
-            tvRechargeStatus.setTextColor(ContextCompat.getColor(getActivityInstance(), 2131099767));
+            ivRechargeStatus.setImageResource(R.mipmap.ic_recharge_fail);
+            tvRechargeStatus.setTextColor(ContextCompat.getColor(getActivityInstance(), R.color.recharge_result_fail));
             // On failure the server message from the "content" extra is put into the failure text.
-            tvRechargeStatus.setText(getString(2131821361, content));
+            tvRechargeStatus.setText(getString(R.string.recharge_fail_reason, content));
         }
     }
 

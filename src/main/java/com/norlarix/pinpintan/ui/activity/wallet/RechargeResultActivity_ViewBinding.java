@@ -1,5 +1,6 @@
 package com.norlarix.pinpintan.ui.activity.wallet;
 
+import com.norlarix.pinpintan.R;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -22,11 +23,11 @@ public class RechargeResultActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivRechargeStatus = Utils.findRequiredViewAsType(source, 2131296792, "field 'ivRechargeStatus'", ImageView.class);
-    target.tvRechargeStatus = Utils.findRequiredViewAsType(source, 2131297548, "field 'tvRechargeStatus'", TextView.class);
-    target.tvRechargeAmount = Utils.findRequiredViewAsType(source, 2131297547, "field 'tvRechargeAmount'", SubsectionTextView.class);
-    target.tvPayWay = Utils.findRequiredViewAsType(source, 2131297517, "field 'tvPayWay'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296847, "method 'OnViewClicked'");
+    target.ivRechargeStatus = Utils.findRequiredViewAsType(source, R.id.iv_recharge_status, "field 'ivRechargeStatus'", ImageView.class);
+    target.tvRechargeStatus = Utils.findRequiredViewAsType(source, R.id.tv_recharge_status, "field 'tvRechargeStatus'", TextView.class);
+    target.tvRechargeAmount = Utils.findRequiredViewAsType(source, R.id.tv_recharge_amount, "field 'tvRechargeAmount'", SubsectionTextView.class);
+    target.tvPayWay = Utils.findRequiredViewAsType(source, R.id.tv_pay_way, "field 'tvPayWay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_back, "method 'OnViewClicked'");
     viewBack = view;
     // The back click is debounced the same way as on the recharge screen.
     view.setOnClickListener(new DebouncingOnClickListener() {

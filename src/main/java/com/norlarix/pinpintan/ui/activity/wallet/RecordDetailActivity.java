@@ -100,12 +100,12 @@ public class RecordDetailActivity extends TempMainActivity {
                     } else if (StringUtils.isEqual(model.getData().getTradeType(), getString(R.string.record_depositSuccess))
                             || StringUtils.isEqual(model.getData().getTradeType(), getString(R.string.record_depositError))) { //充值成功失败
                         ivStatus.setImageResource(R.mipmap.ic_record_deposit);
-                    } else if (StringUtils.isEqual(model.getData().getTradeType(), getString(2131821527))) {
-                        ivStatus.setImageResource(2131624150);
-                    } else if (StringUtils.isEqual(model.getData().getTradeType(), getString(2131821356))) {
-                        ivStatus.setImageResource(2131624120);
-                    } else if (StringUtils.isEqual(model.getData().getTradeType(), getString(2131821617))) {
-                        ivStatus.setImageResource(2131624210);
+                    } else if (StringUtils.isEqual(model.getData().getTradeType(), getString(R.string.transfer_return))) {
+                        ivStatus.setImageResource(R.mipmap.ic_return);
+                    } else if (StringUtils.isEqual(model.getData().getTradeType(), getString(R.string.recharge))) {
+                        ivStatus.setImageResource(R.mipmap.ic_recharge_record);
+                    } else if (StringUtils.isEqual(model.getData().getTradeType(), getString(R.string.withdraw))) {
+                        ivStatus.setImageResource(R.mipmap.ic_withdraw_record);
                     }
                     // With a payment type, the status joins summary and payment type through the
                     // float_status format; without one, only the summary shows.

@@ -67,7 +67,7 @@ public class TransferResultActivity extends TempMainActivity {
     protected void initContentView(Bundle savedInstanceState) {
         // The layout is set by raw resource id; it must contain every view bound below, or binding
         // fails.
-        setContentView(2131492974);
+        setContentView(R.layout.activity_transfer_result);
 
         // Either extra may be null if the caller left it out; serialNumber is still passed to the
         // query as is.
@@ -113,13 +113,13 @@ public class TransferResultActivity extends TempMainActivity {
                     // Only the exact status text "成功" counts as received; any other status string
                     // is shown to the user as is.
                     if ("成功".equals(status)) {
-                        ivTransferStatus.setImageResource(2131624121);
+                        ivTransferStatus.setImageResource(R.mipmap.ic_recharge_success);
                         containerReceiveTime.setVisibility(View.VISIBLE);
                         tvReceiveTime.setText(data.getCompleteDateTime());
                         containerBottomTool.setVisibility(View.GONE);
                         tvTransferStatus.setText("你已收款");
                     } else {
-                        ivTransferStatus.setImageResource(2131624116);
+                        ivTransferStatus.setImageResource(R.mipmap.ic_receive_money_no);
                         tvTransferStatus.setText(status);
                         containerReceiveTime.setVisibility(View.GONE);
                         // The bottom tool bar appears only when confirm is the string "1"; null or
@@ -131,7 +131,7 @@ public class TransferResultActivity extends TempMainActivity {
                         }
                     }
                 } else {
-                    ivTransferStatus.setImageResource(2131624116);
+                    ivTransferStatus.setImageResource(R.mipmap.ic_receive_money_no);
                     tvTransferStatus.setText(transferResultBean.getMsg());
                 }
             }
@@ -155,7 +155,7 @@ public class TransferResultActivity extends TempMainActivity {
             // stay visible.
             @Override
             public void refresh() {
-                ivTransferStatus.setImageResource(2131624116);
+                ivTransferStatus.setImageResource(R.mipmap.ic_receive_money_no);
                 tvTransferStatus.setText("网络异常");
                 containerReceiveTime.setVisibility(View.GONE);
                 containerBottomTool.setVisibility(View.GONE);
@@ -163,7 +163,7 @@ public class TransferResultActivity extends TempMainActivity {
 
             @Override
             public void load(ResultCode resultCode, String errorMessage) {
-                ivTransferStatus.setImageResource(2131624116);
+                ivTransferStatus.setImageResource(R.mipmap.ic_receive_money_no);
                 tvTransferStatus.setText(errorMessage);
                 containerReceiveTime.setVisibility(View.GONE);
                 containerBottomTool.setVisibility(View.GONE);

@@ -89,13 +89,13 @@ public class WalletCreateActivity extends TempMainActivity {
                 // Checks run in field order and stop at the first empty one, so only one toast
                 // shows per tap.
                 if(StringUtils.isEmpty(etName.getText().toString().trim())) {
-                    showToast(getString(2131821075));
+                    showToast(getString(R.string.input_name));
                 } else if(StringUtils.isEmpty(etIdCard.getText().toString().trim())) {
-                    showToast(getString(2131821072));
+                    showToast(getString(R.string.input_id_card));
                 } else if(StringUtils.isEmpty(etPhone.getText().toString().trim())) {
-                    showToast(getString(2131821081));
+                    showToast(getString(R.string.input_phone));
                 } else if(StringUtils.isEmpty(tvProfession.getText().toString().trim())) {//职业
-                    showToast(getString(2131820773));
+                    showToast(getString(R.string.choose_profession));
                 } else {
                     // Disabled until the server answers so the request cannot be sent twice; a
                     // nonzero code or a failed request enables it again.
@@ -132,7 +132,7 @@ public class WalletCreateActivity extends TempMainActivity {
 
     @Override
     protected void initContentView(Bundle savedInstanceState) {
-        setContentView(2131492987);
+        setContentView(R.layout.activity_wallet_create);
     }
 
     @Override
@@ -155,7 +155,7 @@ public class WalletCreateActivity extends TempMainActivity {
 
     @Override
     protected void initViews() {
-        tv_title.setText(2131821255);
+        tv_title.setText(R.string.open_wallet);
     }
 
     @Override
@@ -210,7 +210,7 @@ public class WalletCreateActivity extends TempMainActivity {
         // A new dialog is built each time, so the list reflects the current professionId as the
         // preselected item.
         professionDialog = new BottomSheetDialog(this);
-        View professionView = getLayoutInflater().inflate(2131493066, null);
+        View professionView = getLayoutInflater().inflate(R.layout.dialog_profession, null);
         professionDialog.contentView(professionView);
         professionDialog.cancelable(true);
         professionDialog.canceledOnTouchOutside(true);
@@ -220,7 +220,7 @@ public class WalletCreateActivity extends TempMainActivity {
         // A one-column staggered grid lays the items out as a single vertical list.
         rvList.setLayoutManager(new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL));
         BaseRecyclerAdapter<ProfessionBean.DataBean> professionAdapter = new ProfessionAdapter
-                (this, 2131493133, professionBean.getData(), professionId);
+                (this, R.layout.item_profession, professionBean.getData(), professionId);
         professionAdapter.setOnItemClickListener(new OnItemClickListener<ProfessionBean.DataBean>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, ProfessionBean.DataBean entity, int position) {
