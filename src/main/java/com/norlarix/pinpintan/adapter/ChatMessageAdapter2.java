@@ -185,9 +185,9 @@ public class ChatMessageAdapter2 extends MultiItemRecyclerAdapter<ChatBeanRealm>
                 return;
             case 100:
             case 1100:
-                // Seconds are rounded half-up (rounding mode 4) to a whole number, e.g. "12.5"
+                // Seconds are rounded half-up to a whole number, e.g. "12.5"
                 // becomes 13; an empty or missing value shows as 0.
-                String seconds = StringUtils.isEmpty(chatBeanRealm.getSoundSeconds()) ? "0" : StringUtils.valueOf(Long.valueOf(new BigDecimal(chatBeanRealm.getSoundSeconds()).setScale(0, 4).longValue()));
+                String seconds = StringUtils.isEmpty(chatBeanRealm.getSoundSeconds()) ? "0" : StringUtils.valueOf(Long.valueOf(new BigDecimal(chatBeanRealm.getSoundSeconds()).setScale(0, BigDecimal.ROUND_HALF_UP).longValue()));
                 recyclerViewHolder.setText(R.id.tv_soundTime, this.context.getString(R.string.sound_seconds, new Object[]{seconds}));
                 // The bubble width grows in 30dp steps per 10 seconds, e.g. 15s gets 100dp and
                 // anything over 50s is capped at 210dp.
