@@ -37,7 +37,7 @@ public class StringUtils {
         } else {
             // The text is parsed as a double and then truncated toward zero: "3.9" gives 3 and
             // "-2.7" gives -2. Non-numeric text throws NumberFormatException.
-            return (int) Double.valueOf(object.toString()).doubleValue();
+            return (int) Double.parseDouble(object.toString());
         }
     }
 
