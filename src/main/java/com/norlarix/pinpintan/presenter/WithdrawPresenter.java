@@ -104,7 +104,7 @@ public class WithdrawPresenter {
     /**
      * Uses the same callback as requestWithdraw, so the view cannot tell the two replies apart.
      */
-    public void submitRecharge(String aliasString, String tokenString, String amountString, String wpdString) {
+    public void requestAlipayWithdraw(String aliasString, String tokenString, String amountString, String wpdString) {
         if (view != null && view.getNetworkType() == NetworkType.NET_DISABLED) {
             view.load(ResultCode.ERROR_FAILED, "网络异常");
             return;

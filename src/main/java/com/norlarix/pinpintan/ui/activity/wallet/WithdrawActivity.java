@@ -134,11 +134,11 @@ public class WithdrawActivity extends TempMainActivity {
                 // Loading is shown before the request; the presenter callback stop() dismisses it.
                 showLoadingWithMessage(false, "");
                 // Type 1 goes through requestWithdraw with the card token; any other type goes
-                // through submitRecharge without a token.
+                // through requestAlipayWithdraw without a token.
                 if (withdrawType == 1) {
                     requester.requestWithdraw(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), amount, pwd, token);
                 } else {
-                    requester.submitRecharge(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), amount, pwd);
+                    requester.requestAlipayWithdraw(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), amount, pwd);
                 }
             }
 
