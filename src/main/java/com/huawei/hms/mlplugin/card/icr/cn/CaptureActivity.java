@@ -37,7 +37,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
     private static final CountDownLatch previewLatch = new CountDownLatch(1);
 
     /**
-     * Written on the UI thread before previewLatch is released and read by getScreenResolution after
+     * Written on the UI thread before previewLatch is released and read by getPreviewSize after
      * it. Both are static and the latch opens only once, so later instances' callers get the
      * latest value without waiting.
      */
@@ -286,7 +286,7 @@ public final class CaptureActivity extends Activity implements SurfaceHolder.Cal
      * getAdapterSize
      * @return get preview size
      */
-    public static Point getScreenResolution() {
+    public static Point getPreviewSize() {
         // Blocks until the first postPreviewSize task has run. The release runs on the UI thread,
         // so calling this on the UI thread before then never returns. Returns null if interrupted.
         try {

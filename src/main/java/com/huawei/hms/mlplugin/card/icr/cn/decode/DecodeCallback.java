@@ -40,7 +40,7 @@ public class DecodeCallback {
      * @return the size of the preview frames (waits until the camera has chosen it)
      */
     public Point getPreviewSize() {
-        return CaptureActivity.getScreenResolution();
+        return CaptureActivity.getPreviewSize();
     }
 
     /**

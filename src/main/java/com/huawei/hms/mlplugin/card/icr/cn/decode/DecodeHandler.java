@@ -111,7 +111,7 @@ public class DecodeHandler extends Handler {
         if (isLtrLayout(context)) {
             return offset;
         }
-        Point cameraResolution = CaptureActivity.getScreenResolution();
+        Point cameraResolution = CaptureActivity.getPreviewSize();
         if (cameraResolution == null) {
             return offset;
         }
@@ -244,7 +244,7 @@ public class DecodeHandler extends Handler {
     private Bitmap cropBitmap(Bitmap bitmap, int cameraWidth, int cameraHeight, Rect rect) {
         int width = rect.right - rect.left;
         int height = rect.bottom - rect.top;
-        Point point = CaptureActivity.getScreenResolution();
+        Point point = CaptureActivity.getPreviewSize();
         int dis = callback.getRotation();
         int[] offset = getCropOffset();
         Matrix matrix = new Matrix();
