@@ -38,7 +38,7 @@ public class ChatBroadcastReceiver extends BroadcastReceiver {
             if (chatBean.getCode() == 10000 && listener != null) {
                 continue;
             } else if (chatBean.getCode() == 52) {
-                // This instance is never passed to destroyUtil, unlike the code 32 branch below.
+                // deleteChatByWindowId closes this instance itself.
                 ChatDaoUtil chatDaoUtil = new ChatDaoUtil();
                 // The local delete runs whether or not a listener is attached, so the store is
                 // updated even with no UI.

@@ -236,8 +236,8 @@ public class HomFragment extends BaseDialogFragment {
 
         bannerPresenter = new BannerPresenter(bannerCallback);
 
-        // Network pages are appended, while cached data replaces the whole list and ends the
-        // refresh.
+        // A refresh (onSuccess) replaces the whole list and ends the refresh; a further page
+        // (onCache) is appended.
         DataCallback<GoodsListBean> goodsCallback = new DataCallback<GoodsListBean>() {
             @Override
             public void setLoading(boolean loading) {
@@ -251,8 +251,8 @@ public class HomFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onSuccess(GoodsListBean cachedData) {
-                goodsAdapter.setData(cachedData.getData().getList());
+            public void onSuccess(GoodsListBean data) {
+                goodsAdapter.setData(data.getData().getList());
                 goodsAdapter.notifyDataSetChanged();
                 rvGoods.refreshComplete();
             }

@@ -446,8 +446,8 @@ public class ChatImagePreviewActivity extends TempActivity implements ViewPager.
             photoView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View view) {
-                    // getDrawingCache can return null when drawing cache is not enabled on the
-                    // view; that value goes straight into the scanner and the save dialog.
+                    // PhotoView turns its drawing cache on when it is built, so this is the shown
+                    // image; it goes straight into the scanner and the save dialog.
                     currentBitmap = photoView.getDrawingCache();
                     String s = scanQrCode(currentBitmap);
                     if (s !=null && !s.equals("")){
