@@ -316,7 +316,8 @@ public class ChatActivity extends TempMainActivity {
                     Intent intent = new Intent(ChatActivity.this, ChatImagePreviewActivity.class);
                     intent.putExtra("window_id", windowId);
                     intent.putExtra("message_id", bean.getMessageId());
-                    intent.putExtra("type", 0);
+                    // -1: the chat hands no thumbnail to zoom from, so a tap or Back closes the gallery
+                    intent.putExtra("type", -1);
                     startActivity(intent);
                 } else if (bean.getCode() == 6 && StringUtils.isEqual(UserInfoPrefs.getAlias(), bean.getToId())
                         && StringUtils.contains(bean.getStatus(), "转账完成")) {

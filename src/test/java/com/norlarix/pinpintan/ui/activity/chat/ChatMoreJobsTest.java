@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,7 +51,7 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class ChatMoreJobsTest extends StandInTest {
 
-    /** C10: tapping a received image in the chat opens the gallery; a long press reads the QR code in it. */
+    /** C10: tapping a received image in the chat opens the gallery; a long press reads the QR code in it, a tap closes it. */
     @Test
     public void galleryScansQrInImage() throws Exception {
         signIn("u1", "小明");
@@ -95,6 +97,13 @@ public class ChatMoreJobsTest extends StandInTest {
         Intent profile = shadowOf(gallery).getNextStartedActivity();
         assertEquals(FriendInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals("u3", profile.getStringExtra("friendId"));
+        // a tap on the image closes the gallery
+        View photo = pager.getChildAt(0);
+        long now = SystemClock.uptimeMillis();
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        photo.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 100, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(gallery.isFinishing());
     }
 
     /** C6: a notice the back office publishes reaches the app (code 500); the notice screen shows its title and text, and one published while it is open. */
