@@ -98,10 +98,12 @@ public class LoginInputCodeActivity extends TempMainActivity {
                 break;
             case R.id.tv_get_code_again:
                 hideKeyboard(LoginInputCodeActivity.this);
-                // During the countdown this tap only hides the keyboard.
+                // During the countdown this tap only hides the keyboard. After it a new code is
+                // asked for; onMessageCodeSent restarts the countdown once it is sent.
                 if (canResend) {
                     etCode.clear();
                     showToast("再次获取验证码");
+                    presenter.sendResetCode(phone);
                 }
                 break;
         }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.KeyCharacterMap;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,6 +31,8 @@ import com.norlarix.pinpintan.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import cn.jpush.android.api.JPushInterface;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -149,6 +152,17 @@ public class LoginTest extends StandInTest {
         click(screen, R.id.btn_sure);
         waitFor(() -> "绑定手机号成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(bind.getStringExtra("alias"), UserInfoPrefs.getAlias());
+    }
+
+    /** L4: once the countdown has run out, the resend link sends a new code. */
+    @Test
+    public void codeEntryResendsAfterCountdown() throws Exception {
+        LoginInputCodeActivity screen = open(LoginInputCodeActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                LoginInputCodeActivity.class).putExtra("phone", "13800000002")).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(62));
+        click(screen, R.id.tv_get_code_again);
+        waitFor(() -> server.smsCode("13800000002") != null);
+        waitFor(() -> string(R.string.get_message_code_succeed).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Logout, confirmed in the settings' dialog, ends the session: the tabs ask for login again. */
