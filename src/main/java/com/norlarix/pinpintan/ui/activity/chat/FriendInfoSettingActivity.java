@@ -177,13 +177,14 @@ public class FriendInfoSettingActivity extends TempMainActivity {
             public void showFriendActionError(ApiResult result) {
                 // This callback handles both success and failure of the blacklist update. Code 0
                 // flips the local state; any other code leaves it and only shows the message. In
-                // both cases the switch is enabled again.
+                // both cases the switch, which the tap already toggled, shows the state again and
+                // is enabled again.
                 if (result.getCode() == 0) {
                     isBlacklisted = !isBlacklisted;
                     //下一次操作与当前状态相反
                     blacklistOperation = isBlacklisted ? 2 : 1;
-                    sbBlacklist.setChecked(isBlacklisted);
                 }
+                sbBlacklist.setChecked(isBlacklisted);
                 showToast(result.getMsg());
                 sbBlacklist.setClickable(true);
                 sbBlacklist.setEnabled(true);
