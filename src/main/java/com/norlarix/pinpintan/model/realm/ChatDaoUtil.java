@@ -29,7 +29,8 @@ public class ChatDaoUtil {
     private Realm mRealm;
     /**
      * Each async call overwrites this field, so only the most recently started task is kept.
-     * destroyUtil can cancel only that one.
+     * destroyUtil does not cancel it, so a write still pending when the instance is torn down is
+     * not lost.
      */
     private RealmAsyncTask mRealmAsyncTask;
 
@@ -194,7 +195,7 @@ public class ChatDaoUtil {
 
     /**
      * Synchronous variant. The finally block closes the instance directly instead of calling
-     * destroyUtil, so the pending task handle is not cancelled here.
+     * destroyUtil.
      */
     public void deleteChatByAliasAndWindowId(final String aliasId, final String windowId) {
         if (StringUtils.isEmpty(aliasId)) {
@@ -554,14 +555,12 @@ public class ChatDaoUtil {
     }
 
     /**
-     * Each step checks state first: the task is cancelled only if it has not been cancelled
-     * already, and the instance is closed only if it is open. This lets the method be called more
-     * than once in a row. The final static call receives the application-wide Realm configuration.
+     * The instance is closed only if it is open. This lets the method be called more than once in
+     * a row. A pending async write is left to finish: the synchronous methods call this as their
+     * teardown, and cancelling there would drop a write an earlier call started. The final static
+     * call receives the application-wide Realm configuration.
      */
     public void destroyUtil() {
-        if (mRealmAsyncTask != null && !mRealmAsyncTask.isCancelled()) {
-            mRealmAsyncTask.cancel();
-        }
         if (mRealm != null && !mRealm.isClosed()) {
             mRealm.close();
         }
@@ -758,7 +757,7 @@ public class ChatDaoUtil {
 
     /**
      * The finally block makes the same static configuration call as destroyUtil but does not close
-     * this instance or cancel the task.
+     * this instance.
      */
     public boolean insertOrUpdateMessage(final MessageBeanRealm messageBeanRealm) {
         if (messageBeanRealm == null) {
