@@ -1,13 +1,13 @@
 package com.norlarix.pinpintan.views;
 
 import android.app.Dialog;
+import android.content.Context;
 
 /**
- * Passes a null context to Dialog, which cannot build a window from it, so this constructor is
- * meant only for subclassing.
+ * Base for subclassed dialogs; Dialog builds its window and theme from the context passed in.
  */
 public class BaseDialog extends Dialog {
-    protected BaseDialog() {
-        super(null);
+    protected BaseDialog(Context context) {
+        super(context);
     }
 }
