@@ -28,8 +28,7 @@ public class ThreadPoolManager {
             case CachedThread:
                 executor = Executors.newCachedThreadPool();
                 break;
-            // For otherThread the executor and the scheduler are the same pool, so shutdown also
-            // stops scheduled work; for other types shutdown leaves the scheduler running.
+            // For otherThread the executor and the scheduler are the same pool.
             default:
                 executor = scheduler;
                 break;
@@ -40,12 +39,15 @@ public class ThreadPoolManager {
     }
     public void shutdown(){
         executor.shutdown();
+        scheduler.shutdown();
     }
     /**
-     * Returns the tasks that never started; only the executor is affected.
+     * Returns the tasks that never started, from the executor and the scheduler.
      */
     public List<Runnable> shutdownNow(){
-        return executor.shutdownNow();
+        List<Runnable> neverStarted = executor.shutdownNow();
+        neverStarted.addAll(scheduler.shutdownNow());
+        return neverStarted;
     }
 
     public Future<?> submitTask(Runnable task){
