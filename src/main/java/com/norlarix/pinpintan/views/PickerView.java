@@ -49,8 +49,8 @@ public class PickerView extends ScrollView {
     private int currentPosition;
 
     /**
-     * -1 until setData runs; a count above 3 selects the five-row layout with two padding rows
-     * above and below.
+     * -1 until setData runs; a count above 3 with itemHeight up to 166 selects the five-row
+     * layout with two padding rows above and below.
      */
     private int itemCount = -1;
 
@@ -122,7 +122,7 @@ public class PickerView extends ScrollView {
             for (int i = 0; i < childCount; i++) {
                 View itemView = container.getChildAt(i);
                 TextView itemText = itemView.findViewById(R.id.tv_text);
-                if (itemCount > 3) {
+                if (itemCount > 3 && itemHeight <= 166) {
                     // The centred row sits two padding rows below the first visible one in the
                     // five-row layout, hence +2; the three-row layout below uses +1.
                     if (currentPosition + 2 == i) {

@@ -1,0 +1,69 @@
+package com.norlarix.pinpintan.views;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.model.BaseDataBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+
+/**
+ * 滚动选择器：居中的一行高亮。
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class PickerViewTest {
+
+    /** Entries named by repeating one letter nameLength times. */
+    private static ArrayList<BaseDataBean> entries(int count, int nameLength) {
+        ArrayList<BaseDataBean> list = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            BaseDataBean bean = new BaseDataBean();
+            bean.setId(String.valueOf(i));
+            bean.setName(new String(new char[nameLength]).replace('\0', (char) ('a' + i)));
+            list.add(bean);
+        }
+        return list;
+    }
+
+    private static PickerView showPicker(ArrayList<BaseDataBean> data) {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PickerView picker = new PickerView(activity);
+        picker.setData(data);
+        activity.setContentView(picker, new ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        shadowOf(Looper.getMainLooper()).idle();
+        return picker;
+    }
+
+    /** The text colour of the row at index (padding rows included). */
+    private static int rowColor(PickerView picker, int index) {
+        ViewGroup rows = (ViewGroup) picker.getChildAt(0);
+        return ((TextView) rows.getChildAt(index).findViewById(R.id.tv_text)).getCurrentTextColor();
+    }
+
+    @Test
+    public void longNamesHighlightTheCentredRow() {
+        // Four entries with 33-letter names: rows are too tall for five, so three rows show and
+        // one padding row sits above the first entry.
+        PickerView picker = showPicker(entries(4, 33));
+        picker.setPosition(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int orange = picker.getResources().getColor(R.color.main_orange);
+        assertEquals(orange, rowColor(picker, 2));
+        assertEquals(picker.getResources().getColor(R.color.font_b2), rowColor(picker, 3));
+    }
+}
