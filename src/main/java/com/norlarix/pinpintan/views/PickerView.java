@@ -244,12 +244,13 @@ public class PickerView extends ScrollView {
      * populate all items.
      */
     private void populateItems() {
-        // Builds a new container on each call, so calling setData twice adds a second child to
-        // this ScrollView, which accepts only one.
+        // Builds a new container on each call and replaces the previous one, as this ScrollView
+        // accepts only one child.
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.VERTICAL);
         container.setGravity(Gravity.CENTER);
 
+        removeAllViews();
         addView(container);
         // add top padding items
         if (itemCount > 3 && itemHeight <= 166) {

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import java.util.ArrayList;
 
 /**
- * 滚动选择器：居中的一行高亮。
+ * 滚动选择器：居中的一行高亮；数据重新加载时列表换成新数据。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -65,5 +65,18 @@ public class PickerViewTest {
         int orange = picker.getResources().getColor(R.color.main_orange);
         assertEquals(orange, rowColor(picker, 2));
         assertEquals(picker.getResources().getColor(R.color.font_b2), rowColor(picker, 3));
+    }
+
+    @Test
+    public void reloadedDataReplacesTheRows() {
+        PickerView picker = showPicker(entries(4, 2));
+        picker.setData(entries(2, 3));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        ViewGroup rows = (ViewGroup) picker.getChildAt(0);
+        assertEquals(1, picker.getChildCount());
+        // One padding row above and below the two entries.
+        assertEquals(4, rows.getChildCount());
+        assertEquals("bbb", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_text)).getText().toString());
     }
 }
