@@ -176,7 +176,7 @@ public class PickerView extends ScrollView {
                         }
                     } else {
                         lastScrollY = getScrollY();
-                        post(this);
+                        postDelayed(this, 30L);
                     }
                 }
             }, 30L);

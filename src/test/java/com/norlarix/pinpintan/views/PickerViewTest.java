@@ -1,10 +1,13 @@
 package com.norlarix.pinpintan.views;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -17,10 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * 滚动选择器：居中的一行高亮；数据重新加载时列表换成新数据。
+ * 滚动选择器：居中的一行高亮；数据重新加载时列表换成新数据；快速滑动松手后列表继续滑行，停下后才对齐到一行。
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -78,5 +82,31 @@ public class PickerViewTest {
         // One padding row above and below the two entries.
         assertEquals(4, rows.getChildCount());
         assertEquals("bbb", ((TextView) rows.getChildAt(2).findViewById(R.id.tv_text)).getText().toString());
+    }
+
+    @Test
+    public void flungListGlidesOnBeforeSnapping() {
+        PickerView picker = showPicker(entries(20, 2));
+        // A quick upward swipe: down, four moves of 60 px, lift.
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 5; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 5 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, 50, 600 - i * 60, 0);
+            picker.dispatchTouchEvent(event);
+            event.recycle();
+            if (i < 5) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8));
+            }
+        }
+        int lifted = picker.getScrollY();
+        // Robolectric draws no frames: computeScroll is the step of the fling each frame runs.
+        for (int frame = 0; frame < 100; frame++) {
+            picker.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+
+        int rowHeight = ((ViewGroup) picker.getChildAt(0)).getChildAt(0).getHeight();
+        assertEquals(0, picker.getScrollY() % rowHeight);
+        assertTrue(picker.getScrollY() > lifted + 5 * rowHeight);
     }
 }
