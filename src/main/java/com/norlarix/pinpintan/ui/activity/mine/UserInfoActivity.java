@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.global.AppConstants;
 import com.norlarix.pinpintan.listener.DualActionCallback;
 import com.norlarix.pinpintan.presenter.UpdateFilePresenter;
@@ -400,19 +401,24 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
         TransferHelper.createRequest(ossBucketName,
             StringUtils.concat(uploadDir, StringUtils.valueOf(DateUtils.currentMillis()), ".", uri.getPath().split("\\.")[1]),
             uri, "image/jpeg");
-    // This runs on the calling thread and needs ossClient and ossBucketName, which are only set
-    // once the credential request from initData has come back with code 0.
-    boolean result = TransferHelper.executeSync(ossClient, putObjectRequest);
-    if (result) {
-      // The public avatar URL is the fixed host prefix plus the key of the request just sent. It
-      // is only saved after the server accepts it in the privacy callback.
-      avatarUrl = StringUtils.concat(new Object[]{"https://oss.avatar-storage.example/", putObjectRequest.getObjectKey()});
-      // The 2 is passed through as given. The reply arrives in onPrivacySaveFailed, where code 0
-      // means success.
-      avatarPresenter.submitRecord(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), 2, avatarUrl);
-    } else {
-      showToast(getString(R.string.update_aliyun_failed));
-    }
+    // The upload waits for the file store, so it runs off the main thread and its result is
+    // handled back on it. It needs ossClient and ossBucketName, which are only set once the
+    // credential request from initData has come back with code 0.
+    TanApplication.dbExecutor.submitTask(() -> {
+      boolean result = TransferHelper.executeSync(ossClient, putObjectRequest);
+      runOnUiThread(() -> {
+        if (result) {
+          // The public avatar URL is the fixed host prefix plus the key of the request just sent.
+          // It is only saved after the server accepts it in the privacy callback.
+          avatarUrl = StringUtils.concat(new Object[]{"https://oss.avatar-storage.example/", putObjectRequest.getObjectKey()});
+          // The 2 is passed through as given. The reply arrives in onPrivacySaveFailed, where code
+          // 0 means success.
+          avatarPresenter.submitRecord(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), 2, avatarUrl);
+        } else {
+          showToast(getString(R.string.update_aliyun_failed));
+        }
+      });
+    });
   }
 
 

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
 import android.view.View;
 import android.view.MotionEvent;
 import android.widget.Button;
@@ -34,10 +35,14 @@ import com.norlarix.pinpintan.ui.activity.login.BindWxActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.PrintStream;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -194,6 +199,62 @@ public class MineJobsTest extends StandInTest {
         waitFor(() -> avatar.getDrawable() instanceof RoundedBitmapDrawable);
         // the upload's loading dialog is closed when the reply is done
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** S1: the avatar goes to the file store while the main thread stays free (the profile does not freeze). */
+    @Test
+    public void avatarUploadLeavesMainThreadFree() throws Throwable {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.cameraWriteReadPermissions);
+        UserInfoActivity screen = open(UserInfoActivity.class, new Intent()).get();
+        waitFor(() -> true); // the upload credentials arrive
+        assertFalse(mainThreadHeldByUpload(() -> {
+            pickAvatar(screen, photo(screen));
+            waitFor(() -> UserInfoPrefs.getAvatar() != null && UserInfoPrefs.getAvatar().contains("u1"));
+        }));
+    }
+
+    /** A 20 x 20 JPEG in the screen's cache, as the picker leaves a picked picture. */
+    private static File photo(Activity screen) throws Exception {
+        File file = new File(screen.getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file;
+    }
+
+    /** Picks the file as the avatar in the album, as the user does on the profile. */
+    private static void pickAvatar(UserInfoActivity screen, File file) {
+        click(screen, R.id.rlAvatar);
+        screen.getWindow().getDecorView().findViewById(R.id.album_action_btn).performClick();
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(file.getPath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", picked));
+    }
+
+    /**
+     * Runs the steps and tells whether the main thread was waiting in an upload while the file store
+     * took a picture in (the stand-in logs each stored object as it takes it, before it answers).
+     */
+    private static boolean mainThreadHeldByUpload(ThrowingRunnable steps) throws Throwable {
+        Thread main = Looper.getMainLooper().getThread();
+        AtomicBoolean held = new AtomicBoolean();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                if (line.contains("PUT object") && Arrays.toString(main.getStackTrace()).contains("TransferHelper.executeSync")) {
+                    held.set(true);
+                }
+                super.println(line);
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            System.setOut(out);
+        }
+        return held.get();
     }
 
     /** Blacklist: pulling the list down reloads it, and the spinner stops when the reply is done. */
