@@ -403,9 +403,9 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
             uri, "image/jpeg");
     // The upload waits for the file store, so it runs off the main thread and its result is
     // handled back on it. It needs ossClient and ossBucketName, which are only set once the
-    // credential request from initData has come back with code 0.
+    // credential request from initData has come back with code 0; before that it counts as failed.
     TanApplication.dbExecutor.submitTask(() -> {
-      boolean result = TransferHelper.executeSync(ossClient, putObjectRequest);
+      boolean result = ossClient != null && TransferHelper.executeSync(ossClient, putObjectRequest);
       runOnUiThread(() -> {
         if (result) {
           // The public avatar URL is the fixed host prefix plus the key of the request just sent.

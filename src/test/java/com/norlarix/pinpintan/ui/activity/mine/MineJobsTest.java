@@ -213,6 +213,17 @@ public class MineJobsTest extends StandInTest {
         }));
     }
 
+    /** S1: an avatar picked when the upload credentials were refused (the session ended by a login elsewhere) is told as not uploaded. */
+    @Test
+    public void avatarWithoutCredentials() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.cameraWriteReadPermissions);
+        server.login("u1");
+        UserInfoActivity screen = open(UserInfoActivity.class, new Intent()).get();
+        waitFor(() -> string(R.string.login_timeout).equals(ShadowToast.getTextOfLatestToast()));
+        pickAvatar(screen, photo(screen));
+        waitFor(() -> string(R.string.update_aliyun_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     /** A 20 x 20 JPEG in the screen's cache, as the picker leaves a picked picture. */
     private static File photo(Activity screen) throws Exception {
         File file = new File(screen.getCacheDir(), "face.jpg");
