@@ -394,12 +394,11 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
 
 
   private void uploadAvatar(Uri uri) {
-    // The object key is uploadDir + current millis + "." + the text after the first dot of the
-    // path, e.g. ".../1700000000000.jpg". A path with no dot throws here, and a second dot cuts
-    // the extension short.
+    // The object key is uploadDir + current millis + "." + the text after the last dot of the
+    // path, e.g. ".../1700000000000.jpg"; a path with no dot gives the whole path as that text.
     PutObjectRequest putObjectRequest =
         TransferHelper.createRequest(ossBucketName,
-            StringUtils.concat(uploadDir, StringUtils.valueOf(DateUtils.currentMillis()), ".", uri.getPath().split("\\.")[1]),
+            StringUtils.concat(uploadDir, StringUtils.valueOf(DateUtils.currentMillis()), ".", uri.getPath().substring(uri.getPath().lastIndexOf('.') + 1)),
             uri, "image/jpeg");
     // The upload waits for the file store, so it runs off the main thread and its result is
     // handled back on it. It needs ossClient and ossBucketName, which are only set once the

@@ -46,6 +46,7 @@ import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -222,6 +223,22 @@ public class MineJobsTest extends StandInTest {
         waitFor(() -> string(R.string.login_timeout).equals(ShadowToast.getTextOfLatestToast()));
         pickAvatar(screen, photo(screen));
         waitFor(() -> string(R.string.update_aliyun_failed).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** S1: a picked picture the screen cannot shrink is uploaded as it is, and its key keeps its own extension (its folder has dots). */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decodes as a device does: no picture from the bytes, no exception
+    public void avatarKeyKeepsExtension() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.cameraWriteReadPermissions);
+        UserInfoActivity screen = open(UserInfoActivity.class, new Intent()).get();
+        waitFor(() -> true); // the upload credentials arrive
+        File file = new File(screen.getCacheDir(), "face.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        pickAvatar(screen, file);
+        waitFor(() -> UserInfoPrefs.getAvatar() != null && UserInfoPrefs.getAvatar().contains("u1"));
+        assertTrue(UserInfoPrefs.getAvatar(), UserInfoPrefs.getAvatar().matches(".*/\\d+\\.jpg"));
     }
 
     /** A 20 x 20 JPEG in the screen's cache, as the picker leaves a picked picture. */
