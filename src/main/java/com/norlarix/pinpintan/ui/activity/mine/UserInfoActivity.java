@@ -414,6 +414,7 @@ public class UserInfoActivity extends TempMainActivity implements EasyPermission
           // 0 means success.
           avatarPresenter.submitRecord(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(), 2, avatarUrl);
         } else {
+          dismissProgress();
           showToast(getString(R.string.update_aliyun_failed));
         }
       });

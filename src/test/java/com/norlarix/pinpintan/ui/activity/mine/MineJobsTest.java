@@ -241,6 +241,18 @@ public class MineJobsTest extends StandInTest {
         assertTrue(UserInfoPrefs.getAvatar(), UserInfoPrefs.getAvatar().matches(".*/\\d+\\.jpg"));
     }
 
+    /** S1: when the connection is lost before the avatar reaches the file store, the failure is told and the loading dialog closes. */
+    @Test
+    public void avatarUploadFailedClosesDialog() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.cameraWriteReadPermissions);
+        UserInfoActivity screen = open(UserInfoActivity.class, new Intent()).get();
+        waitFor(() -> true); // the upload credentials arrive
+        server.stop();
+        pickAvatar(screen, photo(screen));
+        waitFor(() -> string(R.string.update_aliyun_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** A 20 x 20 JPEG in the screen's cache, as the picker leaves a picked picture. */
     private static File photo(Activity screen) throws Exception {
         File file = new File(screen.getCacheDir(), "face.jpg");
