@@ -20,6 +20,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.listener.DualActionCallback;
 import com.norlarix.pinpintan.global.AppConstants;
 import com.norlarix.pinpintan.presenter.FilePresenter;
@@ -150,17 +151,21 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                     String objectKey = StringUtils.concat(uploadKeyPrefix,
                             StringUtils.valueOf(DateUtils.currentMillis()), ".", split[split.length - 1]);
                     PutObjectRequest uploadRequest = TransferHelper.createRequest(bucketName, objectKey, uri, "image/jpeg");
-                    // This is a synchronous upload on the click path, so the UI waits until it
-                    // returns.
-                    boolean uploadResult = TransferHelper.executeSync(ossClient, uploadRequest);
-                    if (uploadResult) {
-                        // The public URL is built from a fixed host plus the value the request
-                        // returns from g().
-                        picUrl = StringUtils.concat("https://files.example/", uploadRequest.getObjectKey());
-                        uploader.bindAccount(picUrl, desc);
-                    } else {
-                        showToast(getString(R.string.upload_fail_desc));
-                    }
+                    // The upload waits for the file store, so it runs off the main thread and its
+                    // result is handled back on it.
+                    TanApplication.dbExecutor.submitTask(() -> {
+                        boolean uploadResult = TransferHelper.executeSync(ossClient, uploadRequest);
+                        runOnUiThread(() -> {
+                            if (uploadResult) {
+                                // The public URL is built from a fixed host plus the value the
+                                // request returns from g().
+                                picUrl = StringUtils.concat("https://files.example/", uploadRequest.getObjectKey());
+                                uploader.bindAccount(picUrl, desc);
+                            } else {
+                                showToast(getString(R.string.upload_fail_desc));
+                            }
+                        });
+                    });
                 }
                 break;
         }
@@ -367,13 +372,18 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                     String objectKey = StringUtils.concat(uploadKeyPrefix,
                             StringUtils.valueOf(DateUtils.currentMillis()), ".", split[split.length - 1]);
                     PutObjectRequest uploadRequest = TransferHelper.createRequest(bucketName, objectKey, uri2, "image/jpeg");
-                    boolean uploadResult = TransferHelper.executeSync(ossClient, uploadRequest);
-                    if (uploadResult) {
-                        picUrl = StringUtils.concat("https://files.example/", uploadRequest.getObjectKey());
-                        uploader.bindAccount(picUrl, desc);
-                    } else {
-                        showToast(getString(R.string.upload_fail_desc));
-                    }
+                    // Off the main thread as on the click path.
+                    TanApplication.dbExecutor.submitTask(() -> {
+                        boolean uploadResult = TransferHelper.executeSync(ossClient, uploadRequest);
+                        runOnUiThread(() -> {
+                            if (uploadResult) {
+                                picUrl = StringUtils.concat("https://files.example/", uploadRequest.getObjectKey());
+                                uploader.bindAccount(picUrl, desc);
+                            } else {
+                                showToast(getString(R.string.upload_fail_desc));
+                            }
+                        });
+                    });
                 } else {
                     showToast(result.getMsg());
                 }

@@ -1,11 +1,13 @@
 package com.norlarix.pinpintan.ui.activity.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -21,11 +23,15 @@ import com.norlarix.pinpintan.model.moments.DynamicListData;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.PrintStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
+import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -111,6 +117,65 @@ public class MomentsJobsTest extends StandInTest {
         try (InputStream in = stored.openStream()) {
             assertEquals(5, in.readAllBytes().length);
         }
+    }
+
+    /** M5: the cover goes to the file store while the main thread stays free (the page does not freeze). */
+    @Test
+    public void coverUploadLeavesMainThreadFree() throws Throwable {
+        signIn("u1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.allPermissions);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMomentsInfoActivity.class).putExtra("goods_pic", "").putExtra("data", "");
+        UserMomentsInfoActivity page = open(UserMomentsInfoActivity.class, intent).get();
+        waitFor(() -> true); // the upload credentials arrive, so submit uploads at once
+        click(page, R.id.tv_choosePic);
+        page.getWindow().getDecorView().findViewById(R.id.album_action_btn).performClick();
+        pick(page, picture(page));
+        assertFalse(mainThreadHeldByUpload(() -> {
+            click(page, R.id.btn_submit);
+            waitFor(page::isFinishing);
+        }));
+    }
+
+    /** A small picture in the screen's cache, as the picker leaves a picked one. */
+    private static File picture(Activity screen) throws Exception {
+        File file = new File(screen.getCacheDir(), "p.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        return file;
+    }
+
+    /** Returns the file from the picker the screen has just opened, as the user picks it. */
+    private static void pick(Activity screen, File file) {
+        Intent picker = shadowOf(screen).getNextStartedActivity();
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(file.getPath());
+        shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", picked));
+    }
+
+    /**
+     * Runs the steps and tells whether the main thread was waiting in an upload while the file store
+     * took a picture in (the stand-in logs each stored object as it takes it, before it answers).
+     */
+    private static boolean mainThreadHeldByUpload(ThrowingRunnable steps) throws Throwable {
+        Thread main = Looper.getMainLooper().getThread();
+        AtomicBoolean held = new AtomicBoolean();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                if (line.contains("PUT object") && Arrays.toString(main.getStackTrace()).contains("TransferHelper.executeSync")) {
+                    held.set(true);
+                }
+                super.println(line);
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            System.setOut(out);
+        }
+        return held.get();
     }
 
     private List<CommentsListBean> comments(int id) {
