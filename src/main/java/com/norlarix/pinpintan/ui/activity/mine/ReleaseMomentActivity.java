@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.norlarix.pinpintan.R;
+import com.norlarix.pinpintan.application.TanApplication;
 import com.norlarix.pinpintan.model.UpdateFileBean;
 import com.norlarix.pinpintan.model.eventBus.MomentsEventMessage;
 import com.norlarix.pinpintan.model.moments.ReleaseBean;
@@ -151,21 +152,26 @@ public class ReleaseMomentActivity extends TempActivity {
                         sts.getToken(), sts.getEndPoint());
                 String prefix = getString(R.string.oss_upload_avatar, UserInfoPrefs.getAlias());
                 picUrls.clear();
-                for (int i = 0; i < pics.size(); i++) {
-                    Uri uri = PhotoHelper.createFileUri(new File(pics.get(i)));
-                    String[] split = uri.getPath().split("\\.");
-                    // 同一毫秒内多张图片用序号区分
-                    String objectKey = StringUtils.concat(prefix, StringUtils.valueOf(DateUtils.currentMillis()), "_",
-                            StringUtils.valueOf(i), ".", split[split.length - 1]);
-                    PutObjectRequest request = TransferHelper.createRequest(sts.getBucketName(), objectKey, uri, "image/jpeg");
-                    if (!TransferHelper.executeSync(ossClient, request)) {
-                        dismissProgressDialog();
-                        showToast(getString(R.string.upload_fail_desc));
-                        return;
+                // 上传要等 OSS 应答，放到后台线程逐张上传，结果回到主线程处理
+                TanApplication.dbExecutor.submitTask(() -> {
+                    for (int i = 0; i < pics.size(); i++) {
+                        Uri uri = PhotoHelper.createFileUri(new File(pics.get(i)));
+                        String[] split = uri.getPath().split("\\.");
+                        // 同一毫秒内多张图片用序号区分
+                        String objectKey = StringUtils.concat(prefix, StringUtils.valueOf(DateUtils.currentMillis()), "_",
+                                StringUtils.valueOf(i), ".", split[split.length - 1]);
+                        PutObjectRequest request = TransferHelper.createRequest(sts.getBucketName(), objectKey, uri, "image/jpeg");
+                        if (!TransferHelper.executeSync(ossClient, request)) {
+                            runOnUiThread(() -> {
+                                dismissProgressDialog();
+                                showToast(getString(R.string.upload_fail_desc));
+                            });
+                            return;
+                        }
+                        picUrls.add(StringUtils.concat("https://files.example/", request.getObjectKey()));
                     }
-                    picUrls.add(StringUtils.concat("https://files.example/", request.getObjectKey()));
-                }
-                presenter.loadMoment(content, TextUtils.join(",", picUrls));
+                    runOnUiThread(() -> presenter.loadMoment(content, TextUtils.join(",", picUrls)));
+                });
             }
 
             @Override

@@ -11,6 +11,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.R;
@@ -39,7 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Moments: detail page with comments (M4), cover and signature editing (M5). */
+/** Moments: detail page with comments (M4), cover and signature editing (M5), the pictures of a published moment (M2). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class MomentsJobsTest extends StandInTest {
@@ -133,6 +135,23 @@ public class MomentsJobsTest extends StandInTest {
         assertFalse(mainThreadHeldByUpload(() -> {
             click(page, R.id.btn_submit);
             waitFor(page::isFinishing);
+        }));
+    }
+
+    /** M2: the pictures of a moment published with text go to the file store while the main thread stays free. */
+    @Test
+    public void momentUploadLeavesMainThreadFree() throws Throwable {
+        signIn("u1");
+        ReleaseMomentActivity release = open(ReleaseMomentActivity.class, new Intent(RuntimeEnvironment.getApplication(), ReleaseMomentActivity.class)).get();
+        RecyclerView pics = release.findViewById(R.id.rv_pic);
+        pics.measure(0, 0);
+        pics.layout(0, 0, 600, 600);
+        pics.getChildAt(0).findViewById(R.id.img_miss).performClick();
+        pick(release, picture(release));
+        ((EditText) release.findViewById(R.id.et_content)).setText("今天天气好");
+        assertFalse(mainThreadHeldByUpload(() -> {
+            click(release, R.id.btn_release);
+            waitFor(release::isFinishing);
         }));
     }
 
