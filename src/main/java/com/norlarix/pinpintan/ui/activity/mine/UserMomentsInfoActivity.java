@@ -250,7 +250,7 @@ public class UserMomentsInfoActivity extends TempActivity implements EasyPermiss
                         ImageLoader.loadImage(iconUrl, ivBg);
                     }
                 }
-            } else {
+            } else if (requestCode == 86) {
                 // 删除拍照时生成的占位图片
                 photoHelper.deleteCameraFile();
                 // 删除上次裁剪图片

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
 
@@ -25,6 +26,7 @@ import com.norlarix.pinpintan.model.moments.DynamicListData;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.URL;
 import java.util.ArrayList;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Moments: detail page with comments (M4), cover and signature editing (M5), the pictures of a published moment (M2). */
@@ -136,6 +139,31 @@ public class MomentsJobsTest extends StandInTest {
             click(page, R.id.btn_submit);
             waitFor(page::isFinishing);
         }));
+    }
+
+    /** M5: a cover taken with the camera is still kept and uploaded after the album was opened and left without a pick. */
+    @Test
+    public void cameraCoverKeptAfterAlbumLeft() throws Exception {
+        signIn("u1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.allPermissions);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMomentsInfoActivity.class).putExtra("goods_pic", "").putExtra("data", "");
+        UserMomentsInfoActivity page = open(UserMomentsInfoActivity.class, intent).get();
+        // the photo folder was fixed by the first test of the run; the camera's file provider shares that storage
+        ShadowEnvironment.setExternalStorageDirectory(new File(AppConstants.cacheRoot).getParentFile().getParentFile().toPath());
+        click(page, R.id.tv_choosePic);
+        page.getWindow().getDecorView().findViewById(R.id.take_photo_action_btn).performClick();
+        Intent camera = shadowOf(page).getNextStartedActivity();
+        try (OutputStream out = page.getContentResolver().openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        shadowOf(page).receiveResult(camera, Activity.RESULT_OK, null);
+        click(page, R.id.tv_choosePic);
+        page.getWindow().getDecorView().findViewById(R.id.album_action_btn).performClick();
+        shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivity(), Activity.RESULT_CANCELED, null);
+        click(page, R.id.btn_submit);
+        waitFor(page::isFinishing);
+        assertTrue(ApiClient.create(ApiService.class).dynamicList("u1", UserInfoPrefs.getToken(), 1).toBlocking().single().getData()
+                .getBackground().startsWith("https://files.example/"));
     }
 
     /** M2: the pictures of a moment published with text go to the file store while the main thread stays free. */
