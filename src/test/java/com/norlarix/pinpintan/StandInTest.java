@@ -16,15 +16,19 @@ import com.lf.tempcore.network.ApiClient;
 import com.lf.tempcore.storage.UserInfoPrefs;
 import com.norlarix.pinpintan.application.TanApplication;
 
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.function.ThrowingRunnable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -136,6 +140,31 @@ public abstract class StandInTest {
     protected static String nextStarted(Activity activity) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /**
+     * Runs the steps and tells whether the main thread was waiting in an upload while the file store
+     * took a picture in (the stand-in logs each stored object as it takes it, before it answers).
+     */
+    protected static boolean mainThreadHeldByUpload(ThrowingRunnable steps) throws Throwable {
+        Thread main = Looper.getMainLooper().getThread();
+        AtomicBoolean held = new AtomicBoolean();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(out, true) {
+            @Override
+            public void println(String line) {
+                if (line.contains("PUT object") && Arrays.toString(main.getStackTrace()).contains("TransferHelper.executeSync")) {
+                    held.set(true);
+                }
+                super.println(line);
+            }
+        });
+        try {
+            steps.run();
+        } finally {
+            System.setOut(out);
+        }
+        return held.get();
     }
 
     /** Every text shown under the view. */

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.view.MotionEvent;
 import android.widget.Button;
@@ -35,14 +34,10 @@ import com.norlarix.pinpintan.ui.activity.login.BindWxActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.PrintStream;
 import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -270,31 +265,6 @@ public class MineJobsTest extends StandInTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(file.getPath());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", picked));
-    }
-
-    /**
-     * Runs the steps and tells whether the main thread was waiting in an upload while the file store
-     * took a picture in (the stand-in logs each stored object as it takes it, before it answers).
-     */
-    private static boolean mainThreadHeldByUpload(ThrowingRunnable steps) throws Throwable {
-        Thread main = Looper.getMainLooper().getThread();
-        AtomicBoolean held = new AtomicBoolean();
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String line) {
-                if (line.contains("PUT object") && Arrays.toString(main.getStackTrace()).contains("TransferHelper.executeSync")) {
-                    held.set(true);
-                }
-                super.println(line);
-            }
-        });
-        try {
-            steps.run();
-        } finally {
-            System.setOut(out);
-        }
-        return held.get();
     }
 
     /** Blacklist: pulling the list down reloads it, and the spinner stops when the reply is done. */

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -27,15 +26,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.PrintStream;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.junit.Test;
-import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -198,31 +193,6 @@ public class MomentsJobsTest extends StandInTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(file.getPath());
         shadowOf(screen).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", picked));
-    }
-
-    /**
-     * Runs the steps and tells whether the main thread was waiting in an upload while the file store
-     * took a picture in (the stand-in logs each stored object as it takes it, before it answers).
-     */
-    private static boolean mainThreadHeldByUpload(ThrowingRunnable steps) throws Throwable {
-        Thread main = Looper.getMainLooper().getThread();
-        AtomicBoolean held = new AtomicBoolean();
-        PrintStream out = System.out;
-        System.setOut(new PrintStream(out, true) {
-            @Override
-            public void println(String line) {
-                if (line.contains("PUT object") && Arrays.toString(main.getStackTrace()).contains("TransferHelper.executeSync")) {
-                    held.set(true);
-                }
-                super.println(line);
-            }
-        });
-        try {
-            steps.run();
-        } finally {
-            System.setOut(out);
-        }
-        return held.get();
     }
 
     private List<CommentsListBean> comments(int id) {
