@@ -1286,17 +1286,21 @@ public class GroupInfoActivity extends TempMainActivity {
         // Object key: per-group prefix + current time + original file extension
         PutObjectRequest requestAvatar = TransferHelper.createRequest(this.ossBucket,
                 StringUtils.concat(this.ossFilePrefix, StringUtils.valueOf(DateUtils.currentMillis()), ".", suffix), uri, "image/jpeg");
-        // The content type is always sent as image/jpeg whatever the extension is.
-        boolean success = TransferHelper.executeSync(this.ossClient, requestAvatar);
-
-        if (success) {
-            // The public URL is a fixed host plus the object key read back from the request, and
-            // it is what gets saved to the server and the local database.
-            this.newAvatarUrl = StringUtils.concat("https://cdn.storage.example/", requestAvatar.getObjectKey());
-            groupPresenter.joinGroupByCode(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),
-                    groupId, pendingAction, newAvatarUrl);
-        } else {
-            showToast(getString(R.string.failed_upload_avatar));
-        }
+        // The content type is always sent as image/jpeg whatever the extension is. The upload waits
+        // for the file store, so it runs off the main thread and its result is handled back on it.
+        TanApplication.dbExecutor.submitTask(() -> {
+            boolean success = TransferHelper.executeSync(this.ossClient, requestAvatar);
+            runOnUiThread(() -> {
+                if (success) {
+                    // The public URL is a fixed host plus the object key read back from the
+                    // request, and it is what gets saved to the server and the local database.
+                    this.newAvatarUrl = StringUtils.concat("https://cdn.storage.example/", requestAvatar.getObjectKey());
+                    groupPresenter.joinGroupByCode(UserInfoPrefs.getAlias(), UserInfoPrefs.getToken(),
+                            groupId, pendingAction, newAvatarUrl);
+                } else {
+                    showToast(getString(R.string.failed_upload_avatar));
+                }
+            });
+        });
     }
 }

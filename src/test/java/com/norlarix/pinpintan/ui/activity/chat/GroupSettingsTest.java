@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Switch;
@@ -19,6 +21,7 @@ import com.norlarix.pinpintan.R;
 import com.norlarix.pinpintan.StandInTest;
 import com.norlarix.pinpintan.api.ApiService;
 import com.norlarix.pinpintan.application.TanApplication;
+import com.norlarix.pinpintan.global.AppConstants;
 import com.norlarix.pinpintan.model.group.GroupDetailBean;
 import com.norlarix.pinpintan.model.group.MemberBaseBean;
 import com.norlarix.pinpintan.model.realm.ChatBeanRealm;
@@ -27,7 +30,10 @@ import com.norlarix.pinpintan.model.realm.MessageBeanRealm;
 import com.norlarix.pinpintan.service.WebSocketClientService;
 import com.norlarix.pinpintan.ui.activity.MainActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -248,6 +254,28 @@ public class GroupSettingsTest extends StandInTest {
         waitFor(info.swDisturb::isEnabled);
         assertFalse(info.swDisturb.isChecked());
         System.setProperty(ApiClient.SERVER_PROPERTY, "127.0.0.1:" + server.port());
+    }
+
+    /** G3: the owner picks a new group picture in the album; it goes to the file store while the main thread stays free. */
+    @Test
+    public void newGroupAvatarLeavesMainThreadFree() throws Throwable {
+        signIn("u1");
+        shadowOf(TanApplication.getInstance()).grantPermissions(AppConstants.cameraWriteReadPermissions);
+        GroupInfoActivity info = info();
+        click(info, R.id.iv_groupAvatar);
+        SingleImagePreviewActivity preview = open(SingleImagePreviewActivity.class, shadowOf(info).getNextStartedActivity()).get();
+        click(preview, R.id.iv_right);
+        preview.getWindow().getDecorView().findViewById(R.id.album_action_btn).performClick();
+        File file = new File(preview.getCacheDir(), "group.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        ArrayList<String> picked = new ArrayList<>(Collections.singletonList(file.getPath()));
+        assertFalse(mainThreadHeldByUpload(() -> {
+            shadowOf(preview).receiveResult(shadowOf(preview).getNextStartedActivity(), Activity.RESULT_OK,
+                    new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", picked));
+            waitFor(() -> detail("u1").getData().getPic().startsWith("https://cdn.storage.example/"));
+        }));
     }
 
     /** G3: the owner's 群管理 row opens the group's management screen. */
