@@ -505,7 +505,10 @@ public class WebSocketClientService extends Service {
                         }
                     }
                 }
-                pendingChats.addAll(chatBeanRealms);
+                // The flush timer reads and clears the list on the main thread
+                synchronized (pendingChats) {
+                    pendingChats.addAll(chatBeanRealms);
+                }
             }
 
             @Override
@@ -625,15 +628,19 @@ public class WebSocketClientService extends Service {
                         return;
 
 
-                    List<ChatBeanRealm> items = new ArrayList<>(pendingChats);
-                    ChatListBean chatListBean = new ChatListBean();
-                    chatListBean.setData(items);
-                    Intent intent = new Intent();
-                    intent.setAction("com.norlarix.pinpintan");
-                    intent.putExtra("chat_bean", chatListBean);
-                    LocalBroadcastManager.getInstance(TanApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
+                    // Locked against the socket thread's addAll, so a message added between the
+                    // copy and the clear is not cleared unsent
+                    synchronized (pendingChats) {
+                        List<ChatBeanRealm> items = new ArrayList<>(pendingChats);
+                        ChatListBean chatListBean = new ChatListBean();
+                        chatListBean.setData(items);
+                        Intent intent = new Intent();
+                        intent.setAction("com.norlarix.pinpintan");
+                        intent.putExtra("chat_bean", chatListBean);
+                        LocalBroadcastManager.getInstance(TanApplication.getInstance().getApplicationContext()).sendBroadcast(intent);
 
-                    pendingChats.clear();
+                        pendingChats.clear();
+                    }
                 }
             };
         }
