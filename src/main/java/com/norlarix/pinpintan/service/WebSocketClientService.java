@@ -505,7 +505,7 @@ public class WebSocketClientService extends Service {
                         }
                     }
                 }
-                // The flush timer reads and clears the list on the main thread
+                // The flush timer reads and clears the list on the main thread.
                 synchronized (pendingChats) {
                     pendingChats.addAll(chatBeanRealms);
                 }
@@ -629,7 +629,7 @@ public class WebSocketClientService extends Service {
 
 
                     // Locked against the socket thread's addAll, so a message added between the
-                    // copy and the clear is not cleared unsent
+                    // copy and the clear is not cleared unsent.
                     synchronized (pendingChats) {
                         List<ChatBeanRealm> items = new ArrayList<>(pendingChats);
                         ChatListBean chatListBean = new ChatListBean();

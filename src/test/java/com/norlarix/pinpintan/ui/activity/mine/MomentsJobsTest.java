@@ -88,7 +88,7 @@ public class MomentsJobsTest extends StandInTest {
 
     /** Cover and signature as the user's page opens the editor (goods_pic, data): a picture is required, then both are kept. */
     @Test
-    public void editCoverAndSignature() throws Exception {
+    public void editCoverAndSignature() throws Throwable {
         signIn("u1");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.allPermissions);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMomentsInfoActivity.class).putExtra("goods_pic", "").putExtra("data", "");
@@ -107,8 +107,11 @@ public class MomentsJobsTest extends StandInTest {
         ArrayList<String> picked = new ArrayList<>();
         picked.add(file.getPath());
         shadowOf(page).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", picked));
-        click(page, R.id.btn_submit);
-        waitFor(page::isFinishing);
+        // the upload leaves the main thread free (the page does not freeze)
+        assertFalse(mainThreadHeldByUpload(() -> {
+            click(page, R.id.btn_submit);
+            waitFor(page::isFinishing);
+        }));
         DynamicListData.DataBean info = ApiClient.create(ApiService.class).dynamicList("u1", UserInfoPrefs.getToken(), 1).toBlocking().single().getData();
         assertEquals("新签名", info.getDesc());
         assertTrue(info.getBackground().startsWith("https://files.example/"));
@@ -117,23 +120,6 @@ public class MomentsJobsTest extends StandInTest {
         try (InputStream in = stored.openStream()) {
             assertEquals(5, in.readAllBytes().length);
         }
-    }
-
-    /** M5: the cover goes to the file store while the main thread stays free (the page does not freeze). */
-    @Test
-    public void coverUploadLeavesMainThreadFree() throws Throwable {
-        signIn("u1");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(AppConstants.allPermissions);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), UserMomentsInfoActivity.class).putExtra("goods_pic", "").putExtra("data", "");
-        UserMomentsInfoActivity page = open(UserMomentsInfoActivity.class, intent).get();
-        waitFor(() -> true); // the upload credentials arrive, so submit uploads at once
-        click(page, R.id.tv_choosePic);
-        page.getWindow().getDecorView().findViewById(R.id.album_action_btn).performClick();
-        pick(page, picture(page));
-        assertFalse(mainThreadHeldByUpload(() -> {
-            click(page, R.id.btn_submit);
-            waitFor(page::isFinishing);
-        }));
     }
 
     /** M5: a cover taken with the camera is still kept and uploaded after the album was opened and left without a pick. */
